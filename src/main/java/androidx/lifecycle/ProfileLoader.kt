@@ -1,0 +1,587 @@
+package androidx.lifecycle
+
+import app.vpn.e3_2
+import app.vpn.s3_2
+import android.view.View
+import com.velnovel.sornvpn.domain.DnsFilterCategories
+import com.velnovel.sornvpn.network.VpnDnsResolver
+import h0.u1
+import h0.z0_2
+import java.io.IOException
+import java.io.StringWriter
+import java.nio.charset.Charset
+import java.util.concurrent.CancellationException
+import t1.a3_2
+import t1.c3_2
+import t1.t1_2
+
+/**
+ * Suspend lambda body shared by several call sites; [kind] selects which one runs:
+ * 0 runs a block while a lifecycle is at least a given state, 1 sends a DNS profile request,
+ * 2 launches work for each (conflated) channel element, 3 runs a block under a mutator mutex,
+ * 4 runs a recomposer for a view while keeping its animation scale in sync.
+ */
+class e0_2 : r5.i_2, z5.e_2 {
+    /**
+     * Records where to resume: 0 is the first entry. Each kind accepts only its own labels, and
+     * any other value throws the resume-before-invoke error.
+     */
+    var label = 0
+    /**
+     * Fixed by the constructor. It selects the branch taken in h, p and r, so the slot layout
+     * below depends on it.
+     */
+    val kind: Int
+    /**
+     * The four slots mean different things per kind and are rewritten before every suspension, so
+     * that a resumed call can reload its locals from them.
+     */
+    var firstSlot: Any? = null
+    var thirdSlot: Any? = null
+    var fourthSlot: Any? = null
+    /**
+     * Set once at construction and copied unchanged into every instance p creates.
+     */
+    val capturedFirst: Any?
+    val capturedSecond: Any?
+    var secondSlot: Any? = null
+
+    /**
+     * Kind 4. The coroutine scope is not an argument; p stores it in secondSlot.
+     */
+    constructor(
+        scaleRef: a6.w_2,
+        recomposer: u1,
+        lifecycleOwner: u_2,
+        windowObserver: a3_2,
+        view: View,
+        completion: p5.c_2?
+    ) : super(2, completion) {
+        kind = 4
+        firstSlot = scaleRef
+        thirdSlot = recomposer
+        fourthSlot = lifecycleOwner
+        capturedFirst = windowObserver
+        capturedSecond = view
+    }
+
+    /**
+     * Kind 0. firstSlot and secondSlot stay null until the first step stores the job and observer
+     * holders there.
+     */
+    constructor(
+        lifecycle: w_2,
+        state: Lifecycle.State,
+        scope: k6.w_2,
+        block: z5.e_2,
+        completion: p5.c_2?
+    ) : super(2, completion) {
+        kind = 0
+        thirdSlot = lifecycle
+        fourthSlot = state
+        capturedFirst = scope
+        capturedSecond = block as r5.i_2
+    }
+
+    /**
+     * Kind 1. The bearer token is not an argument; p stores the lambda's String argument in
+     * firstSlot.
+     */
+    constructor(
+        categories: DnsFilterCategories?,
+        resolver: VpnDnsResolver,
+        version: Long?,
+        operation: String,
+        installationId: String,
+        completion: p5.c_2?
+    ) : super(2, completion) {
+        kind = 1
+        secondSlot = operation
+        thirdSlot = installationId
+        fourthSlot = version
+        capturedFirst = resolver
+        capturedSecond = categories
+    }
+
+    /**
+     * Kind 3. The calling scope arrives through p and is kept in fourthSlot until the first step
+     * replaces it.
+     */
+    constructor(
+        mutatorMutex: m.n0_2,
+        block: z5.c_2,
+        completion: p5.c_2?
+    ) : super(2, completion) {
+        kind = 3
+        capturedFirst = mutatorMutex
+        capturedSecond = block as r5.i_2
+    }
+
+    /**
+     * Kind 2. The scope arrives through p and is kept in secondSlot.
+     */
+    constructor(
+        channel: m6.i_2,
+        target: m.d_2,
+        firstState: z0_2,
+        secondState: z0_2,
+        completion: p5.c_2?
+    ) : super(2, completion) {
+        kind = 2
+        thirdSlot = channel
+        fourthSlot = target
+        capturedFirst = firstState
+        capturedSecond = secondState
+    }
+
+    /**
+     * Invoke entry. It builds a fresh instance through p and runs it from label 0, so concurrent
+     * invocations never share label or slots.
+     */
+    override fun h(first: Any?, second: Any?): Any? {
+        return when (kind) {
+            0 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+            1 -> (p(first as String?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+            2 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+            3 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+            else -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+        }
+    }
+
+    /**
+     * Copies the captured values into a new instance. The incoming value goes into the slot that r
+     * reads it from for that kind.
+     */
+    override fun p(value: Any?, completion: p5.c_2?): p5.c_2 {
+        when (kind) {
+            0 -> return e0_2(
+                thirdSlot as w_2,
+                fourthSlot as Lifecycle.State,
+                capturedFirst as k6.w_2,
+                capturedSecond as z5.e_2,
+                completion
+            )
+            1 -> {
+                val operation = secondSlot as String
+                val installationId = thirdSlot as String
+                val version = fourthSlot as Long?
+                val resolver = capturedFirst as VpnDnsResolver
+                val created = e0_2(capturedSecond as DnsFilterCategories?, resolver, version, operation, installationId, completion)
+                created.firstSlot = value
+                return created
+            }
+            2 -> {
+                val created = e0_2(thirdSlot as m6.i_2, fourthSlot as m.d_2, capturedFirst as z0_2, capturedSecond as z0_2, completion)
+                created.secondSlot = value
+                return created
+            }
+            3 -> {
+                val created = e0_2(capturedFirst as m.n0_2, capturedSecond as z5.c_2, completion)
+                created.fourthSlot = value
+                return created
+            }
+            else -> {
+                val created = e0_2(
+                    firstSlot as a6.w_2,
+                    thirdSlot as u1,
+                    fourthSlot as u_2,
+                    capturedFirst as a3_2,
+                    capturedSecond as View,
+                    completion
+                )
+                created.secondSlot = value
+                return created
+            }
+        }
+    }
+
+    override fun r(result: Any?): Any? {
+        val unit = k5.o_2.a
+        val suspended = q5.a_2.COROUTINE_SUSPENDED
+        when (kind) {
+            0 -> {
+                val lifecycle = thirdSlot as w_2
+                val step = label
+                val jobRef: a6.w_2
+                val observerRef: a6.w_2
+                if (step == 0) {
+                    h4.a_2.d0(result)
+                    // A destroyed lifecycle returns at once, without adding an observer.
+                    if (lifecycle.d == Lifecycle.State.DESTROYED) {
+                        return unit
+                    }
+                    // The holders are created before the try so that both the catch and the normal
+                    // exit can cancel the job and remove the observer.
+                    jobRef = a6.w_2()
+                    observerRef = a6.w_2()
+                } else {
+                    if (step != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    observerRef = secondSlot as a6.w_2
+                    jobRef = firstSlot as a6.w_2
+                }
+                try {
+                    if (step == 0) {
+                        val state = fourthSlot as Lifecycle.State
+                        val scope = capturedFirst as k6.w_2
+                        val block = capturedSecond as r5.i_2
+                        firstSlot = jobRef
+                        secondSlot = observerRef
+                        label = 1
+                        val continuation = k6.h_2(1, c6.a_2.B(this))
+                        continuation.t()
+                        // Events that enter and leave the target state
+                        val startEvent = when (state.ordinal) {
+                            // Ordinals 2, 3 and 4 are CREATED, STARTED and RESUMED. Any other
+                            // state yields null for both events.
+                            2 -> Lifecycle.Event.ON_CREATE
+                            3 -> Lifecycle.Event.ON_START
+                            4 -> Lifecycle.Event.ON_RESUME
+                            else -> null
+                        }
+                        // Each cancel event is the one that leaves the matching state, e.g.
+                        // STARTED starts on ON_START and cancels on ON_STOP.
+                        val cancelEvent = when (state.ordinal) {
+                            2 -> Lifecycle.Event.ON_DESTROY
+                            3 -> Lifecycle.Event.ON_STOP
+                            4 -> Lifecycle.Event.ON_PAUSE
+                            else -> null
+                        }
+                        val mutex = s6.c_2()
+                        val observer = d0_2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block as z5.e_2)
+                        observerRef.d = observer
+                        lifecycle.a(observer)
+                        // If the continuation already finished, control falls through to the same
+                        // cleanup as a resumed call.
+                        if (continuation.s() === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        h4.a_2.d0(result)
+                    }
+                } catch (error: Throwable) {
+                    // On failure the lifecycle keeps no observer and no job keeps running, then
+                    // the error is rethrown.
+                    val job = jobRef.d as k6.z0_2?
+                    job?.d(null)
+                    val observer = observerRef.d as s_2?
+                    if (observer != null) {
+                        lifecycle.f(observer)
+                    }
+                    throw error
+                }
+                val job = jobRef.d as k6.z0_2?
+                job?.d(null)
+                val observer = observerRef.d as s_2?
+                if (observer != null) {
+                    lifecycle.f(observer)
+                }
+                return unit
+            }
+            1 -> {
+                val resolver = capturedFirst as VpnDnsResolver
+                val operation = secondSlot as String
+                val token = firstSlot as String?
+                val step = label
+                val response: Any?
+                if (step == 0) {
+                    h4.a_2.d0(result)
+                    // "update" and "fetch" share a path and differ only by method. An unknown
+                    // operation throws before any request is built.
+                    val path = when (operation) {
+                        "ensure" -> "profile/ensure"
+                        "update" -> "profile"
+                        "rotate-dns-token" -> "profile/rotate-dns-token"
+                        "fetch" -> "profile"
+                        else -> throw IllegalStateException("Unknown DNS operation")
+                    }
+                    val builder = a7.m_2()
+                    builder.o("https://dns.vpn.example/api/v1/".concat(path))
+                    builder.i("Authorization", "Bearer $token")
+                    builder.i("X-Sorn-Installation-ID", thirdSlot as String)
+                    // Asks that the profile response not be stored by any cache.
+                    builder.i("Cache-Control", "no-store")
+                    if (operation == "fetch") {
+                        builder.m("GET", null)
+                    } else if (operation == "update") {
+                        // Update needs both a version and categories; either being null throws
+                        // before the request is sent. Version 7 becomes the header value "7" with
+                        // its quotes.
+                        val version = fourthSlot as Long?
+                            ?: throw IllegalArgumentException("Required value was null.")
+                        builder.i("If-Match", "\"" + version + "\"")
+                        val gson = resolver.gson
+                        val categories = capturedSecond as DnsFilterCategories?
+                            ?: throw IllegalArgumentException("Required value was null.")
+                        val writer = StringWriter()
+                        try {
+                            gson.g(categories, DnsFilterCategories::class.java, gson.f(writer))
+                        } catch (e: IOException) {
+                            // Serialization failures are rethrown wrapped, not returned as a
+                            // response.
+                            throw b5.g_2(e)
+                        }
+                        val json = writer.toString()
+                        var mediaType: t6.t_2? = a.a_2.D("application/json")
+                        // If the parsed type declares no charset, the body uses this default and
+                        // the type gains a charset parameter, e.g. "application/json;
+                        // charset=utf-8". If that text fails to parse, the body is sent with no
+                        // media type.
+                        var charset: Charset = i6.a_2.a
+                        val declaredCharset: Charset? = t6.t_2.a(mediaType)
+                        if (declaredCharset == null) {
+                            val withCharset = "$mediaType; charset=utf-8"
+                            mediaType = null
+                            try {
+                                mediaType = a.a_2.D(withCharset)
+                            } catch (e: IllegalArgumentException) {
+                            }
+                        } else {
+                            charset = declaredCharset
+                        }
+                        val bytes = json.toByteArray(charset)
+                        builder.m("PUT", t6.b_2.h(bytes.size, mediaType, bytes))
+                    } else {
+                        // "ensure" and "rotate-dns-token" send POST with an empty body.
+                        builder.m("POST", t6.b_2.h(0, null, ByteArray(0)))
+                    }
+                    val request = g7.a_2(builder)
+                    // The token is dropped from the slot before suspending, so it is not held
+                    // while the call runs.
+                    firstSlot = null
+                    label = 1
+                    response = VpnDnsResolver.execute(resolver, request, this)
+                    if (response === suspended) {
+                        return suspended
+                    }
+                } else {
+                    if (step != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    h4.a_2.d0(result)
+                    response = result
+                }
+                val httpResponse = response as t6.d0_2
+                // A 401 response is closed here and turned into an exception with an empty body.
+                // Every other status, including other errors, is returned open to the caller.
+                if (httpResponse.g == 401) {
+                    httpResponse.close()
+                    val errorResponse = l7.p0_2.a(t6.b_2.i(ByteArray(0)))
+                    throw l7.o_2(errorResponse)
+                }
+                return response
+            }
+            2 -> {
+                val channel: m6.t_2 = thirdSlot as m6.i_2
+                val step = label
+                val iterator: m6.b_2
+                val scope: k6.w_2
+                var hasNext: Any?
+                if (step != 0) {
+                    if (step != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    iterator = firstSlot as m6.b_2
+                    scope = secondSlot as k6.w_2
+                    h4.a_2.d0(result)
+                    hasNext = result
+                } else {
+                    h4.a_2.d0(result)
+                    scope = secondSlot as k6.w_2
+                    iterator = channel.iterator()
+                    // Scope and iterator are saved before each suspension so a resumed call can
+                    // continue the same loop.
+                    secondSlot = scope
+                    firstSlot = iterator
+                    label = 1
+                    hasNext = iterator.b(this)
+                    if (hasNext === suspended) {
+                        return suspended
+                    }
+                }
+                do {
+                    if (!(hasNext as Boolean)) {
+                        return unit
+                    }
+                    val received = iterator.c()
+                    // Skip to the newest element if more are already queued
+                    val latest = m6.l_2.a(channel.u())
+                    val element = latest ?: received
+                    val target = fourthSlot as m.d_2
+                    val firstState = capturedFirst as z0_2
+                    val secondState = capturedSecond as z0_2
+                    // Each element starts its own child in scope. The loop does not wait for it
+                    // before asking for the next element.
+                    k6.z_2.t(scope, null, null, e3_2(element, target, firstState, secondState, null), 3)
+                    secondSlot = scope
+                    firstSlot = iterator
+                    label = 1
+                    hasNext = iterator.b(this)
+                } while (hasNext !== suspended)
+                return suspended
+            }
+            3 -> {
+                var mutatorMutex = capturedFirst as m.n0_2
+                val step = label
+                val lock: s6.a_2
+                val mutator: m.m0_2
+                var block: Any? = null
+                if (step == 0) {
+                    h4.a_2.d0(result)
+                    // The calling scope's job becomes the owner of this mutation, so it can be
+                    // cancelled by a later claimant.
+                    val job = (fourthSlot as k6.w_2).h().k(k6.t_2.e) as k6.z0_2
+                    mutator = m.m0_2(job)
+                    val current = mutatorMutex.a
+                    claim@ while (true) {
+                        val previous = current.get() as m.m0_2?
+                        if (previous != null && 1 - 1 < 0) {
+                            throw CancellationException("Current mutation had a higher priority")
+                        }
+                        // Installs this mutator, cancelling the one it replaces with "Mutation
+                        // interrupted". If another caller changed the slot first, the outer loop
+                        // reads it again.
+                        do {
+                            if (current.compareAndSet(previous, mutator)) {
+                                previous?.a?.d(h0.s0_2(1, "Mutation interrupted"))
+                                break@claim
+                            }
+                        } while (current.get() === previous)
+                    }
+                    // The mutex is acquired only after the slot is claimed. Acquiring it may
+                    // suspend.
+                    val mutex = mutatorMutex.b
+                    block = capturedSecond as r5.i_2
+                    fourthSlot = mutator
+                    firstSlot = mutex
+                    secondSlot = block
+                    thirdSlot = mutatorMutex
+                    label = 1
+                    if (mutex.c(this) === suspended) {
+                        return suspended
+                    }
+                    lock = mutex
+                } else {
+                    if (step != 1) {
+                        if (step != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        mutatorMutex = secondSlot as m.n0_2
+                        lock = firstSlot as s6.a_2
+                        mutator = fourthSlot as m.m0_2
+                    } else {
+                        mutatorMutex = thirdSlot as m.n0_2
+                        block = secondSlot
+                        lock = firstSlot as s6.a_2
+                        mutator = fourthSlot as m.m0_2
+                        h4.a_2.d0(result)
+                    }
+                }
+                val outcome = try {
+                    // Label 2 resumes after the block, so result is the block's value.
+                    if (step == 2) {
+                        h4.a_2.d0(result)
+                        result
+                    } else {
+                        fourthSlot = mutator
+                        firstSlot = lock
+                        secondSlot = mutatorMutex
+                        // At label 2 the mutator mutex moves to secondSlot, so labels 1 and 2 read
+                        // it from different slots.
+                        thirdSlot = null
+                        label = 2
+                        val value = (block as z5.c_2).k(this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                        value
+                    }
+                } catch (error: Throwable) {
+                    // Clears the slot only while it still holds this mutator, so a newer mutation
+                    // that replaced it stays in place. The lock is then released and the error
+                    // rethrown.
+                    try {
+                        val current = mutatorMutex.a
+                        while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
+                        }
+                        throw error
+                    } catch (cleanupError: Throwable) {
+                        (lock as s6.c_2).e(null)
+                        throw cleanupError
+                    }
+                }
+                try {
+                    // Same conditional clear on success, then unlock, then return the block's
+                    // value.
+                    val current = mutatorMutex.a
+                    while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
+                    }
+                } catch (error: Throwable) {
+                    (lock as s6.c_2).e(null)
+                    throw error
+                }
+                (lock as s6.c_2).e(null)
+                return outcome
+            }
+            else -> {
+                val windowObserver = capturedFirst as a3_2
+                val lifecycleOwner = fourthSlot as u_2
+                val step = label
+                var scaleJob: k6.z0_2? = null
+                if (step == 0) {
+                    h4.a_2.d0(result)
+                    val scope = secondSlot as k6.w_2
+                    try {
+                        // Animation scale is kept in sync only when the holder has a duration
+                        // scale.
+                        val durationScale = (firstSlot as a6.w_2).d as t1_2?
+                        if (durationScale != null) {
+                            // Keep the duration scale in step with the system animation scale
+                            val scaleFlow = c3_2.a((capturedSecond as View).context.applicationContext)
+                            // The current value is applied at once, so the scale is right before
+                            // the collecting job first runs.
+                            val scale = (scaleFlow.value as Number).toFloat()
+                            durationScale.d.h(scale)
+                            scaleJob = k6.z_2.t(scope, null, null, o6.k_2(scaleFlow, durationScale, null, 10), 3)
+                        } else {
+                            scaleJob = null
+                        }
+                        val recomposer = thirdSlot as u1
+                        // Saved before suspending so the resumed call can cancel the scale job.
+                        secondSlot = scaleJob
+                        label = 1
+                        val runner = h0.t1_2(recomposer, null)
+                        val frameClock = h0.d_2.C(this.e)
+                        // Suspends until the recomposer run finishes.
+                        if (k6.z_2.C(recomposer.a, s3_2(recomposer, runner, frameClock, null, 4), this) === suspended) {
+                            return suspended
+                        }
+                    } catch (error: Throwable) {
+                        // On failure the scale job is cancelled and the window observer removed
+                        // from the owner's lifecycle before rethrowing.
+                        scaleJob?.d(null)
+                        lifecycleOwner.c().f(windowObserver)
+                        throw error
+                    }
+                } else {
+                    if (step != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    scaleJob = secondSlot as k6.z0_2?
+                    try {
+                        h4.a_2.d0(result)
+                    } catch (error: Throwable) {
+                        scaleJob?.d(null)
+                        lifecycleOwner.c().f(windowObserver)
+                        throw error
+                    }
+                }
+                // Normal completion does the same cleanup as the failure paths.
+                scaleJob?.d(null)
+                lifecycleOwner.c().f(windowObserver)
+                return unit
+            }
+        }
+    }
+}

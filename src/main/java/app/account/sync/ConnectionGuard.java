@@ -1,0 +1,117 @@
+package app.account.sync;
+
+import a6.Intrinsics;
+import app.dispatch.ConnectionWatcher;
+import app.dns.filter.DownloadAccess;
+import app.dns.filter.DownloadComparisonState;
+import k5.Unit;
+import app.interceptor.CoroutineSingletons;
+import r5.ContinuationImpl;
+import z4.NetworkSource;
+import z4.SessionSource;
+import z5.Function0;
+
+/**
+ * Tracks one active job. generation grows on each cancel, so progress from older runs is dropped.
+ */
+public final class ConnectionGuard {
+   public k6.n1_2 activeJob;
+   public long generation;
+   public Long startedAt;
+   public Long deadline;
+   public final k6.w_2 scope;
+   public final SessionSource sessionSource;
+   public final NetworkSource networkSource;
+   public final Function0 clock;
+   public final Object lock;
+   public final n6.q0_2 _state;
+   public final n6.q0_2 state;
+
+   public ConnectionGuard(p6.c_2 scope, SessionSource sessionSource, NetworkSource networkSource) {
+      // The clock reports monotonic milliseconds through DefaultValueSupplier mode 0.
+      DefaultValueSupplier defaultClock = new DefaultValueSupplier(0);
+      Intrinsics.checkNotNullParameter(scope, "scope");
+      this.scope = scope;
+      this.sessionSource = sessionSource;
+      this.networkSource = networkSource;
+      this.clock = defaultClock;
+      this.lock = new Object();
+      this._state = n6.f0_2.c(new DownloadComparisonState(63, null));
+      this.state = this._state;
+      // The hook is static, so constructing another guard replaces this one in
+      // TunnelOperator.hook.
+      TunnelOperator.hook = new ConnectionWatcher(this, null, 1);
+   }
+
+   // Fails with an OperationFailure code when the session changed since the given snapshot.
+   public static final void checkSessionUnchanged(ConnectionGuard guard, DownloadAccess expected) {
+      try {
+         // Checks run in this order. When several things changed, permission is reported first,
+         // then network, then blocked, then active operations.
+         DownloadAccess current = (DownloadAccess)guard.sessionSource.current();
+         if (!current.permissionGranted.equals(expected.permissionGranted)) {
+            throw new OperationFailure("permission_changed");
+         }
+         if (!Intrinsics.areEqual(current.network, expected.network)) {
+            throw new OperationFailure("network_changed");
+         }
+         // A non-null blocked value becomes the failure code itself.
+         String blocked = current.blocked;
+         if (blocked != null) {
+            throw new OperationFailure(blocked);
+         }
+         if (TunnelOperator.activeCount.get() > 0) {
+            throw new OperationFailure("operation_active");
+         }
+      } catch (Throwable thrown) {
+         // Rethrows unchanged, including OperationFailure, without a throws clause.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public final void cancelActive() {
+      synchronized(this.lock) {
+         k6.g1_2 job = this.activeJob;
+         if (job != null && !job.V()) {
+            // The bump comes before the cancel, so SessionUpdater calls from the old run stop
+            // publishing.
+            this.generation += 1L;
+            k6.g1_2 runningJob = this.activeJob;
+            if (runningJob != null) {
+               runningJob.d(null);
+            }
+
+            n6.q0_2 stateFlow = this._state;
+            DownloadComparisonState updated = DownloadComparisonState.copy$default((DownloadComparisonState)stateFlow.getValue(), "cancelled", null, null, null, 28);
+            stateFlow.j(null, updated);
+         }
+      }
+   }
+
+   public final Object cancelAndAwait(ContinuationImpl continuation) {
+      k6.g1_2 job;
+      synchronized(this.lock) {
+         // cancelActive takes the same lock again; Java monitors are re-entrant, so this cannot
+         // deadlock.
+         this.cancelActive();
+         job = this.activeJob;
+      }
+
+      // job.s is called outside the lock, so the lock is not held while this may suspend.
+      if (job != null) {
+         Object outcome = job.s(continuation);
+         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+         }
+         return Unit.INSTANCE;
+      }
+      return Unit.INSTANCE;
+   }
+
+   // Rethrows checked failures without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // This never returns; the RuntimeException return type only lets callers write throw.
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,35 @@
+package app.account.sync;
+
+import com.velnovel.sornvpn.network.SessionApiService;
+
+import app.coroutine.Continuation;
+import app.security.SessionKey;
+
+/**
+ * Holds refreshAccessToken's locals across suspension, including the password and confirmation
+ * char arrays and the session key. The counter and index fields are kept as well.
+ */
+public final class CredentialsContinuation extends Continuation {
+    public String text;
+    public char[] password;
+    public char[] confirmation;
+    public SessionKey credentials;
+    public int label;
+    public SessionApiService secret;
+    public int counter;
+    public int index;
+    public Object result;
+    public final SessionRepository repository;
+
+    public CredentialsContinuation(SessionRepository repository, Continuation completion) {
+        this.repository = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.refreshAccessToken(null, null, this);
+    }
+}

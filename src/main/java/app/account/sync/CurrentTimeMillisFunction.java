@@ -1,0 +1,22 @@
+package app.account.sync;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import app.functions.Callback0;
+
+/**
+ * Shared function reference to System.currentTimeMillis for code that takes a Callback0. invoke
+ * boxes the long into a Long.
+ */
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Callback0 {
+    public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    public CurrentTimeMillisFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke() {
+        return System.currentTimeMillis();
+    }
+}

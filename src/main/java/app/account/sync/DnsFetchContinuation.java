@@ -1,0 +1,26 @@
+package app.account.sync;
+
+import app.coroutine.Continuation;
+
+/**
+ * Holds refreshSession's state across suspension. error keeps a throwable so it survives the
+ * resumption.
+ */
+public final class DnsFetchContinuation extends Continuation {
+    public int label;
+    public Throwable error;
+    public Object result;
+    public final SessionRepository repository;
+
+    public DnsFetchContinuation(SessionRepository repository, Continuation completion) {
+        this.repository = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.refreshSession(this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.sync;
+
+import app.dns.filter.BlockReason;
+
+/**
+ * Carries the block reason that made an operation fail.
+ */
+public final class InvalidReasonException extends Exception {
+
+    public final BlockReason reason;
+
+    public InvalidReasonException(BlockReason reason) {
+        // There is no message; the failure's cause is carried only in reason.
+        super();
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,32 @@
+package app.account.sync;
+
+import com.velnovel.sornvpn.network.MainApiService;
+import com.velnovel.sornvpn.network.SessionApiService;
+import r5.ContinuationImpl;
+
+/**
+ * Resume frame for ThroughputRunner.run; both API services, L$2 and the String in L$3 survive
+ * suspension.
+ */
+public final class ServerSelectionContinuation extends ContinuationImpl {
+   public MainApiService L$0;
+   public SessionApiService L$1;
+   public z5.e_2 L$2;
+   public String L$3;
+   public Object result;
+   public int label;
+   public final ThroughputRunner this$0;
+
+   public ServerSelectionContinuation(ThroughputRunner owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resume; the low bits keep the step.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.run(null, null, null, this);
+   }
+}

@@ -1,0 +1,45 @@
+package app.account.sync;
+
+import app.vpn.WireguardPeer;
+
+import com.velnovel.sornvpn.network.ApiSpeedtestGrant;
+
+import app.coroutine.Continuation;
+import app.dns.filter.VpnLocation;
+import app.functions.ComposableFunction3;
+import coroutines.CompletionTarget;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds runSpeedtest's locals across suspension: the grant, the iterator over locations in
+ * progress, and the current location's payload and peers. It also keeps a time value.
+ */
+public final class SpeedtestGrantContinuation extends Continuation {
+    public List items;
+    public ComposableFunction3 callback;
+    public ApiSpeedtestGrant grant;
+    public String text;
+    public Iterator iterator;
+    public VpnLocation location;
+    public byte[] payload;
+    public WireguardPeer peer;
+    public WireguardPeer otherPeer;
+    public long time;
+    public int label;
+    public Object result;
+    public final SpeedtestRunner runner;
+
+    public SpeedtestGrantContinuation(SpeedtestRunner runner, CompletionTarget completion) {
+        this.runner = runner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.runner.runSpeedtest(null, 0L, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.sync;
+
+import r5.ContinuationImpl;
+
+/**
+ * Resume frame for TunnelOperator.stop; the TimeoutGuard in L$0, L$1 and I$0 survive suspension.
+ */
+public final class TunnelStopContinuation extends ContinuationImpl {
+   public TimeoutGuard L$0;
+   public s6.a_2 L$1;
+   public int I$0;
+   public Object result;
+   public int label;
+   public final TunnelOperator this$0;
+
+   public TunnelStopContinuation(TunnelOperator owner, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks a resume; the low bits keep the step.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.stop(null, this);
+   }
+}

@@ -1,0 +1,4 @@
+package app.account.sync;
+
+public final class UnusedHolder {
+}

@@ -1,0 +1,38 @@
+package app.download.picker;
+
+import intrinsics.Intrinsics;
+import runtime.MutableState;
+import core.Unit;
+import collections.CollectionUtils;
+import functions.Callback1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListItemEditor implements Callback1 {
+    public final int index;
+    public final MutableState listState;
+    public final MutableState editing;
+
+    public ListItemEditor(MutableState mutableState, int i, MutableState mutableState2) {
+        this.listState = mutableState;
+        this.index = i;
+        this.editing = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNullParameter(str, "id");
+        MutableState mutableState = this.listState;
+        // The list is copied and the copy is written back, so the list held in state is never
+        // changed in place.
+        ArrayList mutableList = CollectionUtils.toMutableList((List) mutableState.getValue());
+        // The index must lie within the current list size, or set throws before any state changes.
+        mutableList.set(this.index, str);
+        mutableState.setValue(mutableList);
+        // Editing ends only after the list has been written.
+        this.editing.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

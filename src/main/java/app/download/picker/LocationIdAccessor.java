@@ -1,0 +1,21 @@
+package app.download.picker;
+
+import app.dns.filter.VpnLocation;
+
+/** Property reference to {@code VpnLocation.id}. */
+public final class LocationIdAccessor extends a6.q_2 {
+    /**
+     * Single shared instance; get reads the id field and throws ClassCastException for arguments
+     * that are not VpnLocation.
+     */
+    public static final LocationIdAccessor ID_ACCESSOR = new LocationIdAccessor(VpnLocation.class, "id", "getId()Ljava/lang/String;", 0);
+
+    @Override
+    public final Object get(Object o) {
+        return ((VpnLocation) o).id;
+    }
+
+    public LocationIdAccessor(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
+    }
+}

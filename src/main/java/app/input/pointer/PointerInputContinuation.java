@@ -1,0 +1,29 @@
+package app.input.pointer;
+
+import app.coroutine.Completion;
+import app.coroutine.Continuation;
+import jobs.Job;
+
+/**
+ * Keeps processEvent's state between suspensions. label records where to resume and result holds
+ * the value it resumes with.
+ */
+public final class PointerInputContinuation extends Continuation {
+    public Job job;
+    public int label;
+    public Object result;
+    public final ProbeResult owner;
+
+    public PointerInputContinuation(ProbeResult owner, Completion completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.processEvent(0L, null, this);
+    }
+}

@@ -1,0 +1,204 @@
+package app.main;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.dns.filter.AppCapabilities;
+import app.ui.vpn.SuspendMethodRef;
+import app.vpn.NetworkCallbackAdapter;
+import app.vpn.ResourceLoader;
+import app.vpn.ScopedTask;
+import app.vpn.SessionHelper;
+import app.vpn.TunnelController;
+
+import collection.EmptyValue;
+
+import com.velnovel.sornvpn.SornVpnApplication;
+import com.velnovel.sornvpn.network.ApiClientFactory;
+import com.velnovel.sornvpn.network.ApiErrorMapper;
+import com.velnovel.sornvpn.network.AuthenticatedApi;
+import com.velnovel.sornvpn.network.RawApi;
+import com.velnovel.sornvpn.network.StringHolder;
+import com.velnovel.sornvpn.network.VpnDnsResolver;
+
+import consent.ConsentStore;
+
+import app.account.sync.ConnectionGuard;
+import app.account.sync.DnsFilterManager;
+import domain.FastestScanner;
+import app.account.sync.GuardedRunJob;
+import domain.LocationComparator;
+import app.account.sync.NetworkStatusProbe;
+import app.account.sync.RepositoryGraph;
+import app.account.sync.SessionController;
+import app.account.sync.SessionRepository;
+import app.account.sync.SpeedtestRunner;
+import app.account.sync.VpnManager;
+
+import flow.AtomicRef;
+import flow.AtomicRefs;
+
+import functions.Callback0;
+
+import holders.StateContainer;
+
+import java.io.File;
+
+import json.JsonCodec;
+
+import launching.CoroutineBuilders;
+
+import lazyinit.DeferredValue;
+
+import paintstyle.ColorValue;
+
+import probes.CompareRef;
+import probes.LocationProbe;
+import probes.SuspendBlock;
+
+import reflectref.MethodRef;
+
+import scopes.ViewModelScope;
+
+import services.AppServiceProvider;
+import services.BackgroundStore;
+
+/**
+ * Builds application services by kind: 0 gives the consent store, 1 the service provider, and any
+ * other kind the whole repository graph.
+ */
+public final class ServiceFactory implements Callback0 {
+    public final int kind;
+    public final SornVpnApplication this$0;
+
+    public ServiceFactory(SornVpnApplication sornVpnApplication, int kind) {
+        this.kind = kind;
+        this.this$0 = sornVpnApplication;
+    }
+
+    @Override
+    public final Object invoke() {
+        SornVpnApplication application = this.this$0;
+        switch (this.kind) {
+            case 0:
+                {
+                    int token = SornVpnApplication.initToken;
+                    Object companion = ConsentStore.companion;
+                    // The consent file lives in the no-backup directory, so Android backup does
+                    // not restore it.
+                    File NoBackupFilesDir = application.getNoBackupFilesDir();
+                    File file = new File(NoBackupFilesDir, "vpn-disclosure-consent");
+                    return new ConsentStore(file);
+                }
+            case 1:
+                {
+                    int token = SornVpnApplication.initToken;
+                    return new AppServiceProvider(application);
+                }
+            default:
+                {
+                    int token = SornVpnApplication.initToken;
+                    Context applicationContext = application.getApplicationContext();
+                    ViewModelScope scope = application.appScope;
+                    ResourceLoader resourceLoader = new ResourceLoader(applicationContext);
+                    // The same StringHolder goes to both the API factory and the session
+                    // repository.
+                    StringHolder stringHolder = new StringHolder();
+                    ApiClientFactory factory = new ApiClientFactory("https://api.vpn-backend.example/api/vpn-client/v1/",
+                            stringHolder);
+                    RawApi rawApi = factory.getRawApi();
+                    AuthenticatedApi authenticatedApi = factory.getAuthenticatedApi();
+                    JsonCodec gson = factory.gson();
+                    ApiErrorMapper mapper = new ApiErrorMapper(gson);
+                    SessionRepository sessionRepository = new SessionRepository(rawApi, authenticatedApi, stringHolder,
+                            resourceLoader, mapper);
+                    ColorValue colorValue = new ColorValue();
+                    colorValue.source = sessionRepository;
+                    // stateView and stateFlow are one AtomicRef starting at null, so a write
+                    // through either shows in both.
+                    colorValue.stateView = colorValue.stateFlow = AtomicRefs.create(null);
+                    StateContainer sessionState = new StateContainer(0);
+                    sessionState.owner = sessionRepository;
+                    EmptyValue empty = EmptyValue.INSTANCE;
+                    // Both slots start at EmptyValue, and each view is the same ref as its slot.
+                    AtomicRef primary = (AtomicRef) (sessionState.primary = AtomicRefs.create(empty));
+                    AtomicRef secondary = (AtomicRef) (sessionState.secondary = AtomicRefs.create(empty));
+                    sessionState.primaryView = primary;
+                    sessionState.secondaryView = secondary;
+                    // The repository and factory are passed in this order here and in the reverse
+                    // order for the guard block.
+                    SuspendBlock block = new SuspendBlock(sessionRepository, factory, null);
+                    DeferredValue deferred = new DeferredValue(block);
+                    TunnelController tunnelController = new TunnelController(applicationContext, scope);
+                    SessionHelper sessionHelper = new SessionHelper(10, sessionRepository);
+                    SuspendBlock guardBlock = new SuspendBlock(factory, sessionRepository, null);
+                    ConnectionGuard guard = new ConnectionGuard(tunnelController, sessionHelper, guardBlock);
+                    // The guard job is launched in the app scope before the rest of the graph
+                    // exists.
+                    CoroutineBuilders.launch(scope, null, null, new GuardedRunJob(guard, null, 1), 3);
+                    MethodRef freshApis = new MethodRef(0, factory, ApiClientFactory.class, "freshProtectedConfigurationApis",
+                            "freshProtectedConfigurationApis()Lcom/velnovel/sornvpn/network/ProtectedConfigurationApis;",
+                            0, 0, 16);
+                    ScopedTask task = new ScopedTask(5, scope, guard);
+                    SessionController sessionController = new SessionController(sessionRepository, colorValue, sessionState,
+                            deferred, freshApis, task);
+                    // Same factory method as freshApis. Only the last constructor argument
+                    // differs.
+                    MethodRef freshApisForTunnel = new MethodRef(0, factory, ApiClientFactory.class,
+                            "freshProtectedConfigurationApis",
+                            "freshProtectedConfigurationApis()Lcom/velnovel/sornvpn/network/ProtectedConfigurationApis;",
+                            0, 0, 18);
+                    // This controller is distinct from tunnelController. It is shared by both
+                    // scanners and the comparator.
+                    TunnelController tunnelAccess = new TunnelController(9, sessionRepository, freshApisForTunnel);
+                    SessionHelper factoryHelper = new SessionHelper(11, factory);
+                    // The resolver gets its own SessionHelper over the factory, separate from the
+                    // guard's helper.
+                    VpnDnsResolver dnsResolver = new VpnDnsResolver(applicationContext, sessionRepository, factoryHelper);
+                    DnsFilterManager dnsFilterManager = new DnsFilterManager(tunnelController, scope, dnsResolver);
+                    AtomicRef secondaryView = (AtomicRef) sessionState.secondaryView;
+                    VpnManager vpnManager = new VpnManager(applicationContext, scope, deferred, secondaryView, guard);
+                    Context applicationContext1 = applicationContext.getApplicationContext();
+                    FastestScanner scanner = new FastestScanner(applicationContext1, vpnManager, tunnelAccess);
+                    MethodRef access = new MethodRef(0, scanner, FastestScanner.class, "access",
+                            "access()Lcom/velnovel/sornvpn/domain/FastestScanAccess;", 0, 0, 17);
+                    SuspendMethodRef measure = new SuspendMethodRef(2, scanner, FastestScanner.class, "measure",
+                            "measure(Lcom/velnovel/sornvpn/domain/VpnLocation;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                            0, 0, 2);
+                    NetworkStatusProbe statusProbe = new NetworkStatusProbe(scope, access, measure);
+                    // The status probe receives default network changes from the moment the graph
+                    // is built.
+                    applicationContext.getSystemService(ConnectivityManager.class)
+                            .registerDefaultNetworkCallback(new NetworkCallbackAdapter(1, statusProbe));
+                    Context applicationContext2 = applicationContext.getApplicationContext();
+                    BackgroundStore backgroundStore = new BackgroundStore(applicationContext2, scope);
+                    Context applicationContext3 = applicationContext.getApplicationContext();
+                    // A second scanner, separate from the one behind the status probe, feeds the
+                    // location probe.
+                    FastestScanner probeScanner = new FastestScanner(applicationContext3, vpnManager, tunnelAccess);
+                    Context applicationContext4 = applicationContext.getApplicationContext();
+                    LocationComparator comparator = new LocationComparator(applicationContext4, sessionRepository, factory,
+                            tunnelAccess);
+                    LocationProbe locationProbe = new LocationProbe(probeScanner, backgroundStore, tunnelController,
+                            sessionRepository, applicationContext);
+                    CompareRef compare = new CompareRef(4, comparator, LocationComparator.class, "compare",
+                            "compare(Ljava/util/List;JLkotlin/jvm/functions/Function3;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                            0, 0);
+                    SpeedtestRunner speedtestRunner = new SpeedtestRunner(scope, locationProbe, compare);
+                    Context applicationContext5 = applicationContext.getApplicationContext();
+                    StateContainer appState = new StateContainer(0);
+                    appState.owner = applicationContext5;
+                    appState.primary = scope;
+                    // appState's primary is the app scope. Its secondary and primaryView are one
+                    // ref starting at EmptyValue.
+                    appState.primaryView = appState.secondary = AtomicRefs.create(empty);
+                    // appState is started before the graph is returned.
+                    appState.start();
+                    AppCapabilities capabilities = AppCapabilities.copy(AppCapabilities.DEFAULT, 32600);
+                    return new RepositoryGraph(sessionController, colorValue, sessionState, deferred, vpnManager,
+                            tunnelController, appState, resourceLoader, capabilities, guard, tunnelAccess, statusProbe,
+                            speedtestRunner, dnsFilterManager, backgroundStore);
+                }
+        }
+    }
+}

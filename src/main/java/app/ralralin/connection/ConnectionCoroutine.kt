@@ -1,0 +1,590 @@
+package app.ralralin.connection
+
+import app.vpn.b3_2
+import app.vpn.e3_2
+import app.vpn.i3_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.view.View
+import b0.r0_2
+import com.velnovel.sornvpn.R
+import app.sheet.w2_2
+import h0.e1_2
+import h0.u1
+import h0.v0_2
+import h0.z0_2
+import java.time.Instant
+import app.input.pointer.b0_2
+import app.dns.filter.AccountSummary
+import app.dns.filter.ConsumerError
+import app.dns.filter.LoginError
+import app.dns.filter.SafeErrorException
+import model.ServerInfo
+import app.dns.filter.VpnLocation
+import n6.e0_2
+import n6.f0_2
+import n6.o0_2
+import p.g0_2
+import t1.c3_2
+import t1.p1
+import t1.q1_2
+import t1.s0_2
+import t1.t1_2
+import t1.y1_2
+import app.ui.vpn.LoginUiState
+import app.ui.vpn.Screen
+import app.ui.vpn.UiMessage
+import app.ui.vpn.UiState
+import app.ui.vpn.UiStateReducer
+import app.ui.vpn.VpnViewModel
+
+/**
+ * One class holds twenty coroutine bodies, selected by caseIndex. The state field records where
+ * each body resumes, and receiver and argument carry its inputs.
+ */
+class ConnectionCoroutine : r5.i_2, z5.e_2 {
+    @JvmField var state: Int = 0
+    @JvmField val caseIndex: Int
+    @JvmField var receiver: Any?
+    @JvmField val argument: Any?
+
+    constructor(receiver: Any?, argument: Any?, completion: p5.c_2?, caseIndex: Int) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.receiver = receiver
+        this.argument = argument
+    }
+
+    /**
+     * The receiver starts null here. Blocks 1, 4, 8 and 14 take their receiver later from the
+     * value passed to invoke.
+     */
+    constructor(argument: Any?, completion: p5.c_2?, caseIndex: Int) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.receiver = null
+        this.argument = argument
+    }
+
+    // Blocks 8, 10, 18 and 19 never complete normally, so their start is always reported as suspended.
+    override fun h(p1: Any?, p2: Any?): Any? = when (caseIndex) {
+        8  -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
+        10 -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
+        18 -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
+        in 0..17 -> (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a)
+        else -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
+    }
+
+    /**
+     * For blocks 1, 4, 8 and 14 the value passed to invoke becomes the new receiver. The other
+     * blocks copy the existing receiver. Any caseIndex outside 0..18, including a negative one,
+     * becomes 19.
+     */
+    override fun p(value: Any?, completion: p5.c_2?): p5.c_2 = when (caseIndex) {
+        1    -> ConnectionCoroutine(value, argument, completion, caseIndex)
+        4    -> ConnectionCoroutine(value, argument, completion, caseIndex)
+        8    -> ConnectionCoroutine(value, argument, completion, caseIndex)
+        14   -> ConnectionCoroutine(value, argument, completion, caseIndex)
+        in 0..18 -> ConnectionCoroutine(receiver, argument, completion, caseIndex)
+        else -> ConnectionCoroutine(receiver, argument, completion, 19)
+    }
+
+    override fun r(result: Any?): Any? {
+        val COROUTINE_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED
+        val unit = k5.o_2.a
+        val context = this.e
+        // In every block, state 0 is the first run. A state that a block does not list throws
+        // IllegalStateException.
+        when (caseIndex) {
+            0 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        if ((this.receiver as n6.f_2).b(this.argument as StateChannel, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            1 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        if ((this.argument as n6.g_2).d(this.receiver, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            2 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val pointerScope = this.receiver as b0_2
+                        val tracker = n1.c_2()
+                        val node = this.argument as g0_2
+                        val startHandler = b2.a_2(8, node)
+                        val dragHandler = p.b_2(1, tracker, node)
+                        val stopHandler = p.b0_2(node, 0)
+                        val cancelHandler = p.b0_2(node, 1)
+                        val velocityHandler = e0.y_2(7, tracker, node)
+                        val gestureBlock = p.a0_2(node, pointerScope, startHandler, dragHandler, stopHandler, cancelHandler, velocityHandler, null)
+                        state = 1
+                        if (k6.z_2.g(gestureBlock, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            3 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        // Collected items accumulate in this list, which is created fresh for each
+                        // run.
+                        val list = ArrayList<Any?>()
+                        val interactions = (this.receiver as q.i_2).a
+                        val collector = b3_2(9, list, this.argument as z0_2)
+                        state = 1
+                        // Collecting never finishes normally.
+                        e0_2.k(interactions, collector, this)
+                        return COROUTINE_SUSPENDED
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            4 -> {
+                // Re-reads the on-screen location once per frame and updates when it moved.
+                val controller: k6.w_2
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        controller = this.receiver as k6.w_2
+                    }
+                    1 -> {
+                        controller = this.receiver as k6.w_2
+                        h4.a_2.d0(result)
+                        val default = this.argument as q2.u_2
+                        val intArray = default.D
+                        // Both old coordinates must be read before getLocationOnScreen overwrites
+                        // the same array, or the comparison below would always see equal values
+                        // and l() would never run.
+                        val idx0 = intArray[0]
+                        val idx1 = intArray[1]
+                        default.o.getLocationOnScreen(intArray)
+                        val idx1B = intArray[0]
+                        val idx2 = intArray[1]
+                        if (idx0 != idx1B || idx1 != idx2)
+                            default.l()
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                while (k6.z_2.q(controller)) {
+                    val frameBlock = q2.b_2.g
+                    // The controller is saved in the receiver before each wait because resuming at
+                    // state 1 reads it back from there.
+                    this.receiver = controller
+                    state = 1
+                    if (context.k(p1.d) != null)
+                        throw ClassCastException()
+                    if (h0.d_2.C(context).l(frameBlock, this) === COROUTINE_SUSPENDED)
+                        return COROUTINE_SUSPENDED
+
+                    val default = this.argument as q2.u_2
+                    val intArray = default.D
+                    val idx0 = intArray[0]
+                    val idx1 = intArray[1]
+                    default.o.getLocationOnScreen(intArray)
+                    val idx1B = intArray[0]
+                    val idx2 = intArray[1]
+                    if (idx0 != idx1B || idx1 != idx2) {
+                        default.l()
+                    }
+                }
+                return unit
+            }
+            5 -> {
+                val viewModel = this.receiver as VpnViewModel
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val chars = (this.argument as String).toCharArray()
+                        state = 1
+                        val outcome = viewModel.repository.accountClient.restoreSession(chars, true, this)
+                        if (outcome === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return finishSessionRestore(viewModel, outcome)
+                    }
+                    // On resume the outcome arrives wrapped in k5.k_2, and its d field is
+                    // unwrapped before being handed on.
+                    1 -> { h4.a_2.d0(result); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
+                    // This branch is reached only after finishSessionRestore has set state 2.
+                    2 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            6 -> {
+                val viewModel = this.receiver as VpnViewModel
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val reducer = UiStateReducer(2, this.argument as VpnLocation)
+                        state = 1
+                        if (viewModel.repository.settingsStore.N(reducer, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The reconnect message is shown only when the current entry status is one of
+                // reconnectStatuses. The screen switches to SETTINGS either way.
+                if (VpnViewModel.reconnectStatuses.contains((viewModel.uiState.d.getValue() as UiState).entry.status)) {
+                    viewModel.messages.j(null, UiMessage(R.string.ui_entry_saved_reconnect_or_choose_a_new))
+                }
+                viewModel.screen.j(null, Screen.SETTINGS)
+                return unit
+            }
+            7 -> {
+                // Refreshes the stored time every second while a start time is set.
+                val refresh = this.argument as z0_2
+                when (state) {
+                    0 -> h4.a_2.d0(result)
+                    1 -> { h4.a_2.d0(result); refresh.setValue(Instant.now()) }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The receiver is never reassigned in this block. A null start time therefore
+                // returns at once without waiting; otherwise the loop runs until the coroutine is
+                // stopped from outside.
+                while (this.receiver as Instant? != null) {
+                    state = 1
+                    if (k6.z_2.h(1000L, this) === COROUTINE_SUSPENDED)
+                        return COROUTINE_SUSPENDED
+                    refresh.setValue(Instant.now())
+                }
+                return unit
+            }
+            8 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val inputScope = this.receiver as q1_2
+                        val session = this.argument as s0_2
+                        this.receiver = inputScope
+                        state = 1
+                        val continuation = k6.h_2(1, c6.a_2.B(this))
+                        continuation.t()
+                        val service = session.e
+                        val request = service.a
+                        request.b()
+                        val handle = h2.e0_2(service, request)
+                        service.b.set(handle)
+                        continuation.w(p.b_2(11, inputScope, session))
+                        if (continuation.s() === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                throw b5.j_2(0)
+            }
+            9 -> {
+                val recomposer = this.receiver as u1
+                val view = this.argument as View
+                var failure: Throwable? = null
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        try {
+                            state = 1
+                            if (f0_2.k(recomposer.r, f3.s_2(2, null, 1), this) === COROUTINE_SUSPENDED)
+                                return COROUTINE_SUSPENDED
+                        } catch (t: Throwable) { failure = t }
+                    }
+                    1 -> {
+                        try {
+                            h4.a_2.d0(result)
+                        } catch (t: Throwable) { failure = t }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The tag is cleared only while c3_2.b(view) still returns this recomposer, so a
+                // composition context set on the view in the meantime is left in place. Any
+                // failure from the wait is rethrown only after this cleanup.
+                if (c3_2.b(view) === recomposer)
+                    view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+                if (failure != null) throw failure
+                return unit
+            }
+            10 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        if ((this.receiver as o0_2).b(e0.u_2(6, this.argument as t1_2), this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                throw b5.j_2(0)
+            }
+            11 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val list = this.receiver as List<*>
+                        val iterator = list.iterator()
+                        // An empty list throws before any wait, so the time below is never
+                        // written.
+                        if (!iterator.hasNext()) throw NoSuchElementException()
+                        // The smallest measuredAt, meaning the oldest entry, decides the wait.
+                        var minValue = (iterator.next() as ServerInfo).measuredAt
+                        while (iterator.hasNext()) {
+                            val value = (iterator.next() as ServerInfo).measuredAt
+                            if (minValue > value) minValue = value
+                        }
+                        // Wait until the oldest entry is 20 minutes old.
+                        val nextDue = (minValue + 1200000L) - System.currentTimeMillis()
+                        val d = if (nextDue < 0L) 0L else nextDue
+                        state = 1
+                        if (k6.z_2.h(d, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                (this.argument as e1_2).h(System.currentTimeMillis())
+                return unit
+            }
+            12 -> {
+                val node = this.receiver as u.h_2
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        var handler: u.a_2? = null
+                        // Nothing is started unless both node.p_3 and node.d.p_3 are set. In that
+                        // case the block returns Unit without suspending.
+                        if (node.p_3) {
+                            if (node.d.p_3) {
+                                handler = s1.f_2.j(node, u.h_2.s) as u.a_2?
+                                if (handler == null) {
+                                    // When the lookup finds no handler, a new u.i_2 is built for
+                                    // this node.
+                                    handler = u.i_2(node)
+                                }
+                            }
+                            if (handler != null) {
+                                val coordinates = s1.f_2.s(node)
+                                state = 1
+                                if (handler.p0(coordinates, this.argument as w2_2, this) === COROUTINE_SUSPENDED)
+                                    return COROUTINE_SUSPENDED
+                            }
+                        }
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            13 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        if (p.u1.d(this.receiver as b0_2, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            14 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        if (a.a_2.w(this.receiver as b0_2, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                        return unit
+                    }
+                    1 -> { h4.a_2.d0(result); return unit }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+            15 -> {
+                val holder = this.receiver as y1.c_2
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val e1 = holder.e
+                        state = 1
+                        // The value passed to e1.b is the negation of e1's current b.
+                        if (e1.b(0.0F - e1.b, this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The flag is cleared and the Runnable runs only after the call above returns. If
+                // that call throws, neither step happens.
+                holder.c.a_3.setValue(java.lang.Boolean.FALSE)
+                (this.argument as Runnable).run()
+                return unit
+            }
+            16 -> {
+                // Gives the broadcast work at most 8 seconds; ordinary failures are ignored, the broadcast is always finished.
+                val pendingResult = this.receiver as BroadcastReceiver.PendingResult
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        try {
+                            val task = i3_2(this.argument as Context, null, 14)
+                            state = 1
+                            if (k6.z_2.D(8000L, task, this) === COROUTINE_SUSPENDED)
+                                return COROUTINE_SUSPENDED
+                        } catch (e: Exception) {
+                        } catch (t: Throwable) {
+                            pendingResult.finish()
+                            throw t
+                        }
+                    }
+                    1 -> {
+                        try {
+                            h4.a_2.d0(result)
+                        } catch (e: Exception) {
+                        } catch (t: Throwable) {
+                            pendingResult.finish()
+                            throw t
+                        }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                pendingResult.finish()
+                return unit
+            }
+            17 -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        val frameBlock = z.a_2.f
+                        state = 1
+                        if (h0.d_2.C(context).l(v0_2(frameBlock, 0), this) === COROUTINE_SUSPENDED)
+                            return COROUTINE_SUSPENDED
+                    }
+                    1 -> h4.a_2.d0(result)
+                    // State 2 is reached only after collection has begun, and since that
+                    // collection never finishes normally, this branch always throws.
+                    2 -> { h4.a_2.d0(result); throw b5.j_2(0) }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // A null flow ends the block normally, with no collection started.
+                val flow = (this.receiver as z.c_2).i() ?: return unit
+                state = 2
+                // Collecting never finishes normally.
+                e0_2.k(flow as e0_2, e0.u_2(7, this.argument as z.n_2), this)
+                return COROUTINE_SUSPENDED
+            }
+            18 -> {
+                // Alternates the value between 1 and 0 every 500 ms and resets it to 0 on failure.
+                val h = this.argument as z.h_2
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        // Any previous job is first handed d(null) and then awaited through s
+                        // before blinking starts.
+                        val job = this.receiver as k6.z0_2?
+                        if (job != null) {
+                            state = 1
+                            job.d(null)
+                            if (job.s(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> h4.a_2.d0(result)
+                    // A resume at state 2 ends the "1" half of the cycle. It sets 0 and waits
+                    // again, then falls through state 3 into the loop, which sets 1. Each value is
+                    // held for 500 ms.
+                    2 -> {
+                        try {
+                            h4.a_2.d0(result)
+                            h.b.h(0.0F)
+                            state = 3
+                            if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        } catch (t: Throwable) { h.b.h(0.0F); throw t }
+                    }
+                    3 -> {
+                        try {
+                            h4.a_2.d0(result)
+                        } catch (t: Throwable) { h.b.h(0.0F); throw t }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                try {
+                    while (true) {
+                        h.b.h(1.0F)
+                        state = 2
+                        if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        h.b.h(0.0F)
+                        state = 3
+                        if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    }
+                } catch (t: Throwable) {
+                    h.b.h(0.0F)
+                    throw t
+                }
+            }
+            else -> {
+                when (state) {
+                    0 -> {
+                        h4.a_2.d0(result)
+                        state = 1
+                        // This call never finishes normally.
+                        y1_2.a(this.receiver as z.o_2, this.argument as e3_2, this)
+                        return COROUTINE_SUSPENDED
+                    }
+                    // Every resume of this block throws, matching the comment on h.
+                    1 -> { h4.a_2.d0(result); throw b5.j_2(0) }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+        }
+    }
+
+    @Suppress("UNUSED_VARIABLE")
+    private fun finishSessionRestore(holder: VpnViewModel, outcome: Any?): Any? {
+        val COROUTINE_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED
+        val error = k5.k_2.a(outcome)
+        if (error != null) {
+            holder.loginState.j(
+                null,
+                LoginUiState(
+                    (error as? SafeErrorException)?.consumerError
+                        ?: ConsumerError(
+                            LoginError.SERVICE_UNAVAILABLE,
+                            "Unable to reach Velmora",
+                            "Session recovery timed out or Velmora could not be reached. Check your network and Android VPN selection, then retry. Your saved login is kept.",
+                            true,
+                        ),
+                    1,
+                ),
+            )
+            return k5.o_2.a
+        }
+        val result = outcome as AccountSummary
+        holder.loginState.j(null, LoginUiState(null, 3))
+        holder.screen.j(null, Screen.HOME)
+        // State 2 is set before afterSessionRestored may suspend, so the resume lands in the state
+        // 2 branch of block 5 and just returns.
+        state = 2
+        if (VpnViewModel.afterSessionRestored(holder, this) === COROUTINE_SUSPENDED)
+            return COROUTINE_SUSPENDED
+        return k5.o_2.a
+    }
+}

@@ -1,0 +1,44 @@
+package app.scroll;
+
+import android.os.CancellationSignal;
+
+import b0.r0_2;
+
+import b2.j0_2;
+
+import k6.n1_2;
+
+import x.m0_2;
+
+/**
+ * kind 0 treats target as n1_2 and calls d(null). Any other kind treats it as r0_2, and a null
+ * target is ignored.
+ */
+public final class CancelAction implements CancellationSignal.OnCancelListener {
+  public final int kind;
+  public final Object target;
+
+  public CancelAction(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onCancel() {
+    switch (kind) {
+      case 0:
+        ((n1_2) target).d(null);
+        return;
+      default:
+        r0_2 state = (r0_2) target;
+        if (state != null) {
+          m0_2 composeState = state.d;
+          if (composeState != null) composeState.e(j0_2.b);
+          // d is read again, so if the field is null after e(...), f(...) is skipped.
+          m0_2 composeState1 = state.d;
+          if (composeState1 != null) composeState1.f(j0_2.b);
+        }
+        return;
+    }
+  }
+}

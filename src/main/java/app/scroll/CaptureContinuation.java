@@ -1,0 +1,31 @@
+package app.scroll;
+
+import n2.i_2;
+
+/**
+ * Frame for CaptureSession.run; session, savedState, viewport, pending and count keep its locals
+ * across suspension.
+ */
+public final class CaptureContinuation extends r5.c_2 {
+  public CaptureSession session;
+  public Object savedState;
+  public i_2 viewport;
+  public int pending;
+  public int count;
+  public Object result;
+  public int label;
+  public final CaptureSession owner;
+
+  public CaptureContinuation(CaptureSession owner, r5.c_2 completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object r(Object result) {
+    this.result = result;
+    // The top bit marks the frame as resumed before run is re-entered with it.
+    this.label |= 0x80000000;
+    return CaptureSession.run(owner, null, null, this);
+  }
+}

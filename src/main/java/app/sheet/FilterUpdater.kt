@@ -1,0 +1,121 @@
+package app.sheet
+
+import android.os.Build
+import android.view.View
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.model.ConnectionStatus
+import app.model.ProtocolType
+import app.vpn.ConnectionController
+import com.velnovel.sornvpn.MainActivity
+import app.dispatch.c0
+import app.dispatch.d0_2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref
+import t1.t1_2
+import z.e_2
+import z.n_2
+
+/**
+ * One collector for several flows. kind decides how values are handled and what target is cast to,
+ * so a mismatched pair throws ClassCastException.
+ */
+class FilterUpdater(
+    val kind: Int,
+    val target: Any,
+) : FlowCollector<Any?> {
+
+    suspend fun refreshFilter(update: Pair<*, *>) {
+        // Suspends for 350 ms before taking the lock. Cancellation during this wait skips the sync
+        // entirely.
+        delay(350)
+        val controller = target as ConnectionController
+        controller.mutex.withLock {
+            // Only Sorn updates on an enabled controller are synced. Returning inside withLock
+            // still releases the mutex.
+            if (!controller.enabledState || update.first != ProtocolType.Sorn) {
+                return
+            }
+            try {
+                controller.syncProfile()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Other failures are shown through uiState instead of propagating, so the
+                // collecting flow keeps running.
+                val uiState = controller.uiState
+                uiState.value = uiState.value.copy(
+                    status = ConnectionStatus.Error,
+                    message = "Filter update failed. The last confirmed profile is still in use.",
+                )
+            }
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Tracks the interactions that are currently active
+                val interaction = value as Interaction
+                val interactions = target as SnapshotStateList<Interaction>
+                // Exit, Unfocus, Release and Cancel remove the interaction that started them, so
+                // the list keeps only those still in progress. Other interaction types are
+                // ignored.
+                when (interaction) {
+                    is HoverInteraction.Enter -> interactions.add(interaction)
+                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                    is PressInteraction.Press -> interactions.add(interaction)
+                    is PressInteraction.Release -> interactions.remove(interaction.press)
+                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
+                }
+            }
+            1 -> {
+                (target as ProducerScope<Any?>).send(value)
+            }
+            2 -> {
+                val store = target as c0
+                if (store.j.u() !is d0_2) {
+                    c0.b(store, true)
+                }
+            }
+            3 -> {
+                val activity = target as MainActivity
+                // The flag is set before initialize(), so later emissions never call it again,
+                // even if it throws.
+                if (!activity.initialized) {
+                    activity.initialized = true
+                    activity.initialize()
+                }
+            }
+            4 -> refreshFilter(value as Pair<*, *>)
+            5 -> {
+                (target as Ref.ObjectRef<Any?>).element = value
+                // Stores the first value, then aborts so collection ends after one element.
+                throw AbortFlowException(this)
+            }
+            6 -> {
+                val floatValue = (value as Number).toFloat()
+                (target as t1_2).d.h(floatValue)
+            }
+            else -> {
+                val helper = target as n_2
+                // Acts only on API 34 and above. Lower levels ignore the value.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    val manager = helper.l()
+                    val view = helper.e as View
+                    e_2.a.a(manager, view)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,561 @@
+package app.ui.actions;
+
+import app.account.sync.NetworkStateMonitor;
+import app.account.sync.NetworkStatusProbe;
+import app.account.sync.UnusedHolder;
+import app.collection.ProtectionMode;
+import app.compat.ViewCompatApi29;
+import app.compat.ViewCompatApi30;
+import app.core.Unit;
+import app.coroutines.ActiveConnection;
+import app.coroutines.CoroutineBuilders;
+import app.dns.filter.IdleNetworkState;
+import app.dns.filter.VpnLocation;
+import app.errors.InlineClassHelperKt;
+import app.focus.FocusEventHelpers;
+import app.focus.FocusEventNode;
+import app.focus.FocusInvalidator;
+import app.focus.FocusPropertiesNode;
+import app.focus.FocusStatus;
+import app.focus.FocusTarget;
+import app.functions.Callback0;
+import app.modifier.ModifierNode;
+import app.node.DelegatingModifierNode;
+import app.node.NodeTraversal;
+import app.platform.ComposeHostView;
+import app.runtime.FunctionReferenceBase;
+import app.runtime.Intrinsics;
+import app.text.StringUtils;
+import app.ui.vpn.ConnectSessionJob;
+import app.ui.vpn.LoginUiState;
+import app.ui.vpn.Screen;
+import app.ui.vpn.SessionRestoreUiState;
+import app.ui.vpn.UiMessage;
+import app.ui.vpn.UiState;
+import app.ui.vpn.VpnViewModel;
+import app.util.ByteArrayPool;
+import app.util.CollectionUtils;
+import app.vector.NodeVector;
+import app.vpn.TunnelController;
+
+import android.os.Build;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.velnovel.sornvpn.R;
+import com.velnovel.sornvpn.network.ApiClientFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs one of several unrelated actions chosen by kind; receiver is cast to the type that case
+ * expects, so a receiver of another type fails with ClassCastException when run.
+ */
+public final class ActionTask extends FunctionReferenceBase implements Callback0 {
+	public final int kind;
+
+	/**
+	 * The first seven arguments go unchanged to FunctionReferenceBase; only kind decides what run
+	 * does.
+	 */
+	public ActionTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
+		super(arity, receiver, owner, name, signature, flags, extraFlags);
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object run() {
+		switch (this.kind) {
+			case 0:
+				((TaskDispatcher) this.receiver).dispatch();
+				return Unit.INSTANCE;
+			case 1:
+				((TaskDispatcher) this.receiver).dispatch();
+				return Unit.INSTANCE;
+			case 2:
+				UnusedHolder unusedHolder = (UnusedHolder) this.receiver;
+				unusedHolder.getClass();
+				// Manufacturer and model are trimmed and cut to 30 and 40 characters; a null build
+				// field counts as empty.
+				String manufacturer = StringUtils.take(30, StringUtils.trim(Build.MANUFACTURER != null ? Build.MANUFACTURER : "").toString());
+				String model = Build.MODEL;
+				Iterable iterable = ByteArrayPool.asIterable(new String[]{manufacturer, StringUtils.take(40, StringUtils.trim(model != null ? model : "").toString())});
+				ArrayList parts = new ArrayList();
+				for (Object part : iterable) {
+					// Blank parts are dropped so a missing field leaves no stray space.
+					if (!StringUtils.isBlank((String) part)) {
+						parts.add(part);
+					}
+				}
+				// distinct keeps one copy when manufacturer and model read the same, so two equal
+				// parts give a single word.
+				String deviceName = CollectionUtils.joinToString(CollectionUtils.distinct(parts), " ", null, null, null, 62);
+				if (StringUtils.isBlank(deviceName)) {
+					deviceName = "Device";
+				}
+				// The prefix is 10 characters, so 30 + 1 space + 40 can reach 81 and the cap at 80
+				// cuts the last model character.
+				return StringUtils.take(80, "Android — " + deviceName);
+			case 3:
+				((VpnViewModel) this.receiver).refreshScreen();
+				return Unit.INSTANCE;
+			case 4:
+				((VpnViewModel) this.receiver).cancelAutoReconnect();
+				return Unit.INSTANCE;
+			case 5:
+				NetworkStateMonitor monitor = ((VpnViewModel) this.receiver).services.networkMonitor;
+				// Cancelling the probe and resetting to IdleNetworkState happen together under
+				// monitor.lock, so another holder of the lock never sees one without the other.
+				synchronized (monitor.lock) {
+					monitor.cancelProbe();
+					monitor.stateFlow.updateState(null, IdleNetworkState.INSTANCE);
+				}
+				return Unit.INSTANCE;
+			case 6:
+				((VpnViewModel) this.receiver).cancelPendingConnect();
+				return Unit.INSTANCE;
+			case 7:
+				((VpnViewModel) this.receiver).restoreSession();
+				return Unit.INSTANCE;
+			case 8:
+				final VpnViewModel vpnViewModel = (VpnViewModel) this.receiver;
+				ActiveConnection activeConnection = vpnViewModel.connectJob;
+				// A pending connect is cancelled before the state flows switch to the login
+				// screen; with no job the reset still runs.
+				if (activeConnection != null) {
+					activeConnection.cancel(null);
+				}
+				vpnViewModel.progressState.updateState(null, new SessionRestoreUiState(2));
+				vpnViewModel.alertState.updateState(null, new LoginUiState(null, 3));
+				vpnViewModel.screenState.updateState(null, Screen.LOGIN);
+				return Unit.INSTANCE;
+			case 9:
+				VpnViewModel vpnViewModel2 = (VpnViewModel) this.receiver;
+				// When VPN support is unavailable only a message is posted and no connection is
+				// attempted.
+				if (!vpnViewModel2.services.vpnSupport.available) {
+					vpnViewModel2.messageState.updateState(null, new UiMessage(R.string.ui_vpn_connection_is_not_available_in_this));
+				} else {
+					// One uiState snapshot supplies both the location lookup and the job, so they
+					// cannot disagree.
+					Object currentValue = vpnViewModel2.uiState.state.getValue();
+					UiState uiState = (UiState) currentValue;
+					Iterator iterator = uiState.locations.iterator();
+					Object candidate;
+					while (true) {
+						if (!iterator.hasNext()) {
+							candidate = null;
+							break;
+						}
+						candidate = iterator.next();
+						if (Intrinsics.areEqual(((VpnLocation) candidate).id, uiState.settings.selectedLocationId)) {
+							break;
+						}
+					}
+					VpnLocation location = (VpnLocation) candidate;
+					// An unknown or absent selected id falls back to the first location; an empty
+					// list launches nothing and shows no message.
+					if (location == null) {
+						location = (VpnLocation) CollectionUtils.firstOrNull(uiState.locations);
+					}
+					if (location != null) {
+						ConnectSessionJob connectSessionJob = new ConnectSessionJob(vpnViewModel2, location, uiState, null);
+						CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel2), null, null, connectSessionJob, 3);
+					}
+				}
+				return Unit.INSTANCE;
+			case 10:
+				((VpnViewModel) this.receiver).refreshScreen();
+				return Unit.INSTANCE;
+			case 11:
+				final View view = (View) this.receiver;
+				// On API 30 and up the view is also marked important for content capture (1 is
+				// View.IMPORTANT_FOR_CONTENT_CAPTURE_YES); the session lookup itself needs API 29.
+				if (Build.VERSION.SDK_INT >= 30) {
+					ViewCompatApi30.setImportantForContentCapture(view, 1);
+				}
+				if (Build.VERSION.SDK_INT >= 29) {
+					final ContentCaptureSession session = ViewCompatApi29.getContentCaptureSession(view);
+					if (session != null) {
+						return new TunnelController(16, session, view);
+					}
+				}
+				// Below API 29, or without a capture session, the result is null.
+				return null;
+			case 12:
+				ComposeHostView hostView = (ComposeHostView) this.receiver;
+				// Focus is cleared only when the view or one of its descendants holds it.
+				if (hostView.isFocused() || hostView.hasFocus()) {
+					hostView.clearFocus();
+				}
+				return Unit.INSTANCE;
+			case 13:
+				return ((ComposeHostView) this.receiver).fetchFocusRect();
+			case 14:
+				FocusInvalidator invalidator = (FocusInvalidator) this.receiver;
+				FocusStatus inactive = FocusStatus.Inactive;
+				ProtectionMode eventNodes = invalidator.focusEventNodes;
+				ProtectionMode invalidatedTargets = invalidator.invalidatedEventTargets;
+				ProtectionMode targetNodes = invalidator.focusTargetNodes;
+				ProtectionMode propertiesNodes = invalidator.focusPropertiesNodes;
+				// Collect the focus targets found on and below every invalidated properties node.
+				// Each metadata word holds eight slot bytes; a byte below 128 marks an occupied slot.
+				Object[] propertiesElements = propertiesNodes.elements;
+				long[] propertiesMetadata = propertiesNodes.metadata;
+				// With fewer than two metadata words nothing is scanned; otherwise words 0 to
+				// length-2 are the groups.
+				int propertiesLast = propertiesMetadata.length - 2;
+				if (propertiesLast >= 0) {
+					int group = 0;
+					while (true) {
+						long slots = propertiesMetadata[group];
+						// Per byte the result keeps the high bit only if it is set and bit 0 is
+						// clear; a word equal to the mask (0x8080808080808080 written as a signed
+						// long) has no byte below 128, so the group is skipped.
+						if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+							// 8 for groups before the last and 7 for the last: for group 0 and
+							// last 2, ~(-2) is 1 and >>> 31 gives 0; at group == last, ~0 is -1
+							// and >>> 31 gives 1.
+							int slotCount = 8 - (~(group - propertiesLast) >>> 31);
+							for (int slot = 0; slot < slotCount; slot++) {
+								if ((slots & 0xffL) < 128L) {
+									// Slot index is group * 8 + slot, matching the byte just
+									// tested.
+									ModifierNode propertiesNode = (ModifierNode) (FocusPropertiesNode) propertiesElements[(group << 3) + slot];
+									ModifierNode visited = propertiesNode.node;
+									// A detached properties node contributes no targets but is
+									// still dropped by the clear below.
+									if (visited.attached) {
+										NodeVector stack = null;
+										while (visited != null) {
+											if (visited instanceof FocusTarget) {
+												targetNodes.add((FocusTarget) visited);
+											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingModifierNode) {
+												ModifierNode delegate = ((DelegatingModifierNode) visited).delegate;
+												int found = 0;
+												for (; delegate != null; delegate = delegate.child) {
+													if ((delegate.kindSet & 0x400) != 0) {
+														// The first matching delegate is followed in place
+														// without the stack; later matches push the pending
+														// node and themselves so none is lost.
+														if (++found == 1) {
+															visited = delegate;
+														} else {
+															if (stack == null) {
+																stack = new NodeVector(new ModifierNode[16]);
+															}
+															if (visited != null) {
+																stack.add(visited);
+																visited = null;
+															}
+															stack.add(delegate);
+														}
+													}
+												}
+												// A single match already replaced visited, so the
+												// loop continues without popping.
+												if (found == 1) {
+													continue;
+												}
+											}
+											visited = NodeTraversal.pop(stack);
+										}
+										ModifierNode self = propertiesNode.node;
+										// The child walk requires an attached node and fails with
+										// IllegalStateException otherwise.
+										if (!self.attached) {
+											throw new IllegalStateException("visitChildren called on an unattached node");
+										}
+										NodeVector branches = new NodeVector(new ModifierNode[16]);
+										ModifierNode firstChild = self.child;
+										// A node with no child in its own chain resumes from what
+										// NodeTraversal.addChildren puts on the stack.
+										if (firstChild == null) {
+											NodeTraversal.addChildren(branches, self);
+										} else {
+											branches.add(firstChild);
+										}
+										while (branches.isNotEmpty()) {
+											ModifierNode branch = (ModifierNode) branches.removeAt(branches.size - 1);
+											// Branches whose childKindSet lacks bit 0x400 are not
+											// scanned, only expanded further.
+											if ((branch.childKindSet & 0x400) == 0) {
+												NodeTraversal.addChildren(branches, branch);
+												continue;
+											}
+											// Only the first node in the chain carrying bit 0x400
+											// is searched; the break stops the walk below it on
+											// this branch.
+											for (; branch != null; branch = branch.child) {
+												if ((branch.kindSet & 0x400) != 0) {
+													NodeVector branchStack = null;
+													while (branch != null) {
+														if (branch instanceof FocusTarget) {
+															targetNodes.add((FocusTarget) branch);
+														} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingModifierNode) {
+															ModifierNode delegate = ((DelegatingModifierNode) branch).delegate;
+															int found = 0;
+															for (; delegate != null; delegate = delegate.child) {
+																if ((delegate.kindSet & 0x400) != 0) {
+																	if (++found == 1) {
+																		branch = delegate;
+																	} else {
+																		if (branchStack == null) {
+																			branchStack = new NodeVector(new ModifierNode[16]);
+																		}
+																		if (branch != null) {
+																			branchStack.add(branch);
+																			branch = null;
+																		}
+																		branchStack.add(delegate);
+																	}
+																}
+															}
+															if (found == 1) {
+																continue;
+															}
+														}
+														branch = NodeTraversal.pop(branchStack);
+													}
+													break;
+												}
+											}
+										}
+									}
+								}
+								// Moves the next slot byte into the low eight bits.
+								slots >>= 8;
+							}
+							// Only the last group has seven slots, so a short count ends the scan.
+							if (slotCount != 8) {
+								break;
+							}
+						}
+						if (group == propertiesLast) {
+							break;
+						}
+						group++;
+					}
+				}
+				// Cleared after the pass so the final check finds it empty.
+				propertiesNodes.clear();
+				// Send a focus event to every invalidated event node whose targets were not invalidated themselves.
+				Object[] eventElements = eventNodes.elements;
+				long[] eventMetadata = eventNodes.metadata;
+				int eventLast = eventMetadata.length - 2;
+				if (eventLast >= 0) {
+					int group = 0;
+					while (true) {
+						long slots = eventMetadata[group];
+						if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+							int slotCount = 8 - (~(group - eventLast) >>> 31);
+							for (int slot = 0; slot < slotCount; slot++) {
+								if ((slots & 0xffL) < 128L) {
+									FocusEventNode eventNode = (FocusEventNode) eventElements[(group << 3) + slot];
+									ModifierNode eventModifier = (ModifierNode) eventNode;
+									ModifierNode visited = eventModifier.node;
+									// A detached event node is told Inactive without searching for
+									// targets.
+									if (!visited.attached) {
+										eventNode.onFocusEvent(inactive);
+									} else {
+										FocusTarget focusTarget = null;
+										NodeVector stack = null;
+										boolean needsEvent = true;
+										boolean multipleTargets = false;
+										while (visited != null) {
+											if (visited instanceof FocusTarget) {
+												FocusTarget target = (FocusTarget) visited;
+												// A second target means the event node's state must
+												// be combined from all of them.
+												if (focusTarget != null) {
+													multipleTargets = true;
+												}
+												// A target already queued for recomputation is
+												// recorded, and this node's event is left to that
+												// target's refresh in the pass below.
+												if (targetNodes.contains(target)) {
+													invalidatedTargets.add(target);
+													needsEvent = false;
+												}
+												focusTarget = target;
+											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingModifierNode) {
+												ModifierNode delegate = ((DelegatingModifierNode) visited).delegate;
+												int found = 0;
+												for (; delegate != null; delegate = delegate.child) {
+													if ((delegate.kindSet & 0x400) != 0) {
+														if (++found == 1) {
+															visited = delegate;
+														} else {
+															if (stack == null) {
+																stack = new NodeVector(new ModifierNode[16]);
+															}
+															if (visited != null) {
+																stack.add(visited);
+																visited = null;
+															}
+															stack.add(delegate);
+														}
+													}
+												}
+												if (found == 1) {
+													continue;
+												}
+											}
+											visited = NodeTraversal.pop(stack);
+										}
+										ModifierNode self = eventModifier.node;
+										if (!self.attached) {
+											throw new IllegalStateException("visitChildren called on an unattached node");
+										}
+										NodeVector branches = new NodeVector(new ModifierNode[16]);
+										ModifierNode firstChild = self.child;
+										if (firstChild == null) {
+											NodeTraversal.addChildren(branches, self);
+										} else {
+											branches.add(firstChild);
+										}
+										while (branches.isNotEmpty()) {
+											ModifierNode branch = (ModifierNode) branches.removeAt(branches.size - 1);
+											if ((branch.childKindSet & 0x400) == 0) {
+												NodeTraversal.addChildren(branches, branch);
+											} else {
+												for (; branch != null; branch = branch.child) {
+													if ((branch.kindSet & 0x400) != 0) {
+														NodeVector branchStack = null;
+														while (branch != null) {
+															if (branch instanceof FocusTarget) {
+																FocusTarget target = (FocusTarget) branch;
+																if (focusTarget != null) {
+																	multipleTargets = true;
+																}
+																if (targetNodes.contains(target)) {
+																	invalidatedTargets.add(target);
+																	needsEvent = false;
+																}
+																focusTarget = target;
+															} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingModifierNode) {
+																ModifierNode delegate = ((DelegatingModifierNode) branch).delegate;
+																int found = 0;
+																for (; delegate != null; delegate = delegate.child) {
+																	if ((delegate.kindSet & 0x400) != 0) {
+																		if (++found == 1) {
+																			branch = delegate;
+																		} else {
+																			if (branchStack == null) {
+																				branchStack = new NodeVector(new ModifierNode[16]);
+																			}
+																			if (branch != null) {
+																				branchStack.add(branch);
+																				branch = null;
+																			}
+																			branchStack.add(delegate);
+																		}
+																	}
+																}
+																if (found == 1) {
+																	continue;
+																}
+															}
+															branch = NodeTraversal.pop(branchStack);
+														}
+														break;
+													}
+												}
+											}
+										}
+										// With several targets the combined state is sent, with
+										// one its own state, with none Inactive.
+										if (needsEvent) {
+											eventNode.onFocusEvent(multipleTargets ? FocusEventHelpers.combinedFocusState(eventNode) : focusTarget != null ? focusTarget.getFocusState() : inactive);
+										}
+									}
+								}
+								slots >>= 8;
+							}
+							if (slotCount != 8) {
+								break;
+							}
+						}
+						if (group == eventLast) {
+							break;
+						}
+						group++;
+					}
+				}
+				eventNodes.clear();
+				// Recompute each attached target's state and refresh its event nodes when it changed.
+				Object[] targetElements = targetNodes.elements;
+				long[] targetMetadata = targetNodes.metadata;
+				int targetLast = targetMetadata.length - 2;
+				if (targetLast >= 0) {
+					int group = 0;
+					while (true) {
+						long slots = targetMetadata[group];
+						if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+							int slotCount = 8 - (~(group - targetLast) >>> 31);
+							for (int slot = 0; slot < slotCount; slot++) {
+								if ((slots & 0xffL) < 128L) {
+									FocusTarget target = (FocusTarget) targetElements[(group << 3) + slot];
+									if (target.attached) {
+										// The state is read before invalidateFocus so a change can
+										// be detected.
+										FocusStatus previousState = target.getFocusState();
+										target.invalidateFocus();
+										// Targets an event node deferred to above are refreshed
+										// even if their state did not change, since that node
+										// skipped its own event.
+										if (previousState != target.getFocusState() || invalidatedTargets.contains(target)) {
+											FocusEventHelpers.refreshFocusEventNodes(target);
+										}
+									}
+								}
+								slots >>= 8;
+							}
+							if (slotCount != 8) {
+								break;
+							}
+						}
+						if (group == targetLast) {
+							break;
+						}
+						group++;
+					}
+				}
+				// All sets are emptied before onInvalidated runs.
+				targetNodes.clear();
+				invalidatedTargets.clear();
+				invalidator.onInvalidated.run();
+				// Any node queued while onInvalidated ran is left unprocessed and fails here.
+				if (!propertiesNodes.isEmpty()) {
+					InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusProperties nodes");
+					throw null;
+				}
+				if (!eventNodes.isEmpty()) {
+					InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusEvent nodes");
+					throw null;
+				}
+				if (!targetNodes.isEmpty()) {
+					InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusTarget nodes");
+					throw null;
+				}
+				return Unit.INSTANCE;
+			case 15:
+				androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.receiver;
+				if (focusOwner.f.getFocusState() == FocusStatus.Inactive) {
+					focusOwner.c.run();
+				}
+				return Unit.INSTANCE;
+			case 16:
+				return ((ApiClientFactory) this.receiver).freshProtectedConfigurationApis();
+			case 17:
+				return ((NetworkStatusProbe) this.receiver).currentStatus();
+			// Kind 16 and any unlisted kind both return fresh protected configuration APIs.
+			default:
+				return ((ApiClientFactory) this.receiver).freshProtectedConfigurationApis();
+		}
+	}
+}

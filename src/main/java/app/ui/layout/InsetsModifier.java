@@ -1,0 +1,93 @@
+package app.ui.layout;
+
+import h0.g1_2;
+
+/**
+ * Insets start at w2.b_2.e and visible starts at true until update first runs.
+ */
+public final class InsetsModifier implements PaddingValues {
+    public final int flag;
+    public final String label;
+    public final g1_2 insets;
+    public final g1_2 visible;
+
+    public InsetsModifier(int flag, String label) {
+        this.flag = flag;
+        this.label = label;
+        h0.t0_2 policy = h0.t0_2.i;
+        this.insets = h0.d_2.H(w2.b_2.e, policy);
+        this.visible = h0.d_2.H(Boolean.TRUE, policy);
+    }
+
+    public final w2.b_2 getInsets() {
+        return (w2.b_2) this.insets.getValue();
+    }
+
+    @Override
+    public int getTop(n2.b_2 density) {
+        return getInsets().b;
+    }
+
+    @Override
+    public int getBottom(n2.b_2 density) {
+        return getInsets().d;
+    }
+
+    /**
+     * Left and right ignore layoutDirection, so they are absolute sides, not start and end.
+     */
+    @Override
+    public int getLeft(n2.b_2 density, n2.k_2 layoutDirection) {
+        return getInsets().a;
+    }
+
+    @Override
+    public int getRight(n2.b_2 density, n2.k_2 layoutDirection) {
+        return getInsets().c;
+    }
+
+    /**
+     * Equality and hashCode depend only on flag. label and the current insets are ignored, so two
+     * instances with the same flag are interchangeable as keys.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof InsetsModifier) && ((InsetsModifier) other).flag == this.flag;
+    }
+
+    // Refreshes insets and visibility unless the changed types do not include this flag
+    public final void update(b3.o0_2 windowInsets, int changedTypes) {
+        int flag = this.flag;
+        // changedTypes of 0 always refreshes. Otherwise the flag's bits must overlap it. Example:
+        // flag 8 with changedTypes 2 returns early; with 10 it refreshes.
+        if (changedTypes != 0 && (changedTypes & flag) == 0) {
+            return;
+        }
+        w2.b_2 newInsets = windowInsets.a.f(flag);
+        this.insets.setValue(newInsets);
+        boolean isVisible = windowInsets.a.o(flag);
+        this.visible.setValue(isVisible);
+    }
+
+    public final int hashCode() {
+        return this.flag;
+    }
+
+    /**
+     * Prints label(left, top, right, bottom).
+     */
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.label);
+        sb.append('(');
+        sb.append(getInsets().a);
+        sb.append(", ");
+        sb.append(getInsets().b);
+        sb.append(", ");
+        sb.append(getInsets().c);
+        sb.append(", ");
+        return a0.e_2.m(sb, getInsets().d, ')');
+    }
+}

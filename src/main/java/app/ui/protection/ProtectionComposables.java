@@ -1,0 +1,522 @@
+package app.ui.protection;
+
+import intrinsics.Intrinsics;
+
+import app.dns.filter.OsProtectionState;
+
+import app.sheet.AppButtons;
+import app.sheet.ButtonColors;
+import app.sheet.ButtonDefaults;
+import app.sheet.Colors;
+import app.sheet.ColorsLocal;
+import app.sheet.SurfaceKt;
+import app.sheet.TextKt;
+import app.sheet.Typography;
+import app.sheet.TypographyLocal;
+
+import app.ui.layout.Arrangement;
+import app.ui.layout.ButtonShape;
+import app.ui.layout.ColumnKt;
+import app.ui.layout.MeasurePolicy;
+import app.ui.layout.PaddingValues;
+import app.ui.layout.RowKt;
+import app.ui.layout.RowMeasurePolicy;
+import app.ui.layout.RowScope;
+
+import app.ui.vpn.ButtonContent;
+import app.ui.vpn.ProtectionTextsKt;
+
+import app.vpn.VpnScreenLambda;
+
+import text.TextStyle;
+
+import graphics.Color;
+import graphics.SolidColor;
+
+import runtime.Composer;
+import runtime.CompositionContext;
+import runtime.ComposerEmpty;
+import runtime.RecomposeScope;
+import runtime.ComposeUtils;
+
+import lambdas.ArgLambda;
+
+import brush.ColorBrush;
+
+import composable.ComposableLambda;
+import composable.ComposableLambdaKt;
+
+import node.ComposeFactory;
+import node.ComposeLayoutNodes;
+import node.ComposeSetter;
+
+import ui.Alignment;
+import ui.Modifier;
+import ui.ModifierCompanion;
+import ui.ModifierKt;
+
+import shape.BorderKt;
+import shape.BorderStroke;
+
+import theme.ColorTokens;
+import theme.ColorValues;
+import theme.Dimens;
+import theme.ShapeTokens;
+
+import functions.Callback0;
+import functions.Callback1;
+
+import draw.JsonParser;
+
+import composeutil.ComposerKt;
+
+import semantics.Role;
+
+public abstract class ProtectionComposables {
+
+    public static final ComposableLambda cardContentLambda;
+    public static final ComposableLambda buttonLabelLambda;
+    public static final ComposableLambda titleLambda;
+    public static final ComposableLambda dismissLambda;
+    public static final ComposableLambda dialogLambda;
+    public static final ComposableLambda checkRowLambda;
+
+    public static void showProtectionStatus(final OsProtectionState status, final Callback0 onEnable, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(onEnable, "onEnable");
+        composer.startRestartGroup(1783937940);
+        int dirty;
+        // The slot is asked of the composer only when the caller left it at 0 (uncertain). Status
+        // is compared by ordinal, so two equal enum constants always count as unchanged.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(status.ordinal()) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.changedInstance(onEnable) ? 32 : 16;
+        }
+        // Each parameter has a 3-bit slot in dirty, where 2 means unchanged and 4 means changed.
+        // Bit 0 forces a redraw. Skipping is allowed only when both status and onEnable read
+        // unchanged, no force bit is set, and the composer reports it can skip.
+        if ((dirty & 19) != 18 || !composer.skipping()) {
+            // A confirmed-enabled state draws nothing. The early return must still close the
+            // restart group and register a restart block; otherwise a later state change could
+            // never bring the warning back.
+            if (status == OsProtectionState.ConfirmedEnabled) {
+                RecomposeScope scopeEnd = composer.endRestartGroup();
+                if (scopeEnd != null) {
+                    // Both variants of ProtectionStatusLambda make the same call. Only the exit
+                    // path that created them differs.
+                    scopeEnd.block = new ProtectionStatusLambda(status, onEnable, changed, 0);
+                    return;
+                }
+                return;
+            }
+            Modifier warningModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "os_protection_warning");
+            ComposableLambda contentLambda = ComposableLambdaKt.composableLambda(-797870515, new ProtectionContentLambda(0, status, onEnable), composer);
+            // 390 marks the modifier and content slots as static (6 and 384). Defaults bit 2
+            // leaves onClick at its default, so this card has no click handler of its own; the
+            // action lives in the content's button.
+            showCardSurface(warningModifier, null, contentLambda, composer, 390, 2);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd2 = composer.endRestartGroup();
+        if (scopeEnd2 == null) {
+            return;
+        }
+        scopeEnd2.block = new ProtectionStatusLambda(status, onEnable, changed, 1);
+    }
+
+    public static void showTextButton(final String label, final Callback0 onClick, Modifier modifier, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        composer.startRestartGroup(1522643495);
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
+        if ((dirty & 147) != 146 || !composer.skipping()) {
+            Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 50, 0.0f, 2);
+            BorderStroke buttonShape = BorderKt.roundedShape(ColorTokens.ControlCorner);
+            long background = ColorValues.Ripple;
+            AppButtons.textButton(onClick, sizedModifier, false, buttonShape, null, new ColorBrush(1, new SolidColor(background)), null, ComposableLambdaKt.composableLambda(-986588555, new HeaderLambda(0, label), composer), composer, ((dirty >> 3) & 14) | 806879232, 436);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            scopeEnd.block = new TextButtonLambda(label, onClick, modifier, changed, 0);
+        }
+    }
+
+    public static void showCaption(final String text, final long color, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        composer.startRestartGroup(-502940118);
+        final int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(color) ? 32 : 16);
+        if ((dirty & 19) != 18 || !composer.skipping()) {
+            // The caption background is the text color at 13% alpha, so caption and tint always
+            // match. A fully opaque red text gives a red fill at alpha 0.13.
+            long background = Color.withAlpha(0.13f, color);
+            SurfaceKt.surface(null, BorderKt.roundedShape(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(-1451856401, new CaptionLambda(color, text), composer), composer, 12582912, 121);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // This restart uses the three-argument CaptionLambda constructor, not the one that
+            // builds the surface content.
+            scopeEnd.block = new CaptionLambda(text, color, changed);
+        }
+    }
+
+    public static void showLabeledButton(final String label, final Callback0 onClick, boolean enabled, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int flags;
+        boolean enabled2 = enabled;
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        composer.startRestartGroup(-1834523723);
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
+        // Defaults bit 4 means the caller omitted enabled. Its slot is then marked static (384)
+        // and never compared, and the value is forced to true below.
+        if ((defaults & 4) != 0) {
+            flags = dirty | 384;
+        } else {
+            dirty |= composer.changed(enabled) ? 256 : 128;
+            flags = dirty;
+        }
+        if ((changed & 3072) == 0) {
+            dirty = flags | (composer.changed(modifier) ? 2048 : 1024);
+        } else {
+            dirty = flags;
+        }
+        if ((dirty & 1171) != 1170 || !composer.skipping()) {
+            if ((defaults & 4) != 0) {
+                enabled2 = true;
+            }
+            Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 54, 0.0f, 2);
+            BorderStroke buttonShape = BorderKt.roundedShape(ColorTokens.ControlCorner);
+            ButtonShape shape = ButtonDefaults.DefaultShape;
+            long containerColor = ColorValues.Primary;
+            long contentColor = ColorValues.Background;
+            long disabledContainerColor = ColorValues.Muted;
+            long disabledContentColor = ColorValues.Text;
+            ButtonColors defaultColors = ButtonDefaults.colors((Colors) composer.consume(ColorsLocal.Local));
+            // 16L marks an unspecified color; those entries fall back to the theme defaults
+            long container = containerColor == 16L ? defaultColors.containerColor : containerColor;
+            long content = contentColor == 16L ? defaultColors.contentColor : contentColor;
+            long disabledContainer = disabledContainerColor != 16L ? disabledContainerColor : defaultColors.disabledContainerColor;
+            if (disabledContentColor == 16L) {
+                disabledContentColor = defaultColors.disabledContentColor;
+            }
+            // (dirty >> 3) & 14 moves onClick's slot from the second position into the first,
+            // because onClick is outlinedButton's first argument. dirty & 896 keeps enabled in the
+            // third slot, where it sits in both signatures.
+            AppButtons.outlinedButton(onClick, sizedModifier, enabled2, buttonShape, new ButtonColors(container, content, disabledContainer, disabledContentColor), null, null, null, ComposableLambdaKt.composableLambda(-985849403, new HeaderLambda(1, label), composer), composer, ((dirty >> 3) & 14) | 805306368 | (dirty & 896), 480);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // The enabled value stored here is already resolved, and the defaults bits are passed
+            // along too, so a restart resolves to the same value again.
+            scopeEnd.block = new LabeledButtonLambda(label, onClick, enabled2, modifier, changed, defaults);
+        }
+    }
+
+    public static void showTitledSection(final String title, final Callback0 onAction, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        composer.startRestartGroup(-988470012);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changed(title) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.changedInstance(onAction) ? 32 : 16;
+        }
+        // The third slot is always forced to static. Only title and onAction decide whether this
+        // call can skip.
+        dirty |= 384;
+        if ((dirty & 147) != 146 || !composer.skipping()) {
+            Modifier rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.a, 56, 0.0f, 2);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new PaddingValues(Dimens.Padding), Alignment.CenterVertically, composer, 54);
+            int keyHash = composer.compoundKeyHash;
+            CompositionContext localMap = composer.getCompositionContext();
+            Modifier materialized = ModifierKt.materialize(composer, rowModifier);
+            ComposeFactory composeFactory = ComposeLayoutNodes.Constructor;
+            composer.startNode();
+            // A node is created on first composition and reused afterwards. The setters below must
+            // run in this order, between startNode and the closing endGroup(true).
+            if (composer.inserting) {
+                composer.createNode(composeFactory);
+            } else {
+                composer.useNode();
+            }
+            ComposeUtils.set(composer, rowPolicy, ComposeLayoutNodes.SetMeasurePolicy);
+            ComposeUtils.set(composer, localMap, ComposeLayoutNodes.SetResolvedCompositionLocals);
+            ComposeSetter setter = ComposeLayoutNodes.SetCompositeKeyHash;
+            // The key hash is written only when inserting or when it differs from the stored
+            // value, so an unchanged row does no node update.
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                ComposerKt.updateNode(keyHash, composer, keyHash, setter);
+            }
+            ComposeUtils.set(composer, materialized, ComposeLayoutNodes.SetModifier);
+            // A null onAction leaves the row with only the title. The two replace groups use
+            // different keys, so switching between null and non-null replaces the button slot
+            // instead of misaligning stored state.
+            if (onAction != null) {
+                composer.startReplaceGroup(-752743149);
+                float buttonSize = 48;
+                AppButtons.button(onAction, androidx.compose.foundation.layout.c_2.k(ModifierCompanion.Instance, buttonSize, buttonSize, 0.0f, 12), false, null, null, null, titleLambda, composer, ((dirty >> 3) & 14) | 805306416, 508);
+            } else {
+                composer.startReplaceGroup(-755369438);
+            }
+            composer.endGroup(false);
+            TextKt.text(title, RowScope.fill(RowScope.Instance), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).headlineMedium, composer, dirty & 14, 65532);
+            composer.startReplaceGroup(-752396167);
+            composer.endGroup(false);
+            // This closes the row node opened by startNode above. Removing it would leave the row
+            // open and unbalance every later group.
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // The argument order here is (changed, variant, onAction, title), unlike the method's
+            // own order.
+            scopeEnd.block = new TitledSectionLambda(changed, 0, onAction, title);
+        }
+    }
+
+    public static void showUppercaseLabel(final String text, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        composer.startRestartGroup(-1589137819);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changed(text) ? 4 : 2;
+        }
+        if ((dirty & 3) != 2 || !composer.skipping()) {
+            // The uppercasing uses the locale read from composition, so the result depends on it.
+            // Under Turkish, for example, i becomes a dotted capital I.
+            String upperCase = text.toUpperCase(ProtectionTextsKt.getCurrentLocale(composer));
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+            TextKt.text(upperCase, androidx.compose.foundation.layout.b_2.h(ModifierCompanion.Instance, 0.0f, Dimens.Spacing, 0.0f, Dimens.Padding, 5), ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).labelMedium, composer, 432, 65528);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            scopeEnd.block = new UppercaseLabelLambda(changed, text);
+        }
+    }
+
+    public static void showConfirmDialog(final Callback0 onConfirm, final Callback0 onDismiss, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        composer.startRestartGroup(862275592);
+        final int dirty = changed | (composer.changedInstance(onConfirm) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
+        if ((dirty & 19) != 18 || !composer.skipping()) {
+            ComposableLambda confirmLambda = ComposableLambdaKt.composableLambda(364782784, new ProtectionDialogLambda(onConfirm, 0), composer);
+            ComposableLambda dismissLambda2 = ComposableLambdaKt.composableLambda(100135294, new ProtectionDialogLambda(onDismiss, 1), composer);
+            // (dirty >> 3) & 14 hands onDismiss's slot to alertDialog's first argument, which is
+            // onDismiss. onConfirm's slot is not forwarded.
+            AppButtons.alertDialog(onDismiss, confirmLambda, null, dismissLambda2, checkRowLambda, dismissLambda, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty >> 3) & 14) | 1772592, 16276);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // The restart goes through VpnScreenLambda with variant 2, passing both callbacks and
+            // the original changed bits.
+            scopeEnd.block = new VpnScreenLambda(changed, 2, onConfirm, onDismiss);
+        }
+    }
+
+    public static void showCardSurface(Modifier modifier, Callback0 onClick, ComposableLambda content, Composer composer, int changed, final int defaults) {
+        Modifier resolvedModifier;
+        Modifier surfaceModifier;
+        int dirty;
+        composer.startRestartGroup(-779941236);
+        // Defaults bit 1 means no modifier was given. The slot is marked static and the modifier
+        // is replaced with ModifierCompanion.Instance once skipping is ruled out.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+            resolvedModifier = modifier;
+        } else if ((changed & 6) != 0) {
+            resolvedModifier = modifier;
+            dirty = changed;
+        } else {
+            dirty = changed | (composer.changed(modifier) ? 4 : 2);
+            resolvedModifier = modifier;
+        }
+        // Defaults bit 2 means no onClick was given. Its slot is marked static and onClick becomes
+        // null below.
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.changedInstance(content) ? 256 : 128;
+        }
+        if ((dirty & 147) != 146 || !composer.skipping()) {
+            if ((defaults & 1) != 0) {
+                resolvedModifier = ModifierCompanion.Instance;
+            }
+            if ((defaults & 2) != 0) {
+                onClick = null;
+            }
+            // Only a non-null onClick wraps the modifier with Role(0) and the callback. With null,
+            // the surface gets exactly the caller's modifier.
+            if (onClick == null) {
+                surfaceModifier = resolvedModifier;
+            } else {
+                surfaceModifier = androidx.compose.foundation.a_2.d(resolvedModifier, false, null, new Role(0), onClick, 3);
+            }
+            long surfaceColor = ColorValues.Surface;
+            BorderStroke cardShape = BorderKt.roundedShape(ColorTokens.CardCorner);
+            long rippleSurface = ColorValues.Ripple;
+            ColorBrush rememberedBrush = new ColorBrush(1, new SolidColor(rippleSurface));
+            float elevation = ShapeTokens.CardElevation;
+            SurfaceKt.surface(surfaceModifier, cardShape, surfaceColor, 0L, elevation, 0.0f, rememberedBrush, ComposableLambdaKt.composableLambda(113376081, new SurfaceContentLambda(content), composer), composer, 14180736, 40);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // The resolved modifier and onClick are stored together with the original defaults
+            // bits. A restart reapplies the same defaults and reaches the same result.
+            scopeEnd.block = new CardSurfaceLambda(resolvedModifier, onClick, content, changed, defaults);
+        }
+    }
+
+    public static void showSwitchRow(final String title, final String subtitle, boolean checked, boolean enabled, Callback1 onCheckedChange, Composer composer, final int changed, final int defaults) {
+        String subtitleText;
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onCheckedChange, "onCheckedChange");
+        composer.startRestartGroup(-283279998);
+        int flags = changed | (composer.changed(title) ? 4 : 2);
+        // Defaults bit 2 marks subtitle as omitted and bit 8 marks enabled as omitted. Omitted
+        // values are resolved to null and to true, and their slots are treated as static.
+        if ((defaults & 2) != 0) {
+            flags |= 48;
+            subtitleText = subtitle;
+        } else {
+            subtitleText = subtitle;
+            flags |= composer.changed(subtitleText) ? 32 : 16;
+        }
+        int flagsWithChecked = flags | (composer.changed(checked) ? 256 : 128);
+        if ((defaults & 8) != 0) {
+            flagsWithChecked |= 3072;
+        } else {
+            flagsWithChecked |= composer.changed(enabled) ? 2048 : 1024;
+        }
+        int dirty = flagsWithChecked | (composer.changedInstance(onCheckedChange) ? 16384 : 8192);
+        boolean enabled2 = enabled;
+        if ((dirty & 9363) != 9362 || !composer.skipping()) {
+            if ((defaults & 2) != 0) {
+                subtitleText = null;
+            }
+            enabled2 = (defaults & 8) != 0 ? true : enabled;
+            Modifier modifierWithBorder = JsonParser.withBorder(androidx.compose.foundation.layout.c_2.a, BorderKt.roundedShape(ColorTokens.RowCorner));
+            Role switchRole = new Role(2);
+            // The remembered toggle is rebuilt when onCheckedChange's slot reads changed (16384 in
+            // mask 57344) or checked's slot reads changed (256 in mask 896). Otherwise the row's
+            // click would keep firing with a stale checked value.
+            boolean invalid = ((dirty & 57344) == 16384) | ((dirty & 896) == 256);
+            Object remembered = composer.rememberedValue();
+            // ComposerEmpty.Empty means nothing is stored yet, which is the case on the first
+            // composition.
+            if (invalid || remembered == ComposerEmpty.Empty) {
+                remembered = new ToggleCallback(onCheckedChange, checked);
+                composer.updateRememberedValue(remembered);
+            }
+            // The whole bordered row carries the switch role and the remembered toggle. Its
+            // enabled flag is the resolved enabled2, so a disabled row ignores clicks.
+            Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(modifierWithBorder, enabled2, null, switchRole, (Callback0) remembered, 2), 0.0f, Dimens.Padding, 1);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48);
+            int rowKeyHash = composer.compoundKeyHash;
+            CompositionContext rowLocalMap = composer.getCompositionContext();
+            Modifier materializedRow = ModifierKt.materialize(composer, rowModifier);
+            ComposeFactory composeFactory = ComposeLayoutNodes.Constructor;
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(composeFactory);
+            } else {
+                composer.useNode();
+            }
+            ComposeSetter setter = ComposeLayoutNodes.SetMeasurePolicy;
+            ComposeUtils.set(composer, rowPolicy, setter);
+            ComposeSetter setter2 = ComposeLayoutNodes.SetResolvedCompositionLocals;
+            ComposeUtils.set(composer, rowLocalMap, setter2);
+            ComposeSetter setter3 = ComposeLayoutNodes.SetCompositeKeyHash;
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                ComposerKt.updateNode(rowKeyHash, composer, rowKeyHash, setter3);
+            }
+            ComposeSetter setter4 = ComposeLayoutNodes.SetModifier;
+            ComposeUtils.set(composer, materializedRow, setter4);
+            // The text column fills the remaining row width, which keeps the switch pinned after
+            // it.
+            Modifier columnModifier = RowScope.fill(RowScope.Instance);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 0);
+            int columnKeyHash = composer.compoundKeyHash;
+            CompositionContext columnLocalMap = composer.getCompositionContext();
+            Modifier materializedColumn = ModifierKt.materialize(composer, columnModifier);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(composeFactory);
+            } else {
+                composer.useNode();
+            }
+            ComposeUtils.set(composer, columnPolicy, setter);
+            ComposeUtils.set(composer, columnLocalMap, setter2);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                ComposerKt.updateNode(columnKeyHash, composer, columnKeyHash, setter3);
+            }
+            ComposeUtils.set(composer, materializedColumn, setter4);
+            TextStyle style = ((Typography) composer.consume(TypographyLocal.Local)).titleMedium;
+            long color = ColorValues.Active;
+            // The title is drawn in the active color only while enabled and falls back to the
+            // plain text color otherwise.
+            TextKt.text(title, null, enabled2 ? color : ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 65530);
+            // A null subtitle draws only the title. Distinct replace-group keys keep stored state
+            // aligned when the subtitle appears or disappears.
+            if (subtitleText != null) {
+                composer.startReplaceGroup(-993437574);
+                TextKt.text(subtitleText, null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodyMedium, composer, 384 | ((dirty >> 3) & 14), 65530);
+            } else {
+                composer.startReplaceGroup(-997137734);
+            }
+            composer.endGroup(false);
+            // This closes the column node. The switch below therefore lands in the row, after the
+            // texts.
+            composer.endGroup(true);
+            // The switch receives onCheckedChange directly, not the remembered toggle. Tapping the
+            // switch or the row ends in the same callback.
+            androidx.compose.material3.a_2.a(checked, onCheckedChange, null, enabled2, null, composer, ((dirty >> 6) & 14) | ((dirty >> 9) & 112) | ((dirty << 3) & 57344), 108);
+            // This closes the row node opened before the column.
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scopeEnd = composer.endRestartGroup();
+        if (scopeEnd != null) {
+            // Resolved subtitle and enabled values are stored with the original defaults bits, so
+            // a restart resolves them identically.
+            scopeEnd.block = new SwitchRowLambda(title, subtitleText, checked, enabled2, onCheckedChange, changed, defaults);
+        }
+    }
+
+    static {
+        ButtonContent buttonContent = new ButtonContent(4);
+        cardContentLambda = new ComposableLambda(1887120931, false, buttonContent);
+        ButtonContent buttonContent2 = new ButtonContent(5);
+        buttonLabelLambda = new ComposableLambda(1622473441, false, buttonContent2);
+        ArgLambda argLambda = new ArgLambda(9);
+        checkRowLambda = new ComposableLambda(-164512196, false, argLambda);
+        ArgLambda argLambda2 = new ArgLambda(10);
+        dismissLambda = new ComposableLambda(-296835941, false, argLambda2);
+        ButtonContent buttonContent3 = new ButtonContent(6);
+        dialogLambda = new ComposableLambda(-158553744, false, buttonContent3);
+        ButtonContent buttonContent4 = new ButtonContent(7);
+        titleLambda = new ComposableLambda(1251523016, false, buttonContent4);
+    }
+}

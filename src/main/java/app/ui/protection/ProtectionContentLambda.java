@@ -1,0 +1,113 @@
+package app.ui.protection;
+
+import intrinsics.Intrinsics;
+
+import app.dns.filter.OsProtectionState;
+
+import app.download.picker.DownloadOptionLabel;
+
+import app.sheet.AppButtons;
+import app.sheet.MenuItems;
+import app.sheet.TextKt;
+import app.sheet.Typography;
+import app.sheet.TypographyLocal;
+
+import app.ui.layout.ContentScope;
+
+import app.util2.StringResources;
+
+import composable.ComposableLambda;
+import composable.ComposableLambdaKt;
+
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.MutableState;
+
+import java.util.Iterator;
+
+import lang.Unit;
+
+import collections.ByteArrayPool;
+
+import theme.ColorValues;
+
+import functions.Callback0;
+import functions.Callback1;
+import functions.ComposableFunction3;
+
+import com.velnovel.sornvpn.R;
+
+import selection.SelectOptionLambda;
+
+/**
+ * Variant 0 draws the protection warning card body. Any other variant draws the duration options
+ * of a dropdown menu.
+ */
+public final class ProtectionContentLambda implements ComposableFunction3 {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+
+    public ProtectionContentLambda(int variant, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        switch (this.variant) {
+            case 0: {
+                OsProtectionState state = (OsProtectionState) this.first;
+                Callback0 onEnable = (Callback0) this.second;
+                ContentScope cardScope = (ContentScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) changedArg;
+                Intrinsics.checkNotNullParameter(cardScope, "$this$SornCard");
+                // Drawing is skipped only when the flags report nothing changed and the composer
+                // allows skipping.
+                if ((flags & 17) != 16 || !composer.skipping()) {
+                    // Only ConfirmedDisabled gets the "off" texts. Every other state that reaches
+                    // here gets the "unknown" texts, because ConfirmedEnabled returns before the
+                    // card is built.
+                    TextKt.text(StringResources.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_title : R.string.protection_unknown_title, composer), null, ColorValues.TextSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).titleSmall, composer, 0, 65530);
+                    TextKt.text(StringResources.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_body : R.string.protection_unknown_body, composer), null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodySmall, composer, 0, 65530);
+                    AppButtons.button(onEnable, null, false, null, null, null, ProtectionComposables.dialogLambda, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.Instance;
+            }
+            default: {
+                Callback1 onSelect = (Callback1) this.first;
+                MutableState expanded = (MutableState) this.second;
+                ContentScope menuScope = (ContentScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int flags2 = (Integer) changedArg;
+                Intrinsics.checkNotNullParameter(menuScope, "$this$ExposedDropdownMenu");
+                if ((flags2 & 17) != 16 || !composer2.skipping()) {
+                    // The options are fixed at 15, 30, 45 and 60 minutes. The remembered slots
+                    // follow loop position, so reordering or filtering this list shifts which
+                    // callback each item reuses.
+                    Iterator it = ByteArrayPool.listOf(new Integer[]{15, 30, 45, 60}).iterator();
+                    while (it.hasNext()) {
+                        int mins = ((Number) it.next()).intValue();
+                        ComposableLambda labelSlot = ComposableLambdaKt.composableLambda(652054425, new DownloadOptionLabel(mins, 1), composer2);
+                        // An item's callback is rebuilt only when onSelect or that item's minutes
+                        // change.
+                        boolean invalid = composer2.changed(onSelect) | composer2.changed(mins);
+                        Object remembered = composer2.rememberedValue();
+                        if (invalid || remembered == ComposerEmpty.Empty) {
+                            remembered = new SelectOptionLambda(mins, 1, onSelect, expanded);
+                            composer2.updateRememberedValue(remembered);
+                        }
+                        MenuItems.menuItem(labelSlot, (Callback0) remembered, null, false, null, null, composer2, 6, 508);
+                    }
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.Instance;
+            }
+        }
+    }
+}

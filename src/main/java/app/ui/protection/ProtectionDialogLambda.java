@@ -1,0 +1,68 @@
+package app.ui.protection;
+
+import app.download.picker.LocationScreens;
+
+import app.sheet.AppButtons;
+
+import runtime.Composer;
+
+import lang.Unit;
+
+import ui.Modifier;
+import ui.ModifierCompanion;
+
+import composable.ComposableLambda;
+
+import functions.Callback0;
+import functions.Function2;
+
+/**
+ * Variant 0 wraps the confirm button, variant 1 the dismiss button, and any other variant a tagged
+ * close button. Each captures its onClick once, at construction.
+ */
+public final class ProtectionDialogLambda implements Function2 {
+    public final Callback0 onClick;
+    public final int variant;
+
+    public ProtectionDialogLambda(Callback0 onClick, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.skipping()) {
+                    AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.cardContentLambda, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.Instance;
+            }
+            case 1: {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.skipping()) {
+                    AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.buttonLabelLambda, composer2, 805306368, 510);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.Instance;
+            }
+            default: {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer3.skipping()) {
+                    Modifier closeModifier = androidx.compose.ui.platform.a_2.a(ModifierCompanion.Instance, "download_location_close");
+                    ComposableLambda contentSlot = LocationScreens.cachedComposable7;
+                    // 805306416 differs from the other variants' 805306368 by 48, which marks the
+                    // second slot static because a fixed modifier is passed there.
+                    AppButtons.button(this.onClick, closeModifier, false, null, null, null, contentSlot, composer3, 805306416, 508);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return Unit.Instance;
+            }
+        }
+    }
+}

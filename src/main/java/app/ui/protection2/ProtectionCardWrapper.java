@@ -1,0 +1,57 @@
+package app.ui.protection2;
+
+import app.dns.filter.AndroidProtectionStatus;
+import app.dns.filter.DnsFilteringState;
+import app.dns.filter.ProtectionChecks;
+import app.dns.filter.ProtectionStatus;
+import app.dns.filter.VerifiedDns;
+
+import app.flow.FlowOps;
+
+import app.vpn.RotationStatus;
+
+import h0.d_2;
+import h0.p_2;
+
+import k5.o_2;
+
+import z5.e_2;
+
+/**
+ * Restarts the protection card composable with the captured arguments.
+ */
+public final class ProtectionCardWrapper implements e_2 {
+    public final ProtectionChecks checks;
+    public final AndroidProtectionStatus lockdownState;
+    public final ProtectionStatus exposure;
+    public final RotationStatus rotationState;
+    public final boolean vpnAppsExcluded;
+    public final VerifiedDns dnsSettings;
+    public final DnsFilteringState contentFilter;
+    public final int changedBits;
+
+    public ProtectionCardWrapper(ProtectionChecks checks, AndroidProtectionStatus lockdownState, ProtectionStatus exposure, RotationStatus rotationState, boolean vpnAppsExcluded, VerifiedDns dnsSettings, DnsFilteringState contentFilter, int changedBits) {
+        this.checks = checks;
+        this.lockdownState = lockdownState;
+        this.exposure = exposure;
+        this.rotationState = rotationState;
+        this.vpnAppsExcluded = vpnAppsExcluded;
+        this.dnsSettings = dnsSettings;
+        this.contentFilter = contentFilter;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object h(Object composerArg, Object changedArg) {
+        p_2 composer = (p_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // changedBits is captured at construction, and OR-ing 1 sets its lowest bit before d_2.S,
+        // so 0x30 becomes 0x31. The incoming changedArg is only cast, so a null or non-Integer
+        // value throws before this line.
+        int changed = d_2.S(changedBits | 1);
+        // Arguments follow the FlowOps.protectionCard parameter order, which differs from the
+        // field order; dnsSettings is sixth.
+        FlowOps.protectionCard(checks, lockdownState, exposure, rotationState, vpnAppsExcluded, this.dnsSettings, contentFilter, composer, changed);
+        return o_2.a;
+    }
+}

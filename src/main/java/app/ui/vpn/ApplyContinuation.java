@@ -1,0 +1,28 @@
+package app.ui.vpn;
+
+import app.dns.filter.AppSettings;
+import app.dns.filter.VpnLocation;
+
+/**
+ * Holds connectToServer's progress between suspensions in state, target, result and label.
+ */
+public final class ApplyContinuation extends r5.c_2 {
+    public AppSettings state;
+    public Object result;
+    public VpnLocation target;
+    public int label;
+    public final VpnViewModel owner;
+
+    public ApplyContinuation(VpnViewModel $receiver, r5.c_2 $completion) {
+        super($completion);
+        this.owner = $receiver;
+    }
+
+    @Override
+    public final Object r(Object p) {
+        this.result = p;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with null for both leading arguments. Only this object carries progress.
+        return VpnViewModel.connectToServer(this.owner, null, null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.vpn;
+
+import java.util.Set;
+
+import app.dns.filter.AppSettings;
+import app.dns.filter.VpnLocation;
+
+/**
+ * Builds a new AppSettings from the current one. mode picks which setting changes. Modes 0 and 1
+ * dereference target, so it must be non-null there; the default branch accepts a null target and
+ * stores a null id.
+ */
+public final class UiStateReducer implements z5.c_2 {
+    public final int mode;
+    public final VpnLocation target;
+
+    public UiStateReducer(int mode, VpnLocation vpnLocation) {
+        this.mode = mode;
+        this.target = vpnLocation;
+    }
+
+    @Override
+    public final Object k(Object o) {
+        AppSettings current = (AppSettings) o;
+        switch (this.mode) {
+            case 0:
+                a6.l_2.e(current, "current");
+                Set currentIds = l5.k_2.G0((Iterable) current.rotationLocationIds);
+                VpnLocation vpnLocation = this.target;
+                // Toggle the location in the rotation set
+                if (!currentIds.add(vpnLocation.id)) {
+                    currentIds.remove(vpnLocation.id);
+                }
+                // Rotation stays on only if it was on and at least two locations remain. Example:
+                // on with {A, B}, toggling B leaves {A}, so rotation turns off.
+                boolean rotationOn = current.rotationEnabled && currentIds.size() >= 2;
+                return AppSettings.copy$default(current, false, false, false, null, null, null, false, false, null, rotationOn, 0, currentIds, false, null, null, null, null, null, null, 1046015);
+            case 1:
+                return AppSettings.copy$default(current, false, false, false, null, null, this.target.id, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048543);
+            default:
+                VpnLocation vpnLocation2 = this.target;
+                return AppSettings.copy$default(current, false, false, false, null, null, null, false, false, null, false, 0, null, false, vpnLocation2 != null ? vpnLocation2.id : null, null, null, null, null, null, 1040383);
+        }
+    }
+}

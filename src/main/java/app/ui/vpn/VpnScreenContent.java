@@ -1,0 +1,720 @@
+package app.ui.vpn;
+
+import app.compose.ComposerKt;
+import app.core.Unit;
+import app.dns.filter.AccountSummary;
+import app.dns.filter.AndroidProtectionStatus;
+import app.dns.filter.AppCapabilities;
+import app.dns.filter.AppSettings;
+import app.dns.filter.ConnectionResult;
+import app.dns.filter.ConnectionSnapshot;
+import app.dns.filter.ConsumerError;
+import app.dns.filter.DnsFilteringState;
+import app.dns.filter.Protocol;
+import app.dns.filter.TransportPolicy;
+import app.dns.filter.VpnLocation;
+import app.download.picker.LocationScreens;
+import app.errors.UnhandledBranchException;
+import app.functions.Callback0;
+import app.functions.Callback1;
+import app.functions.Function2;
+import app.jvm.FunctionReference;
+import app.jvm.Intrinsics;
+import app.lambda.ComposableLambdaKt;
+import app.runtime.ComposeUtils;
+import app.runtime.Composer;
+import app.runtime.ComposerEmpty;
+import app.runtime.CompositionContext;
+import app.runtime.CompositionLocal;
+import app.runtime.CompositionSentinel;
+import app.runtime.MutableState;
+import app.runtime.State;
+import app.sheet.PolicyJsonMapper;
+import app.sheet.ProgressIndicator;
+import app.sheet.TextKt;
+import app.sheet.Typography;
+import app.sheet.TypographyLocal;
+import app.ui.actions.ActionTask;
+import app.ui.layout.Arrangement;
+import app.ui.layout.MeasurePolicy;
+import app.ui.layout.MeasurePolicyKt;
+import app.ui.layout.SpacerKt;
+import app.ui.login.LoginScreenKt;
+import app.ui.modifier.Alignment;
+import app.ui.modifier.HorizontalAlignment;
+import app.ui.modifier.Modifier;
+import app.ui.modifier.ModifierCompanion;
+import app.ui.modifier.ModifierKt;
+import app.ui.node.ComposeCompanion;
+import app.ui.node.ComposeFactory;
+import app.ui.node.ComposeLayoutNodes;
+import app.ui.node.ComposeSetter;
+import app.ui.vpn2.ConnectionScreens;
+import app.update.StagingUpdateState;
+import app.update.UpdateManager;
+import app.util2.StringResources;
+import app.vpn.DispatchLambda;
+import app.vpn.MethodReference;
+import app.vpn.RotationStatus;
+import app.vpn.VpnScreenLambda;
+import app.vpn.settings.SettingsScreensKt;
+
+import com.velnovel.sornvpn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Composable body with two shapes chosen by kind. Kind 0 renders whichever screen UiState.screen
+ * names. Kind 1 renders the fastest-server card from the values captured at construction. The
+ * generic fields carry different types per kind, and invoke casts them back, so each constructor
+ * must fill them in the layout its branch expects.
+ */
+public final class VpnScreenContent implements Function2 {
+    /**
+     * 0 selects the screen switch, and any other value selects the fastest-card branch. Only the
+     * two constructors set it, to 0 or 1.
+     */
+    public final int kind;
+    /**
+     * The VpnViewModel for kind 0, or the ConnectionResult to show for kind 1.
+     */
+    public final Object context;
+    /**
+     * The selected VpnLocation (may be null) for kind 0, or the location list for kind 1.
+     */
+    public final Object argument;
+    public final Callback0 firstCallback;
+    public final Callback0 secondCallback;
+    public final Callback0 thirdCallback;
+    /**
+     * A MutableState holding UiState for kind 0, or the Callback1 for connecting to the fastest
+     * server for kind 1.
+     */
+    public final Object stateHolder;
+    public final Callback0 fourthCallback;
+
+    /**
+     * Builds the kind 1 form. onConnectFastest goes into stateHolder and is cast back to Callback1
+     * in invoke. flags is not stored.
+     */
+    public VpnScreenContent(ConnectionResult fastest, ArrayList list, Callback0 firstCallback, Callback0 secondCallback, Callback0 thirdCallback, Callback1 onConnectFastest, Callback0 fourthCallback, int flags) {
+        this.kind = 1;
+        this.context = fastest;
+        this.argument = list;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.thirdCallback = thirdCallback;
+        this.stateHolder = onConnectFastest;
+        this.fourthCallback = fourthCallback;
+    }
+
+    /**
+     * Builds the kind 0 form. state must hold a UiState, because invoke casts its value without
+     * checking.
+     */
+    public VpnScreenContent(VpnViewModel viewModel, Callback0 firstCallback, Callback0 secondCallback, VpnLocation selectedLocation, Callback0 thirdCallback, Callback0 fourthCallback, MutableState state) {
+        this.kind = 0;
+        this.context = viewModel;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.argument = selectedLocation;
+        this.thirdCallback = thirdCallback;
+        this.fourthCallback = fourthCallback;
+        this.stateHolder = state;
+    }
+
+    /**
+     * composerArg must be a Composer and changedArg an Integer; any other type throws
+     * ClassCastException. Always returns Unit.INSTANCE.
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object stateHolder = this.stateHolder;
+        Object argument = this.argument;
+        Object context = this.context;
+        switch (kind) {
+            case 0: {
+                VpnViewModel vpnViewModel = (VpnViewModel) context;
+                VpnLocation selectedLocation = (VpnLocation) argument;
+                State state = (MutableState) stateHolder;
+                Composer composer = (Composer) composerArg;
+                // Skip when nothing changed and the composer allows skipping
+                if ((((Integer) changedArg).intValue() & 3) == 2 && composer.skipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The switch below is keyed on the enum's ordinal. Reordering or inserting
+                    // constants in the screen enum silently routes screens to the wrong branch.
+                    int ordinal = ((UiState) state.getValue()).screen.ordinal();
+                    Protocol wireguard = Protocol.WIREGUARD;
+                    Callback0 firstCallback = this.firstCallback;
+                    Callback0 secondCallback = this.secondCallback;
+                    Callback0 thirdCallback = this.thirdCallback;
+                    // Only the session-restore branch assigns this. It stays null when there is no
+                    // error to describe.
+                    String message = null;
+                    // Sentinel that rememberedValue returns for a slot never written. Comparing
+                    // against it is how each callback below is created on first composition.
+                    CompositionSentinel empty = ComposerEmpty.EMPTY;
+                    switch (ordinal) {
+                        case 0: {
+                            // Every branch opens its own replaceable group with a distinct key and
+                            // closes it before break. Keys must stay unique among sibling
+                            // branches, and start/end calls must stay balanced.
+                            composer.startReplaceableGroup(1889785873);
+                            LoginState loginState = ((UiState) state.getValue()).login;
+                            // Remember pattern used throughout: the callback is rebuilt only when
+                            // the view model instance changes or the slot is still empty. Each
+                            // changed/rememberedValue pair consumes slots in call order, so
+                            // callbacks must not be reordered or skipped conditionally.
+                            boolean changedLogin = composer.changed(vpnViewModel);
+                            Object loginRef = composer.rememberedValue();
+                            if (changedLogin || loginRef == empty) {
+                                // Function reference to VpnViewModel.login. The name and JVM
+                                // signature strings must match the method being bound.
+                                loginRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "login", "login(Ljava/lang/String;)V", 0, 0, 3);
+                                composer.updateRememberedValue(loginRef);
+                            }
+                            LoginScreenKt.LoginScreen(loginState, (Callback1) (FunctionReference) loginRef, firstCallback, secondCallback, composer, 0);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 1: {
+                            // Restoring a previous account session
+                            composer.startReplaceableGroup(-1545983477);
+                            // Column root for the session-restore screen.
+                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.c_2.b, 24);
+                            HorizontalAlignment horizontal = Alignment.horizontal;
+                            MeasurePolicy measurePolicy = MeasurePolicyKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
+                            int compoundKeyHash = composer.compoundKeyHash;
+                            CompositionContext compositionContext = composer.currentCompositionContext();
+                            Modifier materialized = ModifierKt.materialize(composer, modifier);
+                            ComposeCompanion.INSTANCE.getClass();
+                            ComposeFactory composeFactory = ComposeLayoutNodes.CONSTRUCTOR;
+                            // Opens a layout node. It is created only while inserting and reused
+                            // otherwise, and is closed by endGroup(true) further down.
+                            composer.startNode();
+                            if (composer.inserting) {
+                                composer.createNode(composeFactory);
+                            } else {
+                                composer.useNode();
+                            }
+                            // Node properties are set on every pass. ComposeUtils.set is expected
+                            // to apply a value only when it changed.
+                            ComposeUtils.set(composer, measurePolicy, ComposeLayoutNodes.SET_MEASURE_POLICY);
+                            ComposeUtils.set(composer, compositionContext, ComposeLayoutNodes.SET_COMPOSITION_CONTEXT);
+                            ComposeSetter composeSetter = ComposeLayoutNodes.UPDATE;
+                            // The compound key hash is written only on insertion or when the
+                            // remembered hash differs, which avoids a redundant update on every
+                            // recomposition.
+                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                                ComposerKt.applyCompoundKeyHash(compoundKeyHash, composer, compoundKeyHash, composeSetter);
+                            }
+                            ComposeUtils.set(composer, materialized, ComposeLayoutNodes.SET_MODIFIER);
+                            String appName = StringResources.stringResource(R.string.app_name, composer);
+                            CompositionLocal typographyLocal = TypographyLocal.LocalTypography;
+                            TextKt.Text(appName, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).headline, composer, 0, 65534);
+                            float spacing = 16;
+                            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                            // While a restore is running, show a spinner and status text.
+                            // Otherwise show the error message and the recovery buttons.
+                            if (((UiState) state.getValue()).sessionRestore.inProgress) {
+                                composer.startReplaceableGroup(-67936934);
+                                ProgressIndicator.circular(0.0F, 0, 0, 31, 0L, 0L, composer, null);
+                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                                TextKt.Text(StringResources.stringResource(R.string.ui_restoring_session, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                                composer.endGroup(false);
+                            } else {
+                                composer.startReplaceableGroup(-67705798);
+                                ConsumerError consumerError = ((UiState) state.getValue()).sessionRestore.error;
+                                // Both arms open and close one group, so the slot layout is the
+                                // same whether or not an error is present.
+                                if (consumerError == null) {
+                                    composer.startReplaceableGroup(-67673931);
+                                } else {
+                                    composer.startReplaceableGroup(-2080393012);
+                                    message = ProtectionTextsKt.errorMessage(consumerError, composer);
+                                }
+                                composer.endGroup(false);
+                                // Falls back to the generic refresh-failure text both when there
+                                // is no error and when errorMessage returns null. The else arm's
+                                // empty group mirrors the group the fallback call opens, so both
+                                // paths keep the same group shape.
+                                if (message == null) {
+                                    message = ComposerKt.stringResourceInGroup(composer, -2080392254, R.string.ui_unable_to_refresh_your_account_session_right, composer, false);
+                                } else {
+                                    composer.startReplaceableGroup(-2080393804);
+                                    composer.endGroup(false);
+                                }
+                                TextKt.Text(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                                // Retry uses its own remembered slot, separate from the sign-in
+                                // action below, even though both depend only on the view model.
+                                boolean changedRetry = composer.changed(vpnViewModel);
+                                Object retryRef = composer.rememberedValue();
+                                if (changedRetry || retryRef == empty) {
+                                    retryRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "retrySessionRestore", "retrySessionRestore()V", 0, 0, 7);
+                                    composer.updateRememberedValue(retryRef);
+                                }
+                                PolicyJsonMapper.textButton((Callback0) (FunctionReference) retryRef, null, false, null, null, null, null, null, SettingsScreenKt.contentLambda0, composer, 805306368, 510);
+                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 8));
+                                boolean changedSignIn = composer.changed(vpnViewModel);
+                                Object signInRef = composer.rememberedValue();
+                                if (changedSignIn || signInRef == empty) {
+                                    signInRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "signInInstead", "signInInstead()V", 0, 0, 8);
+                                    composer.updateRememberedValue(signInRef);
+                                }
+                                PolicyJsonMapper.outlinedButton((Callback0) (FunctionReference) signInRef, null, false, null, null, null, SettingsScreenKt.contentLambda1, composer, 805306368, 510);
+                                TextKt.Text(StringResources.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 65534);
+                                // Third button, wired to the caller-supplied thirdCallback rather
+                                // than a view model method.
+                                PolicyJsonMapper.outlinedButton(thirdCallback, null, false, null, null, null, SettingsScreenKt.contentLambda2, composer, 805306368, 510);
+                                composer.endGroup(false);
+                            }
+                            // An empty group kept so the group sequence inside the column stays
+                            // fixed.
+                            composer.startReplaceableGroup(-66816626);
+                            composer.endGroup(false);
+                            // true closes the layout node opened by startNode. The following
+                            // endGroup(false) closes the branch's replaceable group.
+                            composer.endGroup(true);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 2: {
+                            composer.startReplaceableGroup(-1544156306);
+                            // Main connection screen. All state fields come from the same UiState
+                            // value read several times.
+                            ConnectionSnapshot connection = ((UiState) state.getValue()).connection;
+                            boolean changedConnect = composer.changed(vpnViewModel);
+                            Object connectRef = composer.rememberedValue();
+                            if (changedConnect || connectRef == empty) {
+                                connectRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "connect", "connect()V", 0, 0, 9);
+                                composer.updateRememberedValue(connectRef);
+                            }
+                            FunctionReference connectReference = (FunctionReference) connectRef;
+                            AppSettings appSettings = ((UiState) state.getValue()).settings;
+                            boolean changedRetryRotation = composer.changed(vpnViewModel);
+                            Object retryRotationRef = composer.rememberedValue();
+                            if (changedRetryRotation || retryRotationRef == empty) {
+                                // retryRotation and disconnect return a Job. ActionLauncher adapts
+                                // them to the no-argument Callback0 that MainContent expects.
+                                retryRotationRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "retryRotation", "retryRotation()Lkotlinx/coroutines/Job;", 8, 4);
+                                composer.updateRememberedValue(retryRotationRef);
+                            }
+                            Callback0 onRetryRotation = (Callback0) retryRotationRef;
+                            boolean changedDisconnect = composer.changed(vpnViewModel);
+                            Object disconnectRef = composer.rememberedValue();
+                            if (changedDisconnect || disconnectRef == empty) {
+                                disconnectRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "disconnect", "disconnect()Lkotlinx/coroutines/Job;", 8, 5);
+                                composer.updateRememberedValue(disconnectRef);
+                            }
+                            Callback0 onDisconnect = (Callback0) disconnectRef;
+                            boolean vpnService = ((UiState) state.getValue()).capabilities.vpnService;
+                            AndroidProtectionStatus androidProtection = ((UiState) state.getValue()).androidProtection;
+                            RotationStatus rotation = ((UiState) state.getValue()).rotation;
+                            DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
+                            Callback0 onConnect = (Callback0) connectReference;
+                            boolean changedNavigation9 = composer.changed(vpnViewModel);
+                            Object navigation9 = composer.rememberedValue();
+                            if (changedNavigation9 || navigation9 == empty) {
+                                // Navigation callbacks differ only by the integer code passed to
+                                // NavigationAction. Each code gets its own remembered slot, and
+                                // the code must stay paired with the parameter it is passed as.
+                                navigation9 = new NavigationAction(vpnViewModel, 9);
+                                composer.updateRememberedValue(navigation9);
+                            }
+                            Callback0 onNavigation9 = (Callback0) navigation9;
+                            boolean changedNavigation1 = composer.changed(vpnViewModel);
+                            Object navigation1 = composer.rememberedValue();
+                            if (changedNavigation1 || navigation1 == empty) {
+                                navigation1 = new NavigationAction(vpnViewModel, 1);
+                                composer.updateRememberedValue(navigation1);
+                            }
+                            Callback0 onNavigation1 = (Callback0) navigation1;
+                            boolean changedNavigation2 = composer.changed(vpnViewModel);
+                            Object navigation2 = composer.rememberedValue();
+                            if (changedNavigation2 || navigation2 == empty) {
+                                navigation2 = new NavigationAction(vpnViewModel, 2);
+                                composer.updateRememberedValue(navigation2);
+                            }
+                            Callback0 onNavigation2 = (Callback0) navigation2;
+                            boolean changedNavigation3 = composer.changed(vpnViewModel);
+                            Object navigation3 = composer.rememberedValue();
+                            if (changedNavigation3 || navigation3 == empty) {
+                                navigation3 = new NavigationAction(vpnViewModel, 3);
+                                composer.updateRememberedValue(navigation3);
+                            }
+                            // Argument order must match MainContent's parameter list exactly.
+                            // Several neighbouring parameters share the Callback0 type, so a swap
+                            // would still compile.
+                            ConnectionScreens.MainContent(connection, selectedLocation, onConnect, onDisconnect, onNavigation9, onNavigation1, vpnService, androidProtection, rotation, thirdCallback, onRetryRotation, onNavigation2, dnsFiltering, appSettings, (Callback0) navigation3, composer, 72);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 3: {
+                            composer.startReplaceableGroup(1889887513);
+                            Iterable locations = ((UiState) state.getValue()).locations;
+                            ArrayList list = new ArrayList<>();
+                            // With multi-hop off, every location is kept. Example: entries A, B
+                            // and C, settings entry id A, connection entry B, and only C
+                            // supporting WireGuard. With multi-hop on the list is [C]; with it off
+                            // the list is [A, B, C].
+                            for (Object element : locations) {
+                                VpnLocation location = (VpnLocation) element;
+                                // With multi-hop on, hide the entry and current hop and keep WireGuard-capable exits
+                                if (((UiState) state.getValue()).settings.multiHopEnabled) {
+                                    if (Intrinsics.areEqual(location.id, ((UiState) state.getValue()).settings.multiHopEntryId)) {
+                                        continue;
+                                    }
+                                    String id = location.id;
+                                    // The connection may have no multi-hop entry. Its id is then
+                                    // compared as null, so no location with a non-null id is
+                                    // excluded by this check.
+                                    VpnLocation multiHopEntry = ((UiState) state.getValue()).connection.multiHopEntry;
+                                    if (Intrinsics.areEqual(id, multiHopEntry != null ? multiHopEntry.id : null) || !location.protocols.contains(wireguard)) {
+                                        continue;
+                                    }
+                                }
+                                list.add(element);
+                            }
+                            // null when nothing is selected, so the search shows no current
+                            // selection.
+                            String selectedId = selectedLocation != null ? selectedLocation.id : null;
+                            boolean changedSelect = composer.changed(vpnViewModel);
+                            Object selectRef = composer.rememberedValue();
+                            if (changedSelect || selectRef == empty) {
+                                selectRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "selectLocation", "selectLocation(Lcom/example/app/domain/VpnLocation;)V", 0, 0, 4);
+                                composer.updateRememberedValue(selectRef);
+                            }
+                            Callback1 onSelect = (Callback1) (FunctionReference) selectRef;
+                            boolean changedBack = composer.changed(vpnViewModel);
+                            Object backRef = composer.rememberedValue();
+                            if (changedBack || backRef == empty) {
+                                backRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "back", "back()V", 0, 0, 3);
+                                composer.updateRememberedValue(backRef);
+                            }
+                            Callback0 onBack = (Callback0) (FunctionReference) backRef;
+                            ConnectionResult fastestServer = ((UiState) state.getValue()).fastestServer;
+                            // The fastest-server result is passed only when the capability allows
+                            // it. Otherwise null is passed even if a result exists.
+                            ConnectionResult shownFastest = ((UiState) state.getValue()).capabilities.fastestServer ? fastestServer : null;
+                            boolean changedNavigation4 = composer.changed(vpnViewModel);
+                            Object navigation4 = composer.rememberedValue();
+                            if (changedNavigation4 || navigation4 == empty) {
+                                navigation4 = new NavigationAction(vpnViewModel, 4);
+                                composer.updateRememberedValue(navigation4);
+                            }
+                            Callback0 onNavigation4 = (Callback0) navigation4;
+                            boolean changedNavigation5 = composer.changed(vpnViewModel);
+                            Object navigation5 = composer.rememberedValue();
+                            if (changedNavigation5 || navigation5 == empty) {
+                                navigation5 = new NavigationAction(vpnViewModel, 5);
+                                composer.updateRememberedValue(navigation5);
+                            }
+                            Callback0 onNavigation5 = (Callback0) navigation5;
+                            boolean changedCancelFastest = composer.changed(vpnViewModel);
+                            Object cancelFastestRef = composer.rememberedValue();
+                            if (changedCancelFastest || cancelFastestRef == empty) {
+                                cancelFastestRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "cancelFastest", "cancelFastest()V", 0, 0, 4);
+                                composer.updateRememberedValue(cancelFastestRef);
+                            }
+                            Callback0 onCancelFastest = (Callback0) (FunctionReference) cancelFastestRef;
+                            boolean changedConnectFastest = composer.changed(vpnViewModel);
+                            Object connectFastestRef = composer.rememberedValue();
+                            if (changedConnectFastest || connectFastestRef == empty) {
+                                connectFastestRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "connectFastest", "connectFastest(Ljava/lang/String;)V", 0, 0, 5);
+                                composer.updateRememberedValue(connectFastestRef);
+                            }
+                            Callback1 onConnectFastest = (Callback1) (FunctionReference) connectFastestRef;
+                            boolean changedDismissFastest = composer.changed(vpnViewModel);
+                            Object dismissFastestRef = composer.rememberedValue();
+                            if (changedDismissFastest || dismissFastestRef == empty) {
+                                dismissFastestRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "dismissFastest", "dismissFastest()V", 0, 0, 5);
+                                composer.updateRememberedValue(dismissFastestRef);
+                            }
+                            // The trailing lambda is remembered under a fixed key, so the same
+                            // VpnScreenLambda instance is reused across recompositions. The two
+                            // nulls after onBack fill the title and extra-action slots, which case
+                            // 7 supplies.
+                            LocationScreens.locationSearch(list, selectedId, onSelect, onBack, null, null, shownFastest, onNavigation4, onNavigation5, onCancelFastest, onConnectFastest,
+                                    (Callback0) (FunctionReference) dismissFastestRef, ComposableLambdaKt.rememberComposableLambda(544960588, new VpnScreenLambda(1, vpnViewModel, state), composer), composer, 0,
+                                    384, 48);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 4: {
+                            // Settings screen. It gathers every input from UiState plus the
+                            // callbacks built below.
+                            composer.startReplaceableGroup(-1540492695);
+                            TransportPolicy transportPolicy = ((UiState) state.getValue()).transportPolicy;
+                            AccountSummary account = ((UiState) state.getValue()).account;
+                            AppSettings appSettings = ((UiState) state.getValue()).settings;
+                            AppCapabilities capabilities = ((UiState) state.getValue()).capabilities;
+                            List locations = ((UiState) state.getValue()).locations;
+                            List ports = ((UiState) state.getValue()).ports;
+                            ConnectionSnapshot connection = ((UiState) state.getValue()).connection;
+                            AndroidProtectionStatus androidProtection = ((UiState) state.getValue()).androidProtection;
+                            boolean changedUpdateSettings = composer.changed(vpnViewModel);
+                            Object updateSettingsRef = composer.rememberedValue();
+                            if (changedUpdateSettings || updateSettingsRef == empty) {
+                                // updateSettings takes a function and returns a Job.
+                                // ActionDispatcher adapts it to a Callback1 for the settings
+                                // screen.
+                                updateSettingsRef = new ActionDispatcher(1, vpnViewModel, VpnViewModel.class, "updateSettings",
+                                        "updateSettings(Lkotlin/jvm/functions/Function1;)Lkotlinx/coroutines/Job;",
+                                        8, 1);
+                                composer.updateRememberedValue(updateSettingsRef);
+                            }
+                            Callback1 onUpdateSettings = (Callback1) updateSettingsRef;
+                            boolean changedRotationEnabled = composer.changed(vpnViewModel);
+                            Object rotationEnabledRef = composer.rememberedValue();
+                            if (changedRotationEnabled || rotationEnabledRef == empty) {
+                                // Bound to setRotationEnabled(boolean). It is cast to Callback1
+                                // below, so the screen passes the new value as a boxed argument.
+                                rotationEnabledRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "setRotationEnabled", "setRotationEnabled(Z)V", 0, 0, 8);
+                                composer.updateRememberedValue(rotationEnabledRef);
+                            }
+                            FunctionReference rotationEnabledReference = (FunctionReference) rotationEnabledRef;
+                            boolean changedLogout = composer.changed(vpnViewModel);
+                            Object logoutRef = composer.rememberedValue();
+                            if (changedLogout || logoutRef == empty) {
+                                // logout returns a Job. ActionLauncher adapts it to a Callback0.
+                                logoutRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "logout", "logout()Lkotlinx/coroutines/Job;", 8, 0);
+                                composer.updateRememberedValue(logoutRef);
+                            }
+                            Callback0 onLogout = (Callback0) logoutRef;
+                            DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
+                            StagingUpdateState stagingUpdate = ((UiState) state.getValue()).stagingUpdate;
+                            UpdateManager updateManager = vpnViewModel.dependencies.updateManager;
+                            boolean changedCheck = composer.changed(vpnViewModel);
+                            Object checkRef = composer.rememberedValue();
+                            if (changedCheck || checkRef == empty) {
+                                // The three staging-update actions share ActionLauncher. Each uses
+                                // a different trailing selector and its own remembered slot.
+                                checkRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "checkStagingUpdates", "checkStagingUpdates()Lkotlinx/coroutines/Job;", 8, 1);
+                                composer.updateRememberedValue(checkRef);
+                            }
+                            Callback0 onCheckStagingUpdates = (Callback0) checkRef;
+                            boolean changedDownload = composer.changed(vpnViewModel);
+                            Object downloadRef = composer.rememberedValue();
+                            if (changedDownload || downloadRef == empty) {
+                                downloadRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "downloadStagingFixture", "downloadStagingFixture()Lkotlinx/coroutines/Job;", 8, 2);
+                                composer.updateRememberedValue(downloadRef);
+                            }
+                            Callback0 onDownloadStagingFixture = (Callback0) downloadRef;
+                            boolean changedInstall = composer.changed(vpnViewModel);
+                            Object installRef = composer.rememberedValue();
+                            if (changedInstall || installRef == empty) {
+                                installRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "installStagingUpdate", "installStagingUpdate()Lkotlinx/coroutines/Job;", 8, 3);
+                                composer.updateRememberedValue(installRef);
+                            }
+                            Callback0 onInstallStagingUpdate = (Callback0) installRef;
+                            boolean changedBack = composer.changed(vpnViewModel);
+                            Object backRef = composer.rememberedValue();
+                            if (changedBack || backRef == empty) {
+                                // A second binding to back(), separate from the one in case 3.
+                                // Each branch keeps its own slot, and the trailing selector
+                                // differs.
+                                backRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "back", "back()V", 0, 0, 10);
+                                composer.updateRememberedValue(backRef);
+                            }
+                            FunctionReference backReference = (FunctionReference) backRef;
+                            boolean changedNavigation10 = composer.changed(vpnViewModel);
+                            Object navigation10 = composer.rememberedValue();
+                            if (changedNavigation10 || navigation10 == empty) {
+                                navigation10 = new NavigationAction(vpnViewModel, 10);
+                                composer.updateRememberedValue(navigation10);
+                            }
+                            Callback0 onNavigation10 = (Callback0) navigation10;
+                            boolean changedNavigation11 = composer.changed(vpnViewModel);
+                            Object navigation11 = composer.rememberedValue();
+                            if (changedNavigation11 || navigation11 == empty) {
+                                navigation11 = new NavigationAction(vpnViewModel, 11);
+                                composer.updateRememberedValue(navigation11);
+                            }
+                            Callback0 onNavigation11 = (Callback0) navigation11;
+                            Callback0 onBack = (Callback0) backReference;
+                            boolean changedNavigation12 = composer.changed(vpnViewModel);
+                            Object navigation12 = composer.rememberedValue();
+                            if (changedNavigation12 || navigation12 == empty) {
+                                navigation12 = new NavigationAction(vpnViewModel, 12);
+                                composer.updateRememberedValue(navigation12);
+                            }
+                            Callback0 onNavigation12 = (Callback0) navigation12;
+                            Callback1 onRotationEnabled = (Callback1) rotationEnabledReference;
+                            boolean changedNavigation13 = composer.changed(vpnViewModel);
+                            Object navigation13 = composer.rememberedValue();
+                            if (changedNavigation13 || navigation13 == empty) {
+                                navigation13 = new NavigationAction(vpnViewModel, 13);
+                                composer.updateRememberedValue(navigation13);
+                            }
+                            Callback0 onNavigation13 = (Callback0) navigation13;
+                            AccountSummary defaultAccount = AccountSummary.DEFAULT;
+                            // Positional call with 25 value arguments. Neighbouring Callback0
+                            // parameters can be swapped without a compile error, so the order must
+                            // track SettingsScreen's signature.
+                            SettingsScreensKt.SettingsScreen(transportPolicy, appSettings, capabilities, locations, ports, connection, androidProtection, onUpdateSettings, onNavigation10, onNavigation11, onLogout, thirdCallback, onBack, onNavigation12, onRotationEnabled, firstCallback, secondCallback, fourthCallback,
+                                    onNavigation13, dnsFiltering, stagingUpdate, onCheckStagingUpdates, onDownloadStagingFixture, onInstallStagingUpdate, account, composer, 262216);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 5: {
+                            composer.startReplaceableGroup(1889948219);
+                            // Unlike case 3, the connection's current multi-hop entry is excluded
+                            // even when multi-hop is off. Example: entries A, B and C, connection
+                            // entry B, settings entry A, and only C supporting WireGuard. With
+                            // multi-hop off the list is [A, C]; with it on the list is [C].
+                            Iterable locations = ((UiState) state.getValue()).locations;
+                            ArrayList list = new ArrayList<>();
+                            for (Object element : locations) {
+                                VpnLocation location = (VpnLocation) element;
+                                String id = location.id;
+                                VpnLocation multiHopEntry = ((UiState) state.getValue()).connection.multiHopEntry;
+                                if (!Intrinsics.areEqual(id, multiHopEntry != null ? multiHopEntry.id : null) && (!((UiState) state.getValue()).settings.multiHopEnabled
+                                        || !Intrinsics.areEqual(location.id, ((UiState) state.getValue()).settings.multiHopEntryId) && location.protocols.contains(wireguard))) {
+                                    list.add(element);
+                                }
+                            }
+                            AppSettings appSettings = ((UiState) state.getValue()).settings;
+                            VpnLocation multiHopEntry = ((UiState) state.getValue()).connection.multiHopEntry;
+                            // The rotation selection is taken relative to the connection's
+                            // multi-hop entry id, or null when there is none.
+                            Set rotationSelection = appSettings.rotationSelection(multiHopEntry != null ? multiHopEntry.id : null);
+                            boolean changedToggle = composer.changed(vpnViewModel);
+                            Object toggleRef = composer.rememberedValue();
+                            if (changedToggle || toggleRef == empty) {
+                                // Toggling adds or removes one location from the rotation set
+                                // through the view model. This screen holds no selection state of
+                                // its own.
+                                toggleRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "toggleRotationLocation",
+                                        "toggleRotationLocation(Lcom/example/app/domain/VpnLocation;)V", 0,
+                                        0, 7);
+                                composer.updateRememberedValue(toggleRef);
+                            }
+                            Callback1 onToggle = (Callback1) (FunctionReference) toggleRef;
+                            boolean changedNavigation8 = composer.changed(vpnViewModel);
+                            Object navigation8 = composer.rememberedValue();
+                            if (changedNavigation8 || navigation8 == empty) {
+                                navigation8 = new NavigationAction(vpnViewModel, 8);
+                                composer.updateRememberedValue(navigation8);
+                            }
+                            LocationScreens.rotationLocations(list, rotationSelection, onToggle, (Callback0) navigation8, composer, 0);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 6: {
+                            // Excluded-apps screen. It shows settings and the installed-app list,
+                            // and edits through the view model.
+                            composer.startReplaceableGroup(1890024004);
+                            AppSettings appSettings = ((UiState) state.getValue()).settings;
+                            List installedApps = ((UiState) state.getValue()).installedApps;
+                            boolean changedDispatch = composer.changed(vpnViewModel);
+                            Object dispatchRef = composer.rememberedValue();
+                            if (changedDispatch || dispatchRef == empty) {
+                                // DispatchLambda wraps the view model as a Callback1 selected by
+                                // its first argument, with its own remembered slot.
+                                dispatchRef = new DispatchLambda(6, vpnViewModel);
+                                composer.updateRememberedValue(dispatchRef);
+                            }
+                            Callback1 onDispatch = (Callback1) dispatchRef;
+                            boolean changedToggle = composer.changed(vpnViewModel);
+                            Object toggleRef = composer.rememberedValue();
+                            if (changedToggle || toggleRef == empty) {
+                                toggleRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "toggleExcludedApp",
+                                        "toggleExcludedApp(Ljava/lang/String;)V", 0, 0, 9);
+                                composer.updateRememberedValue(toggleRef);
+                            }
+                            Callback1 onToggleExcludedApp = (Callback1) (FunctionReference) toggleRef;
+                            boolean changedNavigation0 = composer.changed(vpnViewModel);
+                            Object navigation0 = composer.rememberedValue();
+                            if (changedNavigation0 || navigation0 == empty) {
+                                navigation0 = new NavigationAction(vpnViewModel, 0);
+                                composer.updateRememberedValue(navigation0);
+                            }
+                            SettingsScreensKt.ExcludedAppsScreen(appSettings, installedApps, onDispatch, onToggleExcludedApp, (Callback0) navigation0, composer, 8);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        case 7: {
+                            // Multi-hop entry server picker: OpenVPN UDP locations other than the selected one
+                            composer.startReplaceableGroup(1889928457);
+                            Iterable locations = ((UiState) state.getValue()).locations;
+                            ArrayList list = new ArrayList<>();
+                            for (Object element : locations) {
+                                VpnLocation location = (VpnLocation) element;
+                                // With no selected location the comparison is against null. Any
+                                // location with a non-null id then passes, leaving only the
+                                // OpenVPN UDP filter.
+                                if (!Intrinsics.areEqual(location.id, selectedLocation != null ? selectedLocation.id : null)
+                                        && location.protocols.contains(Protocol.OPENVPN_UDP)) {
+                                    list.add(element);
+                                }
+                            }
+                            // The highlighted entry is the one stored in settings, not the
+                            // connection's current entry.
+                            String multiHopEntryId = ((UiState) state.getValue()).settings.multiHopEntryId;
+                            boolean changedSelectEntry = composer.changed(vpnViewModel);
+                            Object selectEntryRef = composer.rememberedValue();
+                            if (changedSelectEntry || selectEntryRef == empty) {
+                                // selectMultiHopEntry returns a Job. ActionDispatcher adapts it to
+                                // the Callback1 that locationSearch invokes with the chosen
+                                // location.
+                                selectEntryRef = new ActionDispatcher(1, vpnViewModel, VpnViewModel.class, "selectMultiHopEntry",
+                                        "selectMultiHopEntry(Lcom/example/app/domain/VpnLocation;)Lkotlinx/coroutines/Job;",
+                                        8, 0);
+                                composer.updateRememberedValue(selectEntryRef);
+                            }
+                            Callback1 onSelectEntry = (Callback1) selectEntryRef;
+                            boolean changedNavigation6 = composer.changed(vpnViewModel);
+                            Object navigation6 = composer.rememberedValue();
+                            if (changedNavigation6 || navigation6 == empty) {
+                                navigation6 = new NavigationAction(vpnViewModel, 6);
+                                composer.updateRememberedValue(navigation6);
+                            }
+                            Callback0 onNavigation6 = (Callback0) navigation6;
+                            String title = StringResources.stringResource(R.string.ui_choose_entry_server, composer);
+                            boolean changedNavigation7 = composer.changed(vpnViewModel);
+                            Object navigation7 = composer.rememberedValue();
+                            if (changedNavigation7 || navigation7 == empty) {
+                                navigation7 = new NavigationAction(vpnViewModel, 7);
+                                composer.updateRememberedValue(navigation7);
+                            }
+                            // Title and a second navigation action fill the slots left null in
+                            // case 3. The fastest-server parameters are all null here, so this
+                            // picker shows no fastest card.
+                            LocationScreens.locationSearch(list, multiHopEntryId, onSelectEntry, onNavigation6, title, (Callback0) navigation7, null, null, null, null, null, null,
+                                    null, composer, 0, 0, 8128);
+                            composer.endGroup(false);
+                            break;
+                        }
+                        default:
+                            // Opens and closes a group before throwing, so the group stack stays
+                            // balanced at the moment of failure. A new screen constant without its
+                            // own case ends up here.
+                            composer.startReplaceableGroup(1889791828);
+                            composer.endGroup(false);
+                            throw new UnhandledBranchException(0);
+                    }
+                }
+                return unit;
+            }
+            // Handles every kind other than 0, and the constructors produce only 1.
+            default: {
+                ConnectionResult fastest = (ConnectionResult) context;
+                ArrayList list = (ArrayList) argument;
+                Callback1 onConnectFastest = (Callback1) stateHolder;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // fastestCard receives flags derived from a constant rather than from changedArg.
+                int changedFlags = ComposeUtils.updateChangedFlags(1);
+                LocationScreens.fastestCard(fastest, list, firstCallback, this.secondCallback, thirdCallback, onConnectFastest, fourthCallback, composer, changedFlags);
+                return unit;
+            }
+        }
+    }
+}

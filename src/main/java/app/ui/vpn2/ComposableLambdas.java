@@ -1,0 +1,33 @@
+package app.ui.vpn2;
+
+import app.ui.vpn.ButtonContent;
+
+import p0.a_2;
+
+/**
+ * Built once when the class loads and then shared. Each field wraps ButtonContent with its own
+ * index, 8 through 13, matching the field suffix.
+ */
+public abstract class ComposableLambdas {
+	public static final a_2 lambda8;
+	public static final a_2 lambda9;
+	public static final a_2 lambda10;
+	public static final a_2 lambda11;
+	public static final a_2 lambda12;
+	public static final a_2 lambda13;
+
+	static {
+		ButtonContent buttonContent8 = new ButtonContent(8);
+		lambda8 = new a_2(-880359098, false, buttonContent8);
+		ButtonContent buttonContent9 = new ButtonContent(9);
+		lambda9 = new a_2(1226627698, false, buttonContent9);
+		ButtonContent buttonContent10 = new ButtonContent(10);
+		lambda10 = new a_2(364752997, false, buttonContent10);
+		ButtonContent buttonContent11 = new ButtonContent(11);
+		lambda11 = new a_2(1867414848, false, buttonContent11);
+		ButtonContent buttonContent12 = new ButtonContent(12);
+		lambda12 = new a_2(-865148644, false, buttonContent12);
+		ButtonContent buttonContent13 = new ButtonContent(13);
+		lambda13 = new a_2(-1161269331, false, buttonContent13);
+	}
+}

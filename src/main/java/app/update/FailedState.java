@@ -1,0 +1,39 @@
+package app.update;
+
+/**
+ * category and message must be non-null. lastSuccessfulCheck may be null, in which case it adds 0
+ * to the hash.
+ */
+public final class FailedState implements RotationState {
+  public final String category;
+  public final String message;
+  public final Long lastSuccessfulCheck;
+
+  public FailedState(String category, String message, Long lastSuccessfulCheck) {
+    a6.l_2.e(category, "category");
+    a6.l_2.e(message, "message");
+    this.category = category;
+    this.message = message;
+    this.lastSuccessfulCheck = lastSuccessfulCheck;
+  }
+
+  public final String toString() {
+    return "Failed(category=" + this.category + ", message=" + this.message + ", lastSuccessfulCheck=" + this.lastSuccessfulCheck + ")";
+  }
+
+  public final int hashCode() {
+    int result = a0.e_2.e(this.category.hashCode() * 31, 31, this.message);
+    Long lastSuccessfulCheck = this.lastSuccessfulCheck;
+    return result + (lastSuccessfulCheck == null ? 0 : lastSuccessfulCheck.hashCode());
+  }
+
+  public final boolean equals(Object other) {
+    if (this == other) return true;
+    if (!(other instanceof FailedState)) return false;
+    FailedState failed = (FailedState) other;
+    if (!a6.l_2.a(this.category, failed.category)) return false;
+    if (!a6.l_2.a(this.message, failed.message)) return false;
+    if (!a6.l_2.a(this.lastSuccessfulCheck, failed.lastSuccessfulCheck)) return false;
+    return true;
+  }
+}

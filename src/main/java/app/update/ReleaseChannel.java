@@ -1,0 +1,39 @@
+package app.update;
+
+import java.util.Locale;
+
+public enum ReleaseChannel {
+  STAGING("staging", "b498bf589e5f0f5b39cb16a2eccbea03ea910d937e7845590757cef7442c5bc7"),
+  PRODUCTION("production", "308728be4f0bfadc77ae4f17db18a3b179f3df13af3a64109cd7d3c23ac34fe2");
+
+  public static final j7.b_2 SOURCE = new j7.b_2(20);
+  public final String name;
+  public final String digest;
+
+  ReleaseChannel(String name, String digest) {
+    this.name = name;
+    this.digest = digest;
+  }
+
+  public final String releaseTrack() {
+    // PRODUCTION always gets "stable". Other channels get "beta" only when s0 accepts the version
+    // literal with "-beta.".
+    if (this != PRODUCTION && i6.h_2.s0("0.6.2", "-beta.", false)) {
+      return "beta";
+    }
+    return "stable";
+  }
+
+  public final String installAction() {
+    Locale root = Locale.ROOT;
+    a6.l_2.d(root, "ROOT");
+    // Locale.ROOT keeps the uppercased name the same under any device locale, Turkish included.
+    String upper = this.name.toUpperCase(root);
+    a6.l_2.d(upper, "toUpperCase(...)");
+    return a0.e_2.k("com.velnovel.sornvpn.", upper, "_INSTALL");
+  }
+
+  public final String installTag() {
+    return a0.e_2.k("sorn-", this.name, "-install");
+  }
+}

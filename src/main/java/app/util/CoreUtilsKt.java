@@ -1,0 +1,1034 @@
+package app.util;
+
+import app.dns.filter.CustomDnsConfig;
+import app.dns.filter.DnsPolicyMode;
+
+import graphics.d_2;
+import graphics.i_2;
+import graphics.x_2;
+
+import app.vpn.x1_2;
+
+import a6.Intrinsics;
+import a6.z_2;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.inputmethod.ExtractedText;
+
+import b0.v0_2;
+
+import b2.ParagraphInfo;
+import b2.TextRange;
+
+import c1.c_2;
+
+import e7.g_2;
+
+import h0.k1_2;
+import h0.q1_2;
+
+import h2.TextFieldValue;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import k5.Unit;
+
+import k6.s_2;
+
+import buffer.b_2;
+
+import n.d0_2;
+import n.e0_2;
+
+import o.j_2;
+import o.k_2;
+
+import p5.e_2;
+
+import p6.f_2;
+
+import q1.f0_2;
+
+import s1.z0_2;
+
+import t0.n_2;
+import t0.p_2;
+import t0.q_2;
+
+import u.h_2;
+
+import z5.Function0;
+import z5.Function1;
+import z5.Function2;
+
+public abstract class CoreUtilsKt {
+    public static i_2 primaryConfig;
+    public static d_2 secondaryConfig;
+    public static c_2 fallbackConfig;
+
+    /**
+     * The mask limits the result to 0..31 even for negative input. Example: value 992 with shift 5
+     * gives 31.
+     */
+    public static final int extractBits(int value, int shift) {
+        return (value >> shift) & 31;
+    }
+
+    /**
+     * The intercepted continuation is stored in field f, so repeated calls return the same object.
+     * Continuations that are not ContinuationImpl are returned unchanged.
+     */
+    public static p5.Continuation interceptContinuation(p5.Continuation continuation) {
+        r5.ContinuationImpl continuationImpl;
+        Intrinsics.e(continuation, "<this>");
+        if (continuation instanceof r5.ContinuationImpl) {
+            continuationImpl = (r5.ContinuationImpl) continuation;
+        } else {
+            continuationImpl = null;
+        }
+        if (continuationImpl != null) {
+            p5.Continuation intercepted = continuationImpl.f;
+            if (intercepted == null) {
+                e_2 interceptor = (e_2) continuationImpl.g().k(p5.d_2.d);
+                if (interceptor != null) {
+                    s_2 dispatcher = (s_2) interceptor;
+                    intercepted = new f_2(dispatcher, continuationImpl);
+                } else {
+                    intercepted = continuationImpl;
+                }
+                continuationImpl.f = intercepted;
+            }
+            return intercepted;
+        }
+        return continuation;
+    }
+
+    /**
+     * Returns false for the hop-by-hop headers listed, compared ignoring case. A null header
+     * returns true.
+     */
+    public static boolean isEndToEndHeader(String header) {
+        if (!"Connection".equalsIgnoreCase(header) && !"Keep-Alive".equalsIgnoreCase(header) && !"Proxy-Authenticate".equalsIgnoreCase(header) && !"Proxy-Authorization".equalsIgnoreCase(header) && !"TE".equalsIgnoreCase(header) && !"Trailers".equalsIgnoreCase(header) && !"Transfer-Encoding".equalsIgnoreCase(header) && !"Upgrade".equalsIgnoreCase(header)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * True for the Character connector, dash, start, end and other punctuation categories, and for
+     * initial and final quotes.
+     */
+    public static boolean isPunctuationType(int codePoint) {
+        int type = Character.getType(codePoint);
+        if (type != 23 && type != 20 && type != 22 && type != 30 && type != 29 && type != 24 && type != 21) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Exactly the negation of isUnspecified. Bits outside the mask never affect the result.
+     */
+    public static final boolean isSpecified(long value) {
+        long masked = value & 9223372034707292159L;
+        if (masked != 9205357640488583168L) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean isUnspecified(long value) {
+        long masked = value & 9223372034707292159L;
+        return masked == 9205357640488583168L;
+    }
+
+    /**
+     * Only a fraction below 1 changes the color. NaN or values of 1 and above return it unchanged.
+     */
+    public static final long scaleBy(float fraction, long color) {
+        if (!Float.isNaN(fraction) && fraction < 1.0f) {
+            return x_2.b(x_2.d(color) * fraction, color);
+        }
+        return color;
+    }
+
+    /**
+     * The comparison is case-sensitive, so "get" is treated as permitting a body.
+     */
+    public static final boolean permitsRequestBody(String method) {
+        Intrinsics.e(method, "method");
+        if (method.equals("GET") || method.equals("HEAD")) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Adds the two address fields as the words at offsets 12, 14, 16 and 18, plus protocol 17 and
+     * the UDP length. The sum is left unfolded, so checksumBytes folds it.
+     */
+    public static int udpPseudoHeaderSum(byte[] bytes, int udpLength) {
+        int sum = 0;
+        // Source and destination addresses, read as 16-bit words
+        for (Integer offset : stepProgression(until(12, 20), 2)) {
+            sum += readShortBE(bytes, offset.intValue());
+        }
+        return sum + 17 + udpLength;
+    }
+
+    /**
+     * Only the low 16 bits of value are written, high byte first.
+     */
+    public static void putShortBE(byte[] bytes, int offset, int value) {
+        bytes[offset] = (byte) (value >>> 8);
+        bytes[offset + 1] = (byte) value;
+    }
+
+    /**
+     * Locates the 'meta' table through the table directory and returns b_2 positioned on the entry
+     * whose tag matches either accepted value. It works on a duplicate, so the caller's buffer
+     * position and byte order are left unchanged. Any read past the end, or a missing table or
+     * entry, ends in an exception.
+     */
+    public static b_2 readMetadataTable(MappedByteBuffer mappedByteBuffer) {
+        try {
+            ByteBuffer duplicate = mappedByteBuffer.duplicate();
+            duplicate.order(ByteOrder.BIG_ENDIAN);
+            duplicate.position(duplicate.position() + 4);
+            int tableCount = duplicate.getShort() & 0xffff;
+            // A count above 100 is rejected before any record is read.
+            if (tableCount > 100) {
+                throw new IOException("Cannot read metadata.");
+            }
+            duplicate.position(duplicate.position() + 6);
+            int index = 0;
+            int i = 0;
+            long metaOffset;
+            while (true) {
+                if (i >= tableCount) {
+                    metaOffset = -1L;
+                    break;
+                }
+                // Each directory record is 16 bytes: a tag, 4 skipped bytes, the table offset, and
+                // 4 more skipped bytes.
+                int tag = duplicate.getInt();
+                duplicate.position(duplicate.position() + 4);
+                metaOffset = duplicate.getInt() & 0xffffffffL;
+                duplicate.position(duplicate.position() + 4);
+                // 'meta' table tag
+                if (1835365473 == tag) {
+                    break;
+                }
+                i++;
+            }
+            if (metaOffset != -1L) {
+                // The table offset is absolute, so the move is relative to the current position
+                // and lands exactly on metaOffset.
+                int skip = (int) (metaOffset - duplicate.position());
+                duplicate.position(duplicate.position() + skip);
+                duplicate.position(duplicate.position() + 12);
+                long entryCount = duplicate.getInt() & 0xffffffffL;
+                // Each entry is 12 bytes: a tag, a data offset, and a third int that is read and
+                // ignored.
+                while (index < entryCount) {
+                    int tag = duplicate.getInt();
+                    long dataOffset = duplicate.getInt() & 0xffffffffL;
+                    duplicate.getInt();
+                    if (1164798569 != tag && 1701669481 != tag) {
+                        index++;
+                        continue;
+                    }
+                    // Entry offsets are relative to the start of the 'meta' table, so metaOffset
+                    // is added back.
+                    duplicate.position((int) (dataOffset + metaOffset));
+                    b_2 table = new b_2();
+                    // Data from here on is read little-endian, unlike the big-endian directory
+                    // above.
+                    duplicate.order(ByteOrder.LITTLE_ENDIAN);
+                    int rootOffset = duplicate.getInt(duplicate.position());
+                    int tablePosition = duplicate.position() + rootOffset;
+                    table.b = duplicate;
+                    table.a = tablePosition;
+                    // The vtable start is the table position minus the signed int stored at that
+                    // position.
+                    int vtableStart = table.c = tablePosition - duplicate.getInt(tablePosition);
+                    table.d = table.b.getShort(vtableStart);
+                    return table;
+                }
+            }
+            // Reached when no 'meta' table exists or none of its entries carries an accepted tag.
+            throw new IOException("Cannot read metadata.");
+        } catch (Throwable th) {
+            // IOException and any other Throwable leave unwrapped through rethrow, without being
+            // declared.
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * NaN is rejected. Math.round rounds halves up and clamps to the int range.
+     */
+    public static int roundToInt(float f) {
+        if (!Float.isNaN(f)) {
+            return Math.round(f);
+        }
+        throw new IllegalArgumentException("Cannot round NaN value.");
+    }
+
+    public static long roundToLong(double d) {
+        if (!Double.isNaN(d)) {
+            return Math.round(d);
+        }
+        throw new IllegalArgumentException("Cannot round NaN value.");
+    }
+
+    /**
+     * Does nothing and returns Unit when the node's d.p_3 is false.
+     */
+    public static final Object awaitLayout(s1.l_2 node, z0.d_2 rect, r5.ContinuationImpl continuation) {
+        if (((p_2) node).d.p_3) {
+            z0_2 coordinates = s1.f_2.s(node);
+            u.a_2 responder;
+            if (!((p_2) node).d.p_3) {
+                responder = null;
+            } else {
+                u.a_2 found = (u.a_2) s1.f_2.j(node, h_2.s);
+                responder = found == null ? new u.i_2(node) : found;
+            }
+            if (responder != null) {
+                Object result = responder.p0(coordinates, new v0_2(13, rect, coordinates), continuation);
+                // COROUTINE_SUSPENDED must be passed back untouched so the caller suspends. Any
+                // other outcome returns Unit.
+                if (result == app.interceptor.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            }
+        }
+        return Unit.a;
+    }
+
+    /**
+     * The step's sign follows the range's direction f. A step of zero or less throws. Example:
+     * until(12, 20) with step 2 yields 12, 14, 16, 18.
+     */
+    public static f6.b_2 stepProgression(f6.d_2 range, int step) {
+        Intrinsics.e(range, "<this>");
+        if (step > 0) {
+            int first = range.d;
+            int last = range.e;
+            int direction = range.f;
+            if (direction <= 0) {
+                step = -step;
+            }
+            f6.b_2 progression = new f6.b_2(first, last, step);
+            return progression;
+        }
+        throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
+    }
+
+    public static final void throwIllegalArgument(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    public static final void throwIllegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    public static final void throwInvalidState(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    public static final ExtractedText toExtractedText(TextFieldValue textFieldCharSequence) {
+        ExtractedText extractedText = new ExtractedText();
+        extractedText.text = textFieldCharSequence.a.d;
+        extractedText.startOffset = 0;
+        extractedText.partialEndOffset = textFieldCharSequence.a.d.length();
+        // -1 marks the whole text as replaced. The flags below set FLAG_SINGLE_LINE (1) only when
+        // the text has no newline.
+        extractedText.partialStartOffset = -1;
+        long selection = textFieldCharSequence.b;
+        extractedText.selectionStart = TextRange.e(selection);
+        extractedText.selectionEnd = TextRange.d(selection);
+        extractedText.flags = !i6.h_2.t0(textFieldCharSequence.a.d, '\n') ? 1 : 0;
+        return extractedText;
+    }
+
+    /**
+     * The end is exclusive. end - 1 would overflow at MIN_VALUE, so that case returns the empty
+     * range g.
+     */
+    public static f6.d_2 until(int start, int end) {
+        if (end <= Integer.MIN_VALUE) {
+            return f6.d_2.g;
+        }
+        return new f6.d_2(start, end - 1, 1);
+    }
+
+    public static Object invokeWithContinuation(Function2 block, Object arg, p5.Continuation completion) {
+        Intrinsics.e(block, "<this>");
+        p5.h_2 coroutineContext = completion.g();
+        r5.a_2 wrapped = coroutineContext == p5.i_2.d ? new q5.d_2(completion) : new q5.e_2(completion, coroutineContext);
+        z_2.d(2, block);
+        return block.h(arg, wrapped);
+    }
+
+    public static final void drawStatefulContent(j_2 params, Function0 flags, q_2 modifier, a1.q_2 shape, h0.p_2 composer, int changed) {
+        q_2 modifier2 = modifier;
+        composer.T(645832757);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(params) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int dirty2 = ((changed & 48) == 0 ? dirty | (composer.h(flags) ? 32 : 16) : dirty) | 384;
+        if ((changed & 3072) == 0) {
+            dirty2 |= composer.h(shape) ? 2048 : 1024;
+        }
+        if ((dirty2 & 1171) == 1170 && composer.z()) {
+            composer.N();
+        } else {
+            o.i_2 state = (o.i_2) params.a.getValue();
+            // For any state other than o.h_2 nothing is emitted, and only a restart block is
+            // registered.
+            if (!(state instanceof o.h_2)) {
+                q1_2 scopeUpdateScope = composer.s();
+                if (scopeUpdateScope != null) {
+                    scopeUpdateScope.d = new b0.a_2(params, flags, shape, changed);
+                    return;
+                }
+                return;
+            }
+            boolean stateChanged = composer.f(state);
+            Object remembered = composer.I();
+            // The derived o.d_2 is rebuilt only when the state changes or on first composition.
+            if (stateChanged || remembered == h0.l_2.a) {
+                remembered = new o.d_2(f4.a_2.V(((o.h_2) state).a));
+                composer.b0(remembered);
+            }
+            k_2.c((o.d_2) remembered, flags, shape, composer, dirty2 & 8176);
+            modifier2 = n_2.a;
+        }
+        q1_2 scopeUpdateScope2 = composer.s();
+        if (scopeUpdateScope2 != null) {
+            scopeUpdateScope2.d = new e0.l_2(params, flags, modifier2, shape, changed);
+        }
+    }
+
+    public static final void renderSurface(j_2 params, Function0 flags, a1.q_2 shape, q_2 modifier, boolean enabled, p0.a_2 content, h0.p_2 composer, int changed) {
+        q_2 modifier2;
+        composer.T(-84584070);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(params) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(flags) ? 32 : 16;
+        }
+        int dirty2 = ((changed & 384) == 0 ? dirty | (composer.h(shape) ? 256 : 128) : dirty) | 3072;
+        if ((changed & 24576) == 0) {
+            dirty2 |= composer.g(enabled) ? 16384 : 8192;
+        }
+        if ((changed & 196608) == 0) {
+            dirty2 |= composer.h(content) ? 131072 : 65536;
+        }
+        if ((dirty2 & 74899) == 74898 && composer.z()) {
+            composer.N();
+            modifier2 = modifier;
+        } else {
+            modifier2 = n_2.a;
+            q_2 pointerModifier;
+            // Pointer input is attached only when enabled.
+            if (enabled) {
+                x1_2 gestureHandler = new x1_2(params, null, 27);
+                pointerModifier = m1.y_2.a(modifier2, o.c_2.a, gestureHandler);
+            } else {
+                pointerModifier = modifier2;
+            }
+            f0_2 measurePolicy = r.n_2.e(t0.b_2.d, true);
+            int compoundKeyHash = composer.P;
+            k1_2 currentCompositionContext = composer.m();
+            q_2 materializedModifier = t0.a_2.c(composer, pointerModifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.e0();
+            }
+            h0.d_2.O(composer, measurePolicy, s1.i_2.e);
+            h0.d_2.O(composer, currentCompositionContext, s1.i_2.d);
+            s1.h_2 setCompositeKeyHash = s1.i_2.f;
+            // The compound key hash is written on insertion, or when the stored value differs.
+            if (composer.O || !Intrinsics.a(composer.I(), compoundKeyHash)) {
+                a0.e_2.r(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
+            }
+            h0.d_2.O(composer, materializedModifier, s1.i_2.c);
+            content.h(composer, (dirty2 >> 15) & 14);
+            drawStatefulContent(params, flags, null, shape, composer, (dirty2 & 126) | ((dirty2 << 3) & 7168));
+            composer.q(true);
+        }
+        q1_2 scopeUpdateScope = composer.s();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.d = new e0.n_2(params, flags, shape, modifier2, enabled, content, changed);
+        }
+    }
+
+    /**
+     * The low word is masked so its sign bit cannot spill into the high word. Raw bits keep NaN
+     * payloads. Example: (1f, 2f) packs to 0x3F80000040000000.
+     */
+    public static final long packFloatsToLong(float high, float low) {
+        return ((long) Float.floatToRawIntBits(high) << 32) | (Float.floatToRawIntBits(low) & 0xffffffffL);
+    }
+
+    public static final void drawLabeledIcon(f1.b_2 painter, String label, q_2 modifier, t0.d_2 alignment, float alpha, h0.p_2 composer, int changed) {
+        composer.T(1142754848);
+        int dirty = changed | (composer.h(painter) ? 4 : 2) | (composer.f(label) ? 32 : 16) | 1772544;
+        t0.d_2 alignment2;
+        if ((dirty & 599187) == 599186 && composer.z()) {
+            composer.N();
+            alignment2 = alignment;
+        } else {
+            t0.i_2 center = t0.b_2.h;
+            q_2 labelModifier = n_2.a;
+            // Both branches open and close a group with distinct keys, so the group structure
+            // stays consistent whether or not a label is present.
+            if (label != null) {
+                composer.S(1040258775);
+                boolean labelChanged = (dirty & 112) == 32;
+                Object remembered = composer.I();
+                if (labelChanged || remembered == h0.l_2.a) {
+                    remembered = new e0.k_2(5, label);
+                    composer.b0(remembered);
+                }
+                labelModifier = z1.k_2.a(labelModifier, false, (Function1) remembered);
+                composer.q(false);
+            } else {
+                composer.S(1040398089);
+                composer.q(false);
+            }
+            q_2 paintModifier = androidx.compose.ui.draw.a_2.d(g_2.s(modifier.e(labelModifier)), painter, 1.0F, null, 2);
+            int compoundKeyHash = composer.P;
+            q_2 materializedModifier = t0.a_2.c(composer, paintModifier);
+            k1_2 currentCompositionContext = composer.m();
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.e0();
+            }
+            s1.h_2 setMeasurePolicy = s1.i_2.e;
+            h0.d_2.O(composer, d0_2.a, setMeasurePolicy);
+            h0.d_2.O(composer, currentCompositionContext, s1.i_2.d);
+            h0.d_2.O(composer, materializedModifier, s1.i_2.c);
+            s1.h_2 setCompositeKeyHash = s1.i_2.f;
+            if (composer.O || !Intrinsics.a(composer.I(), compoundKeyHash)) {
+                a0.e_2.r(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
+            }
+            composer.q(true);
+            alignment2 = center;
+            alpha = 1.0F;
+        }
+        q1_2 scopeUpdateScope = composer.s();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.d = new e0_2(painter, label, modifier, alignment2, alpha, changed);
+        }
+    }
+
+    public static final long packTwoFloats(float high, float low) {
+        return ((long) Float.floatToRawIntBits(high) << 32) | (Float.floatToRawIntBits(low) & 0xffffffffL);
+    }
+
+    /**
+     * Binary search over the first f items of vector.d, which must be sorted ascending by key a.
+     * It returns the exact match, or an index whose key is below key while the next key is above
+     * it. An empty vector yields 0.
+     */
+    public static final int findIndexOfKey(int key, j0.d_2 vector) {
+        int low = 0;
+        int high = vector.f - 1;
+        while (low < high) {
+            int mid = ((high - low) / 2) + low;
+            Object[] items = vector.d;
+            int midKey = ((t.h_2) items[mid]).a;
+            if (midKey == key) {
+                return mid;
+            }
+            if (midKey < key) {
+                low = mid + 1;
+                // low never exceeds high here, so items[low] stays within the first f items.
+                if (key < ((t.h_2) items[low]).a) {
+                    return mid;
+                }
+            } else {
+                high = mid - 1;
+            }
+        }
+        return low;
+    }
+
+    public static final void logFrame(Logger logger, w6.a_2 item, w6.c_2 owner, String direction) {
+        // The direction is left-aligned and padded to 22 characters so the item text lines up.
+        logger.fine(owner.b + " " + String.format("%-22s", Arrays.copyOf(new Object[]{direction}, 1)) + ": " + item.a);
+    }
+
+    public static final j7.z_2 bufferSource(j7.f0_2 input) {
+        Intrinsics.e(input, "<this>");
+        return new j7.z_2(input);
+    }
+
+    /**
+     * One's-complement sum of 16-bit big-endian words over [offset, offset + length), added to a
+     * starting sum. An odd final byte counts as the high byte of a word. Over data that already
+     * holds a correct checksum, the result is 0. Example: words 0xFFFF and 0x0001 sum to 0x10000,
+     * which folds to 0x0001 and returns 0xFFFE.
+     */
+    public static int checksumBytes(int offset, int length, int sum, byte[] byteArray) {
+        int end = offset + length;
+        while (offset + 1 < end) {
+            sum += readShortBE(byteArray, offset);
+            offset += 2;
+        }
+        if (offset < end) {
+            sum += ((byteArray[offset] & 255) << 8);
+        }
+        // Fold carries into the low 16 bits, then take the one's complement
+        while (true) {
+            int carry = sum >>> 16;
+            if (carry == 0) {
+                return (~sum) & 65535;
+            }
+            sum = (sum & 65535) + carry;
+        }
+    }
+
+    /**
+     * An inverted range throws. A NaN value fails both comparisons and is returned as NaN.
+     */
+    public static double coerceInDouble(double value, double minimumValue, double maximumValue) {
+        if (minimumValue <= maximumValue) {
+            if (value < minimumValue) {
+                return minimumValue;
+            }
+            if (value > maximumValue) {
+                return maximumValue;
+            }
+            return value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue
+                + " is less than minimum " + minimumValue + ".");
+    }
+
+    public static float coerceInFloat(float value, float minimumValue, float maximumValue) {
+        if (minimumValue <= maximumValue) {
+            if (value < minimumValue) {
+                return minimumValue;
+            }
+            if (value > maximumValue) {
+                return maximumValue;
+            }
+            return value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue
+                + " is less than minimum " + minimumValue + ".");
+    }
+
+    public static int coerceInInt(int value, int minimumValue, int maximumValue) {
+        if (minimumValue <= maximumValue) {
+            if (value < minimumValue) {
+                return minimumValue;
+            }
+            if (value > maximumValue) {
+                return maximumValue;
+            }
+            return value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue
+                + " is less than minimum " + minimumValue + ".");
+    }
+
+    public static long coerceInLong(long value, long minimumValue, long maximumValue) {
+        if (minimumValue <= maximumValue) {
+            if (value < minimumValue) {
+                return minimumValue;
+            }
+            if (value > maximumValue) {
+                return maximumValue;
+            }
+            return value;
+        }
+        String line = "Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.';
+        throw new IllegalArgumentException(line);
+    }
+
+    public static Comparable coerceInClosedFloat(Float value, f6.a_2 range) {
+        float end = range.b;
+        float start = range.a;
+        if (start <= end) {
+            if (f6.a_2.a(value, start) && !f6.a_2.a(start, value)) {
+                return start;
+            }
+            if (f6.a_2.a(Float.valueOf(end), value) && !f6.a_2.a(value, Float.valueOf(end))) {
+                return Float.valueOf(end);
+            }
+            return value;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
+    }
+
+    /**
+     * API 28 and later use b3.c_2.a. Older versions reach the three-argument constructor by
+     * reflection with async set to true, and fall back to an ordinary Handler if it cannot be
+     * called.
+     */
+    public static Handler createAsyncHandler(Looper looper) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return b3.c_2.a(looper);
+        }
+        try {
+            Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
+            return (Handler) Handler.class.getDeclaredConstructor(parameterTypes).newInstance(looper, null, Boolean.TRUE);
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+            return new Handler(looper);
+        } catch (InvocationTargetException e) {
+            // Exceptions thrown inside the constructor are unwrapped so callers see the original
+            // type.
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        }
+    }
+
+    /**
+     * A block that is an r5.a_2 builds its own continuation. Otherwise the completion's context
+     * chooses the wrapper.
+     */
+    public static p5.Continuation createCoroutine(p5.Continuation receiver, p5.Continuation completion, Function2 block) {
+        Intrinsics.e(block, "<this>");
+        if (block instanceof r5.a_2) {
+            return ((r5.a_2) block).p(receiver, completion);
+        }
+        p5.h_2 context = completion.g();
+        if (context == p5.i_2.d) {
+            return new q5.b_2(completion, receiver, block);
+        }
+        return new q5.c_2(completion, context, block, receiver);
+    }
+
+    /**
+     * A missing primary means no custom config. An empty secondary is treated as absent. Any
+     * exception while reading the two entries is caught and leaves the custom config null.
+     */
+    public static k5.h_2 parseDnsSettings(Map settings) {
+        Object result;
+        try {
+            String primary = (String) settings.get("custom_dns_primary");
+            if (primary != null) {
+                String secondary = (String) settings.get("custom_dns_secondary");
+                if (secondary == null || secondary.length() <= 0) {
+                    secondary = null;
+                }
+                result = new CustomDnsConfig(primary, secondary);
+            } else {
+                result = null;
+            }
+        } catch (Throwable th) {
+            result = h4.a_2.q(th);
+        }
+        // A captured failure is a k5.j_2 and is dropped here.
+        CustomDnsConfig customDns = (CustomDnsConfig) (!(result instanceof k5.j_2) ? result : null);
+        String secureDnsModeStr = (String) settings.get("dns_mode");
+        // Custom is chosen only when dns_mode is "Custom" or absent and a custom config exists.
+        // Any other value falls back to Sorn.
+        DnsPolicyMode effectiveMode = !Intrinsics.a(secureDnsModeStr, "Sorn") && (Intrinsics.a(secureDnsModeStr, "Custom") || secureDnsModeStr == null) && customDns != null ? DnsPolicyMode.Custom : DnsPolicyMode.Sorn;
+        return new k5.h_2(effectiveMode, customDns);
+    }
+
+    /**
+     * Returns the UDP payload only if every IP and UDP field matches the expected addresses and
+     * ports. Otherwise it returns null, and never throws for short input, since length is checked
+     * against packet first.
+     */
+    public static byte[] extractUdpPayload(int length, int sourcePort, int destinationPort, byte[] packet, byte[] sourceAddress, byte[] destinationAddress) {
+        // IPv4 with a 20-byte header (0x45) carrying UDP (17), unfragmented, with a valid header checksum
+        if (28 <= length && length <= packet.length && (packet[0] & 255) == 69 && (packet[9] & 255) == 17
+                && readShortBE(packet, 2) == length && (readShortBE(packet, 6) & 16383) == 0
+                && checksumBytes(0, 20, 0, packet) == 0
+                && Arrays.equals(l5.j_2.k0(packet, 12, 16), sourceAddress)
+                && Arrays.equals(l5.j_2.k0(packet, 16, 20), destinationAddress)
+                && readShortBE(packet, 20) == sourcePort && readShortBE(packet, 22) == destinationPort) {
+            // The UDP length covers the 8-byte UDP header plus payload, i.e. the total minus the
+            // 20-byte IP header.
+            int udpDataLen = length - 20;
+            // A UDP checksum of 0 means none was sent, so verification is skipped.
+            if (readShortBE(packet, 24) == udpDataLen && (readShortBE(packet, 26) == 0 || checksumBytes(20, udpDataLen, udpPseudoHeaderSum(packet, udpDataLen), packet) == 0)) {
+                return l5.j_2.k0(packet, 28, length);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Builds an IPv4/UDP packet with a 20-byte header and no options. Any bad argument throws:
+     * addresses must be 4 bytes, ports 1..65535, and n 1..1400 and no larger than udpData.
+     * Example: n = 100 gives a 128-byte packet with a UDP length of 108.
+     */
+    public static byte[] buildUdpPacket(int srcPort, int dstPort, int n, byte[] dstIp, byte[] srcIp, byte[] udpData) {
+        if (dstIp.length == 4 && srcIp.length == 4) {
+            if (1 <= srcPort && srcPort < 65536) {
+                if (1 <= dstPort && dstPort < 65536) {
+                    if (1 <= n && n < 1401 && n <= udpData.length) {
+                        byte[] packet = new byte[n + 28];
+                        packet[0] = (byte) 69;
+                        putShortBE(packet, 2, packet.length);
+                        putShortBE(packet, 6, 16384);
+                        // TTL 64, and the protocol byte just below marks UDP (17).
+                        packet[8] = (byte) 64;
+                        packet[9] = (byte) 17;
+                        l5.j_2.h0(dstIp, packet, 12, 0, 0, 12);
+                        l5.j_2.h0(srcIp, packet, 16, 0, 0, 12);
+                        putShortBE(packet, 20, srcPort);
+                        putShortBE(packet, 22, dstPort);
+                        putShortBE(packet, 24, n + 8);
+                        l5.j_2.d0(28, 0, n, udpData, packet);
+                        // The header checksum must come after every header field is written. The
+                        // checksum field is still zero here because the array is new.
+                        putShortBE(packet, 10, checksumBytes(0, 20, 0, packet));
+                        // Computed after the payload copy and while the UDP checksum field is
+                        // still zero, because both are part of the sum.
+                        int udpChecksum = checksumBytes(20, n + 8, udpPseudoHeaderSum(packet, n + 8), packet);
+                        // A computed checksum of zero is sent as all ones
+                        putShortBE(packet, 26, udpChecksum == 0 ? 65535 : udpChecksum);
+                        return packet;
+                    }
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        throw new IllegalArgumentException("Failed requirement.");
+    }
+
+    /**
+     * Binary search for the paragraph whose half-open range [b, c) contains index. When there is
+     * none, it returns -(insertion point + 1).
+     */
+    public static final int findSegmentIndex(int index, List paragraphs) {
+        int low = 0;
+        int high = paragraphs.size() - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
+            int comparison;
+            if (paragraph.b > index) {
+                comparison = 1;
+            } else if (paragraph.c <= index) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+            } else {
+                if (comparison <= 0) {
+                    return mid;
+                }
+                high = mid - 1;
+            }
+        }
+        return -(low + 1);
+    }
+
+    /**
+     * Same search as above, using the half-open range [d, e).
+     */
+    public static final int findSegmentIndexByEnd(int lineIndex, ArrayList paragraphs) {
+        int low = 0;
+        int high = paragraphs.size() - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
+            int comparison;
+            if (paragraph.d > lineIndex) {
+                comparison = 1;
+            } else if (paragraph.e <= lineIndex) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+            } else {
+                if (comparison <= 0) {
+                    return mid;
+                }
+                high = mid - 1;
+            }
+        }
+        return -(low + 1);
+    }
+
+    /**
+     * Values at or below 0 and at or past the last paragraph's g are answered before the search,
+     * so the loop only sees values inside the list.
+     */
+    public static final int findIndexByOffset(ArrayList paragraphs, float value) {
+        int low = 0;
+        if (value <= 0.0f) {
+            return 0;
+        }
+        if (value >= ((ParagraphInfo) l5.k_2.t0(paragraphs)).g) {
+            return h4.a_2.A(paragraphs);
+        }
+        int high = paragraphs.size() - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
+            int comparison;
+            if (paragraph.f > value) {
+                comparison = 1;
+            } else if (paragraph.g <= value) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+            } else {
+                if (comparison <= 0) {
+                    return mid;
+                }
+                high = mid - 1;
+            }
+        }
+        return -(low + 1);
+    }
+
+    /**
+     * Starts at the paragraph containing the selection start and stops at the first one beginning
+     * at or after the selection end. Paragraphs with b == c are skipped.
+     */
+    public static final void forEachVisibleSegment(ArrayList segments, long selection, Function1 action) {
+        int startIndex = findSegmentIndex(TextRange.e(selection), segments);
+        int size = segments.size();
+        while (startIndex < size) {
+            ParagraphInfo segment = (ParagraphInfo) segments.get(startIndex);
+            if (segment.b >= TextRange.d(selection)) {
+                break;
+            }
+            if (segment.b != segment.c) {
+                action.k(segment);
+            }
+            startIndex++;
+        }
+    }
+
+    /**
+     * Rounds half away from zero into µs, ms or s, and pads to 6 characters. Seconds carry a
+     * trailing space to line up with the two-letter units. The 999500 thresholds make a value that
+     * would round to 1000 of one unit show as 1 of the next. Example: 999499 ns gives "999 µs",
+     * and 999500 ns gives "1 ms".
+     */
+    public static final String formatDuration(long ns) {
+        String valueStr;
+        if (ns <= -999500000L) {
+            valueStr = (ns - 500000000) / 1000000000 + " s ";
+        } else if (ns <= -999500L) {
+            valueStr = (ns - 500000) / 1000000 + " ms";
+        } else if (ns <= 0L) {
+            valueStr = (ns - 500) / 1000 + " \u00b5s";
+        } else if (ns < 999500L) {
+            valueStr = (ns + 500) / 1000 + " \u00b5s";
+        } else if (ns < 999500000L) {
+            valueStr = (ns + 500000) / 1000000 + " ms";
+        } else {
+            valueStr = (ns + 500000000) / 1000000000 + " s ";
+        }
+        return String.format("%6s", Arrays.copyOf(new Object[]{valueStr}, 1));
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * The result is unsigned, 0..65535.
+     */
+    public static int readShortBE(byte[] byteArray, int offset) {
+        return ((byteArray[offset] & 255) << 8) | (byteArray[offset + 1] & 255);
+    }
+
+    /**
+     * Returns the last element reached stepping from start toward end, or end unchanged when the
+     * range runs the other way or is empty. Examples: (0, 10, 3) gives 9, and (10, 0, -3) gives 1.
+     */
+    public static final int roundDownToStep(int start, int end, int step) {
+        if (step > 0) {
+            if (start < end) {
+                // Each remainder is normalised into 0..step-1, because Java's % keeps the sign of
+                // the dividend.
+                int endModulo = end % step;
+                if (endModulo < 0) {
+                    endModulo += step;
+                }
+                int startModulo = start % step;
+                if (startModulo < 0) {
+                    startModulo += step;
+                }
+                int diff = (endModulo - startModulo) % step;
+                if (diff < 0) {
+                    diff += step;
+                }
+                return end - diff;
+            }
+        } else if (step < 0) {
+            if (start > end) {
+                step = -step;
+                int startModulo2 = start % step;
+                if (startModulo2 < 0) {
+                    startModulo2 += step;
+                }
+                int endModulo2 = end % step;
+                if (endModulo2 < 0) {
+                    endModulo2 += step;
+                }
+                int diff2 = (startModulo2 - endModulo2) % step;
+                if (diff2 < 0) {
+                    diff2 += step;
+                }
+                return end + diff2;
+            }
+        } else {
+            throw new IllegalArgumentException("Step is zero.");
+        }
+        return end;
+    }
+
+    public abstract void setPrimaryEnabled(boolean enabled);
+
+    public abstract void setSecondaryEnabled(boolean enabled);
+}

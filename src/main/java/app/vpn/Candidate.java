@@ -1,0 +1,38 @@
+package app.vpn;
+
+import a6.Intrinsics;
+import app.dns.filter.VpnConnectionPlan;
+
+/**
+ * Pairs a backend with a plan. Equal plans with different backends are distinct candidates. Both
+ * fields must be non-null for hashCode.
+ */
+public final class Candidate {
+    public final TunnelSession backend;
+    public final VpnConnectionPlan plan;
+
+    public Candidate(TunnelSession backend, VpnConnectionPlan plan) {
+        this.backend = backend;
+        this.plan = plan;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Candidate)) return false;
+        Candidate otherCandidate = (Candidate) obj;
+        if (!Intrinsics.areEqual(this.backend, otherCandidate.backend)) return false;
+        return Intrinsics.areEqual(this.plan, otherCandidate.plan);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = backend.hashCode() * 31;
+        return plan.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Candidate(backend=" + backend + ", plan=" + plan + ")";
+    }
+}

@@ -1,0 +1,335 @@
+package app.vpn
+
+import android.net.Network
+
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.foundation.text.computeSizeForDefaultText
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.velnovel.sornvpn.domain.DnsFilterCategories
+import com.velnovel.sornvpn.domain.DnsFilterProfile
+import com.velnovel.sornvpn.network.VpnDnsResolver
+
+import app.api.HttpStatusException
+import app.dns.filter.DnsFilterCategory
+import app.sheet.EventSink
+import app.sheet.MessageEvent
+import app.ui.ScreenModel
+import app.ui.ScreenState
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+
+import okhttp3.Response
+
+import java.io.Closeable
+import java.io.IOException
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+
+class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCapture: Any?, var thirdCapture: Any?, val fourthCapture: Any?, val fifthCapture: Any?) : suspend (Any?) -> Any? {
+
+    override suspend fun invoke(receiver: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Sends the query over UDP first and falls back to TCP.
+                val key = buildDnsQuery(thirdCapture as String)
+                val host = InetSocketAddress(InetAddress.getByAddress((fourthCapture as String).split('.').map { it.toInt().toByte() }.toByteArray()), 53)
+                try {
+                    val socket = DatagramSocket()
+                    val network = fifthCapture as Network
+                    val query = DnsQuery(network, socket, host, key, null, 1)
+                    if (coroutineScope(DnsFilterCoroutine(1, null, null, null, socket, query)) as Boolean) {
+                        return true
+                    }
+                } catch (e: Exception) {
+                    // Rethrows if this coroutine was cancelled, so a cancellation is not treated
+                    // as a UDP failure that falls through to TCP.
+                    coroutineContext.ensureActive()
+                }
+                try {
+                    val socket = Socket()
+                    val network = fifthCapture as Network
+                    val query = DnsQuery(network, socket, host, key, null, 0)
+                    return coroutineScope(DnsFilterCoroutine(1, null, null, null, socket, query)) as Boolean
+                } catch (e: Exception) {
+                    // Same as above: a cancellation propagates instead of returning false.
+                    coroutineContext.ensureActive()
+                }
+                // Both UDP and TCP failed.
+                return false
+            }
+
+            1 -> {
+                // Runs the block while the resource is open; the watcher job is cancelled afterwards.
+                val that = fourthCapture as java.io.Closeable
+                // The watcher starts undispatched, so it is already running before the block
+                // begins.
+                val job = (receiver as CoroutineScope).launch(k6.j0_2.a, CoroutineStart.UNDISPATCHED, ScopeTask(that, null, 2))
+                try {
+                    val block = fifthCapture as suspend () -> Any?
+                    return that.use { block() }
+                } finally {
+                    // The resource is closed by use before the watcher is cancelled. The watcher
+                    // never outlives the block, whether it returns, throws or is cancelled.
+                    job.cancel()
+                }
+            }
+
+            2 -> {
+                // Fetches the DNS filter profile and checks its shape before decoding it.
+                val resolver = firstCapture as VpnDnsResolver
+                val requests = resolver.requests
+                val api = resolver.settings.get()
+                val operatorHint = thirdCapture as String
+                val apiKey = fourthCapture as String
+                val packageName = secondCapture as Long
+                val categories = fifthCapture as DnsFilterCategories
+                val call = androidx.lifecycle.e0_2(categories, resolver, packageName, operatorHint, apiKey, null)
+                // use closes the response on every path, including the HTTP error and missing-body
+                // throws.
+                val response = requests.execute(api, RequestCall(call, requests, null)) as Response
+                return response.use {
+                    if (!response.isSuccessful) {
+                        throw HttpStatusException(response.code)
+                    }
+                    val body = response.body ?: throw IOException("DNS profile missing")
+                    val source = body.source()
+                    // Asks for one byte more than the 16384 limit, so a body over the limit leaves
+                    // at least 16385 bytes buffered and fails the size check below. A body of
+                    // exactly 16384 bytes passes; 16385 fails.
+                    source.request(16385L)
+                    // Reads from a copy of the buffered bytes, so the source's own buffer is not
+                    // consumed.
+                    val buffer = source.buffer.clone()
+                    val raw = buffer.readByteArray(buffer.size)
+                    require(raw.size <= 16384)
+                    val root = JsonParser.parseString(String(raw, Charsets.UTF_8)).asJsonObject
+                    // Throws if "categories" is absent or not an object.
+                    val categoryFlags = root.get("categories") as JsonObject
+                    // The category keys must match the known categories exactly: a missing key or
+                    // an extra key both fail.
+                    require(categoryFlags.keySet() == DnsFilterCategory.entries.map { it.key }.toSet())
+                    require(categoryFlags.entrySet().all { it.value is JsonPrimitive && it.value.asJsonPrimitive.isBoolean })
+                    require(listOf("profile_id", "doh_url", "expires_at").all { root.get(it)?.asJsonPrimitive?.isString == true })
+                    require(root.get("revision")?.asJsonPrimitive?.isNumber == true)
+                    require(listOf("filters_available", "credential_active").all { root.get(it)?.asJsonPrimitive?.isBoolean == true })
+                    // Decoding runs only after every shape check above has passed; any failed
+                    // require throws IllegalArgumentException and nothing is returned.
+                    resolver.gson.fromJson(root, DnsFilterProfile::class.java)
+                }
+            }
+
+            3 -> {
+                val iterator = (fourthCapture as List<*>).iterator()
+                if (!iterator.hasNext()) {
+                    // An empty list returns the receiver unchanged.
+                    return receiver
+                }
+                // No element can be handled: a non-null one is of the wrong type, a null one cannot be used.
+                if (iterator.next() != null) {
+                    throw ClassCastException()
+                }
+                throw NullPointerException()
+            }
+
+            4 -> {
+                val recomposer = thirdCapture as Recomposer
+                val callingJob = (receiver as CoroutineScope).coroutineContext.job
+                // All state checks and claiming the runner happen under one lock, so only one
+                // caller can become the runner.
+                synchronized(recomposer.stateLock) {
+                    val closeCause = recomposer.closeCause
+                    if (closeCause != null) {
+                        throw closeCause
+                    }
+                    // Compares enum order, so ShuttingDown and every state before it are rejected.
+                    if (recomposer._state.value <= Recomposer.State.ShuttingDown) {
+                        throw IllegalStateException("Recomposer shut down")
+                    }
+                    if (recomposer.runnerJob != null) {
+                        throw IllegalStateException("Recomposer already running")
+                    }
+                    recomposer.runnerJob = callingJob
+                    recomposer.deriveStateLocked()
+                }
+                val unregisterApplyObserver = Snapshot.registerApplyObserver(b2.a_2(3, recomposer))
+                val info = recomposer.recomposerInfo
+                val running = Recomposer._runningRecomposers
+                // Lock-free retry loop. If add returns the same set, info is already present and
+                // nothing is written. Otherwise the loop retries until the compare-and-set wins
+                // against other writers.
+                while (true) {
+                    val current = running.value
+                    val updated = current.add(info)
+                    if (current === updated || running.compareAndSet(current, updated)) {
+                        break
+                    }
+                }
+                try {
+                    // Read under the lock; invalidateAll runs outside it.
+                    val compositions = synchronized(recomposer.stateLock) { recomposer.knownCompositions }
+                    for (index in compositions.indices) {
+                        compositions[index].invalidateAll()
+                    }
+                    coroutineScope(CoroutineTask(fourthCapture, fifthCapture, null, 13))
+                } finally {
+                    // Cleanup runs even when the run is cancelled or throws.
+                    unregisterApplyObserver.dispose()
+                    synchronized(recomposer.stateLock) {
+                        // Clears the runner only if it is still this caller's job, so a later
+                        // runner is not cleared.
+                        if (recomposer.runnerJob === callingJob) {
+                            recomposer.runnerJob = null
+                        }
+                        recomposer.deriveStateLocked()
+                    }
+                    Recomposer.removeRunning(info)
+                }
+                return Unit
+            }
+
+            5 -> {
+                val producer = receiver as ProduceStateScope<*>
+                val lifecycle = secondCapture as Lifecycle
+                val minActiveState = thirdCapture as Lifecycle.State
+                val context = fourthCapture as CoroutineContext
+                val flow = fifthCapture as Flow<*>
+                // Suspends until the lifecycle is destroyed, restarting the block each time
+                // minActiveState is reached.
+                lifecycle.repeatOnLifecycle(minActiveState, CoroutineTask(context, flow, producer, null, 20))
+                return kotlin.Unit
+            }
+
+            6 -> {
+                val scope = receiver as p.i1_2
+                val target = secondCapture as p.x1_2
+                val node = thirdCapture as p.j_2
+                val state = fourthCapture as p.e_2
+                target.e = p.j_2.E0(node, state)
+                val job = fifthCapture as Job
+                target.a(c.c_2(node, job, scope, 7), e0.w2_2(node, target, state, 4))
+                return kotlin.Unit
+            }
+
+            7 -> {
+                val scope = receiver as CoroutineScope
+                val pointerScope = secondCapture as PointerInputScope
+                val onPress = thirdCapture as suspend PressGestureScope.(Offset) -> Unit
+                val onTap = fourthCapture as (Offset) -> Unit
+                val pressScope = fifthCapture as PressGestureScopeImpl
+                pointerScope.awaitEachGesture(p.p1(scope, onPress, onTap, pressScope, null))
+                return kotlin.Unit
+            }
+
+            8 -> {
+                val message = (secondCapture as State<ScreenState>).value.message
+                if (message != null) {
+                    val sink = thirdCapture as EventSink
+                    val context = fourthCapture as android.content.Context
+                    val model = fifthCapture as ScreenModel
+                    // Message args are spread as the format arguments for the string resource.
+                    val text = context.getString(message.resId, *message.args.toTypedArray())
+                    sink.send(MessageEvent(text))
+                    // Cleared after sending so the same message is not sent twice.
+                    model.pendingMessage.value = null
+                }
+                return kotlin.Unit
+            }
+
+            9 -> {
+                val fieldState = firstCapture as LegacyTextFieldState
+                try {
+                    val observed = secondCapture as MutableState<*>
+                    snapshotFlow(d0.o_2(observed, 4)).collect(n.r_2(fieldState, thirdCapture as h2.z_2, fourthCapture as b0.r0_2, fifthCapture as h2.m_2, 2))
+                } finally {
+                    // Runs even when collection ends by cancellation or failure.
+                    x.i0_2.g(fieldState)
+                }
+                return kotlin.Unit
+            }
+
+            10 -> {
+                val requester = firstCapture as BringIntoViewRequester
+                val value = secondCapture as TextFieldValue
+                val textDelegate = (thirdCapture as LegacyTextFieldState).textDelegate
+                val layoutResult = (fourthCapture as TextLayoutResultProxy).value
+                val offsetMapping = fifthCapture as OffsetMapping
+                // The selection end is used regardless of selection direction, mapped into the
+                // transformed text.
+                val selectionEnd = offsetMapping.originalToTransformed(value.selection.max)
+                val rect = if (selectionEnd < layoutResult.layoutInput.text.length) {
+                    layoutResult.getBoundingBox(selectionEnd)
+                } else if (selectionEnd != 0) {
+                    layoutResult.getBoundingBox(selectionEnd - 1)
+                } else {
+                    // Empty text has no boxes, so a 1-wide rect with default text height at the
+                    // origin is used.
+                    val defaultSize = computeSizeForDefaultText(textDelegate.style, textDelegate.density, textDelegate.fontFamilyResolver)
+                    Rect(0.0f, 0.0f, 1.0f, defaultSize.height.toFloat())
+                }
+                requester.bringIntoView(rect)
+                return kotlin.Unit
+            }
+
+            11 -> {
+                val pointerScope = receiver as PointerInputScope
+                val onPress = x.v0_2(secondCapture as p6.c_2, thirdCapture as MutableState<*>, fourthCapture as q.i_2, null)
+                val onTap = p.e1_2(fifthCapture as MutableState<*>, 2)
+                val pressScope = PressGestureScopeImpl(pointerScope)
+                coroutineScope(DnsFilterCoroutine(7, null, pointerScope, onPress, onTap, pressScope))
+                return kotlin.Unit
+            }
+
+            else -> {
+                val scope = receiver as CoroutineScope
+                val session = secondCapture as t1.s0_2
+                val holder = fourthCapture as z.c_2
+                val inputMethodManager = z.n_2(session.d)
+                val request = z.r_2(session.d, z.b_2(fifthCapture as z.o_2), inputMethodManager)
+                if (y.b_2.a) {
+                    scope.launch(block = o6.k_2(holder, inputMethodManager, null, 17))
+                }
+                (thirdCapture as ((z.r_2) -> Unit)?)?.invoke(request)
+                holder.c = request
+                try {
+                    return session.a(request)
+                } finally {
+                    // Always cleared after the session, even if it throws or is cancelled.
+                    holder.c = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.vpn;
+
+/**
+ * Result of a failed connection. Equality and hash depend only on retryable, so all failures with
+ * the same flag compare equal.
+ */
+public final class FailureResult implements ConnectionResult {
+    public final boolean retryable;
+
+    public FailureResult(final boolean retryable) {
+        this.retryable = retryable;
+    }
+
+    @Override
+    public final String toString() {
+        final FailureResult a = this;
+        return "Failed(retryable=" + a.retryable + ")";
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.retryable);
+    }
+
+    @Override
+    public final boolean equals(final Object b) {
+        if (this == b) {
+            return true;
+        }
+        if (!(b instanceof FailureResult)) {
+            return false;
+        }
+        final FailureResult a = (FailureResult)b;
+        return this.retryable == a.retryable;
+    }
+}

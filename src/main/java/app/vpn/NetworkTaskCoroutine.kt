@@ -1,0 +1,195 @@
+package app.vpn
+
+import android.content.Context
+import android.net.DnsResolver
+import android.net.Network
+import android.os.CancellationSignal
+import android.os.SystemClock
+import app.account.sync.DnsFilterManager
+import app.account.sync.MappedFlow
+import app.account.sync.RepositoryGraph
+import app.account.sync.StatusCollector
+import app.account.sync.VpnManager
+import app.compat.ApiCompat
+import app.input.pointer.DnsFilterSession
+import app.sheet.FilterUpdater
+import app.sheet.SegmentStore
+import app.state.ScreenState
+import app.ui.vpn2.ConnectionScreens
+import app.ui.vpn2.FrameCallback
+import app.ui.vpn2.FrameClocks
+import app.account.sync.AccountRepository
+import app.update.IdleFrameAction
+import app.update.InteractionCollector
+import app.update.PostUpdateController
+import app.update.UpdateIndicator
+import com.velnovel.sornvpn.SornVpnApplication
+import com.velnovel.sornvpn.network.ApiClientFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import java.io.Closeable
+import kotlin.coroutines.coroutineContext
+
+// Runs one of several coroutine tasks, chosen by id, on the given receiver.
+class NetworkTaskCoroutine(
+    private val id: Int,
+    private val receiver: Any?
+) {
+
+    /**
+     * The id picks the task and fixes the receiver's type. A receiver of the wrong type throws
+     * ClassCastException, and any id outside 0 to 14 falls through to runFreshAuth.
+     */
+    suspend operator fun invoke(): Any? {
+        return when (id) {
+            0 -> runAuthCheck(receiver as RepositoryGraph)
+
+            1 -> runDnsQuery(receiver as Network)
+
+            2 -> runClosing(receiver as Closeable)
+
+            3 -> runSegmentStore(receiver as SegmentStore)
+
+            4 -> runDelayedCallback(receiver as (Long) -> Any?)
+
+            5 -> runTunnelPermission(receiver as DnsFilterSession)
+
+            6 -> runDnsBytes(receiver as ByteArray)
+
+            7 -> runVpnStatus(receiver as VpnManager)
+
+            8 -> runFilterRefresh(receiver as DnsFilterManager)
+
+            9 -> runPostUpdate(receiver as UpdateIndicator)
+
+            10 -> runConnectivity(receiver as AccountRepository)
+
+            11 -> runSyncLoop(receiver as PostUpdateController)
+
+            12 -> runTimerTicks(receiver as ConnectionScreens)
+
+            13 -> runScreenState(receiver as ScreenState)
+
+            14 -> runResumeCheck(receiver as Context)
+
+            else -> runFreshAuth(receiver as ApiClientFactory)
+        }
+    }
+
+    private suspend fun runAuthCheck(t: RepositoryGraph): Any? {
+                return t.account.checkConnectivity()
+    }
+
+    private suspend fun runDnsQuery(network: Network): Any? {
+                return suspendCancellableCoroutine<Any?> { cont ->
+                val signal = CancellationSignal()
+                // The handler is registered before the query starts, so cancelling the coroutine
+                // at any point cancels the DNS query through the signal.
+                cont.invokeOnCancellation { signal.cancel() }
+                ApiCompat.queryDns(DnsResolver.getInstance(), network, signal, DnsQueryCallback(cont, 0))
+            }
+    }
+
+    // Keeps the resource open until the coroutine is cancelled.
+    private suspend fun runClosing(closeable: Closeable): Any? {
+                // awaitCancellation never returns normally, so the finally block runs only on
+                // cancellation. That closes the resource exactly when the task is cancelled.
+                try {
+                awaitCancellation()
+                } finally {
+                closeable.close()
+                }
+    }
+
+    private suspend fun runSegmentStore(store: SegmentStore): Any? {
+                val ref = a6.u_2()
+                store.source.events.collect(FlowEventCollector(4, ref, store))
+    }
+
+    private suspend fun runDelayedCallback(callback: (Long) -> Any?): Any? {
+                delay(16L)
+                return callback(System.nanoTime())
+    }
+
+    private suspend fun runTunnelPermission(session: DnsFilterSession): Any? {
+                session.handler(session)
+                return Unit
+    }
+
+    private suspend fun runDnsBytes(bytes: ByteArray): Any? {
+                // Moves this work onto the IO dispatcher so blocking calls stay off the caller's
+                // thread.
+                return withContext(Dispatchers.IO, WorkerTaskCoroutine(bytes, null, 3))
+    }
+
+    private suspend fun runVpnStatus(vpn: VpnManager): Any? {
+                vpn.repo.state.collect(StatusCollector(vpn.tracker))
+    }
+
+    private suspend fun runFilterRefresh(manager: DnsFilterManager): Any? {
+                val updates = n6.f0_2.f(n6.f0_2.h(MappedFlow(manager.store.updates, 4)), -1)
+                updates.collect(FilterUpdater(4, manager))
+                return Unit
+    }
+
+    private suspend fun runPostUpdate(indicator: UpdateIndicator): Any? {
+                val first = a6.u_2()
+                val second = a6.u_2()
+                val third = a6.u_2()
+                indicator.source.events.collect(InteractionCollector(first, second, third, indicator, 0))
+    }
+
+    private suspend fun runConnectivity(repo: AccountRepository): Any? {
+                    c6.a_2.N(repo, null)
+                    return Unit
+    }
+
+    // Waits for each request, then flushes pending work on the next frame.
+    private suspend fun runSyncLoop(controller: PostUpdateController): Any? {
+                // This loop has no exit. Only cancellation of the coroutine ends it.
+                while (true) {
+                    controller.requests?.receive()
+                    // Checking pending first skips the frame wait when nothing is queued. After
+                    // the wait it is read again with ?. because it may have been cleared during
+                    // the frame.
+                    if (controller.pending != null) {
+                        FrameClocks.frameClock(coroutineContext).awaitFrame(FrameCallback(IdleFrameAction, 0))
+                        controller.pending?.flush()
+                    }
+                }
+    }
+
+    private suspend fun runTimerTicks(timer: ConnectionScreens): Any? {
+                while (true) {
+                    // Ticks are at least 1000 ms apart but can drift. elapsedRealtime is monotonic
+                    // and counts time asleep, so changes to the wall clock do not affect the value
+                    // passed to tick.
+                    delay(1000L)
+                    val now = SystemClock.elapsedRealtime()
+                    timer.tick(now)
+                }
+    }
+
+    private suspend fun runScreenState(holder: ScreenState): Any? {
+                // coroutineScope returns only after every child started inside it has finished.
+                coroutineScope(ScopedTaskCoroutine(holder, null, 8))
+                return Unit
+    }
+
+    private suspend fun runResumeCheck(context: Context): Any? {
+                // Throws ClassCastException if the application object is not SornVpnApplication.
+                val app = context.applicationContext as SornVpnApplication
+                app.getVpnService().completeUpdate()
+                return Unit
+    }
+
+    private suspend fun runFreshAuth(factory: ApiClientFactory): Any? {
+                val api = factory.freshAuthenticatedApi()
+                return api.getPublicIp()
+    }
+
+}

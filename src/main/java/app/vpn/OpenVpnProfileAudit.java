@@ -1,0 +1,81 @@
+package app.vpn;
+
+import java.util.Set;
+
+/**
+ * A value class: equality and hashing cover all six fields.
+ */
+public final class OpenVpnProfileAudit {
+
+    public final Set<String> directives;
+
+    public final Set<String> inlineBlocks;
+
+    public final String keyDirection;
+
+    public final boolean inlineBlocksBalanced;
+
+    public final String tlsCipherSyntax;
+
+    public final Set<String> ipv6Directives;
+
+    public OpenVpnProfileAudit(Set<String> directives, Set<String> inlineBlocks, String keyDirection, boolean inlineBlocksBalanced, String tlsCipherSyntax, Set<String> ipv6Directives) {
+        this.directives = directives;
+        this.inlineBlocks = inlineBlocks;
+        this.keyDirection = keyDirection;
+        this.inlineBlocksBalanced = inlineBlocksBalanced;
+        this.tlsCipherSyntax = tlsCipherSyntax;
+        this.ipv6Directives = ipv6Directives;
+    }
+
+    /**
+     * All six fields take part in equality. A field added later must go into equals, hashCode and
+     * toString together, or equal audits could hash differently.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OpenVpnProfileAudit)) {
+            return false;
+        }
+        OpenVpnProfileAudit openVpnProfileAudit = (OpenVpnProfileAudit) other;
+        if (!a6.l_2.a(this.directives, openVpnProfileAudit.directives)) {
+            return false;
+        }
+        if (!a6.l_2.a(this.inlineBlocks, openVpnProfileAudit.inlineBlocks)) {
+            return false;
+        }
+        if (!a6.l_2.a(this.keyDirection, openVpnProfileAudit.keyDirection)) {
+            return false;
+        }
+        if (this.inlineBlocksBalanced != openVpnProfileAudit.inlineBlocksBalanced) {
+            return false;
+        }
+        if (!a6.l_2.a(this.tlsCipherSyntax, openVpnProfileAudit.tlsCipherSyntax)) {
+            return false;
+        }
+        if (!a6.l_2.a(this.ipv6Directives, openVpnProfileAudit.ipv6Directives)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * directives, inlineBlocks and ipv6Directives are dereferenced directly, so if any of them is
+     * null, hashCode throws NullPointerException. The factor 31 chains the fields in declaration
+     * order.
+     */
+    @Override
+    public int hashCode() {
+        int hash = this.directives.hashCode() * 31;
+        int result = a0.e_2.e(a0.e_2.f(a0.e_2.e((this.inlineBlocks.hashCode() + hash) * 31, 31, this.keyDirection), 31, this.inlineBlocksBalanced), 31, this.tlsCipherSyntax);
+        return this.ipv6Directives.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return "OpenVpnProfileAudit(directives=" + this.directives + ", inlineBlocks=" + this.inlineBlocks + ", keyDirection=" + this.keyDirection + ", inlineBlocksBalanced=" + this.inlineBlocksBalanced + ", tlsCipherSyntax=" + this.tlsCipherSyntax + ", ipv6Directives=" + this.ipv6Directives + ")";
+    }
+}

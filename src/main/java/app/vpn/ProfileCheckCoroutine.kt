@@ -1,0 +1,17 @@
+package app.vpn
+
+import java.util.concurrent.CancellationException
+
+suspend fun profileCheckCoroutine(owner: ServiceConfig, kind: Int) =
+    when(kind) {
+        0 -> owner.probe.dispatcher.fetchPublicIp()
+        else -> {
+            try {
+                owner.probe.dispatcher.fetchPublicIp().isNotBlank()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                      false
+                  }
+              }
+    }

@@ -1,0 +1,36 @@
+package app.vpn;
+
+import app.dns.filter.VpnConnectionPlan;
+import k5.Result;
+import app.interceptor.CoroutineSingletons;
+import r5.ContinuationImpl;
+
+public final class ReconnectContinuation extends ContinuationImpl {
+    public final VpnConnectionManager manager;
+    public int stepIndex;
+    public int retries;
+    public int labelBits;
+    public TransportProtocol transport;
+    public VpnConnectionManager connectionManager;
+    public s6.a_2 lock;
+    public Object result;
+    public VpnConnectionPlan plan;
+
+    public ReconnectContinuation(VpnConnectionManager manager, ContinuationImpl paramContinuation) {
+        super(paramContinuation);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object paramObject) {
+        this.result = paramObject;
+        this.labelBits |= 1 << 31;
+        // Unlike the other frames, a finished value is wrapped in Result. The suspension marker is
+        // returned unwrapped so the caller still sees the suspension.
+        paramObject = manager.onEvent(null, this);
+        if (paramObject == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return paramObject;
+        }
+        return new Result(paramObject);
+    }
+}

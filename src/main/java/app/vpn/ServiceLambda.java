@@ -1,0 +1,247 @@
+package app.vpn;
+
+import com.velnovel.sornvpn.R;
+import com.velnovel.sornvpn.vpn.SornVpnService;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Several callbacks in one class: kind picks the branch and fixes what first, second and the
+ * argument must be. A mismatch fails with ClassCastException.
+ */
+public final class ServiceLambda implements z5.c_2 {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public ServiceLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // z5.c_2
+    public final Object k(Object obj) {
+        switch (kind) {
+            case 0: {
+                k6.g1_2 deferred = (k6.n_2) this.first;
+                VpnConnectionManager vpnConnectionManager = (VpnConnectionManager) this.second;
+                NativeEvent event = (NativeEvent) obj;
+                a6.l_2.e(event, "event");
+                String name = event.name();
+                l5.t_2.F(new k5.h_2("event", name));
+                // Branches follow NativeEvent ordinals, so reordering its constants changes the
+                // mapping. Ordinal 0 and unlisted ordinals do nothing further here.
+                switch (event.ordinal()) {
+                    // Only passes the event to deferred; no failure kind is sent.
+                    case 1:
+                        deferred.X(event);
+                        break;
+                    case 2:
+                        // A disconnect counts as a failure only while the phase is HEALTHY;
+                        // otherwise nothing happens and deferred is not given the event.
+                        if (vpnConnectionManager.status == VpnPhase.HEALTHY) {
+                            vpnConnectionManager.stateChannel.n(FailureKind.UNEXPECTED_DISCONNECT);
+                            break;
+                        }
+                        break;
+                    case 3:
+                        deferred.X(event);
+                        vpnConnectionManager.stateChannel.n(FailureKind.AUTH_FAILED);
+                        break;
+                    case 4:
+                    case 5:
+                    case 8:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                        deferred.X(event);
+                        vpnConnectionManager.stateChannel.n(FailureKind.TRANSPORT_ERROR);
+                        break;
+                    case 6:
+                    case 7:
+                        deferred.X(event);
+                        vpnConnectionManager.stateChannel.n(FailureKind.TUN_ERROR);
+                        break;
+                }
+                return k5.o_2.a;
+            }
+            case 1: {
+                app.account.sync.RepositoryGraph repositoryGraph = (app.account.sync.RepositoryGraph) this.first;
+                SornVpnService sornVpnService = (SornVpnService) this.second;
+                app.dns.filter.VpnConnectionPlan plan = (app.dns.filter.VpnConnectionPlan) obj;
+                a6.l_2.e(plan, "plan");
+                app.dns.filter.DnsPolicy dnsPolicy = plan.dnsPolicy;
+                // The filtering hook exists only when the plan has a DNS policy with filtering on;
+                // a null policy means no hook.
+                app.account.sync.DnsFilterManager dnsFiltering = dnsPolicy != null && dnsPolicy.filtering ? repositoryGraph.dnsFiltering : null;
+                // Shared by the kind-2 hook and the ResourceLoader, so both work on the same
+                // current session.
+                a6.w_2 sessionRef = new a6.w_2();
+                return new VpnController(sornVpnService, new VpnServiceProvider(sornVpnService, 8), new VpnServiceProvider(sornVpnService, 9), plan.splitTunnelPolicy, common.PlanLabels.getSafeLabel(plan), dnsFiltering != null ? new ServiceLambda(2, sessionRef, dnsFiltering) : null, new ResourceLoader(0, sessionRef));
+            }
+            case 2: {
+                a6.w_2 sessionRef = (a6.w_2) this.first;
+                app.account.sync.DnsFilterManager dnsFilterManager = (app.account.sync.DnsFilterManager) this.second;
+                int value = ((Number) obj).intValue();
+                // Close the previous session before replacing it
+                DnsFilterSession previous = (DnsFilterSession) sessionRef.d;
+                if (previous != null) {
+                    previous.close();
+                }
+                DnsFilterSession session = new DnsFilterSession(dnsFilterManager);
+                // Stored before bind, so if bind throws the next call still closes this session.
+                sessionRef.d = session;
+                return session.bind(value);
+            }
+            case 3: {
+                BackendVerification backendVerification = (BackendVerification) this.first;
+                app.dns.filter.ShouldBeConnected shouldBeConnected = (app.dns.filter.ShouldBeConnected) this.second;
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) obj;
+                a6.l_2.e(vpnRuntimeState, "current");
+                app.dns.filter.AndroidProtectionStatus androidProtection = vpnRuntimeState.androidProtection;
+                app.dns.filter.ConnectionSnapshot net = vpnRuntimeState.connection;
+                // The third check mirrors the tunnel block state: LOCKDOWN_BLOCKED and
+                // BLOCKED_SAFELY map to their matching states, anything else to PROTECTED.
+                TunnelBlockState blockState = backendVerification.tun.blockState;
+                return VpnRuntimeState.copyState(vpnRuntimeState,
+                    app.dns.filter.ConnectionSnapshot.copy(net, app.dns.filter.ConnectionPhase.CONNECTED, null, null, null, backendVerification.protocol, Instant.now(), null, app.dns.filter.LoadState.IDLE, backendVerification.vpnPublicIp, new app.dns.filter.ProtectionStatus2(app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, blockState == TunnelBlockState.LOCKDOWN_BLOCKED ? app.dns.filter.ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN : blockState == TunnelBlockState.BLOCKED_SAFELY ? app.dns.filter.ProtectionCheckState.BLOCKED_SAFELY : app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.PROTECTED, androidProtection.isEnabled(), androidProtection.getStatus()), backendVerification.multiHopEntry, false, backendVerification.tun.splitTunnelPolicy, null, backendVerification.dns, shouldBeConnected.protectionPreference, 12),
+                    null, 0L, false, null, 62);
+            }
+            case 4: {
+                final l6.d_2 dispatcher = (l6.d_2) this.first;
+                final b3.w_2 task = (b3.w_2) this.second;
+                Throwable cause = (Throwable) obj;
+                // Drops the queued task whatever the cause.
+                dispatcher.f.removeCallbacks(task);
+                return k5.o_2.a;
+            }
+            case 5: {
+                z5.f_2 callback = (z5.f_2) this.first;
+                app.dns.filter.VpnLocation vpnLocation = (app.dns.filter.VpnLocation) this.second;
+                String value = (String) obj;
+                a6.l_2.e(value, "it");
+                // Passes the text with this location's id; the third argument is always null.
+                callback.e(value, vpnLocation.id, null);
+                return k5.o_2.a;
+            }
+            case 6: {
+                final String packageName = (String) this.first;
+                final app.ui.vpn.VpnViewModel viewModel = (app.ui.vpn.VpnViewModel) this.second;
+                app.dns.filter.AppSettings appSettings = (app.dns.filter.AppSettings) obj;
+                a6.l_2.e(appSettings, "current");
+                // Apps come from the view model's current UI state; a package not listed there
+                // takes the unknown-app path.
+                Iterable apps = ((app.ui.vpn.UiState) viewModel.uiState.d.getValue()).apps;
+                Set excluded = appSettings.excludedPackages;
+                a6.l_2.e(packageName, "packageName");
+                a6.l_2.e(apps, "apps");
+                Object match = null;
+                for (Object candidate : apps) {
+                    if (a6.l_2.a(((app.dns.filter.InstalledApp) candidate).packageName, packageName)) {
+                        match = candidate;
+                        break;
+                    }
+                }
+                final app.dns.filter.InstalledApp installedApp = (app.dns.filter.InstalledApp) match;
+                if (installedApp == null) {
+                    return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, k1.c_2.F(excluded, packageName), false, 0, null, false, null, null, null, null, null, null, 1048319);
+                }
+                final Integer routingUid = installedApp.routingUid;
+                // An unavailable app that is not yet excluded leaves the settings unchanged; only
+                // an already excluded one can be toggled.
+                if (!installedApp.available && !excluded.contains(packageName)) {
+                    return appSettings;
+                }
+                Set affectedPackages;
+                if (routingUid == null) {
+                    // Without a routing UID only the package itself is affected.
+                    affectedPackages = k1.c_2.Q(packageName);
+                } else {
+                    // Apps sharing a routing UID are toggled together
+                    ArrayList sameUid = new ArrayList<>();
+                    // The group always includes packageName, since its own entry carries
+                    // routingUid. Example: a and b with UID 10123 give {a, b}.
+                    for (Object candidate : apps) {
+                        Integer uid = ((app.dns.filter.InstalledApp) candidate).routingUid;
+                        int expected = routingUid;
+                        if (uid == null || uid.intValue() != expected) {
+                            continue;
+                        }
+                        sameUid.add(candidate);
+                    }
+                    ArrayList packageNames = new ArrayList<>(l5.l_2.h0(sameUid));
+                    int size = sameUid.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object candidate = sameUid.get(index);
+                        index++;
+                        packageNames.add(((app.dns.filter.InstalledApp) candidate).packageName);
+                    }
+                    affectedPackages = l5.k_2.H0(packageNames);
+                }
+                // The set operation depends only on whether packageName is excluded, so the whole
+                // group follows it even if members differed.
+                return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, excluded.contains(packageName) ? k1.c_2.G(excluded, affectedPackages) : k1.c_2.N(excluded, affectedPackages), false, 0, null, false, null, null, null, null, null, null, 1048319);
+            }
+            case 7: {
+                z5.c_2 update = (z5.c_2) this.first;
+                final app.ui.vpn.VpnViewModel viewModel2 = (app.ui.vpn.VpnViewModel) this.second;
+                final app.dns.filter.AppSettings previousSettings = (app.dns.filter.AppSettings) obj;
+                app.dns.filter.AppSettings updatedSettings = (app.dns.filter.AppSettings) update.k(previousSettings);
+                boolean multiHop = updatedSettings.multiHopEnabled;
+                boolean splitTunneling = updatedSettings.splitTunneling;
+                // Multi-hop with split tunneling is refused with a message.
+                if (multiHop && splitTunneling) {
+                    viewModel2.messageState.j(null, new app.ui.vpn.UiMessage(R.string.ui_turn_off_app_exceptions_to_use_multi_2));
+                } else {
+                    final ui.VpnUiDependencies vpnUiDependencies = viewModel2.dependencies;
+                    // Split tunneling on an unsupported device is refused with no message.
+                    if (!splitTunneling || vpnUiDependencies.capabilities.splitTunnelingSupported) {
+                        // Turning split tunneling on from off also resets the speed test mode to
+                        // Standard.
+                        if (splitTunneling && !previousSettings.splitTunneling) {
+                            return app.dns.filter.AppSettings.copy(updatedSettings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, app.dns.filter.SpeedTestMode.Standard, 262143);
+                        }
+                        return updatedSettings;
+                    }
+                }
+                // A rejected change keeps the previous settings
+                return previousSettings;
+            }
+            case 8: {
+                z5.c_2 update2 = (z5.c_2) this.first;
+                final app.dns.filter.DnsFilterCategory dnsFilterCategory = (app.dns.filter.DnsFilterCategory) this.second;
+                // Hands the category to update2 wrapped in a SettingsLambda of kind 9.
+                update2.k(new SettingsLambda(9, dnsFilterCategory));
+                return k5.o_2.a;
+            }
+            // Reached for any kind other than 0 to 9; label order does not affect matching, so
+            // case 9 is still found.
+            default: {
+                z5.c_2 callback2 = (z5.c_2) this.first;
+                final h0.z0_2 mutableState = (h0.z0_2) this.second;
+                // true only sets the state and skips the callback; false only calls the callback
+                // and leaves the state.
+                if (((Boolean) obj).booleanValue()) {
+                    mutableState.setValue(Boolean.TRUE);
+                } else {
+                    callback2.k(Boolean.FALSE);
+                }
+                return k5.o_2.a;
+            }
+            case 9: {
+                app.dns.filter.DnsPolicyMode dnsPolicyMode = (app.dns.filter.DnsPolicyMode) this.first;
+                app.dns.filter.CustomDnsConfig customDnsConfig = (app.dns.filter.CustomDnsConfig) this.second;
+                app.dns.filter.AppSettings appSettings4 = (app.dns.filter.AppSettings) obj;
+                a6.l_2.e(appSettings4, "it");
+                // DNS mode and custom config are set together in one copy.
+                return app.dns.filter.AppSettings.copy(appSettings4, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, dnsPolicyMode, customDnsConfig, null, null, null, 999423);
+            }
+        }
+    }
+}

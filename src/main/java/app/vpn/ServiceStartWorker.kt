@@ -1,0 +1,19 @@
+package app.vpn
+
+import com.velnovel.sornvpn.vpn.SornVpnService
+
+internal class ServiceStartWorker(
+    private val service: SornVpnService,
+    private val kind: Int,
+) {
+    // Kind 0 collects the shared state flow, which never completes; any other
+    // kind collects the backend's plan flow.
+    suspend fun run() {
+        if (kind == 0) {
+            AppComponents.stateFlow.collect(VpnStateCollector(service, 0))
+        } else {
+            // Every nonzero kind reaches the collector as 1, not as its own value.
+            service.backend.planFlow.collect(VpnStateCollector(service, 1))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.vpn
+
+import com.velnovel.sornvpn.vpn.SornVpnService
+
+class VpnRecoveryTask(
+    private val service: SornVpnService,
+    private val delayMillis: Long?,
+    private val variant: Int,
+) {
+    suspend fun run() {
+        when (variant) {
+            0 -> SornVpnService.recover(service, delayMillis!!, true)
+            1 -> {
+                if (AppComponents.find(delayMillis) != null) {
+                    service.applyRecovery(delayMillis)
+                }
+            }
+            else -> SornVpnService.recover(service, delayMillis!!, false)
+        }
+    }
+}

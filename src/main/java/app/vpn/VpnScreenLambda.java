@@ -1,0 +1,170 @@
+package app.vpn;
+
+import app.dns.filter.AndroidProtectionStatus;
+import app.dns.filter.ConnectionPhase;
+import app.dns.filter.ConnectionSnapshot;
+import app.dns.filter.DownloadComparisonState;
+import app.dns.filter.ProtectionCheckState;
+import app.dns.filter.ProtectionStatus;
+import app.dns.filter.Protocol;
+import app.dns.filter.ProtocolPolicy;
+import app.dns.filter.ShouldBeConnected;
+import app.dns.filter.VpnConnectionPlan;
+import app.download.picker.LocationScreens;
+import app.ui.actions.ActionTask;
+import app.ui.sheet.StateAction;
+import app.ui.vpn.ConnectLocationsAction;
+import app.ui.vpn.UiState;
+import app.ui.vpn.VpnViewModel;
+import app.vpn.settings.SettingsScreensKt;
+import com.velnovel.sornvpn.R;
+import app.sheet.x5;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One Function2 shared by several screen callbacks. kind picks the branch, and first and second
+ * are cast per branch, so every construction must pair kind with matching value types.
+ */
+public final class VpnScreenLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public VpnScreenLambda(final int o, final int kind, final Object first, final Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public VpnScreenLambda(final int kind, final Object first, final Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                // Builds a fresh state waiting for permission from the plan. Network availability
+                // and Android protection are copied from the tunnel controller's current state,
+                // and o is the Long stored on the new state.
+                final VpnConnectionPlan a = (VpnConnectionPlan)this.first;
+                final TunnelController tunnelController = (TunnelController)this.second;
+                final long longValue = (Long)o;
+                final ShouldBeConnected shouldBeConnected = (ShouldBeConnected)o2;
+                Intrinsics.checkNotNullParameter(shouldBeConnected, "target");
+                final ConnectionSnapshot snapshot = new ConnectionSnapshot(ConnectionPhase.WAITING_FOR_PERMISSION, a.location, a.protocol, new ProtectionStatus(), a.splitTunnelPolicy, null, a.protectionPreference, 28138);
+                final boolean physicalNetworkAvailable = ((VpnRuntimeState)((n6.q0_2)tunnelController.state).getValue()).physicalNetworkAvailable;
+                final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((n6.q0_2)tunnelController.state).getValue()).androidProtection;
+                final VpnRuntimeState vpnRuntimeState = new VpnRuntimeState(snapshot, shouldBeConnected, longValue, physicalNetworkAvailable, androidProtection, 32);
+                return vpnRuntimeState;
+            }
+            case 1: {
+                final VpnViewModel viewModel = (VpnViewModel)this.first;
+                final h0.k2_2 mutableState = (h0.z0_2)this.second;
+                final h0.p_2 composer = (h0.p_2)o;
+                // When the low two bits of the flags equal 2 and z() holds, the body is skipped
+                // with N() instead of being emitted again.
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.z()) {
+                    composer.N();
+                }
+                else {
+                    composer.S(-278881737);
+                    final DownloadComparisonState downloadComparisonState = ((UiState)mutableState.getValue()).downloadComparison;
+                    final List locations = ((UiState)mutableState.getValue()).locations;
+                    final boolean changed = composer.h(viewModel);
+                    Object startDownload = composer.I();
+                    final h0.t0_2 empty = h0.l_2.a;
+                    // The callback is rebuilt only when h(viewModel) reports a change or the slot
+                    // still holds the empty marker. Otherwise the stored instance is reused.
+                    if (changed || startDownload == empty) {
+                        final ConnectLocationsAction action = new ConnectLocationsAction(2, viewModel, VpnViewModel.class, "startDownload", "startDownload(Ljava/util/List;Z)V", 0, 0, 0);
+                        composer.b0(action);
+                        startDownload = action;
+                    }
+                    final Function2 onStart = (Function2)startDownload;
+                    final boolean changed1 = composer.h(viewModel);
+                    Object cancelDownload = composer.I();
+                    if (changed1 || cancelDownload == empty) {
+                        final ActionTask action = new ActionTask(0, viewModel, VpnViewModel.class, "cancelDownload", "cancelDownload()V", 0, 0, 6);
+                        composer.b0(action);
+                        cancelDownload = action;
+                    }
+                    final Function0 onCancel = (Function0)cancelDownload;
+                    final boolean changed2 = composer.h(viewModel);
+                    Object connectDownload = composer.I();
+                    if (changed2 || connectDownload == empty) {
+                        final DispatchLambda action = new DispatchLambda(1, viewModel, VpnViewModel.class, "connectDownload", "connectDownload(Ljava/lang/String;)V", 0, 0, 6);
+                        composer.b0(action);
+                        connectDownload = action;
+                    }
+                    // The three callbacks are bound to startDownload, cancelDownload and
+                    // connectDownload on the view model given to each constructor.
+                    LocationScreens.locationList(downloadComparisonState, locations, onStart, onCancel, (Function1)connectDownload, composer, 8);
+                    composer.q(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2:
+                app.vpn.settings.SettingsScreensKt.removeCertPinningDialog((Function0)this.first, (Function0)this.second, (h0.p_2)o, h0.d_2.S(1));
+                break;
+            case 3: {
+                final Protocol protocol = (Protocol)this.first;
+                final ProtocolPolicy policy = (ProtocolPolicy)this.second;
+                final h0.p_2 composer = (h0.p_2)o;
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.z()) {
+                    composer.N();
+                }
+                else {
+                    final String label = SettingsScreensKt.protocolLabel(protocol, composer);
+                    String suffix;
+                    // An unavailable protocol keeps its label with a dash and the unavailable note
+                    // appended, while an available one gets an empty suffix. Each branch opens its
+                    // own group with a distinct key and closes it.
+                    if (!policy.isAvailable(protocol)) {
+                        composer.S(-426441991);
+                        suffix = " \u2014 " + h4.b_2.y(R.string.policy_temporarily_unavailable, composer);
+                        composer.q(false);
+                    }
+                    else {
+                        composer.S(-334733276);
+                        composer.q(false);
+                        suffix = "";
+                    }
+                    x5.b(label + suffix, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            }
+            case 4:
+                SettingsScreensKt.FilterStatusRow((String)this.first, (ProtectionCheckState)this.second, (h0.p_2)o, h0.d_2.S(1));
+                break;
+            default: {
+                final Function1 dismissSheet = (Function1)this.first;
+                final h0.z0_2 changeCountry = (h0.z0_2)this.second;
+                final h0.p_2 f = (h0.p_2)o;
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && f.z()) {
+                    f.N();
+                }
+                else {
+                    final boolean changed = f.f(dismissSheet);
+                    Object rememberedValue = f.I();
+                    // The click action is recreated only when dismissSheet changed or the slot is
+                    // empty, so the same StateAction is reused otherwise.
+                    if (changed || rememberedValue == h0.l_2.a) {
+                        rememberedValue = new StateAction(3, changeCountry, dismissSheet);
+                        f.b0(rememberedValue);
+                    }
+                    e0.h2_2.h((Function0)rememberedValue, null, false, null, null, null, SettingsScreensKt.sheetButtonContent, f, 805306368, 510);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

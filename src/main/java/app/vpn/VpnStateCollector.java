@@ -1,0 +1,83 @@
+package app.vpn;
+
+import com.velnovel.sornvpn.vpn.SornVpnService;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.dns.filter.ConnectionPhase;
+import app.dns.filter.DnsFilteringState;
+import app.dns.filter.DnsPolicy;
+import app.dns.filter.DnsVerificationState;
+import app.dns.filter.ShouldBeConnected;
+import app.dns.filter.VpnConnectionPlan;
+import streams.StateCell;
+import streams.ValueCollector;
+import tasks.TaskHandle;
+
+/**
+ * kind decides the type of each emitted value: 0 a VpnRuntimeState, 1 a FailureKind, anything else
+ * a DnsFilteringState. A mismatched value throws ClassCastException.
+ */
+public final class VpnStateCollector implements ValueCollector {
+    public final int kind;
+    public final SornVpnService service;
+
+    public VpnStateCollector(SornVpnService sornVpnService, int kind) {
+        this.kind = kind;
+        this.service = sornVpnService;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        int i = this.kind;
+        SornVpnService sornVpnService = this.service;
+        switch (i) {
+            case 0:
+                // Cancels the permission job whenever the phase is WAITING_FOR_PERMISSION. A null
+                // job is ignored.
+                if (((VpnRuntimeState) obj).connection.phase == ConnectionPhase.WAITING_FOR_PERMISSION) {
+                    TaskHandle job = sornVpnService.permissionJob;
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                FailureKind failureKind = (FailureKind) obj;
+                int initToken = SornVpnService.INIT_TOKEN;
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateCell) VpnStates.holder.state).getValue();
+                // Restarts only when a connection is wanted, the phase is CONNECTED and no
+                // disconnect is under way. The failure value itself is not read.
+                if ((vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.connection.phase == ConnectionPhase.CONNECTED && !sornVpnService.disconnecting) {
+                    sornVpnService.restartConnection(vpnRuntimeState.generation);
+                }
+                return Unit.INSTANCE;
+            default:
+                DnsFilteringState dnsFilteringState = (DnsFilteringState) obj;
+                int initToken2 = SornVpnService.INIT_TOKEN;
+                VpnStateHolder vpnStateHolder = VpnStates.holder;
+                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateCell) vpnStateHolder.state).getValue();
+                if (dnsFilteringState.phase == DnsVerificationState.Error && !dnsFilteringState.pathVerified && vpnRuntimeState2.connection.isActive()) {
+                    VpnConnectionPlan planIfCurrent = vpnStateHolder.getPlanIfCurrent(vpnRuntimeState2.generation);
+                    // Without a plan for this generation, nothing restarts.
+                    if (planIfCurrent != null) {
+                        DnsPolicy dnsPolicy = planIfCurrent.dnsPolicy;
+                        if (dnsPolicy != null && dnsPolicy.filtering) {
+                            TaskHandle job2 = sornVpnService.connectJob;
+                            // Skips the restart while any connect, reconnect or permission job is
+                            // active, so restarts never overlap those jobs.
+                            if (job2 == null || !job2.isActive()) {
+                                TaskHandle job = sornVpnService.reconnectJob;
+                                if (job == null || !job.isActive()) {
+                                    TaskHandle job3 = sornVpnService.permissionJob;
+                                    if (job3 == null || !job3.isActive()) {
+                                        sornVpnService.restartConnection(vpnRuntimeState2.generation);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package app.vpn;
+
+import android.net.Network;
+
+import com.velnovel.sornvpn.vpn.SornVpnService;
+
+import app.util2.SharedHelpers;
+import p5.g_2;
+
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+public final class WireGuardTunnel implements g_2 {
+
+    public static VpnServiceProvider controlSupplier;
+
+    public static boolean networkReady;
+
+    public static final WireGuardTunnel INSTANCE;
+
+    public static SornVpnService activeService;
+
+    public static SocketGuard controlFactory;
+
+    static {
+        WireGuardTunnel wireGuardTunnel = new WireGuardTunnel();
+        INSTANCE = wireGuardTunnel;
+    }
+
+    public static final String formatKey(byte[] key) {
+        return l5.j_2.t0(key, "", new MappingLambda(8), 30);
+    }
+
+    public static byte[] decodeKey(String encoded) {
+        byte[] inputBytes = Base64.getDecoder().decode(encoded);
+        if (inputBytes.length != 32) {
+            l5.j_2.n0(inputBytes);
+            throw new IllegalStateException("Invalid WireGuard key");
+        }
+        return inputBytes;
+    }
+
+    public static k5.h_2 parseAddress(String text) {
+        List parts = i6.h_2.I0(text, new char[]{});
+        if (parts.size() != 2 || !isIpv4Address((String) parts.get(0))) {
+            throw new IllegalArgumentException("Invalid WireGuard IPv4 address");
+        }
+        Integer prefix = i6.o_2.q0((String) parts.get(1));
+        if (prefix == null) {
+            throw new IllegalStateException("Invalid WireGuard prefix");
+        }
+        Object host = parts.get(0);
+        return new k5.h_2(host, prefix);
+    }
+
+    public static boolean isIpv4Address(String text) {
+        Pattern pattern = Pattern.compile("[0-9.]{7,15}");
+        if (pattern.matcher(text).matches()) {
+            Object result;
+            try {
+                result = InetAddress.getByName(text) instanceof Inet4Address;
+            } catch (Throwable e) {
+                result = SharedHelpers.failure(e);
+            }
+            if ((Boolean) (result instanceof k5.j_2 ? Boolean.FALSE : result)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static WireGuardConfig parseConfig(byte[] raw) {
+        try {
+            a6.l_2.e(raw, "raw");
+            int length = raw.length;
+            if (1 > length || length >= 16385) {
+                throw new IllegalArgumentException("Invalid WireGuard configuration size");
+            }
+            LinkedHashMap map = new LinkedHashMap<>();
+            Iterator iterator = i6.h_2.D0(new String(raw, i6.a_2.a)).iterator();
+            String section = "";
+            int interfaceCount = 0;
+            int peerCount = 0;
+            while (iterator.hasNext()) {
+                // Strip comments and surrounding whitespace
+                String line = i6.h_2.P0(i6.h_2.N0((String) iterator.next(), '#')).toString();
+                if (line.length() == 0) {
+                    continue;
+                }
+                if (line.equals("[Interface]")) {
+                    if (++interfaceCount != 1 || peerCount != 0) {
+                        throw new IllegalArgumentException("Invalid WireGuard sections");
+                    }
+                    section = "Interface";
+                    continue;
+                }
+                if (line.equals("[Peer]")) {
+                    if (!(interfaceCount == 1 && ++peerCount == 1)) {
+                        throw new IllegalArgumentException("Invalid WireGuard peer count");
+                    }
+                    section = "Peer";
+                    continue;
+                }
+                int separator = i6.h_2.z0(line, '=', 0, 6);
+                if (separator <= 0 || section.length() <= 0) {
+                    throw new IllegalArgumentException("Invalid WireGuard directive");
+                }
+                String key = i6.h_2.P0(line.substring(0, separator)).toString();
+                String value = i6.h_2.P0(line.substring(separator + 1)).toString();
+                if (!(section.equals("Interface") ? WireGuardConfig.interfaceKeys : WireGuardConfig.peerKeys).contains(key)) {
+                    throw new IllegalArgumentException("Unsupported WireGuard directive");
+                }
+                if (value.length() <= 0 || map.put(section + "." + key, value) != null) {
+                    throw new IllegalArgumentException("Duplicate or empty WireGuard directive");
+                }
+            }
+            if (interfaceCount != 1 || peerCount != 1) {
+                throw new IllegalArgumentException("Invalid WireGuard sections");
+            }
+            byte[] privateKey = decodeKey((String) l5.t_2.D("Interface.PrivateKey", map));
+            byte[] publicKey;
+            try {
+                publicKey = decodeKey((String) l5.t_2.D("Peer.PublicKey", map));
+            } catch (Throwable e) {
+                l5.j_2.n0(privateKey);
+                throw e;
+            }
+            try {
+                k5.h_2 addressPair = parseAddress(i6.h_2.P0((String) l5.k_2.x0(i6.h_2.I0((CharSequence) l5.t_2.D("Interface.Address",
+                        map), new char[]{','}))).toString());
+                String address = (String) addressPair.d;
+                int prefix = ((Number) addressPair.e).intValue();
+                if (1 > prefix || prefix >= 33 || InetAddress.getByName(address).isAnyLocalAddress()) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                String dns = i6.h_2.P0((String) l5.k_2.x0(i6.h_2.I0((CharSequence) l5.t_2.D("Interface.DNS", map),
+                        new char[]{','}))).toString();
+                if (!isIpv4Address(dns)) {
+                    throw new IllegalArgumentException("Unsupported WireGuard DNS");
+                }
+                Iterable allowedIpParts = i6.h_2.I0((CharSequence) l5.t_2.D("Peer.AllowedIPs", map), new char[]{','});
+                ArrayList trimmedParts = new ArrayList<>(l5.l_2.h0(allowedIpParts));
+                for (String part : (Iterable<String>) allowedIpParts) {
+                    trimmedParts.add(i6.h_2.P0(part).toString());
+                }
+                Set allowedIps = l5.k_2.H0(trimmedParts);
+                if (!allowedIps.equals(l5.j_2.w0(new String[]{"0.0.0.0/0", "::/0"}))) {
+                    throw new IllegalArgumentException("WireGuard default routes required");
+                }
+                String endpoint = (String) l5.t_2.D("Peer.Endpoint", map);
+                if (i6.h_2.t0(endpoint, '/') || i6.h_2.t0(endpoint, '@') || i6.h_2.t0(endpoint, '#')) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                int colon = i6.h_2.C0(endpoint, ':', 0, 6);
+                String host;
+                if (colon == -1) {
+                    host = endpoint;
+                } else {
+                    host = endpoint.substring(0, colon);
+                }
+                Integer port = i6.o_2.q0(i6.h_2.M0(endpoint, ':', endpoint));
+                Pattern hostPattern = Pattern.compile("");
+                if (hostPattern.matcher(host).matches() && i6.h_2.t0(host, '.') && !i6.h_2.J0(host, '.')
+                        && !i6.h_2.v0(host, '.') && port != null) {
+                    int portValue = port;
+                    if (1 <= portValue && portValue < 65536) {
+                        String keepaliveText = (String) map.get("Peer.PersistentKeepalive");
+                        Integer keepalive = keepaliveText != null ? i6.o_2.q0(keepaliveText) : null;
+                        if (keepalive != null) {
+                            int keepaliveValue = keepalive;
+                            if (keepaliveValue < 0 || keepaliveValue >= 65536) {
+                                throw new IllegalArgumentException("Invalid WireGuard keepalive");
+                            }
+                        }
+                        return new WireGuardConfig(privateKey, address, prefix, dns, allowedIps, publicKey, host, port, keepalive);
+                    }
+                }
+                throw new IllegalArgumentException("Invalid WireGuard endpoint");
+            } catch (Throwable e) {
+                l5.j_2.n0(privateKey);
+                l5.j_2.n0(publicKey);
+                throw e;
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static byte[] buildDnsQuery(String domain) {
+        a6.l_2.e(domain, "domain");
+        int transactionId = new SecureRandom().nextInt(65536);
+        byte[] header = {};
+        Iterable labels = i6.h_2.I0(domain, new char[]{});
+        ArrayList encodedLabels = new ArrayList<>();
+        for (String label : (Iterable<String>) labels) {
+            List lengthPrefix = SharedHelpers.singletonListOf((byte) label.length());
+            byte[] bytes = label.getBytes(i6.a_2.d);
+            int length = bytes.length;
+            List labelBytes;
+            if (length != 0) {
+                if (length != 1) {
+                    ArrayList boxed = new ArrayList<>(bytes.length);
+                    labelBytes = boxed;
+                    for (byte b : bytes) {
+                        boxed.add(Byte.valueOf(b));
+                    }
+                } else {
+                    labelBytes = SharedHelpers.singletonListOf(bytes[0]);
+                }
+            } else {
+                labelBytes = l5.p_2.d;
+            }
+            l5.k_2.j0(l5.k_2.v0(lengthPrefix, labelBytes), encodedLabels);
+        }
+        return l5.j_2.u0(l5.j_2.u0(header, l5.k_2.B0(encodedLabels)), new byte[]{});
+    }
+
+    public static boolean matchesDnsReply(byte[] query, byte[] response, byte[] expectedAddress) {
+        a6.l_2.e(query, "query");
+        Object result;
+        try {
+            if (response.length < query.length || response[0] != query[0] || response[1] != query[1]) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            if ((readUInt16(response, 2) & 0xfa0f) != 32768 || readUInt16(response, 4) != 1) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            int answerCount = readUInt16(response, 6);
+            if (1 > answerCount || answerCount >= 129) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            if (!Arrays.equals(l5.j_2.k0(response, 12, query.length), l5.j_2.k0(query, 12, query.length))) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            int offset = query.length;
+            int answers = readUInt16(response, 6);
+            boolean matched = false;
+            for (int answer = 0; answer < answers; answer++) {
+                int labelCount = 0;
+                int position;
+                // Walk the record name, allowing at most 128 labels
+                while (true) {
+                    if (offset >= response.length || labelCount++ >= 128) {
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                    position = offset + 1;
+                    byte b = response[offset];
+                    int labelLength = b & 0xff;
+                    if (labelLength == 0) {
+                        break;
+                    }
+                    if ((b & 0xc0) != 192) {
+                        if (labelLength <= 63) {
+                            offset = position + labelLength;
+                            if (offset <= response.length) {
+                                continue;
+                            }
+                        }
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                    // Compression pointer must point backwards past the header
+                    if (position >= response.length) {
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                    int pointer = (b & 0x3f) << 8 | response[position] & 0xff;
+                    if (12 > pointer || pointer >= offset) {
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                    position = offset + 2;
+                    break;
+                }
+                int dataStart = position + 10;
+                if (dataStart > response.length) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                int rrType = readUInt16(response, position);
+                int rrClass = readUInt16(response, position + 2);
+                int rdLength = readUInt16(response, position + 8);
+                offset = dataStart + rdLength;
+                if (offset > response.length) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                if (rrType == 1 && rrClass == 1 && rdLength == 4
+                        && (expectedAddress == null || Arrays.equals(l5.j_2.k0(response, dataStart, offset), expectedAddress))) {
+                    matched = true;
+                }
+            }
+            result = matched;
+        } catch (Throwable th) {
+            result = SharedHelpers.failure(th);
+        }
+        return (Boolean) (result instanceof k5.j_2 ? Boolean.FALSE : result);
+    }
+
+    public static final int readUInt16(byte[] $this$readUInt16, int offset) {
+        return (($this$readUInt16[offset] & 255) << 8) | ($this$readUInt16[offset + 1] & 255);
+    }
+
+    public synchronized void updateNetworkReady(SornVpnService service, boolean primaryReady, boolean secondaryReady) {
+        if (activeService == service) {
+            networkReady = primaryReady || secondaryReady;
+        }
+    }
+
+    public synchronized Network getControlNetwork() {
+        try {
+            if (!networkReady) {
+                return null;
+            }
+            VpnServiceProvider supplier = controlSupplier;
+            if (supplier != null) {
+                Network network = (Network) supplier.a();
+                if (network != null) {
+                    return network;
+                }
+            }
+            throw new IOException("SORN control network unavailable");
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

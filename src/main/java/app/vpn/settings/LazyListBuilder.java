@@ -1,0 +1,72 @@
+package app.vpn.settings;
+
+import composables.ComposableLambda;
+
+import core.Unit;
+
+import functions.Callback1;
+
+import java.util.List;
+
+import jvm.Intrinsics;
+
+import lazy.LazyListScope;
+
+import lazyitems.LazyListInterval;
+
+import listkeys.LazyKeysLambda;
+
+import app.dns.filter.AppSettings;
+
+import runtime.MutableState;
+
+/**
+ * Builds the app-exception list: one header item, a placeholder item when apps is empty, then one
+ * row per app.
+ */
+public final class LazyListBuilder implements Callback1 {
+    public final List apps;
+    public final AppSettings settings;
+    public final Callback1 onToggle;
+    public final MutableState searchText;
+    public final MutableState showSystem;
+    public final MutableState exceptions;
+    public final Callback1 onRemove;
+    public final List exceptionList;
+
+    public LazyListBuilder(List list, AppSettings appSettings, Callback1 callback1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Callback1 callback12, List list2) {
+        this.apps = list;
+        this.settings = appSettings;
+        this.onToggle = callback1;
+        this.searchText = mutableState;
+        this.showSystem = mutableState2;
+        this.exceptions = mutableState3;
+        this.onRemove = callback12;
+        this.exceptionList = list2;
+    }
+
+    @Override
+    public final Object invoke(Object ox) {
+        LazyListScope lazyListScope = (LazyListScope) ox;
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
+        ExclusionListContent header = new ExclusionListContent(settings, onToggle, searchText, showSystem, exceptions);
+        // The header is always the first item, whether or not apps is empty.
+        LazyListScope.item(lazyListScope, null, new ComposableLambda(-1744345038, true, header), 3);
+        List list = this.apps;
+        // With no apps, the interval below is still added but with size 0, so only the placeholder
+        // appears after the header.
+        if (list.isEmpty()) {
+            LazyListScope.item(lazyListScope, null, SettingsScreensKt.emptyAppsItem, 3);
+        }
+        PackageNameProperty packageNameProperty = PackageNameProperty.INSTANCE;
+        int size = list.size();
+        // Keys, content types and rows all read this same list. The interval size is taken from it
+        // once, so the list must not change size while the list scope uses it.
+        LazyKeysLambda keysLambda = new LazyKeysLambda(7, list);
+        LazyKeysLambda contentTypeLambda = new LazyKeysLambda(list, 8, false);
+        AppExceptionRow row = new AppExceptionRow(list, settings, onRemove, exceptionList);
+        ComposableLambda itemContent = new ComposableLambda(-632812321, true, row);
+        lazyListScope.intervals.addInterval(size, new LazyListInterval(keysLambda, contentTypeLambda, itemContent));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.vpn.settings;
+
+import app.ui.vpn2.StateToggleCallback;
+
+import com.velnovel.sornvpn.R;
+
+import app.download.picker.ContentLambda;
+
+import app.ui.protection.ProtectionContentLambda;
+
+import composables.ComposableLambdaKt;
+
+import core.Unit;
+
+import functions.Callback0;
+import functions.Callback1;
+import functions.ComposableFunction3;
+
+import jvm.Intrinsics;
+
+import app.vpn.MappingLambda;
+
+import material.ExposedDropdownMenuScope;
+import app.sheet.TextFieldKt;
+
+import app.util2.StringResources;
+
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.CompositionSentinel;
+import runtime.MutableState;
+
+import ui.Modifier;
+
+/**
+ * Body of the rotation-minutes dropdown box: a read-only field showing minutes, and a menu whose
+ * open flag is selected.
+ */
+public final class RotationMinutesDropdown implements ComposableFunction3 {
+    public final int minutes;
+    public final MutableState selected;
+
+    /**
+     * selected must hold a Boolean. It is read as the menu's expanded flag and passed to the menu
+     * items together with onPick.
+     */
+    public RotationMinutesDropdown(int i, MutableState mutableState, Callback1 callback1) {
+        onPick = callback1;
+        minutes = i;
+        selected = mutableState;
+    }
+    public final Callback1 onPick;
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        Modifier anchorModifier;
+        Composer composer;
+        String label;
+        ExposedDropdownMenuScope scope = (ExposedDropdownMenuScope) scopeArg;
+        Composer current = (Composer) composerArg;
+        int changed = ((Integer) changedArg).intValue();
+        Intrinsics.checkNotNullParameter(scope, "$this$ExposedDropdownMenuBox");
+        // If the caller did not report whether scope changed, it is compared here. 4 marks it
+        // changed and 2 unchanged, and bit 8 selects the instance check over equality.
+        if ((changed & 6) == 0) {
+            changed |= ((changed & 8) == 0 ? current.changed(scope) : current.changedInstance(scope)) ? 4 : 2;
+        }
+        // The body is skipped only when the flags report no change and the composer allows
+        // skipping. Otherwise everything below re-runs.
+        if ((changed & 19) == 18 && current.skipping()) {
+            current.skipToGroupEnd();
+            composer = current;
+        } else {
+            current.startReplaceableGroup(29673810);
+            // minutes is the only format argument, so 15 fills the resource's single placeholder.
+            label = StringResources.stringResourceWithArgs(R.string.ui_rotation_minutes, new Object[]{minutes}, current);
+            current.endReplaceableGroup(false);
+            anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.c_2.a);
+            // The EMPTY sentinel means first composition. The handler is created once and reused,
+            // so the field does not get a new instance on each pass.
+            Object onValueChange = current.rememberedValue();
+            CompositionSentinel empty = ComposerEmpty.EMPTY;
+            if (onValueChange == empty) {
+                onValueChange = new MappingLambda(23);
+                current.updateRememberedValue(onValueChange);
+            }
+            TextFieldKt.TextField(label, (Callback1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.rotationFieldLabel, null, ComposableLambdaKt.composableLambda(644046184, new ContentLambda(selected, 6), current), null, false, null, null, null, false, 0, 0, null, null, current, 806903856, 0, 8388008);
+            boolean expanded = ((Boolean) selected.getValue()).booleanValue();
+            // The dismiss callback is remembered once, bound to this selected state object.
+            Object onDismiss = current.rememberedValue();
+            if (onDismiss == empty) {
+                onDismiss = new StateToggleCallback(selected, 23);
+                composer = current;
+                composer.updateRememberedValue(onDismiss);
+            } else {
+                composer = current;
+            }
+            scope.Content(expanded, (Callback0) onDismiss, null, null, false, null, 0L, 0.0f, 0.0f, ComposableLambdaKt.composableLambda(52073345, new ProtectionContentLambda(1, onPick, selected), composer), composer, 48, 6 | changed << 3 & 0x70);
+        }
+        return Unit.INSTANCE;
+    }
+}

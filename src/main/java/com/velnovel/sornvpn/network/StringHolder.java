@@ -1,0 +1,5 @@
+package com.velnovel.sornvpn.network;
+
+public final class StringHolder {
+  public volatile String value;
+}

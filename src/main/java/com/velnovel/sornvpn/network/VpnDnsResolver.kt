@@ -1,0 +1,139 @@
+package com.velnovel.sornvpn.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.account.sync.SessionRepository
+import app.cache.DnsCache
+import app.vpn.ResourceLoader
+import com.velnovel.sornvpn.domain.DnsFilterCategories
+import g7.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import q3.d_2
+import t6.w_2
+import t6.x_2
+import u6.g_2
+import x6.n_2
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * Keeps one client per VPN network. Every check and swap of activeNetwork and resolver happens
+ * while holding this instance's monitor.
+ */
+internal class VpnDnsResolver(
+    context: Context,
+    dispatcher: SessionRepository,
+    settings: ResourceLoader
+) {
+    private val dispatcher = dispatcher
+    private val connectivityManager =
+        context.getSystemService(ConnectivityManager::class.java)!!
+    private val settings = settings
+    private var activeNetwork: Network? = null
+    private var resolver: x_2? = null
+    private val cache = DnsCache()
+
+    companion object {
+        private val VPN_DNS = "10.255.254.53"
+
+        /**
+         * Runs the request on a client bound to the active VPN network; the client is rebuilt
+         * whenever that network changes. Fails unless the VPN's only DNS server is [VPN_DNS].
+         */
+        @JvmStatic
+        suspend fun resolveVpnDns(
+            resolver: VpnDnsResolver,
+            request: a_2
+        ): Any = suspendCancellableCoroutine { continuation ->
+            val client = synchronized(resolver) {
+                // Any throw in this block escapes before a call is started, so the caller receives
+                // the IOException.
+                val network = resolver.connectivityManager.activeNetwork ?: run {
+                    throw IOException("VPN DNS unavailable")
+                }
+                val capabilities = resolver.connectivityManager.getNetworkCapabilities(network)
+                // Null capabilities count as not a VPN.
+                if (!(capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true)) {
+                    throw IOException("VPN DNS unavailable")
+                }
+                val linkProperties = resolver.connectivityManager.getLinkProperties(network)
+                val dnsServers = linkProperties?.dnsServers?.map { it.hostAddress }
+                // Exact list match: null link properties, an extra server or a different address
+                // all fail.
+                if (!(dnsServers == listOf(VpnDnsResolver.VPN_DNS))) {
+                    throw IOException("VPN DNS unavailable")
+                }
+                // A reconnect yields a new Network, so the old client is released and a new one
+                // built. releaseResolver re-enters the same monitor.
+                if (network != resolver.activeNetwork) {
+                    resolver.releaseResolver()
+                    resolver.activeNetwork = network
+                    val builder = w_2()
+                    // Sockets come from the VPN network itself, so requests stay on it whatever
+                    // the default route is.
+                    builder.b(network.socketFactory)
+                    builder.l = VpnDnsLookup()
+                    builder.i = false
+                    builder.j = false
+                    builder.f = false
+                    val timeUnit = TimeUnit.SECONDS
+                    builder.s = g_2.b(6L)
+                    builder.t = g_2.b(3L)
+                    builder.u = g_2.b(6L)
+                    builder.b = d_2(2, 60L, timeUnit)
+                    val client = x_2(builder)
+                    resolver.resolver = client
+                }
+                // Never null here: the client was either just built or kept from an earlier call
+                // on this same network.
+                resolver.resolver!!
+            }
+            // The lock is already released, so a slow request never blocks releaseResolver or
+            // other callers.
+            val call = n_2(client, request)
+            continuation.invokeOnCancellation(CancelCallHandler(call))
+            call.f(CallResumeCallback(continuation, 0))
+        }
+    }
+
+    @Synchronized
+    fun releaseResolver() {
+        // Fields are cleared before teardown, so no stale client stays cached even if teardown
+        // throws.
+        val removed = resolver
+        resolver = null
+        activeNetwork = null
+        removed?.a?.e()
+        if (removed != null) {
+            // Avoid closing connections on the main thread.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                val executor = removed.a.l()
+                val taskrunner = Runnable {
+                    val pool = removed.B
+                    pool.k()
+                }
+                executor.execute(taskrunner)
+            } else {
+                val pool = removed.B
+                pool.k()
+            }
+        }
+    }
+
+    /**
+     * Runs on Dispatchers.IO because resolveVpnDns may run releaseResolver inline.
+     */
+    suspend fun filterDomains(
+        domains: String,
+        qualified: String,
+        categories: DnsFilterCategories,
+        customCount: Long?
+    ): Any = withContext(Dispatchers.IO) {
+        resolveVpnDns(this@VpnDnsResolver, settings.filterRequest(domains, qualified, categories, customCount))
+    }
+}

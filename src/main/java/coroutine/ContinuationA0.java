@@ -1,0 +1,28 @@
+package coroutine;
+
+import continuationimpl.ResumeStep;
+
+/**
+ * Continuation for SuspendSource2.fallback. On resume it stores the result in state, then
+ * re-enters fallback with a zero key and itself.
+ */
+public final class ContinuationA0 extends ResumeStep {
+    public SuspendSource2 savedSource;
+    public long savedValue;
+    public Object state;
+    public int severity;
+    public final SuspendSource2 this$0;
+
+    public ContinuationA0(SuspendSource2 suspendSource2, ResumeStep continuation) {
+        super(continuation);
+        this.this$0 = suspendSource2;
+    }
+
+    @Override
+    public final Object invokeStep(Object $result) {
+        this.state = $result;
+        // The high bit marks a resumed call.
+        this.severity |= Integer.MIN_VALUE;
+        return this.this$0.fallback(0L, this);
+    }
+}

@@ -1,0 +1,28 @@
+package coroutine;
+
+import continuationimpl.ResumeStep;
+
+import paintstyle.ColorValue;
+
+/**
+ * Continuation for ColorValue.resolvePair. On resume it stores the result in state, then re-enters
+ * resolvePair with zero arguments and itself.
+ */
+public final class ContinuationD extends ResumeStep {
+    public Object state;
+    public int severity;
+    public final ColorValue this$0;
+
+    public ContinuationD(ColorValue colorValue, ResumeStep continuation) {
+        super(continuation);
+        this.this$0 = colorValue;
+    }
+
+    @Override
+    public final Object invokeStep(Object $result) {
+        this.state = $result;
+        // The high bit marks a resumed call.
+        this.severity |= Integer.MIN_VALUE;
+        return this.this$0.resolvePair(0L, 0L, this);
+    }
+}

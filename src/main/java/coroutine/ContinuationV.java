@@ -1,0 +1,29 @@
+package coroutine;
+
+import continuationimpl.ResumeStep;
+
+/**
+ * Continuation for SuspendSource2.collect. On resume it stores the result in state, then re-enters
+ * collect with zero arguments and itself, so the saved fields carry the inputs.
+ */
+public final class ContinuationV extends ResumeStep {
+    public SuspendSource2 savedSource;
+    public long savedFirst;
+    public long savedSecond;
+    public Object state;
+    public int severity;
+    public final SuspendSource2 this$0;
+
+    public ContinuationV(SuspendSource2 suspendSource2, ResumeStep continuation) {
+        super(continuation);
+        this.this$0 = suspendSource2;
+    }
+
+    @Override
+    public final Object invokeStep(Object $result) {
+        this.state = $result;
+        // The high bit marks a resumed call.
+        this.severity |= Integer.MIN_VALUE;
+        return this.this$0.collect(0L, 0L, this);
+    }
+}

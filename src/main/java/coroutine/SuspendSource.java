@@ -1,0 +1,21 @@
+package coroutine;
+
+import continuations.ResumeTarget;
+
+import values.PackedValue;
+
+public interface SuspendSource {
+    long resolve(long key, long fallback, int mode);
+
+    default Object fallback(long key, ResumeTarget continuation) {
+        // The default ignores the continuation and returns a packed zero at once, whatever the
+        // key.
+        return new PackedValue(0L);
+    }
+
+    default long count(long key, int mode) {
+        return 0L;
+    }
+
+    Object collect(long key, long fallback, ResumeTarget continuation);
+}

@@ -1,0 +1,28 @@
+package graphics;
+
+import functions.Callback1;
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Boxes each value and calls function. The callback's result must be a Number, or the cast throws
+ * ClassCastException.
+ */
+public final class DoubleOperatorAdapter implements DoubleUnaryOperator {
+    public final int kind;
+    public final Callback1 function;
+
+    public DoubleOperatorAdapter(Callback1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override // java.util.function.DoubleUnaryOperator
+    public final double applyAsDouble(double d) {
+        switch (this.kind) {
+            case 0:
+                return ((Number) this.function.invoke(Double.valueOf(d))).doubleValue();
+            default:
+                return ((Number) this.function.invoke(Double.valueOf(d))).doubleValue();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package graphics;
+
+import geometry.Rect2;
+
+/**
+ * Parameters typed long, such as center, start, end, topLeft and the sizes, hold packed value
+ * pairs, not single numbers.
+ */
+public interface DrawCanvas {
+    void clipPath(Path path);
+
+    void drawArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle, DrawParams drawParams);
+
+    void drawCircle(float radius, long center, DrawParams drawParams);
+
+    void drawImage(ImageBitmap imageBitmap, long topLeft, long srcSize, long dstSize, DrawParams drawParams);
+
+    void drawImageRect(ImageBitmap imageBitmap, DrawParams drawParams);
+
+    void drawLayer(float left, float top, float right, float bottom, int mode);
+
+    void drawLine(long start, long end, DrawParams drawParams);
+
+    void drawPath(Path path, DrawParams drawParams);
+
+    /**
+     * Always passes mode 1. Call drawLayer directly for any other mode.
+     */
+    static void drawRectangle(DrawCanvas canvas, Rect2 rect) {
+        canvas.drawLayer(rect.left, rect.top, rect.right, rect.bottom, 1);
+    }
+
+    void drawRoundRect(float left, float top, float right, float bottom, float radiusX, float radiusY, DrawParams drawParams);
+
+    void drawRectBounds(Rect2 rect, DrawParams drawParams);
+
+    void drawRect(float left, float top, float right, float bottom, DrawParams drawParams);
+
+    void endPaint();
+
+    void flush();
+
+    void reset();
+
+    void restore();
+
+    void save();
+
+    void scale(float scaleX, float scaleY);
+
+    void transform(float[] matrix);
+
+    void translate(float dx, float dy);
+}

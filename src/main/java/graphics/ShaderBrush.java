@@ -1,0 +1,55 @@
+package graphics;
+
+import android.graphics.Paint;
+import android.graphics.Shader;
+import geometry.PackedSize;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps cachedShader and cachedSize in step. An unspecified size clears both, so no shader is
+ * applied.
+ */
+public final class ShaderBrush extends PaintBrush {
+    public Shader cachedShader;
+    public long cachedSize;
+    public final Shader shader;
+
+    public ShaderBrush(Shader shader) {
+        this.shader = shader;
+        // packed value of an unspecified size
+        this.cachedSize = 9205357640488583168L;
+    }
+
+    @Override
+    public final void applyTo(float alpha, long size, DrawParams drawParams) {
+        Paint paint = (Paint) drawParams.paint;
+        Shader shader = this.cachedShader;
+        if (shader == null || !PackedSize.packedEquals(this.cachedSize, size)) {
+            if (PackedSize.isUnspecified(size)) {
+                shader = null;
+                this.cachedShader = null;
+                this.cachedSize = 9205357640488583168L;
+            } else {
+                shader = this.shader;
+                this.cachedShader = shader;
+                this.cachedSize = size;
+            }
+        }
+        long paintColor = ColorConversions.colorFromInt(paint.getColor());
+        long black = Color.Black;
+        // The paint colour is forced to black. This setter and the ones below run only when the
+        // paint differs.
+        if (!Color.packedEquals(paintColor, black)) {
+            drawParams.setColor(black);
+        }
+        Shader currentShader = (Shader) drawParams.shader;
+        if (!Intrinsics.areEqual(currentShader, shader)) {
+            drawParams.setShader(shader);
+        }
+        // Paint keeps alpha as 0..255, so 0.5 reads back as 128/255 (about 0.502) and is set
+        // again.
+        if (paint.getAlpha() / 255.0f != alpha) {
+            drawParams.setAlpha(alpha);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package textstyle;
+
+import android.graphics.Shader;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.UpdateAppearance;
+
+import graphics.ShaderBrush;
+
+import composition.ComposeUtils;
+import composition.CompositionSentinel;
+import composition.DerivedBox;
+import composition.MutableBox;
+
+import geometry.PackedSize;
+
+import lambdas.IndexedLambda;
+
+import paintutil.PaintHelpers;
+
+/**
+ * Paints text with a brush shader at a fixed alpha.
+ */
+public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
+    public final ShaderBrush brush;
+    public final float alpha;
+    public final MutableBox size;
+    public final DerivedBox shader;
+
+    public ShaderSpan(ShaderBrush brush, float alpha) {
+        this.brush = brush;
+        this.alpha = alpha;
+        // Both packed float halves start as NaN.
+        size = ComposeUtils.mutableOf(new PackedSize(9205357640488583168L), CompositionSentinel.DEFAULT_POLICY);
+        // The shader is a derived value over this span, read on each draw rather than built in the
+        // constructor.
+        shader = ComposeUtils.derivedOf(new IndexedLambda(15, this));
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint paint) {
+        PaintHelpers.setAlpha(paint, alpha);
+        // A null derived value clears the paint's shader.
+        paint.setShader((Shader) shader.getValue());
+    }
+}

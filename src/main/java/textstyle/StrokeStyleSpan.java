@@ -1,0 +1,50 @@
+package textstyle;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.UpdateAppearance;
+
+import java.util.Objects;
+
+import paintstyle.FillStyle;
+import paintstyle.PaintStyle;
+import paintstyle.StrokeStyle;
+
+public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppearance {
+    public final PaintStyle style;
+
+    public StrokeStyleSpan(PaintStyle style) {
+        this.style = style;
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint paint) {
+        // A null paint is left alone and nothing changes.
+        if (paint != null) {
+            PaintStyle style = this.style;
+            // Fill returns early, so width, miter, join, cap and path effect keep whatever values
+            // the paint already had.
+            if (Objects.equals(style, FillStyle.INSTANCE)) {
+                paint.setStyle(Paint.Style.FILL);
+                return;
+            }
+            // A style that is neither fill nor a StrokeStyle leaves the paint exactly as it was.
+            if (style instanceof StrokeStyle) {
+                StrokeStyle stroke = (StrokeStyle) style;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(stroke.width);
+                paint.setStrokeMiter(stroke.miter);
+                // Unknown join and cap codes fall back to MITER and BUTT.
+                int join = stroke.join;
+                paint.setStrokeJoin(join == 0 ? Paint.Join.MITER
+                        : join == 1 ? Paint.Join.ROUND : join == 2 ? Paint.Join.BEVEL : Paint.Join.MITER);
+                int cap = stroke.cap;
+                paint.setStrokeCap(cap == 0 ? Paint.Cap.BUTT
+                        : cap == 1 ? Paint.Cap.ROUND : cap == 2 ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
+                // Clears any path effect already set on the paint.
+                paint.setPathEffect(null);
+            }
+        }
+    }
+}
