@@ -1,6 +1,6 @@
 package coroutine;
 
-import continuationimpl.ResumeStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import paintstyle.ColorValue;
 
@@ -8,18 +8,18 @@ import paintstyle.ColorValue;
  * Continuation for ColorValue.resolvePair. On resume it stores the result in state, then re-enters
  * resolvePair with zero arguments and itself.
  */
-public final class ContinuationD extends ResumeStep {
+public final class ContinuationD extends ContinuationImpl {
     public Object state;
     public int severity;
     public final ColorValue this$0;
 
-    public ContinuationD(ColorValue colorValue, ResumeStep continuation) {
+    public ContinuationD(ColorValue colorValue, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = colorValue;
     }
 
     @Override
-    public final Object invokeStep(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.state = $result;
         // The high bit marks a resumed call.
         this.severity |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package coroutine;
 
-import continuationimpl.ResumeStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import paintstyle.ColorValue;
 
@@ -8,18 +8,18 @@ import paintstyle.ColorValue;
  * Continuation for ColorValue.resolveSingle. On resume it stores the result in state, then
  * re-enters resolveSingle with a zero argument and itself.
  */
-public final class ContinuationE extends ResumeStep {
+public final class ContinuationE extends ContinuationImpl {
     public Object state;
     public int severity;
     public final ColorValue this$0;
 
-    public ContinuationE(ColorValue colorValue, ResumeStep continuation) {
+    public ContinuationE(ColorValue colorValue, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = colorValue;
     }
 
     @Override
-    public final Object invokeStep(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.state = $result;
         // The high bit marks a resumed call.
         this.severity |= Integer.MIN_VALUE;

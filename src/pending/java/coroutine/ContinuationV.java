@@ -1,12 +1,12 @@
 package coroutine;
 
-import continuationimpl.ResumeStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for SuspendSource2.collect. On resume it stores the result in state, then re-enters
  * collect with zero arguments and itself, so the saved fields carry the inputs.
  */
-public final class ContinuationV extends ResumeStep {
+public final class ContinuationV extends ContinuationImpl {
     public SuspendSource2 savedSource;
     public long savedFirst;
     public long savedSecond;
@@ -14,13 +14,13 @@ public final class ContinuationV extends ResumeStep {
     public int severity;
     public final SuspendSource2 this$0;
 
-    public ContinuationV(SuspendSource2 suspendSource2, ResumeStep continuation) {
+    public ContinuationV(SuspendSource2 suspendSource2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = suspendSource2;
     }
 
     @Override
-    public final Object invokeStep(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.state = $result;
         // The high bit marks a resumed call.
         this.severity |= Integer.MIN_VALUE;

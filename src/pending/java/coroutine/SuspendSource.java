@@ -1,13 +1,13 @@
 package coroutine;
 
-import continuations.ResumeTarget;
+import kotlin.coroutines.Continuation;
 
 import values.PackedValue;
 
 public interface SuspendSource {
     long resolve(long key, long fallback, int mode);
 
-    default Object fallback(long key, ResumeTarget continuation) {
+    default Object fallback(long key, Continuation continuation) {
         // The default ignores the continuation and returns a packed zero at once, whatever the
         // key.
         return new PackedValue(0L);
@@ -17,5 +17,5 @@ public interface SuspendSource {
         return 0L;
     }
 
-    Object collect(long key, long fallback, ResumeTarget continuation);
+    Object collect(long key, long fallback, Continuation continuation);
 }

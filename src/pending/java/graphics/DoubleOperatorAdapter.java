@@ -1,6 +1,6 @@
 package graphics;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import java.util.function.DoubleUnaryOperator;
 
 /**
@@ -9,9 +9,9 @@ import java.util.function.DoubleUnaryOperator;
  */
 public final class DoubleOperatorAdapter implements DoubleUnaryOperator {
     public final int kind;
-    public final Callback1 function;
+    public final Function1 function;
 
-    public DoubleOperatorAdapter(Callback1 function, int kind) {
+    public DoubleOperatorAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

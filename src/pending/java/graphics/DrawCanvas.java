@@ -1,6 +1,6 @@
 package graphics;
 
-import geometry.Rect2;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Parameters typed long, such as center, start, end, topLeft and the sizes, hold packed value
@@ -26,13 +26,13 @@ public interface DrawCanvas {
     /**
      * Always passes mode 1. Call drawLayer directly for any other mode.
      */
-    static void drawRectangle(DrawCanvas canvas, Rect2 rect) {
-        canvas.drawLayer(rect.left, rect.top, rect.right, rect.bottom, 1);
+    static void drawRectangle(DrawCanvas canvas, Rect rect) {
+        canvas.drawLayer(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), 1);
     }
 
     void drawRoundRect(float left, float top, float right, float bottom, float radiusX, float radiusY, DrawParams drawParams);
 
-    void drawRectBounds(Rect2 rect, DrawParams drawParams);
+    void drawRectBounds(Rect rect, DrawParams drawParams);
 
     void drawRect(float left, float top, float right, float bottom, DrawParams drawParams);
 

@@ -1,5 +1,7 @@
 package textstyle;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import android.graphics.Shader;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
@@ -7,10 +9,8 @@ import android.text.style.UpdateAppearance;
 
 import graphics.ShaderBrush;
 
-import composition.ComposeUtils;
-import composition.CompositionSentinel;
-import composition.DerivedBox;
-import composition.MutableBox;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import geometry.PackedSize;
 
@@ -24,17 +24,17 @@ import paintutil.PaintHelpers;
 public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
     public final ShaderBrush brush;
     public final float alpha;
-    public final MutableBox size;
-    public final DerivedBox shader;
+    public final MutableState size;
+    public final State shader;
 
     public ShaderSpan(ShaderBrush brush, float alpha) {
         this.brush = brush;
         this.alpha = alpha;
         // Both packed float halves start as NaN.
-        size = ComposeUtils.mutableOf(new PackedSize(9205357640488583168L), CompositionSentinel.DEFAULT_POLICY);
+        size = SnapshotStateKt.mutableStateOf(new PackedSize(9205357640488583168L), SnapshotStateKt.structuralEqualityPolicy());
         // The shader is a derived value over this span, read on each draw rather than built in the
         // constructor.
-        shader = ComposeUtils.derivedOf(new IndexedLambda(15, this));
+        shader = SnapshotStateKt.derivedStateOf(new IndexedLambda(15, this));
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.text.style.UpdateAppearance;
 
 import java.util.Objects;
 
-import paintstyle.FillStyle;
-import paintstyle.PaintStyle;
-import paintstyle.StrokeStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppearance {
-    public final PaintStyle style;
+    public final DrawStyle style;
 
-    public StrokeStyleSpan(PaintStyle style) {
+    public StrokeStyleSpan(DrawStyle style) {
         this.style = style;
     }
 
@@ -22,19 +22,19 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
     public final void updateDrawState(TextPaint paint) {
         // A null paint is left alone and nothing changes.
         if (paint != null) {
-            PaintStyle style = this.style;
+            DrawStyle style = this.style;
             // Fill returns early, so width, miter, join, cap and path effect keep whatever values
             // the paint already had.
-            if (Objects.equals(style, FillStyle.INSTANCE)) {
+            if (Objects.equals(style, Fill.INSTANCE)) {
                 paint.setStyle(Paint.Style.FILL);
                 return;
             }
-            // A style that is neither fill nor a StrokeStyle leaves the paint exactly as it was.
-            if (style instanceof StrokeStyle) {
-                StrokeStyle stroke = (StrokeStyle) style;
+            // A style that is neither fill nor a Stroke leaves the paint exactly as it was.
+            if (style instanceof Stroke) {
+                Stroke stroke = (Stroke) style;
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(stroke.width);
-                paint.setStrokeMiter(stroke.miter);
+                paint.setStrokeWidth(stroke.getWidth());
+                paint.setStrokeMiter(stroke.getMiter());
                 // Unknown join and cap codes fall back to MITER and BUTT.
                 int join = stroke.join;
                 paint.setStrokeJoin(join == 0 ? Paint.Join.MITER

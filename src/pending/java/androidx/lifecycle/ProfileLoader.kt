@@ -1,19 +1,32 @@
 package androidx.lifecycle
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import okhttp3.MediaType.Companion.toMediaType
+
 import app.vpn.e3_2
-import app.vpn.s3_2
 import android.view.View
 import com.velnovel.sornvpn.domain.DnsFilterCategories
 import com.velnovel.sornvpn.network.VpnDnsResolver
-import h0.u1
-import h0.z0_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.MutableState
 import java.io.IOException
 import java.io.StringWriter
 import java.nio.charset.Charset
 import java.util.concurrent.CancellationException
-import t1.a3_2
-import t1.c3_2
-import t1.t1_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.intrinsics.intercepted
 
 /**
  * Suspend lambda body shared by several call sites; [kind] selects which one runs:
@@ -21,7 +34,7 @@ import t1.t1_2
  * 2 launches work for each (conflated) channel element, 3 runs a block under a mutator mutex,
  * 4 runs a recomposer for a view while keeping its animation scale in sync.
  */
-class e0_2 : r5.i_2, z5.e_2 {
+class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Records where to resume: 0 is the first entry. Each kind accepts only its own labels, and
      * any other value throws the resume-before-invoke error.
@@ -50,12 +63,12 @@ class e0_2 : r5.i_2, z5.e_2 {
      * Kind 4. The coroutine scope is not an argument; p stores it in secondSlot.
      */
     constructor(
-        scaleRef: a6.w_2,
-        recomposer: u1,
-        lifecycleOwner: u_2,
-        windowObserver: a3_2,
+        scaleRef: Ref.ObjectRef<Any?>,
+        recomposer: Recomposer,
+        lifecycleOwner: LifecycleOwner,
+        windowObserver: t1.a3_2,
         view: View,
-        completion: p5.c_2?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 4
         firstSlot = scaleRef
@@ -70,17 +83,17 @@ class e0_2 : r5.i_2, z5.e_2 {
      * holders there.
      */
     constructor(
-        lifecycle: w_2,
+        lifecycle: Lifecycle,
         state: Lifecycle.State,
-        scope: k6.w_2,
-        block: z5.e_2,
-        completion: p5.c_2?
+        scope: CoroutineScope,
+        block: Function2<Any?, Any?, Any?>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 0
         thirdSlot = lifecycle
         fourthSlot = state
         capturedFirst = scope
-        capturedSecond = block as r5.i_2
+        capturedSecond = block as SuspendLambda
     }
 
     /**
@@ -93,7 +106,7 @@ class e0_2 : r5.i_2, z5.e_2 {
         version: Long?,
         operation: String,
         installationId: String,
-        completion: p5.c_2?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 1
         secondSlot = operation
@@ -109,23 +122,23 @@ class e0_2 : r5.i_2, z5.e_2 {
      */
     constructor(
         mutatorMutex: m.n0_2,
-        block: z5.c_2,
-        completion: p5.c_2?
+        block: Function1<Any?, Any?>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 3
         capturedFirst = mutatorMutex
-        capturedSecond = block as r5.i_2
+        capturedSecond = block as SuspendLambda
     }
 
     /**
      * Kind 2. The scope arrives through p and is kept in secondSlot.
      */
     constructor(
-        channel: m6.i_2,
+        channel: Channel<Any?>,
         target: m.d_2,
-        firstState: z0_2,
-        secondState: z0_2,
-        completion: p5.c_2?
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 2
         thirdSlot = channel
@@ -140,11 +153,11 @@ class e0_2 : r5.i_2, z5.e_2 {
      */
     override fun h(first: Any?, second: Any?): Any? {
         return when (kind) {
-            0 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
-            1 -> (p(first as String?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
-            2 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
-            3 -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
-            else -> (p(first as k6.w_2?, second as p5.c_2?) as e0_2).r(k5.o_2.a)
+            0 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
+            1 -> (create(first as String?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
+            2 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
+            3 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
+            else -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
         }
     }
 
@@ -152,13 +165,13 @@ class e0_2 : r5.i_2, z5.e_2 {
      * Copies the captured values into a new instance. The incoming value goes into the slot that r
      * reads it from for that kind.
      */
-    override fun p(value: Any?, completion: p5.c_2?): p5.c_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (kind) {
             0 -> return e0_2(
-                thirdSlot as w_2,
+                thirdSlot as Lifecycle,
                 fourthSlot as Lifecycle.State,
-                capturedFirst as k6.w_2,
-                capturedSecond as z5.e_2,
+                capturedFirst as CoroutineScope,
+                capturedSecond as Function2<Any?, Any?, Any?>,
                 completion
             )
             1 -> {
@@ -171,21 +184,21 @@ class e0_2 : r5.i_2, z5.e_2 {
                 return created
             }
             2 -> {
-                val created = e0_2(thirdSlot as m6.i_2, fourthSlot as m.d_2, capturedFirst as z0_2, capturedSecond as z0_2, completion)
+                val created = e0_2(thirdSlot as Channel<Any?>, fourthSlot as m.d_2, capturedFirst as MutableState<Any?>, capturedSecond as MutableState<Any?>, completion)
                 created.secondSlot = value
                 return created
             }
             3 -> {
-                val created = e0_2(capturedFirst as m.n0_2, capturedSecond as z5.c_2, completion)
+                val created = e0_2(capturedFirst as m.n0_2, capturedSecond as Function1<Any?, Any?>, completion)
                 created.fourthSlot = value
                 return created
             }
             else -> {
                 val created = e0_2(
-                    firstSlot as a6.w_2,
-                    thirdSlot as u1,
-                    fourthSlot as u_2,
-                    capturedFirst as a3_2,
+                    firstSlot as Ref.ObjectRef<Any?>,
+                    thirdSlot as Recomposer,
+                    fourthSlot as LifecycleOwner,
+                    capturedFirst as t1.a3_2,
                     capturedSecond as View,
                     completion
                 )
@@ -195,42 +208,42 @@ class e0_2 : r5.i_2, z5.e_2 {
         }
     }
 
-    override fun r(result: Any?): Any? {
-        val unit = k5.o_2.a
-        val suspended = q5.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        val unit = Unit
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
-                val lifecycle = thirdSlot as w_2
+                val lifecycle = thirdSlot as Lifecycle
                 val step = label
-                val jobRef: a6.w_2
-                val observerRef: a6.w_2
+                val jobRef: Ref.ObjectRef<Any?>
+                val observerRef: Ref.ObjectRef<Any?>
                 if (step == 0) {
-                    h4.a_2.d0(result)
+                    result.getOrThrow()
                     // A destroyed lifecycle returns at once, without adding an observer.
-                    if (lifecycle.d == Lifecycle.State.DESTROYED) {
+                    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                         return unit
                     }
                     // The holders are created before the try so that both the catch and the normal
                     // exit can cancel the job and remove the observer.
-                    jobRef = a6.w_2()
-                    observerRef = a6.w_2()
+                    jobRef = Ref.ObjectRef<Any?>()
+                    observerRef = Ref.ObjectRef<Any?>()
                 } else {
                     if (step != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    observerRef = secondSlot as a6.w_2
-                    jobRef = firstSlot as a6.w_2
+                    observerRef = secondSlot as Ref.ObjectRef<Any?>
+                    jobRef = firstSlot as Ref.ObjectRef<Any?>
                 }
                 try {
                     if (step == 0) {
                         val state = fourthSlot as Lifecycle.State
-                        val scope = capturedFirst as k6.w_2
-                        val block = capturedSecond as r5.i_2
+                        val scope = capturedFirst as CoroutineScope
+                        val block = capturedSecond as SuspendLambda
                         firstSlot = jobRef
                         secondSlot = observerRef
                         label = 1
-                        val continuation = k6.h_2(1, c6.a_2.B(this))
-                        continuation.t()
+                        val continuation = CancellableContinuationImpl(this.intercepted(), 1)
+                        continuation.initCancellability()
                         // Events that enter and leave the target state
                         val startEvent = when (state.ordinal) {
                             // Ordinals 2, 3 and 4 are CREATED, STARTED and RESUMED. Any other
@@ -248,34 +261,34 @@ class e0_2 : r5.i_2, z5.e_2 {
                             4 -> Lifecycle.Event.ON_PAUSE
                             else -> null
                         }
-                        val mutex = s6.c_2()
-                        val observer = d0_2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block as z5.e_2)
-                        observerRef.d = observer
-                        lifecycle.a(observer)
+                        val mutex = Mutex()
+                        val observer = d0_2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block as Function2<Any?, Any?, Any?>)
+                        observerRef.element = observer
+                        lifecycle.addObserver(observer)
                         // If the continuation already finished, control falls through to the same
                         // cleanup as a resumed call.
-                        if (continuation.s() === suspended) {
+                        if (continuation.getResult() === suspended) {
                             return suspended
                         }
                     } else {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                     }
                 } catch (error: Throwable) {
                     // On failure the lifecycle keeps no observer and no job keeps running, then
                     // the error is rethrown.
-                    val job = jobRef.d as k6.z0_2?
-                    job?.d(null)
-                    val observer = observerRef.d as s_2?
+                    val job = jobRef.element as Job?
+                    job?.cancel(null)
+                    val observer = observerRef.element as LifecycleObserver?
                     if (observer != null) {
-                        lifecycle.f(observer)
+                        lifecycle.removeObserver(observer)
                     }
                     throw error
                 }
-                val job = jobRef.d as k6.z0_2?
-                job?.d(null)
-                val observer = observerRef.d as s_2?
+                val job = jobRef.element as Job?
+                job?.cancel(null)
+                val observer = observerRef.element as LifecycleObserver?
                 if (observer != null) {
-                    lifecycle.f(observer)
+                    lifecycle.removeObserver(observer)
                 }
                 return unit
             }
@@ -286,7 +299,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                 val step = label
                 val response: Any?
                 if (step == 0) {
-                    h4.a_2.d0(result)
+                    result.getOrThrow()
                     // "update" and "fetch" share a path and differ only by method. An unknown
                     // operation throws before any request is built.
                     val path = when (operation) {
@@ -320,21 +333,21 @@ class e0_2 : r5.i_2, z5.e_2 {
                         } catch (e: IOException) {
                             // Serialization failures are rethrown wrapped, not returned as a
                             // response.
-                            throw b5.g_2(e)
+                            throw com.google.gson.JsonIOException(e)
                         }
                         val json = writer.toString()
-                        var mediaType: t6.t_2? = a.a_2.D("application/json")
+                        var mediaType: t6.t_2? = "application/json".toMediaType()
                         // If the parsed type declares no charset, the body uses this default and
                         // the type gains a charset parameter, e.g. "application/json;
                         // charset=utf-8". If that text fails to parse, the body is sent with no
                         // media type.
-                        var charset: Charset = i6.a_2.a
+                        var charset: Charset = Charsets.UTF_8
                         val declaredCharset: Charset? = t6.t_2.a(mediaType)
                         if (declaredCharset == null) {
                             val withCharset = "$mediaType; charset=utf-8"
                             mediaType = null
                             try {
-                                mediaType = a.a_2.D(withCharset)
+                                mediaType = withCharset.toMediaType()
                             } catch (e: IllegalArgumentException) {
                             }
                         } else {
@@ -359,7 +372,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                     if (step != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    h4.a_2.d0(result)
+                    result.getOrThrow()
                     response = result
                 }
                 val httpResponse = response as t6.d0_2
@@ -373,29 +386,29 @@ class e0_2 : r5.i_2, z5.e_2 {
                 return response
             }
             2 -> {
-                val channel: m6.t_2 = thirdSlot as m6.i_2
+                val channel: ReceiveChannel<Any?> = thirdSlot as Channel<Any?>
                 val step = label
-                val iterator: m6.b_2
-                val scope: k6.w_2
+                val iterator: ChannelIterator<Any?>
+                val scope: CoroutineScope
                 var hasNext: Any?
                 if (step != 0) {
                     if (step != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    iterator = firstSlot as m6.b_2
-                    scope = secondSlot as k6.w_2
-                    h4.a_2.d0(result)
+                    iterator = firstSlot as ChannelIterator<Any?>
+                    scope = secondSlot as CoroutineScope
+                    result.getOrThrow()
                     hasNext = result
                 } else {
-                    h4.a_2.d0(result)
-                    scope = secondSlot as k6.w_2
+                    result.getOrThrow()
+                    scope = secondSlot as CoroutineScope
                     iterator = channel.iterator()
                     // Scope and iterator are saved before each suspension so a resumed call can
                     // continue the same loop.
                     secondSlot = scope
                     firstSlot = iterator
                     label = 1
-                    hasNext = iterator.b(this)
+                    hasNext = iterator.hasNext(this)
                     if (hasNext === suspended) {
                         return suspended
                     }
@@ -404,34 +417,34 @@ class e0_2 : r5.i_2, z5.e_2 {
                     if (!(hasNext as Boolean)) {
                         return unit
                     }
-                    val received = iterator.c()
+                    val received = iterator.next()
                     // Skip to the newest element if more are already queued
-                    val latest = m6.l_2.a(channel.u())
+                    val latest = channel.tryReceive().getOrNull()
                     val element = latest ?: received
                     val target = fourthSlot as m.d_2
-                    val firstState = capturedFirst as z0_2
-                    val secondState = capturedSecond as z0_2
+                    val firstState = capturedFirst as MutableState<Any?>
+                    val secondState = capturedSecond as MutableState<Any?>
                     // Each element starts its own child in scope. The loop does not wait for it
                     // before asking for the next element.
-                    k6.z_2.t(scope, null, null, e3_2(element, target, firstState, secondState, null), 3)
+                    scope.launch(block = e3_2(element, target, firstState, secondState, null))
                     secondSlot = scope
                     firstSlot = iterator
                     label = 1
-                    hasNext = iterator.b(this)
+                    hasNext = iterator.hasNext(this)
                 } while (hasNext !== suspended)
                 return suspended
             }
             3 -> {
                 var mutatorMutex = capturedFirst as m.n0_2
                 val step = label
-                val lock: s6.a_2
+                val lock: Mutex
                 val mutator: m.m0_2
                 var block: Any? = null
                 if (step == 0) {
-                    h4.a_2.d0(result)
+                    result.getOrThrow()
                     // The calling scope's job becomes the owner of this mutation, so it can be
                     // cancelled by a later claimant.
-                    val job = (fourthSlot as k6.w_2).h().k(k6.t_2.e) as k6.z0_2
+                    val job = (fourthSlot as CoroutineScope).coroutineContext[Job] as Job
                     mutator = m.m0_2(job)
                     val current = mutatorMutex.a
                     claim@ while (true) {
@@ -444,7 +457,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                         // reads it again.
                         do {
                             if (current.compareAndSet(previous, mutator)) {
-                                previous?.a?.d(h0.s0_2(1, "Mutation interrupted"))
+                                previous?.a?.d(CancellationException("Mutation interrupted"))
                                 break@claim
                             }
                         } while (current.get() === previous)
@@ -452,7 +465,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                     // The mutex is acquired only after the slot is claimed. Acquiring it may
                     // suspend.
                     val mutex = mutatorMutex.b
-                    block = capturedSecond as r5.i_2
+                    block = capturedSecond as SuspendLambda
                     fourthSlot = mutator
                     firstSlot = mutex
                     secondSlot = block
@@ -468,20 +481,20 @@ class e0_2 : r5.i_2, z5.e_2 {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         mutatorMutex = secondSlot as m.n0_2
-                        lock = firstSlot as s6.a_2
+                        lock = firstSlot as Mutex
                         mutator = fourthSlot as m.m0_2
                     } else {
                         mutatorMutex = thirdSlot as m.n0_2
                         block = secondSlot
-                        lock = firstSlot as s6.a_2
+                        lock = firstSlot as Mutex
                         mutator = fourthSlot as m.m0_2
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                     }
                 }
                 val outcome = try {
                     // Label 2 resumes after the block, so result is the block's value.
                     if (step == 2) {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         result
                     } else {
                         fourthSlot = mutator
@@ -491,7 +504,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                         // it from different slots.
                         thirdSlot = null
                         label = 2
-                        val value = (block as z5.c_2).k(this)
+                        val value = (block as Function1<Any?, Any?>).invoke(this)
                         if (value === suspended) {
                             return suspended
                         }
@@ -507,7 +520,7 @@ class e0_2 : r5.i_2, z5.e_2 {
                         }
                         throw error
                     } catch (cleanupError: Throwable) {
-                        (lock as s6.c_2).e(null)
+                        (lock as Mutex).unlock(null)
                         throw cleanupError
                     }
                 }
@@ -518,68 +531,66 @@ class e0_2 : r5.i_2, z5.e_2 {
                     while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
                     }
                 } catch (error: Throwable) {
-                    (lock as s6.c_2).e(null)
+                    (lock as Mutex).unlock(null)
                     throw error
                 }
-                (lock as s6.c_2).e(null)
+                (lock as Mutex).unlock(null)
                 return outcome
             }
             else -> {
-                val windowObserver = capturedFirst as a3_2
-                val lifecycleOwner = fourthSlot as u_2
+                val windowObserver = capturedFirst as t1.a3_2
+                val lifecycleOwner = fourthSlot as LifecycleOwner
                 val step = label
-                var scaleJob: k6.z0_2? = null
+                var scaleJob: Job? = null
                 if (step == 0) {
-                    h4.a_2.d0(result)
-                    val scope = secondSlot as k6.w_2
+                    result.getOrThrow()
+                    val scope = secondSlot as CoroutineScope
                     try {
                         // Animation scale is kept in sync only when the holder has a duration
                         // scale.
-                        val durationScale = (firstSlot as a6.w_2).d as t1_2?
+                        val durationScale = (firstSlot as Ref.ObjectRef<Any?>).element as MotionDurationScaleImpl?
                         if (durationScale != null) {
                             // Keep the duration scale in step with the system animation scale
-                            val scaleFlow = c3_2.a((capturedSecond as View).context.applicationContext)
+                            val scaleFlow = t1.c3_2.a((capturedSecond as View).context.applicationContext)
                             // The current value is applied at once, so the scale is right before
                             // the collecting job first runs.
                             val scale = (scaleFlow.value as Number).toFloat()
-                            durationScale.d.h(scale)
-                            scaleJob = k6.z_2.t(scope, null, null, o6.k_2(scaleFlow, durationScale, null, 10), 3)
+                            durationScale.scaleFactor = scale
+                            scaleJob = scope.launch(block = o6.k_2(scaleFlow, durationScale, null, 10))
                         } else {
                             scaleJob = null
                         }
-                        val recomposer = thirdSlot as u1
+                        val recomposer = thirdSlot as Recomposer
                         // Saved before suspending so the resumed call can cancel the scale job.
                         secondSlot = scaleJob
                         label = 1
-                        val runner = h0.t1_2(recomposer, null)
-                        val frameClock = h0.d_2.C(this.e)
                         // Suspends until the recomposer run finishes.
-                        if (k6.z_2.C(recomposer.a, s3_2(recomposer, runner, frameClock, null, 4), this) === suspended) {
+                        if ((suspend { recomposer.runRecomposeAndApplyChanges() }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (error: Throwable) {
                         // On failure the scale job is cancelled and the window observer removed
                         // from the owner's lifecycle before rethrowing.
-                        scaleJob?.d(null)
-                        lifecycleOwner.c().f(windowObserver)
+                        scaleJob?.cancel(null)
+                        lifecycleOwner.lifecycle.removeObserver(windowObserver)
                         throw error
                     }
                 } else {
                     if (step != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    scaleJob = secondSlot as k6.z0_2?
+                    scaleJob = secondSlot as Job?
                     try {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                     } catch (error: Throwable) {
-                        scaleJob?.d(null)
-                        lifecycleOwner.c().f(windowObserver)
+                        scaleJob?.cancel(null)
+                        lifecycleOwner.lifecycle.removeObserver(windowObserver)
                         throw error
                     }
                 }
                 // Normal completion does the same cleanup as the failure paths.
-                scaleJob?.d(null)
-                lifecycleOwner.c().f(windowObserver)
+                scaleJob?.cancel(null)
+                lifecycleOwner.lifecycle.removeObserver(windowObserver)
                 return unit
             }
         }

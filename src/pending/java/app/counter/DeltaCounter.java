@@ -1,6 +1,5 @@
 package app.counter;
 
-import a0.e_2;
 
 /**
  * Equality and hash use only count, which is public and mutable; don't change it while the counter
@@ -26,6 +25,6 @@ public final class DeltaCounter {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("DeltaCounter(count=");
-        return e_2.m(builder, this.count, ')');
+        return builder.append(this.count).append(')').toString();
     }
 }

@@ -7,11 +7,9 @@ import graphics.SpeedtestFailure
 import app.vpn.CallBatch
 import app.vpn.SessionHelper
 import android.graphics.Typeface
-import app.util.RangeUtils
 import com.velnovel.sornvpn.network.ApiPublicIp
 import com.velnovel.sornvpn.network.validatePublicIpv4
-import f4.ChannelFactory
-import f6.MatchRange
+import kotlinx.coroutines.channels.Channel
 import i6.MatchCursor
 import j7.CallFactory
 import j7.ConnectionPoolHolder
@@ -29,35 +27,30 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Matcher
 import k3.BufferEntry
 import k3.BufferStore
-import k5.Coordinate
-import k6.CoroutineScope
-import k6.DeferredJob
-import k6.Delays
-import k6.Dialer
-import k6.JobKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import k7.ConnectionReader
 import k7.ConnectionWriter
 import l.DecayCalculator
 import l.DecayCurve
 import buffer.BufferTable
-import l5.Analytics
-import l5.CollectionUtils
 import m.AnimationVector
 import m.Dispatching
 import m.FlingDecay
 import m.VectorConverterList
-import n6.MutableValueFlow
-import n6.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.dns.filter.ErrorKind
 import app.dns.filter.LoadState
 import app.dns.filter.PublicIpStatus
 import app.dns.filter.SafeErrorException
-import s6.Mutex
-import t6.HttpAddress
-import u6.HttpUtil
-import u6.ThreadFactoryImpl
-import x6.CancelableCall
-import x6.RealCallWrapper
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.HttpUrl
+import okhttp3.internal.okHttpName
+import okhttp3.internal.threadFactory
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealCall.AsyncCall
 import z4.SessionHelperHolder
 
 /**
@@ -96,18 +89,18 @@ class Dispatcher : CallFactory, Dispatching {
         kind = 1
         value = scope
         runningCalls = consumer
-        pendingCalls = ChannelFactory.create(Int.MAX_VALUE, 6, null)
+        pendingCalls = Channel<Any?>(Int.MAX_VALUE)
         waitingCalls = SessionHelper(10)
         // With no job in the scope's context, no completion callback is registered.
-        val job = scope.context().get(JobKey.INSTANCE) as DeferredJob?
+        val job = scope.coroutineContext[Job] as Job?
         job?.onCompletion(CompletionCallback(15, onFailure, this))
     }
 
     constructor() {
         kind = 8
-        runningCalls = ArrayDeque<RealCallWrapper>()
-        pendingCalls = ArrayDeque<RealCallWrapper>()
-        waitingCalls = ArrayDeque<CancelableCall>()
+        runningCalls = ArrayDeque<AsyncCall>()
+        pendingCalls = ArrayDeque<AsyncCall>()
+        waitingCalls = ArrayDeque<RealCall>()
     }
 
     @Throws(IOException::class)
@@ -123,7 +116,7 @@ class Dispatcher : CallFactory, Dispatching {
         kind = 7
         runningCalls = api
         // The same flow is kept in both fields.
-        val status = StateFlows.create(PublicIpStatus.INITIAL) as MutableValueFlow
+        val status = MutableStateFlow(PublicIpStatus.INITIAL) as MutableStateFlow<PublicIpStatus>
         pendingCalls = status
         value = Mutex()
         waitingCalls = status
@@ -210,10 +203,10 @@ class Dispatcher : CallFactory, Dispatching {
         waitingCalls = store
         value = Mutex()
         // An unfinished gate that ensureInitialized completes once initialization succeeds.
-        val deferred = Dialer(true)
+        val deferred = CompletableDeferred(true)
         deferred.attachParent(null)
         runningCalls = deferred
-        pendingCalls = CollectionUtils.toList(tasks)
+        pendingCalls = tasks.toList()
     }
 
     constructor(decay: FlingDecay) : this(5, SessionHelper(26, decay))
@@ -223,7 +216,7 @@ class Dispatcher : CallFactory, Dispatching {
         target: AnimationVector,
         initialVelocity: AnimationVector,
     ): Long {
-        val iterator = RangeUtils.until(0, initial.size()).iterator()
+        val iterator = (0 until initial.size()).iterator()
         var duration = 0L
         while (iterator.hasNext()) {
             val nextInt = iterator.nextInt()
@@ -303,15 +296,15 @@ class Dispatcher : CallFactory, Dispatching {
      */
     @Synchronized
     fun cancelAll() {
-        val readyIterator = (runningCalls as ArrayDeque<RealCallWrapper>).iterator()
+        val readyIterator = (runningCalls as ArrayDeque<AsyncCall>).iterator()
         while (readyIterator.hasNext()) {
             readyIterator.next().call.cancel()
         }
-        val runningIterator = (pendingCalls as ArrayDeque<RealCallWrapper>).iterator()
+        val runningIterator = (pendingCalls as ArrayDeque<AsyncCall>).iterator()
         while (runningIterator.hasNext()) {
             runningIterator.next().call.cancel()
         }
-        val syncIterator = (waitingCalls as ArrayDeque<CancelableCall>).iterator()
+        val syncIterator = (waitingCalls as ArrayDeque<RealCall>).iterator()
         while (syncIterator.hasNext()) {
             syncIterator.next().cancel()
         }
@@ -364,7 +357,7 @@ class Dispatcher : CallFactory, Dispatching {
         if (value == null) {
             val unit = TimeUnit.SECONDS
             val queue = SynchronousQueue<Runnable>()
-            val name = HttpUtil.USER_AGENT + " Dispatcher"
+            val name = okHttpName + " Dispatcher"
             value =
                 ThreadPoolExecutor(
                     0,
@@ -372,14 +365,14 @@ class Dispatcher : CallFactory, Dispatching {
                     60L,
                     unit,
                     queue,
-                    ThreadFactoryImpl(name, false),
+                    threadFactory(name, false),
                 )
         }
         return (value as ThreadPoolExecutor?)!!
     }
 
     suspend fun fetchPublicIp(): String {
-        val status = pendingCalls as MutableValueFlow
+        val status = pendingCalls as MutableStateFlow<PublicIpStatus>
         val mutex = value as Mutex
         // Holding the mutex serializes fetches, so status changes from overlapping calls cannot
         // interleave.
@@ -396,30 +389,30 @@ class Dispatcher : CallFactory, Dispatching {
                     val response = (runningCalls as SessionHelperHolder).getPublicIp() as ApiPublicIp
                     ip = validatePublicIpv4(response.publicIp)
                     status.updateState(null, PublicIpStatus(LoadState.AVAILABLE, ip))
-                    Analytics.singletonMap(Coordinate("state", "available"))
+                    mapOf(Pair("state", "available"))
                 } catch (e: Throwable) {
                     lastError = e
-                    val attemptPair = Coordinate("attempt", attempt + 1)
+                    val attemptPair = Pair("attempt", attempt + 1)
                     val errorKind =
                         (e as? SafeErrorException)?.details?.kind?.name ?: e.javaClass.simpleName
-                    Analytics.mapOfPairs(attemptPair, Coordinate("error_kind", errorKind))
+                    mapOf(attemptPair, Pair("error_kind", errorKind))
                     if (attempt == 0) {
                         val kind = (e as? SafeErrorException)?.details?.kind
                         // Only a first failure caused by connectivity is retried, after a short pause.
                         if (kind == ErrorKind.NETWORK_UNAVAILABLE || kind == ErrorKind.SERVICE_UNAVAILABLE) {
-                            Delays.delayFor(500L)
+                            delay(500L)
                             attempt++
                             continue
                         }
                     }
                     status.emitValue(PublicIpStatus.UNAVAILABLE)
-                    Analytics.singletonMap(Coordinate("state", "unavailable"))
+                    mapOf(Pair("state", "unavailable"))
                     throw e
                 }
                 return ip
             }
             status.emitValue(PublicIpStatus.UNAVAILABLE)
-            Analytics.singletonMap(Coordinate("state", "unavailable"))
+            mapOf(Pair("state", "unavailable"))
             throw checkNotNull(lastError)
         } finally {
             mutex.unlock(null)
@@ -429,28 +422,28 @@ class Dispatcher : CallFactory, Dispatching {
     /**
      * In-flight calls are searched before queued ones.
      */
-    fun findExistingCall(host: String): RealCallWrapper? {
-        val runningIterator = (pendingCalls as ArrayDeque<RealCallWrapper>).iterator()
+    fun findExistingCall(host: String): AsyncCall? {
+        val runningIterator = (pendingCalls as ArrayDeque<AsyncCall>).iterator()
         while (runningIterator.hasNext()) {
             val call = runningIterator.next()
-            if ((call.call.request.url as HttpAddress).host == host) {
+            if ((call.call.request.url as HttpUrl).host == host) {
                 return call
             }
         }
-        val readyIterator = (runningCalls as ArrayDeque<RealCallWrapper>).iterator()
+        val readyIterator = (runningCalls as ArrayDeque<AsyncCall>).iterator()
         while (readyIterator.hasNext()) {
             val call = readyIterator.next()
-            if ((call.call.request.url as HttpAddress).host == host) {
+            if ((call.call.request.url as HttpUrl).host == host) {
                 return call
             }
         }
         return null
     }
 
-    fun range(): MatchRange {
+    fun range(): IntRange {
         val matcher = value as Matcher
         // Matcher.start() throws IllegalStateException unless the last match attempt succeeded.
-        return RangeUtils.until(matcher.start(), matcher.end())
+        return matcher.start() until matcher.end()
     }
 
     fun decayVelocityAt(
@@ -482,7 +475,7 @@ class Dispatcher : CallFactory, Dispatching {
 
     suspend fun ensureInitialized() {
         // Fast path without taking the mutex once initialization has completed.
-        if ((runningCalls as Dialer).isDone()) {
+        if ((runningCalls as CompletableDeferred<*>).isCompleted) {
             return
         }
         val mutex = value as Mutex
@@ -490,11 +483,11 @@ class Dispatcher : CallFactory, Dispatching {
         try {
             // Rechecked under the lock so callers that waited do not initialize twice. If
             // initialize throws, the gate stays open and the next call tries again.
-            if ((runningCalls as Dialer).isDone()) {
+            if ((runningCalls as CompletableDeferred<*>).isCompleted) {
                 return
             }
             initialize()
-            (runningCalls as Dialer).complete(Unit)
+            (runningCalls as CompletableDeferred<Any?>).complete(Unit)
         } finally {
             mutex.unlock(null)
         }
@@ -511,8 +504,8 @@ class Dispatcher : CallFactory, Dispatching {
         @JvmStatic
         fun dispatchCalls(
             dispatcher: Dispatcher,
-            enqueuedCall: RealCallWrapper?,
-            finishedCall: RealCallWrapper?,
+            enqueuedCall: AsyncCall?,
+            finishedCall: AsyncCall?,
             defaults: Int,
         ) {
             // Set bits in defaults leave the matching call argument at null.
@@ -524,28 +517,28 @@ class Dispatcher : CallFactory, Dispatching {
                     if (finished != null) {
                         // The counter drops before the removal, so it drops even when the removal
                         // fails and the exception below is thrown.
-                        finished.hostCallCount.decrementAndGet()
-                        if (!(dispatcher.pendingCalls as ArrayDeque<RealCallWrapper>).remove(finished)) {
+                        finished.callsPerHost.decrementAndGet()
+                        if (!(dispatcher.pendingCalls as ArrayDeque<AsyncCall>).remove(finished)) {
                             throw IllegalStateException("Call wasn't in-flight!")
                         }
                     }
                     if (enqueued != null) {
-                        (dispatcher.runningCalls as ArrayDeque<RealCallWrapper>).add(enqueued)
+                        (dispatcher.runningCalls as ArrayDeque<AsyncCall>).add(enqueued)
                         // Sharing the counter object makes every call to one host count against
                         // the same limit. If no other call has this host, the search finds
                         // enqueued itself and the assignment changes nothing.
                         val existing =
-                            dispatcher.findExistingCall((enqueued.call.request.url as HttpAddress).host)
+                            dispatcher.findExistingCall((enqueued.call.request.url as HttpUrl).host)
                         if (existing != null) {
-                            enqueued.hostCallCount = existing.hostCallCount
+                            enqueued.reuseCallsPerHostFrom(existing)
                         }
                     }
                     if (finished != null && (shutdown || (dispatcher.pendingCalls as ArrayDeque<*>).isEmpty())) {
                         (dispatcher.waitingCalls as ArrayDeque<*>).isEmpty()
                     }
                     if (!shutdown) {
-                        val calls = ArrayList<RealCallWrapper>()
-                        val iterator = (dispatcher.runningCalls as ArrayDeque<RealCallWrapper>).iterator()
+                        val calls = ArrayList<AsyncCall>()
+                        val iterator = (dispatcher.runningCalls as ArrayDeque<AsyncCall>).iterator()
                         while (iterator.hasNext()) {
                             val call = iterator.next()
                             // Promotion stops once 64 calls are in flight. Calls not promoted stay
@@ -556,11 +549,11 @@ class Dispatcher : CallFactory, Dispatching {
                             // Per-host limit of 5. A call whose host is at the limit is skipped
                             // and stays queued, so a later call to another host can still start
                             // ahead of it.
-                            if (call.hostCallCount.get() < 5) {
+                            if (call.callsPerHost.get() < 5) {
                                 iterator.remove()
-                                call.hostCallCount.incrementAndGet()
+                                call.callsPerHost.incrementAndGet()
                                 calls.add(call)
-                                (dispatcher.pendingCalls as ArrayDeque<RealCallWrapper>).add(call)
+                                (dispatcher.pendingCalls as ArrayDeque<AsyncCall>).add(call)
                             }
                         }
                         // The batch is built under the lock but run after it is released, so
@@ -569,20 +562,20 @@ class Dispatcher : CallFactory, Dispatching {
                     } else {
                         // After shutdown every queued call is drained, and each one is failed
                         // below rather than started.
-                        val calls = CollectionUtils.toList(dispatcher.runningCalls as ArrayDeque<RealCallWrapper>)
+                        val calls = (dispatcher.runningCalls as ArrayDeque<AsyncCall>).toList()
                         (dispatcher.runningCalls as ArrayDeque<*>).clear()
                         CallBatch(calls)
                     }
                 }
             val size = batch.calls.size
             for (index in 0 until size) {
-                val call = batch.calls[index] as RealCallWrapper
+                val call = batch.calls[index] as AsyncCall
                 if (shutdown) {
                     val error = InterruptedIOException("executor rejected")
                     error.initCause(null)
                     val realCall = call.call
-                    realCall.fail(error)
-                    call.callback.onFailure(realCall, error)
+                    realCall.noMoreExchanges(error)
+                    call.responseCallback.onFailure(realCall, error)
                 } else {
                     val service = dispatcher.executorService()
                     val realCall = call.call
@@ -598,8 +591,8 @@ class Dispatcher : CallFactory, Dispatching {
                             val error = InterruptedIOException("executor rejected")
                             error.initCause(e)
                             val failedCall = call.call
-                            failedCall.fail(error)
-                            call.callback.onFailure(failedCall, error)
+                            failedCall.noMoreExchanges(error)
+                            call.responseCallback.onFailure(failedCall, error)
                         }
                     } catch (e: Throwable) {
                         val owner = realCall.client.dispatcher

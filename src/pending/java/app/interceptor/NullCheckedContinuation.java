@@ -1,19 +1,22 @@
 package app.interceptor;
 
-import p5.h_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.ResultKt;
 
 /**
  * Same as NullCheckedSuspension, but keeps the given coroutine context. Anything thrown by
- * h4.a_2.d0 propagates out of r.
+ * ResultKt.throwOnFailure propagates out of r.
  */
-public final class NullCheckedContinuation extends r5.c_2 {
-    public NullCheckedContinuation(p5.c_2 continuation, h_2 coroutineContext) {
+public final class NullCheckedContinuation extends ContinuationImpl {
+    public NullCheckedContinuation(Continuation continuation, CoroutineContext coroutineContext) {
         super(continuation, coroutineContext);
     }
 
     @Override
-    public final Object r(Object obj) {
-        h4.a_2.d0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

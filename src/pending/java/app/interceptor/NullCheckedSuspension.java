@@ -1,19 +1,21 @@
 package app.interceptor;
 
-import r5.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
- * Resumes by handing the value to h4.a_2.d0. Anything thrown there leaves r before the value is
+ * Resumes by handing the value to ResultKt.throwOnFailure. Anything thrown there leaves r before the value is
  * returned.
  */
-public final class NullCheckedSuspension extends g_2 {
-    public NullCheckedSuspension(p5.c_2 continuation) {
+public final class NullCheckedSuspension extends RestrictedContinuationImpl {
+    public NullCheckedSuspension(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        h4.a_2.d0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

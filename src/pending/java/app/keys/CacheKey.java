@@ -2,7 +2,6 @@ package app.keys;
 
 import g4.e_2;
 
-import x3.v_2;
 
 import java.util.Arrays;
 
@@ -11,12 +10,12 @@ import java.util.Arrays;
  */
 public final class CacheKey {
   public final e_2 identity;
-  public final v_2 first;
-  public final v_2 second;
+  public final x3.v_2 first;
+  public final x3.v_2 second;
   public final byte[] digest;
   public final int generation;
 
-  public CacheKey(e_2 identity, v_2 first, v_2 second, byte[] digest, int generation) {
+  public CacheKey(e_2 identity, x3.v_2 first, x3.v_2 second, byte[] digest, int generation) {
     this.identity = identity;
     this.first = first;
     this.second = second;

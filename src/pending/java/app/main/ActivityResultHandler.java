@@ -1,6 +1,6 @@
 package app.main;
 
-import activityresult.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import android.net.VpnService;
 
@@ -10,7 +10,7 @@ import app.vpn.VpnStateHolder;
 
 import com.velnovel.sornvpn.MainActivity;
 
-import flow.AtomicRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ActivityResultHandler {
     public final int kind;
@@ -29,10 +29,10 @@ public final class ActivityResultHandler {
                     // The state is applied as true only when three things hold: the result is OK,
                     // consent is stored, and VpnService.prepare returns null. A null from prepare
                     // means permission is already held.
-                    LaunchResult result = (LaunchResult) o;
+                    ActivityResult result = (ActivityResult) o;
                     int token = MainActivity.initToken;
                     // -1 is the "OK" result code.
-                    activity.applyVpnState(result.resultCode == -1 && activity.getConsentStore().hasConsent()
+                    activity.applyVpnState(result.getResultCode() == -1 && activity.getConsentStore().hasConsent()
                             && VpnService.prepare(activity) == null);
                     return;
                 }
@@ -42,7 +42,7 @@ public final class ActivityResultHandler {
                     activity.externalPermissionUi = false;
                     // Restarts the flow only if the connection is still waiting for permission.
                     // Otherwise disclosureShown is reset.
-                    if (((VpnRuntimeState) ((AtomicRef) VpnStateHolder.INSTANCE.state).getValue()).connection.phase
+                    if (((VpnRuntimeState) ((MutableStateFlow) VpnStateHolder.INSTANCE.state).getValue()).connection.phase
                             == ConnectionPhase.WAITING_FOR_PERMISSION) {
                         activity.startVpnFlow();
                     } else {

@@ -7,8 +7,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.velnovel.sornvpn.MainActivity;
 import com.velnovel.sornvpn.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
-import launching.CoroutineBuilders;
 
 /**
  * One click listener for several consent dialogs, with kind picking the action. Kinds 0, 3 and 7
@@ -62,8 +64,7 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
                     int token = MainActivity.initToken;
                     // Kind 4 runs its work in the activity's lifecycle scope, so the coroutine is
                     // cancelled when the activity is destroyed.
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                            new MainActivityCoroutine(activity, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityCoroutine(activity, null, 0));
                     return;
                 }
             case 5:

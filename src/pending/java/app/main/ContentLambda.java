@@ -1,5 +1,7 @@
 package app.main;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.vpn.SettingsScreenKt;
 import app.ui.vpn.VpnViewModel;
 
@@ -7,22 +9,19 @@ import base.UnitValue;
 
 import com.velnovel.sornvpn.MainActivity;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composition.CompositionMarkers;
-import composition.CompositionSentinel;
-import composition.CompositionWriter;
 
-import functions.Callback0;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import theme.AppTheme;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable bodies. Kind 0 wraps the kind 1 content in AppTheme, and any other kind renders the
  * settings screen.
  */
-public final class ContentLambda implements Callback2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
     public final MainActivity this$0;
 
@@ -38,61 +37,61 @@ public final class ContentLambda implements Callback2 {
         switch (this.kind) {
             case 0:
                 {
-                    CompositionWriter composer = (CompositionWriter) p1;
+                    Composer composer = (Composer) p1;
                     int changed = (Integer) p2;
                     int token = MainActivity.initToken;
                     // Skips the group when the low two change bits equal 2 and the composer allows
                     // skipping.
-                    if ((changed & 3) == 2 && composer.isSkipping()) {
-                        composer.skipGroup();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        AppTheme.apply(ComposableLambdas.remember(145083003, new ContentLambda(activity, 1), composer),
+                        AppTheme.apply(ComposableLambdaKt.rememberComposableLambda(145083003, true, new ContentLambda(activity, 1), composer, 54),
                                 composer, 6);
                     }
                     return unit;
                 }
             default:
                 {
-                    CompositionWriter composer = (CompositionWriter) p1;
+                    Composer composer = (Composer) p1;
                     int changed = (Integer) p2;
                     int token = MainActivity.initToken;
                     // Same skip rule as kind 0.
-                    if ((changed & 3) == 2 && composer.isSkipping()) {
-                        composer.skipGroup();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         VpnViewModel viewModel = activity.getViewModel();
                         // Each action is remembered and recreated only when the activity changes.
                         boolean firstChanged = composer.changed(activity);
-                        Object firstAction = composer.storedValue();
-                        CompositionSentinel empty = CompositionMarkers.EMPTY;
+                        Object firstAction = composer.rememberedValue();
+                        Object empty = Composer.Companion.getEmpty();
                         // EMPTY marks a slot not yet written, as on first composition.
                         if (firstChanged || firstAction == empty) {
                             firstAction = new MainActivityAction(activity, 4);
-                            composer.storeValue(firstAction);
+                            composer.updateRememberedValue(firstAction);
                         }
-                        Callback0 first = (Callback0) firstAction;
+                        Function0 first = (Function0) firstAction;
                         boolean secondChanged = composer.changed(activity);
-                        Object secondAction = composer.storedValue();
+                        Object secondAction = composer.rememberedValue();
                         if (secondChanged || secondAction == empty) {
                             secondAction = new MainActivityAction(activity, 5);
-                            composer.storeValue(secondAction);
+                            composer.updateRememberedValue(secondAction);
                         }
-                        Callback0 second = (Callback0) secondAction;
+                        Function0 second = (Function0) secondAction;
                         boolean thirdChanged = composer.changed(activity);
-                        Object thirdAction = composer.storedValue();
+                        Object thirdAction = composer.rememberedValue();
                         if (thirdChanged || thirdAction == empty) {
                             thirdAction = new MainActivityAction(activity, 6);
-                            composer.storeValue(thirdAction);
+                            composer.updateRememberedValue(thirdAction);
                         }
-                        Callback0 third = (Callback0) thirdAction;
+                        Function0 third = (Function0) thirdAction;
                         boolean fourthChanged = composer.changed(activity);
-                        Object fourthAction = composer.storedValue();
+                        Object fourthAction = composer.rememberedValue();
                         if (fourthChanged || fourthAction == empty) {
                             fourthAction = new MainActivityAction(activity, 7);
-                            composer.storeValue(fourthAction);
+                            composer.updateRememberedValue(fourthAction);
                         }
                         // Actions reach the screen in slot order: kinds 4, 5, 6, then 7.
-                        SettingsScreenKt.render(viewModel, first, second, third, (Callback0) fourthAction, composer, 0);
+                        SettingsScreenKt.render(viewModel, first, second, third, (Function0) fourthAction, composer, 0);
                     }
                     return unit;
                 }

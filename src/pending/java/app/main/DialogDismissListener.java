@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.velnovel.sornvpn.MainActivity;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final AlertDialog $dialog;
-    public final Callback0 $onPrimaryAction;
+    public final Function0 $onPrimaryAction;
 
-    public DialogDismissListener(AlertDialog alertDialog, Callback0 callback0) {
+    public DialogDismissListener(AlertDialog alertDialog, Function0 callback0) {
         this.$dialog = alertDialog;
         this.$onPrimaryAction = callback0;
     }

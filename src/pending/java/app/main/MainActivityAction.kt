@@ -1,7 +1,7 @@
 package app.main
 
 import android.widget.Toast
-import app.consent.ConsentStore
+import consent.ConsentStore
 import app.viewmodel.MainViewModelFactory
 import com.velnovel.sornvpn.MainActivity
 import com.velnovel.sornvpn.R

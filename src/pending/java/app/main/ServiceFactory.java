@@ -35,10 +35,9 @@ import app.account.sync.SessionRepository;
 import app.account.sync.SpeedtestRunner;
 import app.account.sync.VpnManager;
 
-import flow.AtomicRef;
-import flow.AtomicRefs;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import holders.StateContainer;
 
@@ -46,9 +45,9 @@ import java.io.File;
 
 import json.JsonCodec;
 
-import launching.CoroutineBuilders;
 
-import lazyinit.DeferredValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import paintstyle.ColorValue;
 
@@ -58,16 +57,20 @@ import probes.SuspendBlock;
 
 import reflectref.MethodRef;
 
-import scopes.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import services.AppServiceProvider;
 import services.BackgroundStore;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Builds application services by kind: 0 gives the consent store, 1 the service provider, and any
  * other kind the whole repository graph.
  */
-public final class ServiceFactory implements Callback0 {
+public final class ServiceFactory implements Function0 {
     public final int kind;
     public final SornVpnApplication this$0;
 
@@ -83,7 +86,7 @@ public final class ServiceFactory implements Callback0 {
             case 0:
                 {
                     int token = SornVpnApplication.initToken;
-                    Object companion = ConsentStore.companion;
+                    Object companion = ConsentStore.Companion;
                     // The consent file lives in the no-backup directory, so Android backup does
                     // not restore it.
                     File NoBackupFilesDir = application.getNoBackupFilesDir();
@@ -99,7 +102,7 @@ public final class ServiceFactory implements Callback0 {
                 {
                     int token = SornVpnApplication.initToken;
                     Context applicationContext = application.getApplicationContext();
-                    ViewModelScope scope = application.appScope;
+                    CoroutineScope scope = application.appScope;
                     ResourceLoader resourceLoader = new ResourceLoader(applicationContext);
                     // The same StringHolder goes to both the API factory and the session
                     // repository.
@@ -114,28 +117,28 @@ public final class ServiceFactory implements Callback0 {
                             resourceLoader, mapper);
                     ColorValue colorValue = new ColorValue();
                     colorValue.source = sessionRepository;
-                    // stateView and stateFlow are one AtomicRef starting at null, so a write
+                    // stateView and stateFlow are one MutableStateFlow starting at null, so a write
                     // through either shows in both.
-                    colorValue.stateView = colorValue.stateFlow = AtomicRefs.create(null);
+                    colorValue.stateView = colorValue.stateFlow = StateFlowKt.MutableStateFlow(null);
                     StateContainer sessionState = new StateContainer(0);
                     sessionState.owner = sessionRepository;
                     EmptyValue empty = EmptyValue.INSTANCE;
                     // Both slots start at EmptyValue, and each view is the same ref as its slot.
-                    AtomicRef primary = (AtomicRef) (sessionState.primary = AtomicRefs.create(empty));
-                    AtomicRef secondary = (AtomicRef) (sessionState.secondary = AtomicRefs.create(empty));
+                    MutableStateFlow primary = (MutableStateFlow) (sessionState.primary = StateFlowKt.MutableStateFlow(empty));
+                    MutableStateFlow secondary = (MutableStateFlow) (sessionState.secondary = StateFlowKt.MutableStateFlow(empty));
                     sessionState.primaryView = primary;
                     sessionState.secondaryView = secondary;
                     // The repository and factory are passed in this order here and in the reverse
                     // order for the guard block.
                     SuspendBlock block = new SuspendBlock(sessionRepository, factory, null);
-                    DeferredValue deferred = new DeferredValue(block);
+                    Lazy deferred = LazyKt.lazy(block);
                     TunnelController tunnelController = new TunnelController(applicationContext, scope);
                     SessionHelper sessionHelper = new SessionHelper(10, sessionRepository);
                     SuspendBlock guardBlock = new SuspendBlock(factory, sessionRepository, null);
                     ConnectionGuard guard = new ConnectionGuard(tunnelController, sessionHelper, guardBlock);
                     // The guard job is launched in the app scope before the rest of the graph
                     // exists.
-                    CoroutineBuilders.launch(scope, null, null, new GuardedRunJob(guard, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GuardedRunJob(guard, null, 1));
                     MethodRef freshApis = new MethodRef(0, factory, ApiClientFactory.class, "freshProtectedConfigurationApis",
                             "freshProtectedConfigurationApis()Lcom/velnovel/sornvpn/network/ProtectedConfigurationApis;",
                             0, 0, 16);
@@ -156,7 +159,7 @@ public final class ServiceFactory implements Callback0 {
                     // guard's helper.
                     VpnDnsResolver dnsResolver = new VpnDnsResolver(applicationContext, sessionRepository, factoryHelper);
                     DnsFilterManager dnsFilterManager = new DnsFilterManager(tunnelController, scope, dnsResolver);
-                    AtomicRef secondaryView = (AtomicRef) sessionState.secondaryView;
+                    MutableStateFlow secondaryView = (MutableStateFlow) sessionState.secondaryView;
                     VpnManager vpnManager = new VpnManager(applicationContext, scope, deferred, secondaryView, guard);
                     Context applicationContext1 = applicationContext.getApplicationContext();
                     FastestScanner scanner = new FastestScanner(applicationContext1, vpnManager, tunnelAccess);
@@ -191,7 +194,7 @@ public final class ServiceFactory implements Callback0 {
                     appState.primary = scope;
                     // appState's primary is the app scope. Its secondary and primaryView are one
                     // ref starting at EmptyValue.
-                    appState.primaryView = appState.secondary = AtomicRefs.create(empty);
+                    appState.primaryView = appState.secondary = StateFlowKt.MutableStateFlow(empty);
                     // appState is started before the graph is returned.
                     appState.start();
                     AppCapabilities capabilities = AppCapabilities.copy(AppCapabilities.DEFAULT, 32600);

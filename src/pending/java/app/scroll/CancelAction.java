@@ -4,14 +4,13 @@ import android.os.CancellationSignal;
 
 import b0.r0_2;
 
-import b2.j0_2;
 
-import k6.n1_2;
+import kotlinx.coroutines.Job;
 
 import x.m0_2;
 
 /**
- * kind 0 treats target as n1_2 and calls d(null). Any other kind treats it as r0_2, and a null
+ * kind 0 treats target as Job and calls d(null). Any other kind treats it as r0_2, and a null
  * target is ignored.
  */
 public final class CancelAction implements CancellationSignal.OnCancelListener {
@@ -27,16 +26,16 @@ public final class CancelAction implements CancellationSignal.OnCancelListener {
   public final void onCancel() {
     switch (kind) {
       case 0:
-        ((n1_2) target).d(null);
+        ((Job) target).cancel((java.util.concurrent.CancellationException) null);
         return;
       default:
         r0_2 state = (r0_2) target;
         if (state != null) {
           m0_2 composeState = state.d;
-          if (composeState != null) composeState.e(j0_2.b);
+          if (composeState != null) composeState.e(b2.j0_2.b);
           // d is read again, so if the field is null after e(...), f(...) is skipped.
           m0_2 composeState1 = state.d;
-          if (composeState1 != null) composeState1.f(j0_2.b);
+          if (composeState1 != null) composeState1.f(b2.j0_2.b);
         }
         return;
     }

@@ -1,14 +1,15 @@
 package app.scroll;
 
-import a6.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k5.o_2;
 
 /**
- * kind picks the behavior: 0 reads value as a Number and returns o_2.a, 1 returns the candidate's
+ * kind picks the behavior: 0 reads value as a Number and returns Unit.INSTANCE, 1 returns the candidate's
  * depth, anything else its viewport bounds' a().
  */
-public final class CandidateFunction extends m_2 implements z5.c_2 {
+public final class CandidateFunction extends Lambda implements Function1 {
   public static final CandidateFunction UNIT = new CandidateFunction(1, 0);
   public static final CandidateFunction DEPTH = new CandidateFunction(1, 1);
   public static final CandidateFunction BOUNDS = new CandidateFunction(1, 2);
@@ -20,11 +21,11 @@ public final class CandidateFunction extends m_2 implements z5.c_2 {
   }
 
   @Override
-  public final Object k(Object value) {
+  public final Object invoke(Object value) {
     switch (kind) {
       case 0:
         ((Number) value).longValue();
-        return o_2.a;
+        return Unit.INSTANCE;
       case 1:
         return ((ScrollCaptureCandidate) value).depth;
       default:

@@ -1,12 +1,13 @@
 package app.scroll;
 
 import n2.i_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for CaptureSession.run; session, savedState, viewport, pending and count keep its locals
  * across suspension.
  */
-public final class CaptureContinuation extends r5.c_2 {
+public final class CaptureContinuation extends ContinuationImpl {
   public CaptureSession session;
   public Object savedState;
   public i_2 viewport;
@@ -16,13 +17,13 @@ public final class CaptureContinuation extends r5.c_2 {
   public int label;
   public final CaptureSession owner;
 
-  public CaptureContinuation(CaptureSession owner, r5.c_2 completion) {
+  public CaptureContinuation(CaptureSession owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object r(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // The top bit marks the frame as resumed before run is re-entered with it.
     this.label |= 0x80000000;

@@ -1,23 +1,23 @@
 package app.scroll;
 
 import n2.i_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.semantics.SemanticsNode;
 
-import s1.z0_2;
 
-import z1.m_2;
 
 /**
  * Immutable candidate. depth and viewportBounds are the sort keys in ScrollCaptureCoordinator, and
  * the last candidate after sorting is captured.
  */
 public final class ScrollCaptureCandidate {
-  public final m_2 node;
+  public final SemanticsNode node;
   public final int depth;
   public final i_2 viewportBounds;
-  public final z0_2 coordinates;
+  public final LayoutCoordinates coordinates;
 
   public ScrollCaptureCandidate(
-      m_2 node, int depth, i_2 viewportBounds, z0_2 coordinates) {
+      SemanticsNode node, int depth, i_2 viewportBounds, LayoutCoordinates coordinates) {
     this.node = node;
     this.depth = depth;
     this.viewportBounds = viewportBounds;

@@ -1,36 +1,39 @@
 package app.scroll;
 
-import t0.r_2;
+import androidx.compose.ui.MotionDurationScale;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton whose y() is always 0.0f. C hands initial and this element to the operation
  * once.
  */
-public final class ZeroFloatElement implements r_2 {
+public final class ZeroFloatElement implements MotionDurationScale {
   public static final ZeroFloatElement INSTANCE = new ZeroFloatElement();
 
   @Override
-  public final Object C(Object initial, z5.e_2 operation) {
-    return operation.h(initial, this);
+  public final Object fold(Object initial, Function2 operation) {
+    return operation.invoke(initial, this);
   }
 
   @Override
-  public final p5.h_2 e(p5.g_2 key) {
-    return h4.a_2.K(this, key);
+  public final CoroutineContext minusKey(CoroutineContext.Key key) {
+    return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
   }
 
   @Override
-  public final p5.f_2 k(p5.g_2 key) {
-    return h4.a_2.u(this, key);
+  public final CoroutineContext.Element get(CoroutineContext.Key key) {
+    return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
   }
 
   @Override
-  public final p5.h_2 n(p5.h_2 context) {
-    return h4.a_2.R(this, context);
+  public final CoroutineContext plus(CoroutineContext context) {
+    return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(this, context);
   }
 
   @Override
-  public final float y() {
+  public final float getScaleFactor() {
     return 0.0f;
   }
 }

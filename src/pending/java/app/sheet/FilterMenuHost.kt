@@ -36,7 +36,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.internal.AccessibilityServiceState
 import app.internal.ObserveLifecycle
 import app.tokens.ShapeToken
-import t1.j2_2
 
 /**
  * Holds the anchor's state and callbacks. Content draws the popup. applyModifier routes the
@@ -48,7 +47,7 @@ class FilterMenuHost(
     val title: String,
     val subtitle: String,
     val helperText: String,
-    val semantics: j2_2,
+    val semantics: t1.j2_2,
     val sheetState: MutableState<AnchorType>,
     val onDismiss: (Boolean) -> Unit,
     val widthState: MutableIntState,

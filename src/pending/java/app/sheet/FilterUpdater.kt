@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
-import t1.t1_2
 import z.e_2
 import z.n_2
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 
 /**
  * One collector for several flows. kind decides how values are handled and what target is cast to,
@@ -105,7 +105,7 @@ class FilterUpdater(
             }
             6 -> {
                 val floatValue = (value as Number).toFloat()
-                (target as t1_2).d.h(floatValue)
+                (target as MotionDurationScaleImpl).scaleFactor = floatValue
             }
             else -> {
                 val helper = target as n_2

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import a.a_2;
 
-import b5.j_2;
+import androidx.startup.StartupException;
 
 import com.velnovel.sornvpn.R;
 
@@ -15,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.startup.b_2;
+import androidx.startup.Initializer;
 
 /**
  * Process-wide registry that builds each startup component once and caches its result by class.
@@ -60,9 +59,9 @@ public final class AppInitializer {
                     // Only metadata entries whose value is the startup marker name a component class
                     if (marker.equals(metadata.getString(key, null))) {
                         Class componentClass = Class.forName(key);
-                        // Classes not implementing b_2 are skipped silently. A class that cannot
-                        // be found stops discovery with j_2.
-                        if (b_2.class.isAssignableFrom(componentClass)) {
+                        // Classes not implementing Initializer are skipped silently. A class that cannot
+                        // be found stops discovery with StartupException.
+                        if (Initializer.class.isAssignableFrom(componentClass)) {
                             discoveredClasses.add(componentClass);
                         }
                     }
@@ -74,17 +73,17 @@ public final class AppInitializer {
                     initializeComponent(discoveredIterator.next(), startupComponentNames);
                 }
             } catch (ClassNotFoundException error) {
-                throw new j_2(error);
+                throw new StartupException(error);
             }
         }
     }
 
     public final Object initializeComponent(Class component, HashSet startupStack) {
         HashMap components = this.components;
-        boolean tracingEnabled = a_2.K();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (tracingEnabled) {
-                a_2.x(component.getSimpleName());
+                androidx.tracing.Trace.beginSection(component.getSimpleName());
             }
             // The set holds classes still being built. Meeting one again means a cycle, e.g. A
             // needs B and B needs A.
@@ -97,9 +96,9 @@ public final class AppInitializer {
                 startupStack.add(component);
                 try {
                     // A no-argument constructor is required. Any failure here reaches the caller
-                    // wrapped in j_2, including a cycle found in a nested call.
-                    b_2 startup = (b_2) component.getDeclaredConstructor(null).newInstance(null);
-                    List dependencies = startup.a();
+                    // wrapped in StartupException, including a cycle found in a nested call.
+                    Initializer startup = (Initializer) component.getDeclaredConstructor(null).newInstance(null);
+                    List dependencies = startup.dependencies();
                     // Dependencies are initialized before the component itself
                     if (!dependencies.isEmpty()) {
                         Iterator<Class> dependencyIterator = dependencies.iterator();
@@ -110,14 +109,14 @@ public final class AppInitializer {
                             }
                         }
                     }
-                    Object result = startup.b(appContext);
+                    Object result = startup.create(appContext);
                     // This must happen before caching. Otherwise a later request for this class
                     // would hit the cycle check above.
                     startupStack.remove(component);
                     components.put(component, result);
                     return result;
                 } catch (Throwable error) {
-                    throw new j_2(error);
+                    throw new StartupException(error);
                 }
             } else {
                 return components.get(component);

@@ -1,14 +1,14 @@
 package app.state;
 
-import s1.l_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
 
-import t0.p_2;
 
-import t1.m_2;
+
 
 /**
  * Adds only the public, mutable state field to what it extends and implements.
  */
-public final class StateHolder extends p_2 implements l_2 {
-    public m_2 state;
+public final class StateHolder extends Modifier.Node implements DelegatableNode {
+    public t1.m_2 state;
 }

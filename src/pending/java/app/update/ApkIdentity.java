@@ -1,6 +1,7 @@
 package app.update;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * packageName and certificates must be non-null, because hashCode dereferences them. versionName
@@ -27,7 +28,7 @@ public final class ApkIdentity {
   @Override
   public final int hashCode() {
     int result = (31 * this.packageName.hashCode()) + (this.versionName == null ? 0 : this.versionName.hashCode());
-    return this.certificates.hashCode() + a0.e_2.d(31 * result, 31, this.versionCode);
+    return this.certificates.hashCode() + (31 * result + Long.hashCode(this.versionCode)) * 31;
   }
 
   @Override
@@ -35,11 +36,11 @@ public final class ApkIdentity {
     if (this == other) return true;
     if (!(other instanceof ApkIdentity)) return false;
     ApkIdentity id = (ApkIdentity) other;
-    if (!a6.l_2.a(this.packageName, id.packageName)) return false;
-    if (!a6.l_2.a(this.versionName, id.versionName)) return false;
+    if (!Intrinsics.areEqual(this.packageName, id.packageName)) return false;
+    if (!Intrinsics.areEqual(this.versionName, id.versionName)) return false;
     if (this.versionCode != id.versionCode) return false;
     // certificates is a Set, and the Set equals contract ignores iteration order.
-    if (!a6.l_2.a(this.certificates, id.certificates)) return false;
+    if (!Intrinsics.areEqual(this.certificates, id.certificates)) return false;
     return true;
   }
 }

@@ -3,8 +3,11 @@ package app.update;
 import java.util.Arrays;
 
 import java.util.zip.ZipEntry;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ArchiveEntryMapper implements z5.c_2 {
+public final class ArchiveEntryMapper implements Function1 {
   public final int kind;
 
   public ArchiveEntryMapper(int kind) {
@@ -12,7 +15,7 @@ public final class ArchiveEntryMapper implements z5.c_2 {
   }
 
   @Override
-  public final Object k(Object p1) {
+  public final Object invoke(Object p1) {
     // kind 0 maps a ZipEntry to its name, 1 tests an entry name, and any other kind formats a
     // byte.
     switch (this.kind) {
@@ -20,8 +23,8 @@ public final class ArchiveEntryMapper implements z5.c_2 {
         return ((ZipEntry) p1).getName();
       case 1: {
         String name = (String) p1;
-        a6.l_2.b(name);
-        return i6.o_2.p0(name, "lib/", false) && i6.o_2.j0(name, ".so", false);
+        Intrinsics.checkNotNull(name);
+        return StringsKt.startsWith(name, "lib/", false) && StringsKt.endsWith(name, ".so", false);
       }
       case 2: {
         Object[] args = new Object[1];

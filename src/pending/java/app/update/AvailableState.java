@@ -1,6 +1,7 @@
 package app.update;
 
 import com.velnovel.sornvpn.updates.UpdateResultDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * result must be non-null for hashCode. Same fields as CurrentState, but the two types never
@@ -27,7 +28,7 @@ public final class AvailableState implements RotationState {
     if (this == other) return true;
     if (!(other instanceof AvailableState)) return false;
     AvailableState available = (AvailableState) other;
-    if (!a6.l_2.a(this.result, available.result)) return false;
+    if (!Intrinsics.areEqual(this.result, available.result)) return false;
     if (this.checkedAt != available.checkedAt) return false;
     return true;
   }

@@ -1,6 +1,7 @@
 package app.update;
 
 import com.velnovel.sornvpn.updates.UpdateResultDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * result must be non-null for hashCode. Equal only to another CurrentState with an equal result
@@ -27,7 +28,7 @@ public final class CurrentState implements RotationState {
     if (this == other) return true;
     if (!(other instanceof CurrentState)) return false;
     CurrentState current = (CurrentState) other;
-    if (!a6.l_2.a(this.result, current.result)) return false;
+    if (!Intrinsics.areEqual(this.result, current.result)) return false;
     return this.checkedAt == current.checkedAt;
   }
 }

@@ -15,7 +15,7 @@ public final class DownloadingState implements RotationState {
 
   public final String toString() {
     StringBuilder builder =
-        a0.e_2.o("Downloading(bytes=", this.bytesDownloaded, ", total=");
+        new StringBuilder("Downloading(bytes=").append(this.bytesDownloaded).append(", total=");
     return builder.append(this.totalBytes).append(')').toString();
   }
 

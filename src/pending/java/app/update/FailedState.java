@@ -1,5 +1,7 @@
 package app.update;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * category and message must be non-null. lastSuccessfulCheck may be null, in which case it adds 0
  * to the hash.
@@ -10,8 +12,8 @@ public final class FailedState implements RotationState {
   public final Long lastSuccessfulCheck;
 
   public FailedState(String category, String message, Long lastSuccessfulCheck) {
-    a6.l_2.e(category, "category");
-    a6.l_2.e(message, "message");
+    Intrinsics.checkNotNullParameter(category, "category");
+    Intrinsics.checkNotNullParameter(message, "message");
     this.category = category;
     this.message = message;
     this.lastSuccessfulCheck = lastSuccessfulCheck;
@@ -22,7 +24,7 @@ public final class FailedState implements RotationState {
   }
 
   public final int hashCode() {
-    int result = a0.e_2.e(this.category.hashCode() * 31, 31, this.message);
+    int result = (this.category.hashCode() * 31 + this.message.hashCode()) * 31;
     Long lastSuccessfulCheck = this.lastSuccessfulCheck;
     return result + (lastSuccessfulCheck == null ? 0 : lastSuccessfulCheck.hashCode());
   }
@@ -31,9 +33,9 @@ public final class FailedState implements RotationState {
     if (this == other) return true;
     if (!(other instanceof FailedState)) return false;
     FailedState failed = (FailedState) other;
-    if (!a6.l_2.a(this.category, failed.category)) return false;
-    if (!a6.l_2.a(this.message, failed.message)) return false;
-    if (!a6.l_2.a(this.lastSuccessfulCheck, failed.lastSuccessfulCheck)) return false;
+    if (!Intrinsics.areEqual(this.category, failed.category)) return false;
+    if (!Intrinsics.areEqual(this.message, failed.message)) return false;
+    if (!Intrinsics.areEqual(this.lastSuccessfulCheck, failed.lastSuccessfulCheck)) return false;
     return true;
   }
 }

@@ -1,5 +1,7 @@
 package app.update;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equals and hashCode cover all twelve fields. connectionIntent must be non-null.
  */
@@ -18,7 +20,7 @@ public final class PostUpdateMarker {
   public final boolean restorePending;
 
   public PostUpdateMarker(int sessionId, long expectedCode, Long previousCode, long requestedAt, boolean userInitiated, boolean uiWasVisible, ConnectionIntent connectionIntent, boolean accepted, boolean notificationHandled, boolean reopenHandled, boolean uiOpened, boolean restorePending) {
-    a6.l_2.e(connectionIntent, "connectionIntent");
+    Intrinsics.checkNotNullParameter(connectionIntent, "connectionIntent");
     this.sessionId = sessionId;
     this.expectedCode = expectedCode;
     this.previousCode = previousCode;
@@ -50,7 +52,7 @@ public final class PostUpdateMarker {
     boolean nextUiOpened = (mask & 1024) != 0 ? self.uiOpened : true;
     boolean nextRestorePending = (mask & 2048) != 0 ? self.restorePending : false;
 
-    a6.l_2.e(connectionIntent, "connectionIntent");
+    Intrinsics.checkNotNullParameter(connectionIntent, "connectionIntent");
     return new PostUpdateMarker(sessionId, expectedCode, previousCode, requestedAt, userInitiated, uiWasVisible, connectionIntent, nextAccepted, nextNotificationHandled, nextReopenHandled, nextUiOpened, nextRestorePending);
   }
 
@@ -61,10 +63,10 @@ public final class PostUpdateMarker {
 
   @Override
   public final int hashCode() {
-    int result = a0.e_2.d(Integer.hashCode(this.sessionId) * 31, 31, this.expectedCode);
+    int result = (Integer.hashCode(this.sessionId) * 31 + Long.hashCode(this.expectedCode)) * 31;
     Long previous = this.previousCode;
-    int result2 = a0.e_2.f(a0.e_2.f(a0.e_2.d((result + (previous == null ? 0 : previous.hashCode())) * 31, 31, this.requestedAt), 31, this.userInitiated), 31, this.uiWasVisible);
-    int result3 = a0.e_2.f(a0.e_2.f(a0.e_2.f(a0.e_2.f((this.connectionIntent.hashCode() + result2) * 31, 31, this.accepted), 31, this.notificationHandled), 31, this.reopenHandled), 31, this.uiOpened);
+    int result2 = ((((result + (previous == null ? 0 : previous.hashCode())) * 31 + Long.hashCode(this.requestedAt)) * 31 + Boolean.hashCode(this.userInitiated)) * 31 + Boolean.hashCode(this.uiWasVisible)) * 31;
+    int result3 = (((((this.connectionIntent.hashCode() + result2) * 31 + Boolean.hashCode(this.accepted)) * 31 + Boolean.hashCode(this.notificationHandled)) * 31 + Boolean.hashCode(this.reopenHandled)) * 31 + Boolean.hashCode(this.uiOpened)) * 31;
     return Boolean.hashCode(this.restorePending) + result3;
   }
 
@@ -75,7 +77,7 @@ public final class PostUpdateMarker {
     PostUpdateMarker marker = (PostUpdateMarker) other;
     if (this.sessionId != marker.sessionId) return false;
     if (this.expectedCode != marker.expectedCode) return false;
-    if (!a6.l_2.a(this.previousCode, marker.previousCode)) return false;
+    if (!Intrinsics.areEqual(this.previousCode, marker.previousCode)) return false;
     if (this.requestedAt != marker.requestedAt) return false;
     if (this.userInitiated != marker.userInitiated) return false;
     if (this.uiWasVisible != marker.uiWasVisible) return false;

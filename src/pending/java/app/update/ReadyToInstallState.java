@@ -1,6 +1,7 @@
 package app.update;
 
 import com.velnovel.sornvpn.updates.VerifiedTargetDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * version and target must be non-null, because hashCode dereferences them. Equality needs version,
@@ -22,16 +23,16 @@ public final class ReadyToInstallState implements RotationState {
   }
 
   public final int hashCode() {
-    return this.target.hashCode() + a0.e_2.e(this.version.hashCode() * 31, 31, this.path);
+    return this.target.hashCode() + (this.version.hashCode() * 31 + this.path.hashCode()) * 31;
   }
 
   public final boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof ReadyToInstallState)) return false;
     ReadyToInstallState state = (ReadyToInstallState) other;
-    if (!a6.l_2.a(this.version, state.version)) return false;
-    if (!a6.l_2.a(this.path, state.path)) return false;
-    if (!a6.l_2.a(this.target, state.target)) return false;
+    if (!Intrinsics.areEqual(this.version, state.version)) return false;
+    if (!Intrinsics.areEqual(this.path, state.path)) return false;
+    if (!Intrinsics.areEqual(this.target, state.target)) return false;
     return true;
   }
 }

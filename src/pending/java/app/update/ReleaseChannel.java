@@ -1,6 +1,8 @@
 package app.update;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum ReleaseChannel {
   STAGING("staging", "b498bf589e5f0f5b39cb16a2eccbea03ea910d937e7845590757cef7442c5bc7"),
@@ -18,7 +20,7 @@ public enum ReleaseChannel {
   public final String releaseTrack() {
     // PRODUCTION always gets "stable". Other channels get "beta" only when s0 accepts the version
     // literal with "-beta.".
-    if (this != PRODUCTION && i6.h_2.s0("0.6.2", "-beta.", false)) {
+    if (this != PRODUCTION && StringsKt.contains("0.6.2", "-beta.", false)) {
       return "beta";
     }
     return "stable";
@@ -26,14 +28,14 @@ public enum ReleaseChannel {
 
   public final String installAction() {
     Locale root = Locale.ROOT;
-    a6.l_2.d(root, "ROOT");
+    Intrinsics.checkNotNullExpressionValue(root, "ROOT");
     // Locale.ROOT keeps the uppercased name the same under any device locale, Turkish included.
     String upper = this.name.toUpperCase(root);
-    a6.l_2.d(upper, "toUpperCase(...)");
-    return a0.e_2.k("com.velnovel.sornvpn.", upper, "_INSTALL");
+    Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+    return "com.velnovel.sornvpn." + upper + "_INSTALL";
   }
 
   public final String installTag() {
-    return a0.e_2.k("sorn-", this.name, "-install");
+    return "sorn-" + this.name + "-install";
   }
 }

@@ -1,25 +1,26 @@
 package app.update;
 
-import s6.a_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame resumed into UpdateManager.installUpdate. mutex survives suspension, and r re-enters with
  * this frame.
  */
-public final class ReleaseDownloadContinuation extends r5.c_2 {
-  public a_2 mutex;
+public final class ReleaseDownloadContinuation extends ContinuationImpl {
+  public Mutex mutex;
   public Object result;
   public int label;
   public int suspendBits;
   public final UpdateManager owner;
 
-  public ReleaseDownloadContinuation(UpdateManager owner, r5.c_2 completion) {
+  public ReleaseDownloadContinuation(UpdateManager owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object r(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     this.suspendBits |= 0x80000000;
     return UpdateManager.installUpdate(this.owner, this);

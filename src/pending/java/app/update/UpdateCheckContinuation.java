@@ -3,12 +3,13 @@ package app.update;
 import com.velnovel.sornvpn.updates.UpdateResultDto;
 
 import java.io.File;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for UpdateManager.checkUpdate. channel, result, stagingFile, force and currentVersion
  * carry its locals across suspension.
  */
-public final class UpdateCheckContinuation extends r5.c_2 {
+public final class UpdateCheckContinuation extends ContinuationImpl {
   public String channel;
   public UpdateResultDto result;
   public File stagingFile;
@@ -18,13 +19,13 @@ public final class UpdateCheckContinuation extends r5.c_2 {
   public int suspendBits;
   public final UpdateManager owner;
 
-  public UpdateCheckContinuation(UpdateManager owner, r5.c_2 completion) {
+  public UpdateCheckContinuation(UpdateManager owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object r(Object result) {
+  public final Object invokeSuspend(Object result) {
     this.resumeValue = result;
     // The top bit marks the frame as resumed before checkUpdate is re-entered with it.
     this.suspendBits |= 0x80000000;

@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import sync.AccountSyncRunner
 import app.vpn.ApkUpdateVerifier
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
@@ -127,7 +126,7 @@ internal class UpdateManager(
     }
 
     suspend fun runInBackground(allowPaths: Boolean) {
-        AccountSyncRunner.run { checkUpdate(allowPaths, null) }
+        mutex.withLock { checkUpdate(allowPaths, null) }
     }
 
     private suspend fun checkUpdate(paths: Boolean, requestedTarget: String?) {

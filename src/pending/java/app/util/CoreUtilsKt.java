@@ -1,5 +1,16 @@
 package app.util;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+
 import app.dns.filter.CustomDnsConfig;
 import app.dns.filter.DnsPolicyMode;
 
@@ -9,8 +20,8 @@ import graphics.x_2;
 
 import app.vpn.x1_2;
 
-import a6.Intrinsics;
-import a6.z_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import android.os.Build;
 import android.os.Handler;
@@ -20,17 +31,14 @@ import android.view.inputmethod.ExtractedText;
 
 import b0.v0_2;
 
-import b2.ParagraphInfo;
+import androidx.compose.ui.text.ParagraphInfo;
 import b2.TextRange;
 
-import c1.c_2;
 
-import e7.g_2;
 
-import h0.k1_2;
-import h0.q1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import h2.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -43,9 +51,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import k5.Unit;
 
-import k6.s_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import buffer.b_2;
 
@@ -55,28 +62,49 @@ import n.e0_2;
 import o.j_2;
 import o.k_2;
 
-import p5.e_2;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
-import p6.f_2;
 
-import q1.f0_2;
 
-import s1.z0_2;
-
-import t0.n_2;
-import t0.p_2;
-import t0.q_2;
 
 import u.h_2;
 
-import z5.Function0;
-import z5.Function1;
-import z5.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.TraversableNodeKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.ClosedFloatingPointRange;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 
 public abstract class CoreUtilsKt {
     public static i_2 primaryConfig;
     public static d_2 secondaryConfig;
-    public static c_2 fallbackConfig;
+    public static c1.c_2 fallbackConfig;
 
     /**
      * The mask limits the result to 0..31 even for negative input. Example: value 992 with shift 5
@@ -90,25 +118,25 @@ public abstract class CoreUtilsKt {
      * The intercepted continuation is stored in field f, so repeated calls return the same object.
      * Continuations that are not ContinuationImpl are returned unchanged.
      */
-    public static p5.Continuation interceptContinuation(p5.Continuation continuation) {
-        r5.ContinuationImpl continuationImpl;
-        Intrinsics.e(continuation, "<this>");
-        if (continuation instanceof r5.ContinuationImpl) {
-            continuationImpl = (r5.ContinuationImpl) continuation;
+    public static Continuation interceptContinuation(Continuation continuation) {
+        ContinuationImpl continuationImpl;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        if (continuation instanceof ContinuationImpl) {
+            continuationImpl = (ContinuationImpl) continuation;
         } else {
             continuationImpl = null;
         }
         if (continuationImpl != null) {
-            p5.Continuation intercepted = continuationImpl.f;
+            Continuation intercepted = continuationImpl.intercepted();
             if (intercepted == null) {
-                e_2 interceptor = (e_2) continuationImpl.g().k(p5.d_2.d);
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) continuationImpl.getContext().get(ContinuationInterceptor.Key);
                 if (interceptor != null) {
-                    s_2 dispatcher = (s_2) interceptor;
-                    intercepted = new f_2(dispatcher, continuationImpl);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
+                    intercepted = new DispatchedContinuation(dispatcher, continuationImpl);
                 } else {
                     intercepted = continuationImpl;
                 }
-                continuationImpl.f = intercepted;
+                // ContinuationImpl.intercepted() keeps the intercepted continuation itself.
             }
             return intercepted;
         }
@@ -168,7 +196,7 @@ public abstract class CoreUtilsKt {
      * The comparison is case-sensitive, so "get" is treated as permitting a body.
      */
     public static final boolean permitsRequestBody(String method) {
-        Intrinsics.e(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         if (method.equals("GET") || method.equals("HEAD")) {
             return false;
         }
@@ -297,14 +325,14 @@ public abstract class CoreUtilsKt {
     /**
      * Does nothing and returns Unit when the node's d.p_3 is false.
      */
-    public static final Object awaitLayout(s1.l_2 node, z0.d_2 rect, r5.ContinuationImpl continuation) {
-        if (((p_2) node).d.p_3) {
-            z0_2 coordinates = s1.f_2.s(node);
+    public static final Object awaitLayout(DelegatableNode node, Rect rect, ContinuationImpl continuation) {
+        if (((Modifier.Node) node).d.p_3) {
+            LayoutCoordinates coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
             u.a_2 responder;
-            if (!((p_2) node).d.p_3) {
+            if (!((Modifier.Node) node).d.p_3) {
                 responder = null;
             } else {
-                u.a_2 found = (u.a_2) s1.f_2.j(node, h_2.s);
+                u.a_2 found = (u.a_2) TraversableNodeKt.findNearestAncestor(node, h_2.s);
                 responder = found == null ? new u.i_2(node) : found;
             }
             if (responder != null) {
@@ -316,23 +344,23 @@ public abstract class CoreUtilsKt {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The step's sign follows the range's direction f. A step of zero or less throws. Example:
      * until(12, 20) with step 2 yields 12, 14, 16, 18.
      */
-    public static f6.b_2 stepProgression(f6.d_2 range, int step) {
-        Intrinsics.e(range, "<this>");
+    public static IntProgression stepProgression(IntRange range, int step) {
+        Intrinsics.checkNotNullParameter(range, "<this>");
         if (step > 0) {
-            int first = range.d;
-            int last = range.e;
-            int direction = range.f;
+            int first = range.getFirst();
+            int last = range.getLast();
+            int direction = range.getStep();
             if (direction <= 0) {
                 step = -step;
             }
-            f6.b_2 progression = new f6.b_2(first, last, step);
+            IntProgression progression = new IntProgression(first, last, step);
             return progression;
         }
         throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
@@ -352,16 +380,16 @@ public abstract class CoreUtilsKt {
 
     public static final ExtractedText toExtractedText(TextFieldValue textFieldCharSequence) {
         ExtractedText extractedText = new ExtractedText();
-        extractedText.text = textFieldCharSequence.a.d;
+        extractedText.text = textFieldCharSequence.getAnnotatedString().getText();
         extractedText.startOffset = 0;
-        extractedText.partialEndOffset = textFieldCharSequence.a.d.length();
+        extractedText.partialEndOffset = textFieldCharSequence.getAnnotatedString().getText().length();
         // -1 marks the whole text as replaced. The flags below set FLAG_SINGLE_LINE (1) only when
         // the text has no newline.
         extractedText.partialStartOffset = -1;
         long selection = textFieldCharSequence.b;
         extractedText.selectionStart = TextRange.e(selection);
         extractedText.selectionEnd = TextRange.d(selection);
-        extractedText.flags = !i6.h_2.t0(textFieldCharSequence.a.d, '\n') ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(textFieldCharSequence.getAnnotatedString().getText(), '\n', false) ? 1 : 0;
         return extractedText;
     }
 
@@ -369,122 +397,121 @@ public abstract class CoreUtilsKt {
      * The end is exclusive. end - 1 would overflow at MIN_VALUE, so that case returns the empty
      * range g.
      */
-    public static f6.d_2 until(int start, int end) {
+    public static IntRange until(int start, int end) {
         if (end <= Integer.MIN_VALUE) {
-            return f6.d_2.g;
+            return IntRange.Companion.getEMPTY();
         }
-        return new f6.d_2(start, end - 1, 1);
+        return new IntRange(start, end - 1);
     }
 
-    public static Object invokeWithContinuation(Function2 block, Object arg, p5.Continuation completion) {
-        Intrinsics.e(block, "<this>");
-        p5.h_2 coroutineContext = completion.g();
-        r5.a_2 wrapped = coroutineContext == p5.i_2.d ? new q5.d_2(completion) : new q5.e_2(completion, coroutineContext);
-        z_2.d(2, block);
-        return block.h(arg, wrapped);
+    public static Object invokeWithContinuation(Function2 block, Object arg, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        CoroutineContext coroutineContext = completion.getContext();
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+        return IntrinsicsKt.wrapWithContinuationImpl(block, arg, completion);
     }
 
-    public static final void drawStatefulContent(j_2 params, Function0 flags, q_2 modifier, a1.q_2 shape, h0.p_2 composer, int changed) {
-        q_2 modifier2 = modifier;
-        composer.T(645832757);
+    public static final void drawStatefulContent(j_2 params, Function0 flags, Modifier modifier, Shape shape, Composer composer, int changed) {
+        Modifier modifier2 = modifier;
+        composer.startRestartGroup(645832757);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(params) ? 4 : 2) | changed;
+            dirty = (composer.changed(params) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        int dirty2 = ((changed & 48) == 0 ? dirty | (composer.h(flags) ? 32 : 16) : dirty) | 384;
+        int dirty2 = ((changed & 48) == 0 ? dirty | (composer.changedInstance(flags) ? 32 : 16) : dirty) | 384;
         if ((changed & 3072) == 0) {
-            dirty2 |= composer.h(shape) ? 2048 : 1024;
+            dirty2 |= composer.changedInstance(shape) ? 2048 : 1024;
         }
-        if ((dirty2 & 1171) == 1170 && composer.z()) {
-            composer.N();
+        if ((dirty2 & 1171) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             o.i_2 state = (o.i_2) params.a.getValue();
             // For any state other than o.h_2 nothing is emitted, and only a restart block is
             // registered.
             if (!(state instanceof o.h_2)) {
-                q1_2 scopeUpdateScope = composer.s();
+                ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
                 if (scopeUpdateScope != null) {
-                    scopeUpdateScope.d = new b0.a_2(params, flags, shape, changed);
+                    scopeUpdateScope.updateScope(new b0.a_2(params, flags, shape, changed));
                     return;
                 }
                 return;
             }
-            boolean stateChanged = composer.f(state);
-            Object remembered = composer.I();
+            boolean stateChanged = composer.changed(state);
+            Object remembered = composer.rememberedValue();
             // The derived o.d_2 is rebuilt only when the state changes or on first composition.
-            if (stateChanged || remembered == h0.l_2.a) {
+            if (stateChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new o.d_2(f4.a_2.V(((o.h_2) state).a));
-                composer.b0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             k_2.c((o.d_2) remembered, flags, shape, composer, dirty2 & 8176);
-            modifier2 = n_2.a;
+            modifier2 = Modifier.Companion;
         }
-        q1_2 scopeUpdateScope2 = composer.s();
+        ScopeUpdateScope scopeUpdateScope2 = composer.endRestartGroup();
         if (scopeUpdateScope2 != null) {
-            scopeUpdateScope2.d = new e0.l_2(params, flags, modifier2, shape, changed);
+            scopeUpdateScope2.updateScope(new e0.l_2(params, flags, modifier2, shape, changed));
         }
     }
 
-    public static final void renderSurface(j_2 params, Function0 flags, a1.q_2 shape, q_2 modifier, boolean enabled, p0.a_2 content, h0.p_2 composer, int changed) {
-        q_2 modifier2;
-        composer.T(-84584070);
+    public static final void renderSurface(j_2 params, Function0 flags, Shape shape, Modifier modifier, boolean enabled, ComposableLambda content, Composer composer, int changed) {
+        Modifier modifier2;
+        composer.startRestartGroup(-84584070);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(params) ? 4 : 2) | changed;
+            dirty = (composer.changed(params) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.h(flags) ? 32 : 16;
+            dirty |= composer.changedInstance(flags) ? 32 : 16;
         }
-        int dirty2 = ((changed & 384) == 0 ? dirty | (composer.h(shape) ? 256 : 128) : dirty) | 3072;
+        int dirty2 = ((changed & 384) == 0 ? dirty | (composer.changedInstance(shape) ? 256 : 128) : dirty) | 3072;
         if ((changed & 24576) == 0) {
-            dirty2 |= composer.g(enabled) ? 16384 : 8192;
+            dirty2 |= composer.changed(enabled) ? 16384 : 8192;
         }
         if ((changed & 196608) == 0) {
-            dirty2 |= composer.h(content) ? 131072 : 65536;
+            dirty2 |= composer.changedInstance(content) ? 131072 : 65536;
         }
-        if ((dirty2 & 74899) == 74898 && composer.z()) {
-            composer.N();
+        if ((dirty2 & 74899) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             modifier2 = modifier;
         } else {
-            modifier2 = n_2.a;
-            q_2 pointerModifier;
+            modifier2 = Modifier.Companion;
+            Modifier pointerModifier;
             // Pointer input is attached only when enabled.
             if (enabled) {
                 x1_2 gestureHandler = new x1_2(params, null, 27);
-                pointerModifier = m1.y_2.a(modifier2, o.c_2.a, gestureHandler);
+                pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, o.c_2.a, gestureHandler);
             } else {
                 pointerModifier = modifier2;
             }
-            f0_2 measurePolicy = r.n_2.e(t0.b_2.d, true);
-            int compoundKeyHash = composer.P;
-            k1_2 currentCompositionContext = composer.m();
-            q_2 materializedModifier = t0.a_2.c(composer, pointerModifier);
-            s1.n_2 nodeFactory = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionContext = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, pointerModifier);
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            h0.d_2.O(composer, measurePolicy, s1.i_2.e);
-            h0.d_2.O(composer, currentCompositionContext, s1.i_2.d);
-            s1.h_2 setCompositeKeyHash = s1.i_2.f;
+            h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            h0.d_2.O(composer, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written on insertion, or when the stored value differs.
-            if (composer.O || !Intrinsics.a(composer.I(), compoundKeyHash)) {
-                a0.e_2.r(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            h0.d_2.O(composer, materializedModifier, s1.i_2.c);
-            content.h(composer, (dirty2 >> 15) & 14);
+            h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            content.invoke(composer, (dirty2 >> 15) & 14);
             drawStatefulContent(params, flags, null, shape, composer, (dirty2 & 126) | ((dirty2 << 3) & 7168));
-            composer.q(true);
+            composer.endNode();
         }
-        q1_2 scopeUpdateScope = composer.s();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.d = new e0.n_2(params, flags, shape, modifier2, enabled, content, changed);
+            scopeUpdateScope.updateScope(new e0.n_2(params, flags, shape, modifier2, enabled, content, changed));
         }
     }
 
@@ -496,58 +523,58 @@ public abstract class CoreUtilsKt {
         return ((long) Float.floatToRawIntBits(high) << 32) | (Float.floatToRawIntBits(low) & 0xffffffffL);
     }
 
-    public static final void drawLabeledIcon(f1.b_2 painter, String label, q_2 modifier, t0.d_2 alignment, float alpha, h0.p_2 composer, int changed) {
-        composer.T(1142754848);
-        int dirty = changed | (composer.h(painter) ? 4 : 2) | (composer.f(label) ? 32 : 16) | 1772544;
-        t0.d_2 alignment2;
-        if ((dirty & 599187) == 599186 && composer.z()) {
-            composer.N();
+    public static final void drawLabeledIcon(Painter painter, String label, Modifier modifier, Alignment alignment, float alpha, Composer composer, int changed) {
+        composer.startRestartGroup(1142754848);
+        int dirty = changed | (composer.changedInstance(painter) ? 4 : 2) | (composer.changed(label) ? 32 : 16) | 1772544;
+        Alignment alignment2;
+        if ((dirty & 599187) == 599186 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             alignment2 = alignment;
         } else {
-            t0.i_2 center = t0.b_2.h;
-            q_2 labelModifier = n_2.a;
+            Alignment center = Alignment.Companion.getCenter();
+            Modifier labelModifier = Modifier.Companion;
             // Both branches open and close a group with distinct keys, so the group structure
             // stays consistent whether or not a label is present.
             if (label != null) {
-                composer.S(1040258775);
+                composer.startReplaceGroup(1040258775);
                 boolean labelChanged = (dirty & 112) == 32;
-                Object remembered = composer.I();
-                if (labelChanged || remembered == h0.l_2.a) {
+                Object remembered = composer.rememberedValue();
+                if (labelChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = new e0.k_2(5, label);
-                    composer.b0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
-                labelModifier = z1.k_2.a(labelModifier, false, (Function1) remembered);
-                composer.q(false);
+                labelModifier = SemanticsModifierKt.semantics(labelModifier, false, (Function1) remembered);
+                composer.endReplaceGroup();
             } else {
-                composer.S(1040398089);
-                composer.q(false);
+                composer.startReplaceGroup(1040398089);
+                composer.endReplaceGroup();
             }
-            q_2 paintModifier = androidx.compose.ui.draw.a_2.d(g_2.s(modifier.e(labelModifier)), painter, 1.0F, null, 2);
-            int compoundKeyHash = composer.P;
-            q_2 materializedModifier = t0.a_2.c(composer, paintModifier);
-            k1_2 currentCompositionContext = composer.m();
-            s1.n_2 nodeFactory = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            Modifier paintModifier = androidx.compose.ui.draw.PainterModifierKt.paint(androidx.compose.ui.graphics.GraphicsLayerModifierKt.toolingGraphicsLayer(modifier.then(labelModifier)), painter, true, center, androidx.compose.ui.layout.ContentScale.Companion.getFit(), 1.0F, null);
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paintModifier);
+            CompositionLocalMap currentCompositionContext = composer.getCurrentCompositionLocalMap();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            s1.h_2 setMeasurePolicy = s1.i_2.e;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, d0_2.a, setMeasurePolicy);
-            h0.d_2.O(composer, currentCompositionContext, s1.i_2.d);
-            h0.d_2.O(composer, materializedModifier, s1.i_2.c);
-            s1.h_2 setCompositeKeyHash = s1.i_2.f;
-            if (composer.O || !Intrinsics.a(composer.I(), compoundKeyHash)) {
-                a0.e_2.r(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
+            h0.d_2.O(composer, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
-            composer.q(true);
+            composer.endNode();
             alignment2 = center;
             alpha = 1.0F;
         }
-        q1_2 scopeUpdateScope = composer.s();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.d = new e0_2(painter, label, modifier, alignment2, alpha, changed);
+            scopeUpdateScope.updateScope(new e0_2(painter, label, modifier, alignment2, alpha, changed));
         }
     }
 
@@ -556,23 +583,23 @@ public abstract class CoreUtilsKt {
     }
 
     /**
-     * Binary search over the first f items of vector.d, which must be sorted ascending by key a.
+     * Binary search over the first getSize() items of getContent(), which must be sorted ascending by key a.
      * It returns the exact match, or an index whose key is below key while the next key is above
      * it. An empty vector yields 0.
      */
-    public static final int findIndexOfKey(int key, j0.d_2 vector) {
+    public static final int findIndexOfKey(int key, androidx.compose.runtime.collection.MutableVector vector) {
         int low = 0;
-        int high = vector.f - 1;
+        int high = vector.getSize() - 1;
         while (low < high) {
             int mid = ((high - low) / 2) + low;
-            Object[] items = vector.d;
+            Object[] items = vector.getContent();
             int midKey = ((t.h_2) items[mid]).a;
             if (midKey == key) {
                 return mid;
             }
             if (midKey < key) {
                 low = mid + 1;
-                // low never exceeds high here, so items[low] stays within the first f items.
+                // low never exceeds high here, so items[low] stays within the first getSize() items.
                 if (key < ((t.h_2) items[low]).a) {
                     return mid;
                 }
@@ -583,14 +610,14 @@ public abstract class CoreUtilsKt {
         return low;
     }
 
-    public static final void logFrame(Logger logger, w6.a_2 item, w6.c_2 owner, String direction) {
+    public static final void logFrame(Logger logger, okhttp3.internal.concurrent.Task item, okhttp3.internal.concurrent.TaskQueue owner, String direction) {
         // The direction is left-aligned and padded to 22 characters so the item text lines up.
-        logger.fine(owner.b + " " + String.format("%-22s", Arrays.copyOf(new Object[]{direction}, 1)) + ": " + item.a);
+        logger.fine(owner.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{direction}, 1)) + ": " + item.getName());
     }
 
-    public static final j7.z_2 bufferSource(j7.f0_2 input) {
-        Intrinsics.e(input, "<this>");
-        return new j7.z_2(input);
+    public static final okio.RealBufferedSource bufferSource(okio.Source input) {
+        Intrinsics.checkNotNullParameter(input, "<this>");
+        return new okio.RealBufferedSource(input);
     }
 
     /**
@@ -677,14 +704,14 @@ public abstract class CoreUtilsKt {
         throw new IllegalArgumentException(line);
     }
 
-    public static Comparable coerceInClosedFloat(Float value, f6.a_2 range) {
-        float end = range.b;
-        float start = range.a;
+    public static Comparable coerceInClosedFloat(Float value, ClosedFloatingPointRange range) {
+        float end = ((Float) range.getEndInclusive()).floatValue();
+        float start = ((Float) range.getStart()).floatValue();
         if (start <= end) {
-            if (f6.a_2.a(value, start) && !f6.a_2.a(start, value)) {
+            if (range.lessThanOrEquals(value, start) && !range.lessThanOrEquals(start, value)) {
                 return start;
             }
-            if (f6.a_2.a(Float.valueOf(end), value) && !f6.a_2.a(value, Float.valueOf(end))) {
+            if (range.lessThanOrEquals(Float.valueOf(end), value) && !range.lessThanOrEquals(value, Float.valueOf(end))) {
                 return Float.valueOf(end);
             }
             return value;
@@ -722,26 +749,26 @@ public abstract class CoreUtilsKt {
     }
 
     /**
-     * A block that is an r5.a_2 builds its own continuation. Otherwise the completion's context
+     * A block that is a BaseContinuationImpl builds its own continuation. Otherwise the completion's context
      * chooses the wrapper.
      */
-    public static p5.Continuation createCoroutine(p5.Continuation receiver, p5.Continuation completion, Function2 block) {
-        Intrinsics.e(block, "<this>");
-        if (block instanceof r5.a_2) {
-            return ((r5.a_2) block).p(receiver, completion);
+    public static Continuation createCoroutine(Continuation receiver, Continuation completion, Function2 block) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        if (block instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) block).create(receiver, completion);
         }
-        p5.h_2 context = completion.g();
-        if (context == p5.i_2.d) {
-            return new q5.b_2(completion, receiver, block);
+        CoroutineContext context = completion.getContext();
+        if (context == EmptyCoroutineContext.INSTANCE) {
+            return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
-        return new q5.c_2(completion, context, block, receiver);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
     /**
      * A missing primary means no custom config. An empty secondary is treated as absent. Any
      * exception while reading the two entries is caught and leaves the custom config null.
      */
-    public static k5.h_2 parseDnsSettings(Map settings) {
+    public static Pair parseDnsSettings(Map settings) {
         Object result;
         try {
             String primary = (String) settings.get("custom_dns_primary");
@@ -755,15 +782,15 @@ public abstract class CoreUtilsKt {
                 result = null;
             }
         } catch (Throwable th) {
-            result = h4.a_2.q(th);
+            result = ResultKt.createFailure(th);
         }
-        // A captured failure is a k5.j_2 and is dropped here.
-        CustomDnsConfig customDns = (CustomDnsConfig) (!(result instanceof k5.j_2) ? result : null);
+        // A captured failure is a Result.Failure and is dropped here.
+        CustomDnsConfig customDns = (CustomDnsConfig) (!(result instanceof Result.Failure) ? result : null);
         String secureDnsModeStr = (String) settings.get("dns_mode");
         // Custom is chosen only when dns_mode is "Custom" or absent and a custom config exists.
         // Any other value falls back to Sorn.
-        DnsPolicyMode effectiveMode = !Intrinsics.a(secureDnsModeStr, "Sorn") && (Intrinsics.a(secureDnsModeStr, "Custom") || secureDnsModeStr == null) && customDns != null ? DnsPolicyMode.Custom : DnsPolicyMode.Sorn;
-        return new k5.h_2(effectiveMode, customDns);
+        DnsPolicyMode effectiveMode = !Intrinsics.areEqual(secureDnsModeStr, "Sorn") && (Intrinsics.areEqual(secureDnsModeStr, "Custom") || secureDnsModeStr == null) && customDns != null ? DnsPolicyMode.Custom : DnsPolicyMode.Sorn;
+        return new Pair(effectiveMode, customDns);
     }
 
     /**
@@ -776,15 +803,15 @@ public abstract class CoreUtilsKt {
         if (28 <= length && length <= packet.length && (packet[0] & 255) == 69 && (packet[9] & 255) == 17
                 && readShortBE(packet, 2) == length && (readShortBE(packet, 6) & 16383) == 0
                 && checksumBytes(0, 20, 0, packet) == 0
-                && Arrays.equals(l5.j_2.k0(packet, 12, 16), sourceAddress)
-                && Arrays.equals(l5.j_2.k0(packet, 16, 20), destinationAddress)
+                && Arrays.equals(ArraysKt.copyOfRange(packet, 12, 16), sourceAddress)
+                && Arrays.equals(ArraysKt.copyOfRange(packet, 16, 20), destinationAddress)
                 && readShortBE(packet, 20) == sourcePort && readShortBE(packet, 22) == destinationPort) {
             // The UDP length covers the 8-byte UDP header plus payload, i.e. the total minus the
             // 20-byte IP header.
             int udpDataLen = length - 20;
             // A UDP checksum of 0 means none was sent, so verification is skipped.
             if (readShortBE(packet, 24) == udpDataLen && (readShortBE(packet, 26) == 0 || checksumBytes(20, udpDataLen, udpPseudoHeaderSum(packet, udpDataLen), packet) == 0)) {
-                return l5.j_2.k0(packet, 28, length);
+                return ArraysKt.copyOfRange(packet, 28, length);
             }
         }
         return null;
@@ -807,12 +834,12 @@ public abstract class CoreUtilsKt {
                         // TTL 64, and the protocol byte just below marks UDP (17).
                         packet[8] = (byte) 64;
                         packet[9] = (byte) 17;
-                        l5.j_2.h0(dstIp, packet, 12, 0, 0, 12);
-                        l5.j_2.h0(srcIp, packet, 16, 0, 0, 12);
+                        ArraysKt.copyInto(dstIp, packet, 12, 0, dstIp.length);
+                        ArraysKt.copyInto(srcIp, packet, 16, 0, srcIp.length);
                         putShortBE(packet, 20, srcPort);
                         putShortBE(packet, 22, dstPort);
                         putShortBE(packet, 24, n + 8);
-                        l5.j_2.d0(28, 0, n, udpData, packet);
+                        ArraysKt.copyInto(udpData, packet, 28, 0, n);
                         // The header checksum must come after every header field is written. The
                         // checksum field is still zero here because the array is new.
                         putShortBE(packet, 10, checksumBytes(0, 20, 0, packet));
@@ -843,9 +870,9 @@ public abstract class CoreUtilsKt {
             int mid = (low + high) >>> 1;
             ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
             int comparison;
-            if (paragraph.b > index) {
+            if (paragraph.getStartIndex() > index) {
                 comparison = 1;
-            } else if (paragraph.c <= index) {
+            } else if (paragraph.getEndIndex() <= index) {
                 comparison = -1;
             } else {
                 comparison = 0;
@@ -872,9 +899,9 @@ public abstract class CoreUtilsKt {
             int mid = (low + high) >>> 1;
             ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
             int comparison;
-            if (paragraph.d > lineIndex) {
+            if (paragraph.getStartLineIndex() > lineIndex) {
                 comparison = 1;
-            } else if (paragraph.e <= lineIndex) {
+            } else if (paragraph.getEndLineIndex() <= lineIndex) {
                 comparison = -1;
             } else {
                 comparison = 0;
@@ -900,17 +927,17 @@ public abstract class CoreUtilsKt {
         if (value <= 0.0f) {
             return 0;
         }
-        if (value >= ((ParagraphInfo) l5.k_2.t0(paragraphs)).g) {
-            return h4.a_2.A(paragraphs);
+        if (value >= ((ParagraphInfo) CollectionsKt.last(paragraphs)).getBottom()) {
+            return CollectionsKt.getLastIndex(paragraphs);
         }
         int high = paragraphs.size() - 1;
         while (low <= high) {
             int mid = (low + high) >>> 1;
             ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
             int comparison;
-            if (paragraph.f > value) {
+            if (paragraph.getTop() > value) {
                 comparison = 1;
-            } else if (paragraph.g <= value) {
+            } else if (paragraph.getBottom() <= value) {
                 comparison = -1;
             } else {
                 comparison = 0;
@@ -940,7 +967,7 @@ public abstract class CoreUtilsKt {
                 break;
             }
             if (segment.b != segment.c) {
-                action.k(segment);
+                action.invoke(segment);
             }
             startIndex++;
         }

@@ -1,10 +1,23 @@
 package app.util2;
 
+import androidx.compose.runtime.State;
+
+import kotlinx.coroutines.channels.SendChannel;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+
 import graphics.m0_2;
 import graphics.n0_2;
 import graphics.q0_2;
 
-import a6.l_2;
+import kotlin.Result;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -21,27 +34,14 @@ import android.text.style.RelativeSizeSpan;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import b2.d0_2;
-import b2.e0_2;
-import b2.g0_2;
-import b2.h0_2;
-import b2.k0_2;
-import b2.u_2;
-import b2.v_2;
-import b2.w_2;
-import b2.x_2;
-import b2.y_2;
 
 import c2.c0;
 
 import d5.k_2;
 
-import g1.f_2;
 
 import h0.d_2;
-import h0.q1_2;
 
-import i2.c_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -68,17 +68,14 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k6.q_2;
 
-import l5.j_2;
 
 import app.input.pointer.s_2;
 
 import text.style.h_2;
 
-import p5.g_2;
-import p5.i_2;
-
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.ConnectionStep;
@@ -98,14 +95,42 @@ import app.dns.filter.TransportPolicy;
 import app.dns.filter.TransportProtocol;
 import app.dns.filter.VpnConnectionPlan;
 import app.dns.filter.VpnLocation;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import java.util.Iterator;
+import androidx.compose.ui.util.InlineClassHelperKt;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.text.PlatformTextStyle;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLayoutInput;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import x3.r_2;
-import x3.t_2;
 
-import z5.e_2;
 
 public abstract class SharedHelpers {
-   public static f_2 defaultInstance;
+   public static g1.f_2 defaultInstance;
 
    public static int lastIndex(List list) {
       return list.size() - 1;
@@ -122,13 +147,13 @@ public abstract class SharedHelpers {
          Map values = (Map) entry.getValue();
          ArrayList pairs = new ArrayList<>();
          for (Map.Entry valueEntry : (Set<Map.Entry>) values.entrySet()) {
-            Integer id = ((t_2) valueEntry.getKey()).d;
+            Integer id = ((x3.t_2) valueEntry.getKey()).d;
             byte[] bytes = (byte[]) valueEntry.getValue();
             pairs.add(new g4.f_2(id, bytes));
          }
          Collections.sort(pairs, new k_2(9));
          Integer key = (Integer) entry.getKey();
-         char[] digits = r_2.a;
+         char[] digits = x3.r_2.a;
          // Each record: length, id and value length (4 bytes each) followed by the value.
          int totalSize = 0;
          for (int index = 0; index < pairs.size(); index++) {
@@ -157,8 +182,8 @@ public abstract class SharedHelpers {
     * Empty text, or an offset whose character is alone on its line, goes to i(offset); otherwise
     * a(offset) is used.
     */
-   public static final h_2 selectTextRange(h0_2 layoutResult, int offset) {
-      g0_2 layoutInput = layoutResult.a;
+   public static final h_2 selectTextRange(TextLayoutResult layoutResult, int offset) {
+      TextLayoutInput layoutInput = layoutResult.a;
       if (layoutInput.a.d.length() != 0) {
          int line = layoutResult.e(offset);
          // The bounds checks keep offset - 1 and offset + 1 inside the text before their lines are
@@ -179,7 +204,7 @@ public abstract class SharedHelpers {
       if (error instanceof SafeErrorException) {
          ConsumerError safeError = ((SafeErrorException) error).safeError;
          if (safeError.retryable && safeError.detail == ConsumerErrorDetail.Generic
-               && j_2.w0(new LoginError[]{LoginError.NETWORK_UNAVAILABLE, LoginError.SERVICE_UNAVAILABLE}).contains(safeError.kind)) {
+               && ArraysKt.toSet(new LoginError[]{LoginError.NETWORK_UNAVAILABLE, LoginError.SERVICE_UNAVAILABLE}).contains(safeError.kind)) {
             return true;
          }
       } else if (error instanceof IOException) {
@@ -188,10 +213,9 @@ public abstract class SharedHelpers {
       return false;
    }
 
-   public static h6.j_2 createDeferredResult(e_2 block) {
-      h6.j_2 result = new h6.j_2();
-      result.f = c6.a_2.p(result, result, block);
-      return result;
+   public static Iterator createDeferredResult(Function2 block) {
+      // The stdlib iterator builder creates the SequenceBuilderIterator and its coroutine.
+      return kotlin.sequences.SequencesKt.iterator(block);
    }
 
    public static List singletonListOf(Object element) {
@@ -199,13 +223,13 @@ public abstract class SharedHelpers {
    }
 
    /**
-    * No arguments gives the shared l5.p_2.d instance rather than a new list.
+    * No arguments gives the shared EmptyList.INSTANCE instance rather than a new list.
     */
    public static List listOfAll(Object... elements) {
       if (elements.length > 0) {
-         return j_2.c0(elements);
+         return ArraysKt.asList(elements);
       }
-      return l5.p_2.d;
+      return EmptyList.INSTANCE;
    }
 
    public static ArrayList listOfNonNull(Object... elements) {
@@ -218,8 +242,8 @@ public abstract class SharedHelpers {
       return result;
    }
 
-   public static p5.h_2 minusKey(p5.f_2 element, g_2 key) {
-      return l_2.a(element.getKey(), key) ? i_2.d : element;
+   public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+      return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
    }
 
    /**
@@ -248,7 +272,7 @@ public abstract class SharedHelpers {
       if (elements.length == 0) {
          return new ArrayList<>();
       }
-      return new ArrayList<>(new l5.h_2(elements, true));
+      return new ArrayList<>(ArraysKt.asList(elements));
    }
 
    /**
@@ -287,7 +311,7 @@ public abstract class SharedHelpers {
             if (location == null || (name = location.name) == null) {
                name = "VPN";
             }
-            message = a0.e_2.k("Connecting to ", name, "…");
+            message = "Connecting to " + name + "…";
          }
          return new NotificationPresentation(connecting, "Acme Tunnel", message);
       }
@@ -335,7 +359,7 @@ public abstract class SharedHelpers {
       List result;
       switch (list.size()) {
       case 0:
-         result = l5.p_2.d;
+         result = EmptyList.INSTANCE;
          break;
       case 1:
          result = singletonListOf(list.get(0));
@@ -362,16 +386,16 @@ public abstract class SharedHelpers {
 
       int fieldTokenPos = findDelimiter(string, 0, endIndex, false);
 
-      Matcher matcher = t6.k_2.n.matcher(string);
+      Matcher matcher = okhttp3.Cookie.TIME_PATTERN.matcher(string);
       while (fieldTokenPos < endIndex) {
          int fieldTokenEnd = findDelimiter(string, fieldTokenPos + 1, endIndex, true);
          matcher.region(fieldTokenPos, fieldTokenEnd);
-         Pattern monthPattern = t6.k_2.l;
-         if (hour == -1 && matcher.usePattern(t6.k_2.n).matches()) {
+         Pattern monthPattern = okhttp3.Cookie.MONTH_PATTERN;
+         if (hour == -1 && matcher.usePattern(okhttp3.Cookie.TIME_PATTERN).matches()) {
             hour = Integer.parseInt(matcher.group(1));
             minute = Integer.parseInt(matcher.group(2));
             second = Integer.parseInt(matcher.group(3));
-         } else if (dayOfMonth == -1 && matcher.usePattern(t6.k_2.m).matches()) {
+         } else if (dayOfMonth == -1 && matcher.usePattern(okhttp3.Cookie.DAY_OF_MONTH_PATTERN).matches()) {
             dayOfMonth = Integer.parseInt(matcher.group(1));
          } else if (month == -1 && matcher.usePattern(monthPattern).matches()) {
             String monthString = matcher.group(1);
@@ -380,8 +404,8 @@ public abstract class SharedHelpers {
             // The month number is where the lowercased name sits in the month pattern's text,
             // divided by 4. This relies on that pattern laying out its names four characters
             // apart.
-            month = i6.h_2.y0(6, monthPattern.pattern(), monthStringLowerCase, false) / 4;
-         } else if (year == -1 && matcher.usePattern(t6.k_2.k).matches()) {
+            month = StringsKt.indexOf(monthPattern.pattern(), monthStringLowerCase, 0, false) / 4;
+         } else if (year == -1 && matcher.usePattern(okhttp3.Cookie.YEAR_PATTERN).matches()) {
             year = Integer.parseInt(matcher.group(1));
          }
          fieldTokenPos = findDelimiter(string, fieldTokenEnd + 1, endIndex, false);
@@ -411,7 +435,7 @@ public abstract class SharedHelpers {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
-      Calendar calendar = new GregorianCalendar(u6.g_2.a);
+      Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
       // Non-lenient, so a day that does not exist in the month, such as 31 in April, throws from
       // getTimeInMillis instead of rolling over.
       calendar.setLenient(false);
@@ -429,11 +453,11 @@ public abstract class SharedHelpers {
    /**
     * The empty context returns element itself.
     */
-   public static p5.h_2 plus(p5.f_2 element, p5.h_2 context) {
-      if (context == i_2.d) {
+   public static CoroutineContext plus(CoroutineContext.Element element, CoroutineContext context) {
+      if (context == EmptyCoroutineContext.INSTANCE) {
          return element;
       }
-      return (p5.h_2) context.C(element, new q_2(5));
+      return CoroutineContext.DefaultImpls.plus(element, context);
    }
 
    /**
@@ -444,7 +468,7 @@ public abstract class SharedHelpers {
     */
    public static final void solveLeastSquares(float[] x, float[] y, int sampleCount, float[] coefficients) {
       if (sampleCount == 0) {
-         c6.a_2.R("At least one point must be provided");
+         androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalArgumentException("At least one point must be provided");
          throw null;
       }
       int degree = Math.min(2, sampleCount - 1);
@@ -545,7 +569,7 @@ public abstract class SharedHelpers {
          protocols = singletonListOf(protocol);
       }
 
-      ArrayList plans = new ArrayList<>(l5.l_2.h0(protocols));
+      ArrayList plans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(protocols, 10));
       for (Protocol candidate : (Iterable<Protocol>) protocols) {
          PortOption port = plan.port;
          if (port != null) {
@@ -566,46 +590,46 @@ public abstract class SharedHelpers {
     * Returns a copy of style in which every unset span and paragraph field is replaced by its
     * default, with text direction resolved against layoutDirection.
     */
-   public static final k0_2 resolveParagraphStyle(k0_2 style, n2.k_2 layoutDirection) {
-      Object defaults = k0_2.d;
-      d0_2 spanStyle = style.a;
-      m2.m_2 defaultForeground = e0_2.d;
+   public static final TextStyle resolveParagraphStyle(TextStyle style, n2.k_2 layoutDirection) {
+      Object defaults = TextStyle.Companion.getDefault();
+      SpanStyle spanStyle = style.a;
+      m2.m_2 defaultForeground = b2.e0_2.d;
       m2.m_2 textForeground = spanStyle.a;
       long letterSpacing = spanStyle.h;
-      m2.m_2 foreground = textForeground.equals(m2.l_2.a) ? e0_2.d : textForeground;
+      m2.m_2 foreground = textForeground.equals(m2.l_2.a) ? b2.e0_2.d : textForeground;
       long fontSize = spanStyle.b;
       if (StringResources.isUnspecified(fontSize)) {
-         fontSize = e0_2.a;
+         fontSize = b2.e0_2.a;
       }
-      g2.k_2 fontWeight = spanStyle.c;
-      g2.k_2 resolvedFontWeight = fontWeight == null ? g2.k_2.g : fontWeight;
-      g2.i_2 fontStyle = spanStyle.d;
+      FontWeight fontWeight = spanStyle.c;
+      FontWeight resolvedFontWeight = fontWeight == null ? FontWeight.Companion.getNormal() : fontWeight;
+      FontStyle fontStyle = spanStyle.d;
       int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
-      g2.i_2 resolvedFontStyle = new g2.i_2(fontStyleValue);
-      g2.j_2 fontSynthesis = spanStyle.e;
+      FontStyle resolvedFontStyle = new FontStyle(fontStyleValue);
+      FontSynthesis fontSynthesis = spanStyle.e;
       int fontSynthesisValue = fontSynthesis != null ? fontSynthesis.a : 1;
-      g2.j_2 resolvedFontSynthesis = new g2.j_2(fontSynthesisValue);
-      g2.p_2 fontFamily = spanStyle.f;
+      FontSynthesis resolvedFontSynthesis = new FontSynthesis(fontSynthesisValue);
+      FontFamily fontFamily = spanStyle.f;
       if (fontFamily == null) {
-         fontFamily = g2.p_2.a;
+         fontFamily = FontFamily.Companion.getDefault();
       }
       String featureSettings = spanStyle.g;
       if (featureSettings == null) {
          featureSettings = "";
       }
-      long resolvedLetterSpacing = StringResources.isUnspecified(letterSpacing) ? e0_2.b : letterSpacing;
+      long resolvedLetterSpacing = StringResources.isUnspecified(letterSpacing) ? b2.e0_2.b : letterSpacing;
       m2.a_2 baselineShift = spanStyle.i;
       float shift = baselineShift != null ? baselineShift.a : 0.0F;
       m2.a_2 resolvedBaselineShift = new m2.a_2(shift);
       m2.n_2 geometricTransform = spanStyle.j;
       m2.n_2 resolvedTransform = geometricTransform == null ? m2.n_2.c : geometricTransform;
-      i2.b_2 localeList = spanStyle.k;
+      androidx.compose.ui.text.intl.LocaleList localeList = spanStyle.k;
       if (localeList == null) {
-         i2.b_2 emptyLocales = i2.b_2.f;
-         c1.b_2 cache = c_2.a;
+         androidx.compose.ui.text.intl.LocaleList emptyLocales = androidx.compose.ui.text.intl.LocaleList.f;
+         c1.b_2 cache = i2.c_2.a;
          LocaleList platformLocales = LocaleList.getDefault();
          synchronized ((m0_2) cache.f) {
-            localeList = (i2.b_2) cache.e;
+            localeList = (androidx.compose.ui.text.intl.LocaleList) cache.e;
             // The cache is keyed by the identity of the platform default LocaleList. It is rebuilt
             // under the lock whenever a different instance comes back.
             if (localeList == null || platformLocales != (LocaleList) cache.d) {
@@ -613,9 +637,9 @@ public abstract class SharedHelpers {
                ArrayList locales = new ArrayList<>(size);
                for (int index = 0; index < size; index++) {
                   Locale locale = platformLocales.get(index);
-                  locales.add(new i2.a_2(locale));
+                  locales.add(new androidx.compose.ui.text.intl.Locale(locale));
                }
-               localeList = new i2.b_2(locales);
+               localeList = new androidx.compose.ui.text.intl.LocaleList(locales);
                cache.d = platformLocales;
                cache.e = localeList;
             }
@@ -623,20 +647,20 @@ public abstract class SharedHelpers {
       }
       long background = spanStyle.l;
       // A background of 16 is treated as unset, the same value setForegroundSpan skips.
-      long resolvedBackground = background == 16L ? e0_2.c : background;
+      long resolvedBackground = background == 16L ? b2.e0_2.c : background;
       m2.j_2 decoration = spanStyle.m;
       m2.j_2 resolvedDecoration = decoration == null ? m2.j_2.b : decoration;
       q0_2 shadow = spanStyle.n;
       q0_2 resolvedShadow = shadow == null ? q0_2.d : shadow;
-      x_2 platformSpanStyle = spanStyle.o;
-      c1.f_2 drawStyle = spanStyle.p;
-      c1.f_2 resolvedDrawStyle = drawStyle == null ? c1.h_2.a : drawStyle;
-      d0_2 resolvedSpanStyle = new d0_2(foreground, fontSize, resolvedFontWeight, resolvedFontStyle,
+      PlatformSpanStyle platformSpanStyle = spanStyle.o;
+      DrawStyle drawStyle = spanStyle.p;
+      DrawStyle resolvedDrawStyle = drawStyle == null ? Fill.INSTANCE : drawStyle;
+      SpanStyle resolvedSpanStyle = new SpanStyle(foreground, fontSize, resolvedFontWeight, resolvedFontStyle,
             resolvedFontSynthesis, fontFamily, featureSettings, resolvedLetterSpacing, resolvedBaselineShift,
             resolvedTransform, localeList, resolvedBackground, resolvedDecoration, resolvedShadow,
             platformSpanStyle, resolvedDrawStyle);
-      u_2 paragraphStyle = style.b;
-      int unspecified = v_2.b;
+      ParagraphStyle paragraphStyle = style.b;
+      int unspecified = b2.v_2.b;
       int textAlign = paragraphStyle.a;
       long lineHeight = paragraphStyle.c;
       int textDirection = 5;
@@ -651,7 +675,7 @@ public abstract class SharedHelpers {
          int ordinal = layoutDirection.ordinal();
          if (ordinal != 0) {
             if (ordinal != 1) {
-               throw new b5.j_2(0);
+               throw new kotlin.NoWhenBranchMatchedException();
             }
          } else {
             textDirection = 4;
@@ -660,7 +684,7 @@ public abstract class SharedHelpers {
          int ordinal = layoutDirection.ordinal();
          if (ordinal != 0) {
             if (ordinal != 1) {
-               throw new b5.j_2(0);
+               throw new kotlin.NoWhenBranchMatchedException();
             }
             textDirection = 2;
          } else {
@@ -669,10 +693,10 @@ public abstract class SharedHelpers {
       } else {
          textDirection = direction;
       }
-      long resolvedLineHeight = StringResources.isUnspecified(lineHeight) ? v_2.a : lineHeight;
+      long resolvedLineHeight = StringResources.isUnspecified(lineHeight) ? b2.v_2.a : lineHeight;
       m2.o_2 textIndent = paragraphStyle.d;
       m2.o_2 resolvedTextIndent = textIndent == null ? m2.o_2.c : textIndent;
-      w_2 platformParagraphStyle = paragraphStyle.e;
+      PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
       m2.g_2 lineHeightStyle = paragraphStyle.f;
       int lineBreak = paragraphStyle.g;
       int resolvedLineBreak = lineBreak == 0 ? m2.e_2.b : lineBreak;
@@ -680,10 +704,10 @@ public abstract class SharedHelpers {
       int resolvedHyphens = hyphens == Integer.MIN_VALUE ? 1 : hyphens;
       m2.p_2 textMotion = paragraphStyle.i;
       m2.p_2 resolvedTextMotion = textMotion == null ? m2.p_2.c : textMotion;
-      u_2 resolvedParagraphStyle = new u_2(textAlign, textDirection, resolvedLineHeight, resolvedTextIndent,
+      ParagraphStyle resolvedParagraphStyle = new ParagraphStyle(textAlign, textDirection, resolvedLineHeight, resolvedTextIndent,
             platformParagraphStyle, lineHeightStyle, resolvedLineBreak, resolvedHyphens, resolvedTextMotion);
-      y_2 platformStyle = style.c;
-      return new k0_2(resolvedSpanStyle, resolvedParagraphStyle, platformStyle);
+      PlatformTextStyle platformStyle = style.c;
+      return new TextStyle(resolvedSpanStyle, resolvedParagraphStyle, platformStyle);
    }
 
    /**
@@ -711,9 +735,9 @@ public abstract class SharedHelpers {
       return scale * contextFontSize;
    }
 
-   public static final Resources currentResources(h0.p_2 composer) {
-      composer.k(AndroidCompositionLocals_androidKt.a);
-      return ((Context) composer.k(AndroidCompositionLocals_androidKt.b)).getResources();
+   public static final Resources currentResources(Composer composer) {
+      composer.consume(AndroidCompositionLocals_androidKt.a);
+      return ((Context) composer.consume(AndroidCompositionLocals_androidKt.b)).getResources();
    }
 
    /**
@@ -742,7 +766,7 @@ public abstract class SharedHelpers {
       long type = n2.m_2.b(size);
       if (n2.n_2.a(type, 4294967296L)) {
          // dip is false, so the rounded value is taken as pixels.
-         spannable.setSpan(new AbsoluteSizeSpan(c6.a_2.L(density.Y(size)), false), start, end, 33);
+         spannable.setSpan(new AbsoluteSizeSpan(MathKt.roundToInt(density.Y(size)), false), start, end, 33);
       } else if (n2.n_2.a(type, 8589934592L)) {
          spannable.setSpan(new RelativeSizeSpan(n2.m_2.c(size)), start, end, 33);
       }
@@ -753,35 +777,35 @@ public abstract class SharedHelpers {
     * The dirty flags pair up per parameter: 4/2, 32/16, 256/128 and 2048/1024 mark content,
     * modifier, state and itemContent as changed or unchanged.
     */
-   public static final void renderLazyLayout(z5.a_2 content, t0.q_2 modifier, t.a0_2 state, e_2 itemContent, h0.p_2 composer, int changed) {
-      composer.T(2002163445);
-      int dirty = (composer.h(content) ? 4 : 2) | changed | (composer.f(modifier) ? 32 : 16)
-            | (composer.f(state) ? 256 : 128) | (composer.h(itemContent) ? 2048 : 1024);
+   public static final void renderLazyLayout(Function0 content, Modifier modifier, t.a0_2 state, Function2 itemContent, Composer composer, int changed) {
+      composer.startRestartGroup(2002163445);
+      int dirty = (composer.changedInstance(content) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
+            | (composer.changed(state) ? 256 : 128) | (composer.changedInstance(itemContent) ? 2048 : 1024);
       // 1170 is 2 + 16 + 128 + 1024, meaning all four are unchanged. Masking with 1171 also
       // requires bit 0 of changed to be clear. Only then may the body be skipped.
-      if ((dirty & 1171) == 1170 && composer.z()) {
-         composer.N();
+      if ((dirty & 1171) == 1170 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         h0.z0_2 currentContent = d_2.K(content, composer);
-         k1.c_2.f(p0.f_2.b(-1488997347, new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentContent), composer), composer, 6);
+         State currentContent = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(content, composer, 0);
+         LazySaveableStateHolderKt.LazySaveableStateHolderProvider(ComposableLambdaKt.rememberComposableLambda(-1488997347, true, new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentContent), composer, 54), composer, 6);
       }
-      q1_2 scope = composer.s();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Stores the same arguments on the restart scope so the call can be repeated.
-         scope.d = new t.t_2(content, modifier, state, itemContent, changed);
+         scope.updateScope(new t.t_2(content, modifier, state, itemContent, changed));
       }
    }
 
    /**
-    * Walks from the last index down, swapping each position with one drawn by random.a(index + 1).
+    * Walks from the last index down, swapping each position with one drawn by random.nextInt(index + 1).
     * Lists of zero or one element come back without swaps.
     */
-   public static List shuffled(Iterable iterable, d6.e_2 random) {
-      List list = l5.k_2.F0(iterable);
+   public static List shuffled(Iterable iterable, kotlin.random.Random random) {
+      List list = CollectionsKt.toMutableList(iterable);
       int last = lastIndex(list);
 
       for (int index = last; index > 0; --index) {
-         int target = random.a(index + 1);
+         int target = random.nextInt(index + 1);
          Collections.swap(list, target, index);
       }
 
@@ -805,15 +829,15 @@ public abstract class SharedHelpers {
     * A press clears both axis trackers before the new samples are added, so points from an earlier
     * gesture never mix in.
     */
-   public static final void updateMotionHistory(n1.c_2 tracker, m1.u_2 change) {
-      n1.b_2 yTracker = tracker.b;
-      n1.b_2 xTracker = tracker.a;
+   public static final void updateMotionHistory(VelocityTracker tracker, PointerInputChange change) {
+      VelocityTracker1D yTracker = tracker.b;
+      VelocityTracker1D xTracker = tracker.a;
       boolean pressed = s_2.a(change);
       long uptime = change.b;
       if (pressed) {
-         j_2.p0(xTracker.b, null);
+         ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
          xTracker.c = 0;
-         j_2.p0(yTracker.b, null);
+         ArraysKt.fill(yTracker.b, null, 0, yTracker.b.length);
          yTracker.c = 0;
          tracker.c = 0L;
       }
@@ -821,7 +845,7 @@ public abstract class SharedHelpers {
       if (!s_2.c(change)) {
          List historical = change.k;
          if (historical == null) {
-            historical = l5.p_2.d;
+            historical = EmptyList.INSTANCE;
          }
 
          int size = historical.size();
@@ -829,23 +853,23 @@ public abstract class SharedHelpers {
          // Historical samples go in before the current position, so the trackers receive points in
          // time order.
          for (int index = 0; index < size; ++index) {
-            m1.d_2 sample = (m1.d_2) historical.get(index);
+            HistoricalChange sample = (HistoricalChange) historical.get(index);
             long time = sample.a;
             long position = sample.c;
-            xTracker.a(z0.c_2.d(position), time);
-            yTracker.a(z0.c_2.e(position), time);
+            xTracker.a(InlineClassHelperKt.unpackFloat1(position), time);
+            yTracker.a(InlineClassHelperKt.unpackFloat2(position), time);
          }
 
          long position = change.l;
-         xTracker.a(z0.c_2.d(position), uptime);
-         yTracker.a(z0.c_2.e(position), uptime);
+         xTracker.a(InlineClassHelperKt.unpackFloat1(position), uptime);
+         yTracker.a(InlineClassHelperKt.unpackFloat2(position), uptime);
       }
 
       // Reset when the pointer was released after a long pause.
       if (s_2.c(change) && uptime - tracker.c > 40L) {
-         j_2.p0(xTracker.b, null);
+         ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
          xTracker.c = 0;
-         j_2.p0(yTracker.b, null);
+         ArraysKt.fill(yTracker.b, null, 0, yTracker.b.length);
          yTracker.c = 0;
          tracker.c = 0L;
       }
@@ -860,8 +884,8 @@ public abstract class SharedHelpers {
     */
    public static final void throwOnFailure(Object result) {
       try {
-         if (result instanceof k5.j_2) {
-            k5.j_2 failure = (k5.j_2) result;
+         if (result instanceof Result.Failure) {
+            Result.Failure failure = (Result.Failure) result;
             throw failure.d;
          }
       } catch (Throwable undeclared) {
@@ -873,9 +897,9 @@ public abstract class SharedHelpers {
     * Null and CharSequence values are appended directly, so null appears as "null". A Character is
     * appended as a char, not as its numeric value.
     */
-   public static void appendValue(StringBuilder builder, Object value, z5.c_2 transform) throws IOException {
+   public static void appendValue(StringBuilder builder, Object value, Function1 transform) throws IOException {
       if (transform != null) {
-         ((Appendable) builder).append((CharSequence) transform.k(value));
+         ((Appendable) builder).append((CharSequence) transform.invoke(value));
       } else if (value == null ? true : value instanceof CharSequence) {
          ((Appendable) builder).append((CharSequence) value);
       } else if (value instanceof Character) {
@@ -900,7 +924,7 @@ public abstract class SharedHelpers {
       if (elements.length == 0) {
          return new ArrayList<>();
       }
-      return new ArrayList<>(new l5.h_2(elements, true));
+      return new ArrayList<>(ArraysKt.asList(elements));
    }
 
    /**
@@ -911,12 +935,12 @@ public abstract class SharedHelpers {
    public static x3.b_2 parseCertificateChain(g4.d_2 source, w3.d_2 sink, byte[] appId, HashMap stringInfo,
          int signingLineageBlockOffset, int signingLineageBlockSize) throws IOException, NoSuchAlgorithmException, x3.x_2 {
       x3.b_2 result = new x3.b_2(0);
-      ByteBuffer signatureBlock = r_2.a(source, sink, 1845461005).a;
+      ByteBuffer signatureBlock = x3.r_2.a(source, sink, 1845461005).a;
       x3.e_2 entry = new x3.e_2();
       ((ArrayList) result.c).add(entry);
       try {
          CertificateFactory instance = CertificateFactory.getInstance("X.509");
-         f4.a_2.b0(r_2.c(signatureBlock), instance, entry, serializeEntries(stringInfo), appId, signingLineageBlockOffset, signingLineageBlockSize);
+         f4.a_2.b0(x3.r_2.c(signatureBlock), instance, entry, serializeEntries(stringInfo), appId, signingLineageBlockOffset, signingLineageBlockSize);
          // Assigned only on the success path.
          result.b = !result.a() && !result.b();
          return result;
@@ -945,7 +969,7 @@ public abstract class SharedHelpers {
       while (low <= high) {
          // The unsigned shift keeps the midpoint correct even if low + high overflows int.
          int mid = low + high >>> 1;
-         int comparison = a.a_2.A((Comparable) list.get(mid), key);
+         int comparison = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) list.get(mid), key);
          if (comparison < 0) {
             low = mid + 1;
          } else if (comparison > 0) {
@@ -966,22 +990,22 @@ public abstract class SharedHelpers {
     */
    public static final boolean isProtectionSatisfied(SplitTunnelPolicy policy, AndroidProtectionStatus protection, boolean trafficBlocked, SpeedTestMode preference) {
       return policy.appExceptionsActive
-            ? !trafficBlocked && protection.known && protection.alwaysOn && l_2.a(protection.lockdown, Boolean.FALSE)
+            ? !trafficBlocked && protection.known && protection.alwaysOn && Intrinsics.areEqual(protection.lockdown, Boolean.FALSE)
             : preference == SpeedTestMode.Standard || protection.isProtected();
    }
 
    /**
-    * Marks the builder finished. An empty one is replaced by the shared m5.c_2.g instance.
+    * Marks the builder finished. An empty one is replaced by the shared kotlin.collections.builders.ListBuilder.Empty instance.
     */
-   public static m5.c_2 markCompleted(m5.c_2 builder) {
-      builder.k();
-      builder.f = true;
-      return builder.e > 0 ? builder : m5.c_2.g;
+   public static kotlin.collections.builders.ListBuilder markCompleted(kotlin.collections.builders.ListBuilder builder) {
+      // build() checks the builder is still mutable, marks it read-only and returns the shared empty
+      // instance for an empty one.
+      return (kotlin.collections.builders.ListBuilder) builder.build();
    }
 
    public static final void checkIndex(int index, int size) {
       if (index < 0 || index >= size) {
-         throw new IndexOutOfBoundsException(t1.h0_2.a(index, size, "index: ", ", size: "));
+         throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
       }
    }
 
@@ -990,7 +1014,7 @@ public abstract class SharedHelpers {
     */
    public static final void checkPosition(int index, int size) {
       if (index < 0 || index > size) {
-         throw new IndexOutOfBoundsException(t1.h0_2.a(index, size, "index: ", ", size: "));
+         throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
       }
    }
 
@@ -1003,23 +1027,23 @@ public abstract class SharedHelpers {
          throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
       }
       if (fromIndex > toIndex) {
-         throw new IllegalArgumentException(t1.h0_2.a(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+         throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
       }
    }
 
-   public static void cancelChannel(m6.e_2 channel) {
-      channel.g(null, false);
+   public static void cancelChannel(SendChannel channel) {
+      channel.close(null);
    }
 
    /**
     * All four edges count as inside.
     */
-   public static final boolean rectContains(z0.d_2 rect, float x, float y) {
-      return x <= rect.c && rect.a_3 <= x && y <= rect.d && rect.b <= y;
+   public static final boolean rectContains(Rect rect, float x, float y) {
+      return x <= rect.getRight() && rect.getLeft() <= x && y <= rect.getBottom() && rect.getTop() <= y;
    }
 
-   public static final k5.j_2 failure(Throwable exception) {
-      return new k5.j_2(exception);
+   public static final Result.Failure failure(Throwable exception) {
+      return new Result.Failure(exception);
    }
 
    /**
@@ -1039,8 +1063,8 @@ public abstract class SharedHelpers {
       return limit;
    }
 
-   public static p5.f_2 getElement(p5.f_2 element, g_2 key) {
-      if (l_2.a(element.getKey(), key)) {
+   public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+      if (Intrinsics.areEqual(element.getKey(), key)) {
          return element;
       }
       return null;
@@ -1066,7 +1090,7 @@ public abstract class SharedHelpers {
       if (size == 9205357640488583168L) {
          throw new IllegalStateException("Size is unspecified");
       }
-      return c6.a_2.e(Float.intBitsToFloat((int) (size >> 32)) / 2.0F,
+      return androidx.compose.ui.geometry.OffsetKt.Offset(Float.intBitsToFloat((int) (size >> 32)) / 2.0F,
             Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0F);
    }
 
@@ -1117,9 +1141,9 @@ public abstract class SharedHelpers {
       return 0.0F;
    }
 
-   public abstract Object takeResult(a6.f_2 resultNode);
+   public abstract Object takeResult(kotlin.reflect.KClass resultNode);
 
-   public abstract SharedHelpers newInstanceWith(a6.f_2 usNative, Object source);
+   public abstract SharedHelpers newInstanceWith(kotlin.reflect.KClass usNative, Object source);
 
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -47,7 +47,7 @@ public final class BackendVerification {
     @Override
     public final int hashCode() {
         // A null multiHopEntry or dns contributes 0 to the hash.
-        int hashCode = (((this.tun.hashCode() + a0.e_2.e(this.protocol.hashCode() * 31, 31, this.vpnPublicIp)) * 31) + (this.multiHopEntry == null ? 0 : this.multiHopEntry.hashCode())) * 31;
+        int hashCode = (((this.tun.hashCode() + (this.protocol.hashCode() * 31 + this.vpnPublicIp.hashCode()) * 31) * 31) + (this.multiHopEntry == null ? 0 : this.multiHopEntry.hashCode())) * 31;
         VerifiedDns verifiedDns = this.dns;
         return (verifiedDns != null ? verifiedDns.hashCode() : 0) + hashCode;
     }

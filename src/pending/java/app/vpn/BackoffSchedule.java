@@ -1,6 +1,7 @@
 package app.vpn;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class BackoffSchedule {
     public final List backoffDelays;
@@ -14,7 +15,7 @@ public final class BackoffSchedule {
      */
     public BackoffSchedule() {
         // Retry delays in milliseconds
-        List listOf = l5.j_2.c0(new Long[]{0L, 2000L, 5000L, 10000L, 30000L, 60000L});
+        List listOf = ArraysKt.asList(new Long[]{0L, 2000L, 5000L, 10000L, 30000L, 60000L});
         this.backoffDelays = listOf;
     }
 }

@@ -2,10 +2,10 @@ package app.vpn;
 
 import android.os.CancellationSignal;
 
-import k5.o_2;
-import z5.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelOnCompletion implements c_2 {
+public final class CancelOnCompletion implements Function1 {
 
     public final int mode;
 
@@ -17,21 +17,21 @@ public final class CancelOnCompletion implements c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         switch (i) {
             case 0:
                 Throwable throwable = (Throwable) obj;
                 this.signal.cancel();
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Throwable throwable2 = (Throwable) obj;
                 this.signal.cancel();
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Throwable throwable3 = (Throwable) obj;
                 this.signal.cancel();
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

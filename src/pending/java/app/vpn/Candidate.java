@@ -1,6 +1,6 @@
 package app.vpn;
 
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dns.filter.VpnConnectionPlan;
 
 /**

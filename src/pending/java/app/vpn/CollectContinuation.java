@@ -3,11 +3,15 @@ package app.vpn;
 import app.model.ConnectRequest;
 
 import java.util.Iterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class CollectContinuation extends r5.c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public final CompositeVpnEngine owner;
     public ConnectRequest requestSpill;
-    public s6.a_2 lockSpill;
+    public Mutex lockSpill;
     public Throwable throwableSpill;
     public Iterator iteratorSpill;
     public VpnEngine engineSpill;
@@ -18,23 +22,23 @@ public final class CollectContinuation extends r5.c_2 {
     public Object result;
     public int label;
 
-    public CollectContinuation(CompositeVpnEngine compositeVpnEngine, r5.c_2 continuation) {
+    public CollectContinuation(CompositeVpnEngine compositeVpnEngine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = compositeVpnEngine;
     }
 
     /**
      * Re-enters onEvent after setting label's sign bit. COROUTINE_SUSPENDED passes through as is;
-     * any other result comes back wrapped in a new k5.k_2.
+     * any other result comes back wrapped in a new Result.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object onEvent = this.owner.onEvent(null, this);
-        if (onEvent == q5.a_2.COROUTINE_SUSPENDED) {
+        if (onEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return onEvent;
         }
-        return new k5.k_2(onEvent);
+        return new Result(onEvent);
     }
 }

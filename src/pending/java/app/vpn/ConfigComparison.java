@@ -1,6 +1,5 @@
 package app.vpn;
 
-import a0.e_2;
 
 public final class ConfigComparison {
 
@@ -33,7 +32,7 @@ public final class ConfigComparison {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.endpointChanged) + e_2.f(e_2.f(e_2.f(e_2.f(Boolean.hashCode(this.clientKeySame) * 31, 31, this.addressSame), 31, this.peerKeySame), 31, this.dnsSame), 31, this.allowedIpsSame);
+        return Boolean.hashCode(this.endpointChanged) + ((((Boolean.hashCode(this.clientKeySame) * 31 + Boolean.hashCode(this.addressSame)) * 31 + Boolean.hashCode(this.peerKeySame)) * 31 + Boolean.hashCode(this.dnsSame)) * 31 + Boolean.hashCode(this.allowedIpsSame)) * 31;
     }
 
     @Override

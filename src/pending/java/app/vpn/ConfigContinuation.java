@@ -1,11 +1,13 @@
 package app.vpn;
 
-public final class ConfigContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConfigContinuation extends ContinuationImpl {
     public final SessionHelper owner;
     public Object result;
     public int label;
 
-    public ConfigContinuation(SessionHelper sessionHelper, r5.c_2 continuation) {
+    public ConfigContinuation(SessionHelper sessionHelper, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sessionHelper;
     }
@@ -14,7 +16,7 @@ public final class ConfigContinuation extends r5.c_2 {
      * Sets label's sign bit and re-enters probeHost with three null arguments and this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object probeHost = this.owner.probeHost(null, null, null, this);

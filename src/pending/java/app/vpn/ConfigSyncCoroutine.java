@@ -24,12 +24,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Four coroutine bodies chosen by caseIndex. The fields first, second and scope hold different
  * types in each case, and create must rebuild each case with the same casts.
  */
-public final class ConfigSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object first;
     public final Object second;
@@ -68,7 +76,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                 }
             case 1:
                 {
-                    ConfigSyncCoroutine coroutine = (ConfigSyncCoroutine) create((j3.b_2) scope, (Continuation) completion);
+                    ConfigSyncCoroutine coroutine = (ConfigSyncCoroutine) create((MutablePreferences) scope, (Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
@@ -99,7 +107,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                 }
             case 2:
                 {
-                    ConfigSyncCoroutine coroutine = new ConfigSyncCoroutine((m1.b0_2) first, (x.q0_2) second, completion, 2);
+                    ConfigSyncCoroutine coroutine = new ConfigSyncCoroutine((PointerInputScope) first, (x.q0_2) second, completion, 2);
                     coroutine.scope = scope;
                     return coroutine;
                 }
@@ -120,12 +128,12 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                 {
                     FileDescriptor descriptor = (FileDescriptor) first;
                     CoroutineScope scope = (CoroutineScope) this.scope;
-                    h4.a_2.d0(result);
+                    ResultKt.throwOnFailure(result);
                     byte[] buffer = new byte[65539];
                     try {
                         // The loop runs while q(scope) holds. Any exception from the read or the
                         // launch ends the loop silently, and the body returns Unit.
-                        while (k6.z_2.q(scope)) {
+                        while (CoroutineScopeKt.isActive(scope)) {
                             int read = Os.read(descriptor, buffer, 0, 65539);
                             // Reads shorter than 16 bytes are skipped. Each accepted read is
                             // copied to exactly read bytes, because the next read overwrites the
@@ -133,7 +141,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                             if (read >= 16) {
                                 byte[] chunk = Arrays.copyOf(buffer, read);
                                 Intrinsics.checkNotNullExpressionValue(chunk, "copyOf(...)");
-                                k6.z_2.t(scope, null, null, new PacketWriter((PacketProcessor) second, chunk, descriptor, null), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PacketWriter((PacketProcessor) second, chunk, descriptor, null));
                             }
                         }
                     } catch (Exception e) {
@@ -143,8 +151,8 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
             case 1:
                 {
                     TunnelController tunnelController = (TunnelController) second;
-                    j3.b_2 store = (j3.b_2) this.scope;
-                    h4.a_2.d0(result);
+                    MutablePreferences store = (MutablePreferences) this.scope;
+                    ResultKt.throwOnFailure(result);
                     AppSettings settings = SornSettings.readSettings(store);
                     // The transform is applied to the settings just read, and then every field is
                     // written back.
@@ -170,18 +178,18 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     Iterable desired = (Iterable) updated.desiredDnsFilters;
                     // Categories are stored by enum name, so renaming a constant leaves values
                     // stored under the old name unmatched.
-                    ArrayList desiredNames = new ArrayList<>(l5.l_2.h0(desired));
+                    ArrayList desiredNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(desired, 10));
                     for (app.dns.filter.DnsFilterCategory category : (Iterable<app.dns.filter.DnsFilterCategory>) desired) {
                         desiredNames.add(category.name());
                     }
-                    Set desiredSet = l5.k_2.H0(desiredNames);
+                    Set desiredSet = CollectionsKt.toSet(desiredNames);
                     store.d(PreferenceKeys.dnsFilterDesired, desiredSet);
                     Iterable dirty = (Iterable) updated.dirtyDnsFilters;
-                    ArrayList dirtyNames = new ArrayList<>(l5.l_2.h0(dirty));
+                    ArrayList dirtyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dirty, 10));
                     for (app.dns.filter.DnsFilterCategory category : (Iterable<app.dns.filter.DnsFilterCategory>) dirty) {
                         dirtyNames.add(category.name());
                     }
-                    Set dirtySet = l5.k_2.H0(dirtyNames);
+                    Set dirtySet = CollectionsKt.toSet(dirtyNames);
                     store.d(PreferenceKeys.dnsFilterDirty, dirtySet);
                     store.d(PreferenceKeys.dnsMode, dnsMode.name());
                     String primary = customDns != null ? customDns.primary : null;
@@ -217,7 +225,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     store.d(PreferenceKeys.splitTunneling, splitTunneling);
                     // Excluded packages are passed through y0 and joined with "|" into a single
                     // string.
-                    String excluded = l5.k_2.s0(l5.k_2.y0((Iterable) updated.excludedPackages), "|", null, null, null, 62);
+                    String excluded = CollectionsKt.joinToString(CollectionsKt.sorted((Iterable) updated.excludedPackages), "|", "", "", -1, "...", null);
                     store.d(PreferenceKeys.excludedPackages, excluded);
                     // Rotation is stored as enabled only when requested and when there are 2 to 10
                     // ids inclusive. For example, 1 or 11 ids store false.
@@ -248,31 +256,31 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                         Object kept = candidate = item;
                         // Ids for which B0 returns true are dropped. The remaining ids pass
                         // through A0 with 10 and are stored as a set.
-                        if (!i6.h_2.B0((String) candidate)) {
+                        if (!StringsKt.isBlank((String) candidate)) {
                             list2.add(kept);
                         }
                     }
-                    Set set2 = l5.k_2.H0(l5.k_2.A0(10, list2));
+                    Set set2 = CollectionsKt.toSet(CollectionsKt.take(list2, 10));
                     store.d(PreferenceKeys.rotationLocationIds, set2);
                     return unit;
                 }
             case 2:
                 {
-                    h4.a_2.d0(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.scope;
-                    m1.b0_2 session;
+                    PointerInputScope session;
                     x.q0_2 owner;
-                    x.x_2 child = new x.x_2(session = (m1.b0_2) first, owner = (x.q0_2) second, null, 1);
+                    x.x_2 child = new x.x_2(session = (PointerInputScope) first, owner = (x.q0_2) second, null, 1);
                     CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                     // Both children start UNDISPATCHED, so each runs on the caller's thread until
                     // its first suspension, the first child before the second. The body returns
                     // the second launch's result.
-                    k6.z_2.t(scope, null, startMode, child, 1);
-                    return k6.z_2.t(scope, null, startMode, new x.x_2(session, owner, null, 2), 1);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, startMode, child);
+                    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, startMode, new x.x_2(session, owner, null, 2));
                 }
             default:
                 {
-                    h4.a_2.d0(result);
+                    ResultKt.throwOnFailure(result);
                     ApkUpdateVerifier verifier = ((UpdateManager) this.scope).installer;
                     File file = (File) first;
                     Intrinsics.checkNotNull(file);

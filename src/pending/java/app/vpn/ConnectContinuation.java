@@ -6,6 +6,8 @@ import app.dns.filter.VpnConnectionPlan;
 import com.velnovel.sornvpn.vpn.OpenVpnNativeBridge;
 import java.io.Serializable;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps the locals of handleState across suspension, so a resumed call reuses the same plan,
@@ -17,14 +19,14 @@ public final class ConnectContinuation extends ContinuationImpl
     public Object lastResult;
     public int attempt;
     public int maxAttempts;
-    public s6.a_2 scope;
+    public Mutex scope;
     public Serializable pendingError;
     public VpnConnectionPlan settings;
     public Network network;
     public byte[] configBytes;
     public byte[] rawKey;
     public final VpnConnectionManager owner;
-    public k6.n_2 channel;
+    public CompletableDeferred channel;
     public OpenVpnNativeBridge nativeBridge;
     public SecretBuffers profileStore;
     public VerifiedDns status;

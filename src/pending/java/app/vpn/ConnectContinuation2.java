@@ -3,8 +3,10 @@ package app.vpn;
 import android.net.Network;
 import app.dns.filter.VpnConnectionPlan;
 import app.dns.filter.VpnLocation;
-import k5.Pair;
-import r5.ContinuationImpl;
+import kotlin.Pair;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Frame keeping ServiceConfig.connect's state across suspensions, including the SecretBuffers,
@@ -28,8 +30,8 @@ public final class ConnectContinuation2 extends ContinuationImpl {
     public Object result;
     public Object value;
     public int labelBits;
-    public s6.a_2 lock;
-    public a6.s_2 ref;
+    public Mutex lock;
+    public Ref.BooleanRef ref;
 
     public SecretBuffers secrets;
     public VpnConnectionPlan plan;

@@ -1,11 +1,13 @@
 package app.vpn;
 
-public final class ConnectContinuation3 extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConnectContinuation3 extends ContinuationImpl {
     public final ServiceConfig owner;
     public Object result;
     public int label;
 
-    public ConnectContinuation3(ServiceConfig serviceConfig, r5.c_2 continuation) {
+    public ConnectContinuation3(ServiceConfig serviceConfig, ContinuationImpl continuation) {
         super(continuation);
         this.owner = serviceConfig;
     }
@@ -14,7 +16,7 @@ public final class ConnectContinuation3 extends r5.c_2 {
      * Sets label's sign bit and re-enters refresh with two null arguments and this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object refresh = this.owner.refresh(null, null, this);

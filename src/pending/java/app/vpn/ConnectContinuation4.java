@@ -5,10 +5,10 @@ import android.net.Network;
 import com.velnovel.sornvpn.vpn.OpenVpnNativeBridge;
 
 import app.dns.filter.VpnLocation;
-import k6.n_2;
-import r5.c_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConnectContinuation4 extends c_2 {
+public final class ConnectContinuation4 extends ContinuationImpl {
 
     public final ServiceConfig owner;
 
@@ -18,7 +18,7 @@ public final class ConnectContinuation4 extends c_2 {
 
     public Network boundNetwork;
 
-    public n_2 dialer;
+    public CompletableDeferred dialer;
 
     public SecretBuffers connectionPlan;
 
@@ -32,13 +32,13 @@ public final class ConnectContinuation4 extends c_2 {
 
     public long elapsedMillis;
 
-    public ConnectContinuation4(ServiceConfig owner, c_2 continuation) {
+    public ConnectContinuation4(ServiceConfig owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         pendingResult = result;
         resumeState |= Integer.MIN_VALUE;
         return owner.connect(null, null, null, false, this);

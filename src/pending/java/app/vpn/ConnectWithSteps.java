@@ -1,21 +1,25 @@
 package app.vpn;
 
 import app.dns.filter.VpnConnectionPlan;
-import r5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ConnectWithSteps extends c_2 {
+public final class ConnectWithSteps extends ContinuationImpl {
 
     public final TunnelController owner;
 
     public TunnelSession configStore;
 
-    public z5.a_2 firstStep;
+    public Function0 firstStep;
 
-    public z5.a_2 secondStep;
+    public Function0 secondStep;
 
     public VpnConnectionPlan stepResult;
 
-    public z5.e_2 action;
+    public Function2 action;
 
     public Object pendingResult;
 
@@ -27,16 +31,16 @@ public final class ConnectWithSteps extends c_2 {
 
     public int resumeState;
 
-    public ConnectWithSteps(TunnelController controller, c_2 continuation) {
+    public ConnectWithSteps(TunnelController controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }
 
     @Override
-    public final Object r(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         input = $result;
         resumeState |= Integer.MIN_VALUE;
         Object awaitConnectionResultObj = this.owner.awaitConnectionResult(null, null, null, null, 0L, null, this);
-        return awaitConnectionResultObj == q5.a_2.COROUTINE_SUSPENDED ? awaitConnectionResultObj : new k5.k_2(awaitConnectionResultObj);
+        return awaitConnectionResultObj == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitConnectionResultObj : new Result(awaitConnectionResultObj);
     }
 }

@@ -1,5 +1,9 @@
 package app.vpn;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.graphics.Rect;
 import android.view.FocusFinder;
 import android.view.KeyCharacterMap;
@@ -33,55 +37,54 @@ import app.ui.vpn.UiMessage;
 import app.ui.vpn.UiState;
 import app.ui.vpn.UiStateReducer;
 import app.ui.vpn.VpnViewModel;
-import collections.EmptyItems;
+import kotlin.Unit;
 import commands.KeyCommandRunner;
-import coroutines.CompletableTask;
-import coroutines.CoroutineBuilders;
-import coroutines.Task;
-import flow.AtomicRef;
-import flow.StateView;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import focus.FocusInterop;
 import focus.FocusMove;
-import functions.Callback0;
-import functions.Callback1;
-import geometry.Rect2;
 import graphics.RectConversions;
 import app.util2.SharedHelpers;
 import keyinput.CloseHelper;
 import keyinput.KeyInput;
-import lang.Unit;
 import platform.ComposeHostView;
-import runtime.BooleanHolder;
-import runtime.BoundFunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import selection.PreparedSelection;
 import selection.PreparedSelectionState;
 import shared.InstanceHolder;
 import shared.SharedInstance;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import textfield.DeadKeyCombiner;
 import textfield.KeyEventHandler;
 import textfield.UndoTracker;
-import textinput.CommitText;
+import androidx.compose.ui.text.input.CommitTextCommand;
 import textinput.DnsProfileRequest;
-import textmodel.StyledText;
+import androidx.compose.ui.text.AnnotatedString;
 import textmodel.TextOffsets;
 import vectors.ListenerVector;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Bound reference whose variant picks the receiver member that invoke forwards to; receiver and
  * argument are cast to the types each variant expects.
  */
-public final class DispatchLambda extends BoundFunctionReference implements Callback1 {
+public final class DispatchLambda extends FunctionReferenceImpl implements Function1 {
 
     public final int variant;
 
     public DispatchLambda(int i8, Object obj, Class cls, String str, String str2, int i9, int i10, int i11) {
-        super(i8, obj, cls, str, str2, i9, i10);
+        super(i8, obj, cls, str, str2, i9);
         this.variant = i11;
     }
 
@@ -110,34 +113,34 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
             }
             case 2: {
                 Throwable throwable = (Throwable) obj;
-                ((CompletableTask) target).fail(throwable);
+                ((CompletableDeferred) target).completeExceptionally(throwable);
                 return unit;
             }
             case 3: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "p0");
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
-                AtomicRef loginState = vpnViewModel.loginState;
-                Task loginJob = vpnViewModel.loginJob;
+                MutableStateFlow loginState = vpnViewModel.loginState;
+                Job loginJob = vpnViewModel.loginJob;
                 // Cancels any earlier sign-in job first so only the newest attempt can write to
                 // loginState.
                 if (loginJob != null) {
-                    loginJob.cancel(null);
+                    loginJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // An empty or whitespace-only key sets an error state and launches nothing.
-                if (StringUtils.isBlank(str)) {
+                if (StringsKt.isBlank(str)) {
                     LoginUiState loginUiState = new LoginUiState(new ConsumerError(LoginError.INVALID_CREDENTIALS, "Unable to sign in", "Enter your SORN VPN Key.", true), 1);
                     loginState.getClass();
-                    loginState.updateState(null, loginUiState);
+                    loginState.setValue(loginUiState);
                 } else {
                     LoginUiState loginUiState2 = new LoginUiState(null, 2);
                     loginState.getClass();
-                    loginState.updateState(null, loginUiState2);
+                    loginState.setValue(loginUiState2);
                     SharedInstance sharedInstance = InstanceHolder.instance;
                     InstanceHolder.instance.getClass();
                     // Any other key is sent on in a coroutine tied to the view model's scope, so
                     // it is cancelled when the view model is cleared.
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel), null, null, new ConnectionCoroutine(vpnViewModel, str, null, 5), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, str, null, 5));
                 }
                 return unit;
             }
@@ -150,17 +153,17 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 // cancelled even when the choice is rejected.
                 vpnViewModel2.cancelPendingConnect();
                 vpnViewModel2.cancelAutoReconnect();
-                UiState uiState = (UiState) vpnViewModel2.uiState.source.getValue();
+                UiState uiState = (UiState) vpnViewModel2.uiState.getValue();
                 AppSettings appSettings = uiState.settings;
                 // With multi-hop on, the exit must differ from the entry; picking the entry only
                 // shows a message.
                 if (appSettings.multiHopEnabled && Intrinsics.areEqual(vpnLocation.id, appSettings.multiHopEntryId)) {
-                    AtomicRef messageState = vpnViewModel2.messageState;
+                    MutableStateFlow messageState = vpnViewModel2.messageState;
                     UiMessage uiMessage = new UiMessage(R.string.ui_choose_an_exit_different_from_your_entry);
                     messageState.getClass();
-                    messageState.updateState(null, uiMessage);
+                    messageState.setValue(uiMessage);
                 } else {
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel2), null, null, new ConnectSessionJob(vpnViewModel2, uiState, vpnLocation, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectSessionJob(vpnViewModel2, uiState, vpnLocation, null));
                 }
                 return unit;
             }
@@ -171,7 +174,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 vpnViewModel3.getClass();
                 // Does nothing unless fastest-connect is enabled.
                 if (vpnViewModel3.dependencies.capabilities.fastestConnectEnabled) {
-                    UiState uiState2 = (UiState) vpnViewModel3.uiState.source.getValue();
+                    UiState uiState2 = (UiState) vpnViewModel3.uiState.getValue();
                     ConnectionResult connectionResult = uiState2.fastestServer;
                     List list;
                     // Uses fresh measurements when complete and the cached ones after a failure;
@@ -181,7 +184,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                     } else if (connectionResult instanceof Failed) {
                         list = ((Failed) connectionResult).cached;
                     } else {
-                        list = EmptyItems.INSTANCE;
+                        list = EmptyList.INSTANCE;
                     }
                     if (list == null || !list.isEmpty()) {
                         // Only connect to a location that has a successful latency measurement.
@@ -224,7 +227,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                         }
                         // Auto-reconnect is cancelled only once every check has passed.
                         vpnViewModel3.cancelAutoReconnect();
-                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel3), null, null, new RequestSessionJob(vpnViewModel3, vpnLocation3, str2, null, 1), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestSessionJob(vpnViewModel3, vpnLocation3, str2, null, 1));
                         return unit;
                     }
                 }
@@ -236,7 +239,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 VpnViewModel vpnViewModel4 = (VpnViewModel) target;
                 vpnViewModel4.getClass();
                 RepositoryGraph repositoryGraph = vpnViewModel4.dependencies;
-                AtomicRef comparisonState = repositoryGraph.downloadComparison.state;
+                MutableStateFlow comparisonState = repositoryGraph.downloadComparison.state;
                 if (comparisonState != null) {
                     DownloadComparisonState downloadComparisonState = (DownloadComparisonState) comparisonState.getValue();
                     // Acts only on a finished, non-stale comparison that has a usable sample for
@@ -254,7 +257,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                             } while (!Intrinsics.areEqual(downloadSample.locationId, str3) || !downloadSample.isUsable());
                             // Looks the location up in the repository's list rather than in the UI
                             // state.
-                            Iterator it4 = ((Iterable) ((AtomicRef) repositoryGraph.locations.state).getValue()).iterator();
+                            Iterator it4 = ((Iterable) ((MutableStateFlow) repositoryGraph.locations.state).getValue()).iterator();
                             Object next2;
                             VpnLocation vpnLocation5;
                             do {
@@ -269,7 +272,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                             if (vpnLocation6 == null) {
                                 return unit;
                             }
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel4), null, null, new RequestSessionJob(vpnViewModel4, vpnLocation6, str3, null, 0), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestSessionJob(vpnViewModel4, vpnLocation6, str3, null, 0));
                             return unit;
                         }
                     }
@@ -283,16 +286,16 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 vpnViewModel5.getClass();
                 // Unavailable locations are ignored without a message.
                 if (vpnLocation7.availability != locationAvailability) {
-                    Set<String> set = ((UiState) vpnViewModel5.uiState.source.getValue()).settings.rotationLocationIds;
+                    Set<String> set = ((UiState) vpnViewModel5.uiState.getValue()).settings.rotationLocationIds;
                     // An id already in the set always passes, so the cap of 10 only limits new
                     // ids; an 11th new id shows a message instead.
                     if (set.contains(vpnLocation7.id) || set.size() < 10) {
                         vpnViewModel5.transformState(new UiStateReducer(0, vpnLocation7));
                     } else {
-                        AtomicRef messageState2 = vpnViewModel5.messageState;
+                        MutableStateFlow messageState2 = vpnViewModel5.messageState;
                         UiMessage uiMessage2 = new UiMessage(R.string.ui_select_up_to_10_locations);
                         messageState2.getClass();
-                        messageState2.updateState(null, uiMessage2);
+                        messageState2.setValue(uiMessage2);
                     }
                 }
                 return unit;
@@ -300,17 +303,17 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
             case 8: {
                 boolean enabled = ((Boolean) obj).booleanValue();
                 VpnViewModel vpnViewModel6 = (VpnViewModel) target;
-                StateView uiStateView = vpnViewModel6.uiState;
+                StateFlow uiStateView = vpnViewModel6.uiState;
                 // Only enabling is checked: locationIdsWith for the current entry id (null when
                 // none) must return at least 2 ids. Turning off is never blocked.
                 if (enabled) {
-                    AppSettings appSettings3 = ((UiState) uiStateView.source.getValue()).settings;
-                    VpnLocation multiHopEntry = ((UiState) uiStateView.source.getValue()).connection.multiHopEntry;
+                    AppSettings appSettings3 = ((UiState) uiStateView.getValue()).settings;
+                    VpnLocation multiHopEntry = ((UiState) uiStateView.getValue()).connection.multiHopEntry;
                     if (appSettings3.locationIdsWith(multiHopEntry != null ? multiHopEntry.id : null).size() < 2) {
-                        AtomicRef messageState3 = vpnViewModel6.messageState;
+                        MutableStateFlow messageState3 = vpnViewModel6.messageState;
                         UiMessage uiMessage3 = new UiMessage(R.string.ui_select_at_least_2_exit_locations_for);
                         messageState3.getClass();
-                        messageState3.updateState(null, uiMessage3);
+                        messageState3.setValue(uiMessage3);
                         return unit;
                     }
                 }
@@ -330,7 +333,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 return unit;
             }
             case 10: {
-                Callback0 callback0 = (Callback0) obj;
+                Function0 callback0 = (Function0) obj;
                 ListenerVector listeners = ((ComposeHostView) target).endApplyListeners;
                 // Duplicates are ignored, so a listener runs at most once per notification.
                 if (!listeners.contains(callback0)) {
@@ -352,7 +355,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                         throw new IllegalStateException("Invalid focus direction");
                     }
                     int intValue = androidDirection.intValue();
-                    Rect2 focusedRect = hostView.focusedRect();
+                    androidx.compose.ui.geometry.Rect focusedRect = hostView.focusedRect();
                     if (focusedRect != null) {
                         rect = RectConversions.toAndroidRect(focusedRect);
                     }
@@ -378,7 +381,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                 PreparedSelectionState selectionState = handler.preparedSelectionState;
                 boolean editable = handler.editable;
                 boolean handled = true;
-                CommitText commitText;
+                CommitTextCommand commitText;
                 // Only ACTION_DOWN (0) with a non-control character produces text; getUnicodeChar
                 // returns 0 for keys with no character, which counts as control.
                 if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
@@ -413,7 +416,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                     if (codePoint != null) {
                         int intValue = codePoint;
                         String typed = new StringBuilder().appendCodePoint(intValue).toString();
-                        commitText = new CommitText(1, typed);
+                        commitText = new CommitTextCommand(typed, 1);
                     } else {
                         commitText = null;
                     }
@@ -497,7 +500,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                         // Selection-only commands run even when read-only; editing commands run
                         // only when editable.
                         if (commandKind == 0 || editable) {
-                            BooleanHolder consumed = new BooleanHolder(0);
+                            Ref.BooleanRef consumed = new Ref.BooleanRef();
                             consumed.value = true;
                             KeyCommandRunner commandRunner = new KeyCommandRunner(command, handler, consumed);
                             DnsProfileRequest currentValue = handler.value;
@@ -506,7 +509,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Call
                             PreparedSelection preparedSelection = new PreparedSelection(currentValue, handler.offsetMapping, handler.textState.layoutResult(), selectionState);
                             commandRunner.invoke(preparedSelection);
                             boolean sameSelection = TextOffsets.equalRanges(preparedSelection.selection, currentValue.selection);
-                            StyledText newText = preparedSelection.text;
+                            AnnotatedString newText = preparedSelection.text;
                             // onValueChange is called only when the text or the selection actually
                             // changed.
                             if (!sameSelection || !Intrinsics.areEqual(newText, currentValue.text)) {

@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.collections.EmptyList;
 
 /**
  * Passes a DnsResolver result into the continuation. Mode 0 resumes with a Boolean; every other
@@ -13,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DnsAnswerCallback implements android.net.DnsResolver.Callback {
     public final int mode;
-    public final k6.h_2 continuation;
+    public final CancellableContinuationImpl continuation;
 
-    public DnsAnswerCallback(k6.h_2 continuation, int mode) {
+    public DnsAnswerCallback(CancellableContinuationImpl continuation, int mode) {
         this.mode = mode;
         this.continuation = continuation;
     }
@@ -28,7 +30,7 @@ public final class DnsAnswerCallback implements android.net.DnsResolver.Callback
                     Intrinsics.checkNotNullParameter(list, "answer");
                     // Every resume is guarded by z(). When it returns false, the answer is
                     // dropped.
-                    if (this.continuation.z()) {
+                    if (this.continuation.isActive()) {
                         boolean found;
                         search: {
                             found: {
@@ -49,7 +51,7 @@ public final class DnsAnswerCallback implements android.net.DnsResolver.Callback
                             found = false;
                         }
                         Boolean isIpv4 = found;
-                        this.continuation.i(isIpv4);
+                        this.continuation.resumeWith(isIpv4);
                     }
                     return;
                 }
@@ -57,11 +59,11 @@ public final class DnsAnswerCallback implements android.net.DnsResolver.Callback
                 {
                     List list = (List) answer;
                     Intrinsics.checkNotNullParameter(list, "answer");
-                    if (this.continuation.z()) {
-                        // A non-zero errorCode replaces the received list with l5.p_2.d, so the
+                    if (this.continuation.isActive()) {
+                        // A non-zero errorCode replaces the received list with EmptyList.INSTANCE, so the
                         // answer is discarded on error.
-                        List list1 = errorCode != 0 ? l5.p_2.d : list;
-                        this.continuation.i(list1);
+                        List list1 = errorCode != 0 ? EmptyList.INSTANCE : list;
+                        this.continuation.resumeWith(list1);
                     }
                     return;
                 }
@@ -69,9 +71,9 @@ public final class DnsAnswerCallback implements android.net.DnsResolver.Callback
                 {
                     List list = (List) answer;
                     Intrinsics.checkNotNullParameter(list, "answer");
-                    if (this.continuation.z()) {
-                        List list1 = errorCode != 0 ? l5.p_2.d : list;
-                        this.continuation.i(list1);
+                    if (this.continuation.isActive()) {
+                        List list1 = errorCode != 0 ? EmptyList.INSTANCE : list;
+                        this.continuation.resumeWith(list1);
                     }
                     return;
                 }
@@ -79,27 +81,27 @@ public final class DnsAnswerCallback implements android.net.DnsResolver.Callback
     }
 
     /**
-     * Errors resume with false in mode 0 and with l5.p_2.d otherwise. These are the same values an
+     * Errors resume with false in mode 0 and with EmptyList.INSTANCE otherwise. These are the same values an
      * answer with a non-zero errorCode produces.
      */
     public final void onError(android.net.DnsResolver.DnsException error) {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
-                if (continuation.z()) {
-                    continuation.i(Boolean.FALSE);
+                if (continuation.isActive()) {
+                    continuation.resumeWith(Boolean.FALSE);
                 }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(error, "error");
-                if (continuation.z()) {
-                    continuation.i(l5.p_2.d);
+                if (continuation.isActive()) {
+                    continuation.resumeWith(EmptyList.INSTANCE);
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                if (continuation.z()) {
-                    continuation.i(l5.p_2.d);
+                if (continuation.isActive()) {
+                    continuation.resumeWith(EmptyList.INSTANCE);
                 }
                 return;
         }

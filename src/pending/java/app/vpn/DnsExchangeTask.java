@@ -15,12 +15,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends one DNS query over the given network and checks the reply against it. Mode 0 uses TCP; any
  * other mode uses UDP.
  */
-public final class DnsExchangeTask extends SuspendLambda implements Function1 {
+public final class DnsExchangeTask extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
     public final Network network;
     public final Closeable socket;
@@ -61,7 +63,7 @@ public final class DnsExchangeTask extends SuspendLambda implements Function1 {
         try {
             switch (this.mode) {
                 case 0: {
-                    h4.a_2.d0(obj);
+                    ResultKt.throwOnFailure(obj);
                     Socket socket = (Socket) this.socket;
                     // Binding must come before connect, because Android refuses to bind a socket
                     // that is already connected.
@@ -77,7 +79,7 @@ public final class DnsExchangeTask extends SuspendLambda implements Function1 {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     // DNS over TCP: two-byte length prefix followed by the message
-                    outputStream.write(l5.j_2.u0(new byte[]{(byte) (query.length >>> 8), (byte) query.length}, query));
+                    outputStream.write(ArraysKt.plus(new byte[]{(byte) (query.length >>> 8), (byte) query.length}, query));
                     outputStream.flush();
                     DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
                     int readUnsignedShort = dataInputStream.readUnsignedShort();
@@ -94,7 +96,7 @@ public final class DnsExchangeTask extends SuspendLambda implements Function1 {
                     return result;
                 }
                 default: {
-                    h4.a_2.d0(obj);
+                    ResultKt.throwOnFailure(obj);
                     DatagramSocket datagramSocket = (DatagramSocket) this.socket;
                     this.network.bindSocket(datagramSocket);
                     datagramSocket.setSoTimeout(2000);

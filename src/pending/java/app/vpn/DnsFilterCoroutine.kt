@@ -57,6 +57,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
 
 class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCapture: Any?, var thirdCapture: Any?, val fourthCapture: Any?, val fifthCapture: Any?) : suspend (Any?) -> Any? {
 
@@ -96,7 +97,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val that = fourthCapture as java.io.Closeable
                 // The watcher starts undispatched, so it is already running before the block
                 // begins.
-                val job = (receiver as CoroutineScope).launch(k6.j0_2.a, CoroutineStart.UNDISPATCHED, ScopeTask(that, null, 2))
+                val job = (receiver as CoroutineScope).launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED, ScopeTask(that, null, 2))
                 try {
                     val block = fifthCapture as suspend () -> Any?
                     return that.use { block() }
@@ -305,7 +306,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
 
             11 -> {
                 val pointerScope = receiver as PointerInputScope
-                val onPress = x.v0_2(secondCapture as p6.c_2, thirdCapture as MutableState<*>, fourthCapture as q.i_2, null)
+                val onPress = x.v0_2(secondCapture as CoroutineScope, thirdCapture as MutableState<*>, fourthCapture as q.i_2, null)
                 val onTap = p.e1_2(fifthCapture as MutableState<*>, 2)
                 val pressScope = PressGestureScopeImpl(pointerScope)
                 coroutineScope(DnsFilterCoroutine(7, null, pointerScope, onPress, onTap, pressScope))

@@ -1,8 +1,10 @@
 package app.vpn;
 
 import android.os.SystemClock;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ElapsedRealtimeClock extends a6.j_2 implements z5.a_2 {
+public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements Function0 {
     public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     public ElapsedRealtimeClock(int arity, Class owner, String name, String signature, int flags) {
@@ -14,8 +16,8 @@ public final class ElapsedRealtimeClock extends a6.j_2 implements z5.a_2 {
      * Milliseconds since boot, counting deep sleep and unaffected by wall-clock changes, boxed as
      * a Long.
      */
-    @Override // z5.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 }

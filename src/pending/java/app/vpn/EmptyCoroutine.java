@@ -4,8 +4,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
-public final class EmptyCoroutine extends SuspendLambda implements Function1 {
+public final class EmptyCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
 
     /**
@@ -43,10 +44,10 @@ public final class EmptyCoroutine extends SuspendLambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                h4.a_2.d0(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
             default:
-                h4.a_2.d0(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
         }
     }

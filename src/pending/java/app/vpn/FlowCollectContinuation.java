@@ -1,11 +1,14 @@
 package app.vpn;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds the mutex and result of ServiceConfig.collect across suspension.
  */
-public final class FlowCollectContinuation extends r5.c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
 
-    public s6.c_2 mutex;
+    public Mutex mutex;
 
     public Object result;
 
@@ -13,13 +16,13 @@ public final class FlowCollectContinuation extends r5.c_2 {
 
     public final ServiceConfig owner;
 
-    public FlowCollectContinuation(ServiceConfig owner, r5.c_2 completion) {
+    public FlowCollectContinuation(ServiceConfig owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object r(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspend function.
         labelBits |= 0x80000000;

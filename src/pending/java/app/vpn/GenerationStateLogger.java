@@ -3,8 +3,14 @@ package app.vpn;
 import com.velnovel.sornvpn.vpn.SornVpnService;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class GenerationStateLogger implements z5.c_2 {
+public final class GenerationStateLogger implements Function1 {
     public final SornVpnService service;
     public final long generation;
 
@@ -15,24 +21,24 @@ public final class GenerationStateLogger implements z5.c_2 {
 
     /**
      * Only a CancellationException leads to the snapshot pairs being built. Null or any other
-     * Throwable is ignored, and k5.o_2.a is returned either way.
+     * Throwable is ignored, and Unit.INSTANCE is returned either way.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         int i = SornVpnService.stable;
         if (th instanceof CancellationException) {
             // The snapshot is read at cancellation time, so current_generation may already differ
             // from generation.
-            ServiceStateSnapshot value = (ServiceStateSnapshot) ((n6.q0_2) ServiceStateStore.INSTANCE.state).getValue();
-            l5.t_2.G(new k5.h_2[] {
-                    new k5.h_2("generation", Long.valueOf(this.generation)),
-                    new k5.h_2("current_generation", value.currentGeneration),
-                    new k5.h_2("physical_available", value.physicalAvailable),
-                    new k5.h_2("phase", value.status.phase.name()),
-                    new k5.h_2("service_scope_active", Boolean.valueOf(k6.z_2.q(this.service.serviceScope)))
+            ServiceStateSnapshot value = (ServiceStateSnapshot) ((MutableStateFlow) ServiceStateStore.INSTANCE.state).getValue();
+            MapsKt.mapOf(new Pair[] {
+                    new Pair("generation", Long.valueOf(this.generation)),
+                    new Pair("current_generation", value.currentGeneration),
+                    new Pair("physical_available", value.physicalAvailable),
+                    new Pair("phase", value.status.phase.name()),
+                    new Pair("service_scope_active", Boolean.valueOf(CoroutineScopeKt.isActive(this.service.serviceScope)))
             });
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.vpn;
 
-public final class LoadContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class LoadContinuation extends ContinuationImpl {
     public final ServiceConfig owner;
-    public s6.a_2 lockSpill;
+    public Mutex lockSpill;
     public String stringSpill;
     public int intSpill;
     public long longSpill;
     public Object result;
     public int label;
 
-    public LoadContinuation(ServiceConfig serviceConfig, r5.c_2 continuation) {
+    public LoadContinuation(ServiceConfig serviceConfig, ContinuationImpl continuation) {
         super(continuation);
         this.owner = serviceConfig;
     }
@@ -19,7 +22,7 @@ public final class LoadContinuation extends r5.c_2 {
      * re-enters load() with this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         ServiceConfig serviceConfig = this.owner;

@@ -20,6 +20,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * One Function1 holding many independent mappings. kind selects the branch and o is cast to that
@@ -95,11 +98,11 @@ public final class MappingLambda implements Function1 {
                 case 10:
                     return o == null;
                 case 11: {
-                    final p5.f_2 element = (p5.f_2)o;
-                    k6.s_2 instance = null;
+                    final CoroutineContext.Element element = (CoroutineContext.Element)o;
+                    CoroutineDispatcher instance = null;
                     // Any other element type yields null.
-                    if (element instanceof k6.s_2) {
-                        instance = (k6.s_2)element;
+                    if (element instanceof CoroutineDispatcher) {
+                        instance = (CoroutineDispatcher)element;
                     }
                     return instance;
                 }
@@ -122,7 +125,7 @@ public final class MappingLambda implements Function1 {
                     // Produces PEM text: the DER encoding in MIME Base64, wrapped at 64 characters
                     // with "\n" breaks. A CertificateEncodingException from getEncoded is rethrown
                     // by the catch below.
-                    return a0.e_2.k("-----BEGIN CERTIFICATE-----\n", Base64.getMimeEncoder(64, new byte[] { 10 }).encodeToString(x509Certificate.getEncoded()), "\n-----END CERTIFICATE-----");
+                    return "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder(64, new byte[] { 10 }).encodeToString(x509Certificate.getEncoded()) + "\n-----END CERTIFICATE-----";
                 }
                 case 15:
                     return String.format("%02x", Arrays.copyOf(new Object[] { Integer.valueOf(((Byte)o).byteValue() & 0xff) }, 1));
@@ -132,7 +135,7 @@ public final class MappingLambda implements Function1 {
                     return AppSettings.copy$default(appSettings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, SpeedTestMode.Standard, 262143);
                 }
                 case 17: {
-                    final z1.j_2 receiver = (z1.j_2)o;
+                    final SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver)o;
                     Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
                     final z1.s_2 key = z1.p_2.j;
                     key.a(receiver, new z1.e_2());

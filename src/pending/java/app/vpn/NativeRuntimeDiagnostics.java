@@ -1,6 +1,7 @@
 package app.vpn;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder; equality and hash cover both flags and the categories set.
@@ -40,14 +41,14 @@ public final class NativeRuntimeDiagnostics {
             return false;
         }
         NativeRuntimeDiagnostics o = (NativeRuntimeDiagnostics) other;
-        return this.bytesSent == o.bytesSent && this.bytesReceived == o.bytesReceived && a6.l_2.a(this.categories, o.categories);
+        return this.bytesSent == o.bytesSent && this.bytesReceived == o.bytesReceived && Intrinsics.areEqual(this.categories, o.categories);
     }
 
     /**
      * Built from the same three fields equals compares, so equal instances hash alike.
      */
     public final int hashCode() {
-        return this.categories.hashCode() + a0.e_2.f(Boolean.hashCode(this.bytesSent) * 31, 31, this.bytesReceived);
+        return this.categories.hashCode() + (Boolean.hashCode(this.bytesSent) * 31 + Boolean.hashCode(this.bytesReceived)) * 31;
     }
 
     public final String toString() {

@@ -1,7 +1,7 @@
 package app.vpn;
 
 import android.net.Network;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for protectSocket. On resume, protectSocket is re-entered with 0 and null, and its retry

@@ -31,12 +31,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Five coroutine bodies chosen by caseIndex. The type of subject differs in each case, and create
  * must cast it the same way.
  */
-public final class NetworkBootstrapCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkBootstrapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object subject;
 
@@ -54,7 +60,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
             // Case 1 always returns Unit, whatever start does.
             case 1:
                 {
-                    NetworkBootstrapCoroutine coroutine = (NetworkBootstrapCoroutine) create((n6.g_2) scope, (Continuation) completion);
+                    NetworkBootstrapCoroutine coroutine = (NetworkBootstrapCoroutine) create((FlowCollector) scope, (Continuation) completion);
                     Unit unit = Unit.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
@@ -74,7 +80,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
             case 0:
                 return new NetworkBootstrapCoroutine((android.net.Network) subject, completion, 0);
             case 1:
-                return new NetworkBootstrapCoroutine((k6.n1_2) subject, completion, 1);
+                return new NetworkBootstrapCoroutine((Job) subject, completion, 1);
             case 2:
                 return new NetworkBootstrapCoroutine((SpeedtestRunner) subject, completion, 2);
             case 3:
@@ -92,7 +98,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
             Object subject = this.subject;
             switch (caseIndex) {
                 case 0:
-                    h4.a_2.d0(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         // Resolves a fixed host through this particular network. The result is
                         // true only if an IPv4 address comes back; any lookup failure yields false
@@ -110,13 +116,13 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                     return found != 0;
                 case 1:
                     {
-                        h4.a_2.d0(result);
-                        ((k6.n1_2) subject).start();
+                        ResultKt.throwOnFailure(result);
+                        ((Job) subject).start();
                         return Unit.INSTANCE;
                     }
                 case 2:
                     {
-                        h4.a_2.d0(result);
+                        ResultKt.throwOnFailure(result);
                         ((SpeedtestRunner) subject).getClass();
                         TrustManagerFactory instance = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                         // A null KeyStore makes the factory use the platform's default trust
@@ -138,24 +144,24 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                             index++;
                             X509Certificate[] acceptedIssuers = ((X509TrustManager) trustManager).getAcceptedIssuers();
                             Intrinsics.checkNotNullExpressionValue(acceptedIssuers, "getAcceptedIssuers(...)");
-                            l5.k_2.j0(l5.j_2.v0(acceptedIssuers), list1);
+                            CollectionsKt.addAll(list1, ArraysKt.toList(acceptedIssuers));
                         }
                         // An empty issuer list throws. Otherwise the issuers are mapped through
                         // MappingLambda(14) and joined with newlines.
                         if (list1.isEmpty()) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        return l5.k_2.s0(list1, "\n", null, null, new MappingLambda(14), 30);
+                        return CollectionsKt.joinToString(list1, "\n", "", "", -1, "...", new MappingLambda(14));
                     }
                 case 3:
                     {
-                        h4.a_2.d0(result);
+                        ResultKt.throwOnFailure(result);
                         int start = SornThroughputNative.instance.start((byte[]) subject);
                         return new Integer(start);
                     }
                 default:
                     {
-                        h4.a_2.d0(result);
+                        ResultKt.throwOnFailure(result);
                         UpdateManager manager = (UpdateManager) subject;
                         File directory = manager.updatesDir;
                         AssetManager assets = manager.context.getAssets();
@@ -169,14 +175,14 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                             // available() is only an estimate, so the buffer starts at no less
                             // than 8192 bytes and grows as needed.
                             ByteArrayOutputStream stream1 = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-                            h4.b_2.i(stream, stream1, 8192);
+                            kotlin.io.ByteStreamsKt.copyTo(stream, stream1, 8192);
                             bytes = stream1.toByteArray();
                             Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
                         } catch (Throwable e) {
                             try {
                                 throw e;
                             } finally {
-                                k1.c_2.n(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
                         stream.close();
@@ -185,14 +191,14 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                         // before anything is written to disk.
                         byte[] hash = MessageDigest.getInstance("SHA-256").digest(bytes);
                         Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
-                        if (!Intrinsics.areEqual(l5.j_2.t0(hash, "", new ArchiveEntryMapper(3), 30), channel.digest)) {
+                        if (!Intrinsics.areEqual(ArraysKt.joinToString(hash, "", "", "", -1, "...", new ArchiveEntryMapper(3)), channel.digest)) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         directory.mkdirs();
-                        File file = new File(directory, a0.e_2.k("bootstrap-", channel.name, "-root.json"));
+                        File file = new File(directory, "bootstrap-" + channel.name + "-root.json");
                         // The file is rewritten only when it is missing or its contents differ, so
                         // identical bytes cause no write.
-                        if (!file.exists() || !Arrays.equals(a.a_2.P(file), bytes)) {
+                        if (!file.exists() || !Arrays.equals(kotlin.io.FilesKt.readBytes(file), bytes)) {
                             FileOutputStream stream1 = new FileOutputStream(file);
                             try {
                                 stream1.write(bytes);
@@ -200,7 +206,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                                 try {
                                     throw e;
                                 } finally {
-                                    k1.c_2.n(stream1, e);
+                                    CloseableKt.closeFinally(stream1, e);
                                 }
                             }
                             stream1.close();

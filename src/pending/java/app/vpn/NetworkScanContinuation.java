@@ -6,11 +6,15 @@ import app.model.ConnectRequest;
 import app.model.NetworkProbeResult;
 
 import java.util.Iterator;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class NetworkScanContinuation extends r5.c_2 {
+public final class NetworkScanContinuation extends ContinuationImpl {
     public final ServiceConfig owner;
     public ConnectRequest requestSpill;
-    public s6.a_2 lockSpill;
+    public Mutex lockSpill;
     public ServiceConfig configSpill;
     public Network networkSpill0;
     public Network networkSpill1;
@@ -22,24 +26,24 @@ public final class NetworkScanContinuation extends r5.c_2 {
     public Object result;
     public int label;
 
-    public NetworkScanContinuation(ServiceConfig serviceConfig, r5.c_2 continuation) {
+    public NetworkScanContinuation(ServiceConfig serviceConfig, ContinuationImpl continuation) {
         super(continuation);
         this.owner = serviceConfig;
     }
 
     /**
      * Sets label's sign bit and re-enters resolveConfig. COROUTINE_SUSPENDED is passed back
-     * unwrapped; any other result is wrapped in a new k5.k_2 first.
+     * unwrapped; any other result is wrapped in a new Result first.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         ServiceConfig serviceConfig = this.owner;
         Object resolved = serviceConfig.resolveConfig(null, this);
-        if (resolved == q5.a_2.COROUTINE_SUSPENDED) {
+        if (resolved == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return resolved;
         }
-        return new k5.k_2(resolved);
+        return new Result(resolved);
     }
 }

@@ -12,6 +12,7 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks usable physical networks and tells the listener when the chosen one changes.
@@ -91,7 +92,7 @@ public final class NetworkSelector {
             if (validated != null && validated.getFirst() != null) {
                 network = (Network) validated.getFirst();
             } else {
-                Pair first = (Pair) l5.k_2.o0(arrayList);
+                Pair first = (Pair) CollectionsKt.firstOrNull(arrayList);
                 network = first != null ? (Network) first.getFirst() : null;
             }
         }
@@ -100,6 +101,6 @@ public final class NetworkSelector {
             return;
         }
         this.activeNetwork = network;
-        this.listener.invoke(Boolean.valueOf(network != null), network != null ? h4.a_2.H(network) : EmptyList.INSTANCE);
+        this.listener.invoke(Boolean.valueOf(network != null), network != null ? CollectionsKt.listOf(network) : EmptyList.INSTANCE);
     }
 }

@@ -29,10 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.io.Closeable
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
 
 // Runs one of several coroutine tasks, chosen by id, on the given receiver.
 class NetworkTaskCoroutine(
@@ -106,7 +109,7 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runSegmentStore(store: SegmentStore): Any? {
-                val ref = a6.u_2()
+                val ref = Ref.IntRef()
                 store.source.events.collect(FlowEventCollector(4, ref, store))
     }
 
@@ -131,15 +134,15 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runFilterRefresh(manager: DnsFilterManager): Any? {
-                val updates = n6.f0_2.f(n6.f0_2.h(MappedFlow(manager.store.updates, 4)), -1)
+                val updates = MappedFlow(manager.store.updates, 4).distinctUntilChanged().buffer(-1)
                 updates.collect(FilterUpdater(4, manager))
                 return Unit
     }
 
     private suspend fun runPostUpdate(indicator: UpdateIndicator): Any? {
-                val first = a6.u_2()
-                val second = a6.u_2()
-                val third = a6.u_2()
+                val first = Ref.IntRef()
+                val second = Ref.IntRef()
+                val third = Ref.IntRef()
                 indicator.source.events.collect(InteractionCollector(first, second, third, indicator, 0))
     }
 

@@ -1,6 +1,6 @@
 package app.vpn;
 
-import l5.j_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public abstract class OpenVpnConstants {
     /**
      * List order follows the array below.
      */
-    public static final List openVpnOptions = j_2.c0(new String[]{"client", "dev", "proto", "remote", "remote-cert-tls", "ca",
+    public static final List openVpnOptions = ArraysKt.asList(new String[]{"client", "dev", "proto", "remote", "remote-cert-tls", "ca",
             "cert", "key", "pkcs12", "auth-user-pass", "auth", "cipher", "data-ciphers", "data-ciphers-fallback",
             "tls-auth", "tls-crypt", "tls-crypt-v2", "key-direction", "tls-version-min", "tls-version-max",
             "tls-cipher", "tls-ciphersuites", "verify-x509-name", "peer-fingerprint", "compress", "comp-lzo",
@@ -19,12 +19,12 @@ public abstract class OpenVpnConstants {
     /**
      * Every entry here also appears in openVpnOptions.
      */
-    public static final List certificateOptions = j_2.c0(new String[]{"ca", "cert", "key", "tls-auth", "tls-crypt", "tls-crypt-v2"});
+    public static final List certificateOptions = ArraysKt.asList(new String[]{"ca", "cert", "key", "tls-auth", "tls-crypt", "tls-crypt-v2"});
 
     /**
      * Plain string codes, compared as written; the list order follows the array.
      */
-    public static final List errorCodes = j_2.c0(new String[]{"SSL_ERROR", "HANDSHAKE_TIMEOUT", "CONNECTION_TIMEOUT",
+    public static final List errorCodes = ArraysKt.asList(new String[]{"SSL_ERROR", "HANDSHAKE_TIMEOUT", "CONNECTION_TIMEOUT",
             "TLS_VERSION_MIN", "CERT_VERIFY_FAIL", "TLS_SIGALG_DISALLOWED_OR_UNSUPPORTED", "TLS_ALERT_PROTOCOL_VERSION",
             "TLS_ALERT_UNKNOWN_CA", "TLS_ALERT_HANDSHAKE_FAILURE", "TLS_ALERT_CERTIFICATE_REQUIRED",
             "TLS_ALERT_CERTIFICATE", "TLS_AUTH_FAIL", "TLS_CRYPT_META_FAIL", "AUTH_FAILED", "NEED_CREDS",

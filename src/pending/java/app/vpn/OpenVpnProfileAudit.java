@@ -1,6 +1,7 @@
 package app.vpn;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value class: equality and hashing cover all six fields.
@@ -41,22 +42,22 @@ public final class OpenVpnProfileAudit {
             return false;
         }
         OpenVpnProfileAudit openVpnProfileAudit = (OpenVpnProfileAudit) other;
-        if (!a6.l_2.a(this.directives, openVpnProfileAudit.directives)) {
+        if (!Intrinsics.areEqual(this.directives, openVpnProfileAudit.directives)) {
             return false;
         }
-        if (!a6.l_2.a(this.inlineBlocks, openVpnProfileAudit.inlineBlocks)) {
+        if (!Intrinsics.areEqual(this.inlineBlocks, openVpnProfileAudit.inlineBlocks)) {
             return false;
         }
-        if (!a6.l_2.a(this.keyDirection, openVpnProfileAudit.keyDirection)) {
+        if (!Intrinsics.areEqual(this.keyDirection, openVpnProfileAudit.keyDirection)) {
             return false;
         }
         if (this.inlineBlocksBalanced != openVpnProfileAudit.inlineBlocksBalanced) {
             return false;
         }
-        if (!a6.l_2.a(this.tlsCipherSyntax, openVpnProfileAudit.tlsCipherSyntax)) {
+        if (!Intrinsics.areEqual(this.tlsCipherSyntax, openVpnProfileAudit.tlsCipherSyntax)) {
             return false;
         }
-        if (!a6.l_2.a(this.ipv6Directives, openVpnProfileAudit.ipv6Directives)) {
+        if (!Intrinsics.areEqual(this.ipv6Directives, openVpnProfileAudit.ipv6Directives)) {
             return false;
         }
         return true;
@@ -70,7 +71,7 @@ public final class OpenVpnProfileAudit {
     @Override
     public int hashCode() {
         int hash = this.directives.hashCode() * 31;
-        int result = a0.e_2.e(a0.e_2.f(a0.e_2.e((this.inlineBlocks.hashCode() + hash) * 31, 31, this.keyDirection), 31, this.inlineBlocksBalanced), 31, this.tlsCipherSyntax);
+        int result = ((((this.inlineBlocks.hashCode() + hash) * 31 + this.keyDirection.hashCode()) * 31 + Boolean.hashCode(this.inlineBlocksBalanced)) * 31 + this.tlsCipherSyntax.hashCode()) * 31;
         return this.ipv6Directives.hashCode() + result;
     }
 

@@ -3,6 +3,12 @@ package app.vpn
 import android.system.Os
 
 import java.io.FileDescriptor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.Semaphore
+import kotlin.coroutines.intrinsics.intercepted
 
 /**
  * Passes a packet (minus its 4-byte header) to the tunnel's handler while holding the
@@ -12,13 +18,13 @@ class PacketWriter(
     @JvmField val `fun`: TunnelController?,
     @JvmField val packet: ByteArray?,
     @JvmField val writeFd: FileDescriptor?,
-    completion: p5.c_2?
-) : r5.i_2(2, completion), z5.e_2 {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * The held fields keep the locals across suspension, because r is entered again on resume.
      */
     @JvmField
-    var heldSemaphore: s6.e_2? = null
+    var heldSemaphore: Semaphore? = null
 
     @JvmField
     var heldController: TunnelController? = null
@@ -35,14 +41,14 @@ class PacketWriter(
     @JvmField
     var coroutineScope: Any? = null
 
-    override fun r(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val scope = coroutineScope as k6.w_2?
-        val coroutine_suspended = q5.a_2.COROUTINE_SUSPENDED
+        val scope = coroutineScope as CoroutineScope?
+        val coroutine_suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val fd: FileDescriptor?
         val bytes: ByteArray?
         val controller: TunnelController?
-        val semaphore: s6.e_2?
+        val semaphore: Semaphore?
 
         if (label == 2) {
             // Label 2: the handler has finished, so only writing the reply and releasing the
@@ -52,9 +58,9 @@ class PacketWriter(
             controller = heldController
             semaphore = heldSemaphore
             try {
-                h4.a_2.d0(outcome)
+                result.getOrThrow()
             } catch (throwable: Throwable) {
-                (semaphore as s6.h_2).b()
+                (semaphore as Semaphore).release()
                 throw throwable
             }
         } else {
@@ -63,9 +69,9 @@ class PacketWriter(
                 bytes = heldPacket
                 controller = heldController
                 semaphore = heldSemaphore
-                h4.a_2.d0(outcome)
+                result.getOrThrow()
             } else if (label == 0) {
-                h4.a_2.d0(outcome)
+                result.getOrThrow()
                 controller = `fun`!!
                 val permits = controller.writeSemaphore
                 heldSemaphore = permits
@@ -87,14 +93,14 @@ class PacketWriter(
                 } while (available > permitLimit)
                 val acquired: Any?
                 if (available <= 0) {
-                    val waiter = k6.z_2.n(c6.a_2.B(this))
+                    val waiter = kotlinx.coroutines.getOrCreateCancellableContinuation(this.intercepted())
                     try {
                         if (!permits.a(waiter)) {
                             while (true) {
                                 val next = s6.h_2.g.getAndDecrement(permits)
                                 if (next <= permitLimit) {
                                     if (next > 0) {
-                                        waiter.v(Unit, permits.b)
+                                        waiter.resume(Unit, permits.b)
                                         break
                                     }
                                     if (permits.a(waiter)) {
@@ -104,10 +110,10 @@ class PacketWriter(
                             }
                         }
                     } catch (throwable: Throwable) {
-                        waiter.D()
+                        waiter.releaseClaimedReusableContinuation()
                         throw throwable
                     }
-                    acquired = if (waiter.s() !== coroutine_suspended) Unit else coroutine_suspended
+                    acquired = if (waiter.getResult() !== coroutine_suspended) Unit else coroutine_suspended
                 } else {
                     acquired = Unit
                 }
@@ -122,7 +128,7 @@ class PacketWriter(
             try {
                 val handler = controller!!.packetHandler
                 // The first 4 bytes are the header; the handler receives only the bytes after it.
-                val payload = l5.j_2.k0(bytes!!, 4, bytes.size)
+                val payload = bytes!!.copyOfRange(4, bytes.size)
                 // label 2 is set before the handler runs, so a resume lands at writing the reply.
                 label = 2
                 outcome = handler.process(payload, this)
@@ -130,7 +136,7 @@ class PacketWriter(
                     return coroutine_suspended
                 }
             } catch (throwable: Throwable) {
-                (semaphore as s6.h_2).b()
+                (semaphore as Semaphore).release()
                 throw throwable
             }
         }
@@ -143,24 +149,24 @@ class PacketWriter(
             }
             // The reply is dropped when the scope is no longer active or the controller is closed;
             // the permit is still released.
-            if (k6.z_2.q(scope) && !controller!!.closed.get()) {
+            if (scope.isActive && !controller!!.closed.get()) {
                 // Example: a 4-byte header plus a 60-byte reply gives one 64-byte write.
-                val framed = l5.j_2.u0(l5.j_2.k0(bytes!!, 0, 4), response)
+                val framed = bytes!!.copyOfRange(0, 4) + response
                 try {
                     Os.write(fd, framed, 0, framed.size)
                 } catch (throwable: Throwable) {
-                    h4.a_2.q(throwable)
+                    Result.failure<Unit>(throwable)
                 }
             }
         } catch (throwable: Throwable) {
-            (semaphore as s6.h_2).b()
+            (semaphore as Semaphore).release()
             throw throwable
         }
-        (semaphore as s6.h_2).b()
+        (semaphore as Semaphore).release()
         return Unit
     }
 
-    override fun p(value: Any?, completion: p5.c_2?): p5.c_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val created = PacketWriter(`fun`, packet, writeFd, completion)
         // The scope is kept for the check made before writing.
         created.coroutineScope = value
@@ -168,5 +174,5 @@ class PacketWriter(
     }
 
     override fun h(value: Any?, completion: Any?): Any? =
-        (p(value as k6.w_2?, completion as p5.c_2?) as PacketWriter).r(Unit)
+        (create(value as CoroutineScope?, completion as Continuation<*>) as PacketWriter).invokeSuspend(Unit)
 }

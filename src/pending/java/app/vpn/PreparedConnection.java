@@ -1,7 +1,7 @@
 package app.vpn;
 
 import app.dns.filter.VpnConnectionPlan;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash cover plan, both protocols and material.

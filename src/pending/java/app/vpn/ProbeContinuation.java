@@ -1,12 +1,15 @@
 package app.vpn;
 
-public final class ProbeContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ProbeContinuation extends ContinuationImpl {
     public final VpnConnectionManager2 owner;
-    public s6.c_2 lockSpill;
+    public Mutex lockSpill;
     public Object result;
     public int label;
 
-    public ProbeContinuation(VpnConnectionManager2 vpnConnectionManager2, r5.c_2 continuation) {
+    public ProbeContinuation(VpnConnectionManager2 vpnConnectionManager2, ContinuationImpl continuation) {
         super(continuation);
         this.owner = vpnConnectionManager2;
     }
@@ -15,7 +18,7 @@ public final class ProbeContinuation extends r5.c_2 {
      * Stores the result, sets label's sign bit, and re-enters run() with this same object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object run = this.owner.run(this);

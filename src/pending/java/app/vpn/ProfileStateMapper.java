@@ -11,6 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * One function object whose behaviour depends on kind. The type of captured also depends on kind,
@@ -29,7 +33,7 @@ public final class ProfileStateMapper implements Function1 {
      * The second argument is ignored. This constructor always selects kind 7 and keeps the mutex
      * as the captured value.
      */
-    public ProfileStateMapper(s6.c_2 mutex, s6.b_2 unused) {
+    public ProfileStateMapper(Mutex mutex, Object unused) {
         kind = 7;
         this.captured = mutex;
     }
@@ -55,19 +59,19 @@ public final class ProfileStateMapper implements Function1 {
                     // The step is replaced only when the intent is ShouldBeConnected and the phase
                     // is neither PROTECTION_ISSUE nor WAITING_FOR_NETWORK. In every other case the
                     // same state instance is returned unchanged.
-                    return state.intent instanceof app.dns.filter.ShouldBeConnected && !l5.j_2.w0(new app.dns.filter.ConnectionPhase[]{app.dns.filter.ConnectionPhase.PROTECTION_ISSUE, app.dns.filter.ConnectionPhase.WAITING_FOR_NETWORK}).contains(state.connection.phase)
+                    return state.intent instanceof app.dns.filter.ShouldBeConnected && !ArraysKt.toSet(new app.dns.filter.ConnectionPhase[]{app.dns.filter.ConnectionPhase.PROTECTION_ISSUE, app.dns.filter.ConnectionPhase.WAITING_FOR_NETWORK}).contains(state.connection.phase)
                             ? app.vpn.VpnRuntimeState.copyState(state, app.dns.filter.ConnectionSnapshot.copy(state.connection, null, step, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65533), null, 0L, false, null, 62)
                             : state;
                 }
             case 2:
-                return ((i6.f_2) this.captured).b((Integer) input);
+                return ((kotlin.text.MatchGroupCollection) this.captured).get((Integer) input);
             case 3:
                 // An input identical to the captured object prints as a placeholder instead of
                 // going through String.valueOf, which prevents self-referential formatting.
-                return input == (l5.a_2) this.captured ? "(this Collection)" : String.valueOf(input);
+                return input == (kotlin.collections.AbstractCollection) this.captured ? "(this Collection)" : String.valueOf(input);
             case 4:
                 {
-                    l5.e_2 map = (l5.e_2) this.captured;
+                    kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) this.captured;
                     Map.Entry entry = (Map.Entry) input;
                     Intrinsics.checkNotNullParameter(entry, "it");
                     StringBuilder builder = new StringBuilder();
@@ -99,11 +103,11 @@ public final class ProfileStateMapper implements Function1 {
                 }
             case 7:
                 {
-                    s6.c_2 mutex = (s6.c_2) this.captured;
+                    Mutex mutex = (Mutex) this.captured;
                     Throwable cause = (Throwable) input;
                     // The cause is ignored, so e(null) is called on the mutex whatever the reason
                     // this handler ran.
-                    mutex.e(null);
+                    mutex.unlock(null);
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -126,9 +130,9 @@ public final class ProfileStateMapper implements Function1 {
                     // a new LinkedHashSet copy keeps the existing order and appends the category,
                     // and the original set is left untouched.
                     if (desired.contains(category)) {
-                        updatedDesired = k1.c_2.F(desired, category);
+                        updatedDesired = SetsKt.minus(desired, category);
                     } else {
-                        updatedDesired = new LinkedHashSet<>(l5.t_2.E(desired.size() + 1));
+                        updatedDesired = new LinkedHashSet<>(MapsKt.mapCapacity(desired.size() + 1));
                         ((LinkedHashSet) updatedDesired).addAll((Collection) desired);
                         updatedDesired.add(category);
                     }
@@ -136,7 +140,7 @@ public final class ProfileStateMapper implements Function1 {
                     Intrinsics.checkNotNullParameter(dirty, "<this>");
                     // The category is always marked dirty, whichever branch ran above. Adding a
                     // category that is already dirty leaves the set unchanged.
-                    LinkedHashSet updatedDirty = new LinkedHashSet<>(l5.t_2.E(dirty.size() + 1));
+                    LinkedHashSet updatedDirty = new LinkedHashSet<>(MapsKt.mapCapacity(dirty.size() + 1));
                     updatedDirty.addAll((Collection) dirty);
                     updatedDirty.add(category);
                     return app.dns.filter.AppSettings.copy(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, updatedDesired, updatedDirty, null, 851967);

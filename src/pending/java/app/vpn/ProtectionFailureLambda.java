@@ -5,14 +5,14 @@ import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.ConsumerError;
 import app.dns.filter.LoginError;
 import app.dns.filter.ProtectionStatus2;
-import functions.Callback1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the connection with a PROTECTION_ISSUE state whose error text follows the failure
  * flags.
  */
-public final class ProtectionFailureLambda implements Callback1 {
+public final class ProtectionFailureLambda implements Function1 {
 
     public final boolean trafficBlocked;
     public final boolean serviceUnavailable;

@@ -2,13 +2,13 @@ package app.vpn;
 
 import com.velnovel.sornvpn.vpn.SornVpnService;
 
-import a6.l_2;
-import k5.h_2;
-import k5.o_2;
-import l5.t_2;
-import z5.e_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReconnectAction implements e_2 {
+public final class ReconnectAction implements Function2 {
 
     public final int mode;
 
@@ -23,9 +23,9 @@ public final class ReconnectAction implements e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        o_2 unit = o_2.a;
+        Unit unit = Unit.INSTANCE;
         long timeoutMillis = this.timeoutMillis;
         SornVpnService service = this.service;
         Integer attempt = (Integer) obj;
@@ -35,11 +35,11 @@ public final class ReconnectAction implements e_2 {
                 TunnelController st = VpnStateHolder.state;
                 TunnelSession2 tunnelSession2 = service.blockingGuard;
                 if (tunnelSession2 == null) {
-                    l_2.j("blockingGuard");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
                 st.setKillSwitch(timeoutMillis, tunnelSession2.isActive());
-                t_2.G(new h_2("attempt", attempt), new h_2("delay_millis", delayMillis));
+                MapsKt.mapOf(new h_2("attempt", attempt), new h_2("delay_millis", delayMillis));
                 service.restartTunnel();
                 return unit;
             }

@@ -1,9 +1,10 @@
 package app.vpn;
 
 import app.dns.filter.VpnConnectionPlan;
-import k5.Result;
-import app.interceptor.CoroutineSingletons;
-import r5.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ReconnectContinuation extends ContinuationImpl {
     public final VpnConnectionManager manager;
@@ -12,7 +13,7 @@ public final class ReconnectContinuation extends ContinuationImpl {
     public int labelBits;
     public TransportProtocol transport;
     public VpnConnectionManager connectionManager;
-    public s6.a_2 lock;
+    public Mutex lock;
     public Object result;
     public VpnConnectionPlan plan;
 

@@ -1,6 +1,8 @@
 package app.vpn;
 
-public final class RefreshContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshContinuation extends ContinuationImpl {
     public final SessionHelper owner;
     public String stringSpill;
     public int intSpill0;
@@ -8,7 +10,7 @@ public final class RefreshContinuation extends r5.c_2 {
     public Object result;
     public int label;
 
-    public RefreshContinuation(SessionHelper sessionHelper, r5.c_2 continuation) {
+    public RefreshContinuation(SessionHelper sessionHelper, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sessionHelper;
     }
@@ -18,7 +20,7 @@ public final class RefreshContinuation extends r5.c_2 {
      * a null first argument and this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
 

@@ -11,12 +11,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Resolves a hostname through one network's DNS and keeps only IPv4 results. Mode 0 returns the
- * filtered list passed through l5.k_2.n0; any other mode returns one host address string or null.
+ * filtered list passed through CollectionsKt.first; any other mode returns one host address string or null.
  */
-public final class ResolveIpv4Task extends SuspendLambda implements Function2 {
+public final class ResolveIpv4Task extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Network network;
     public final String hostname;
@@ -53,7 +55,7 @@ public final class ResolveIpv4Task extends SuspendLambda implements Function2 {
         try {
             switch (this.mode) {
                 case 0: {
-                    h4.a_2.d0(obj);
+                    ResultKt.throwOnFailure(obj);
                     // This throws UnknownHostException when the name does not resolve, and the
                     // exception reaches the caller through sneakyThrow.
                     InetAddress[] allByName = this.network.getAllByName(this.hostname);
@@ -66,10 +68,10 @@ public final class ResolveIpv4Task extends SuspendLambda implements Function2 {
                             arrayList.add(inetAddress);
                         }
                     }
-                    return l5.k_2.n0(arrayList);
+                    return CollectionsKt.first(arrayList);
                 }
                 default: {
-                    h4.a_2.d0(obj);
+                    ResultKt.throwOnFailure(obj);
                     InetAddress[] allByName2 = this.network.getAllByName(this.hostname);
                     Intrinsics.checkNotNullExpressionValue(allByName2, "getAllByName(...)");
                     ArrayList arrayList2 = new ArrayList();
@@ -78,7 +80,7 @@ public final class ResolveIpv4Task extends SuspendLambda implements Function2 {
                             arrayList2.add(inetAddress2);
                         }
                     }
-                    Inet4Address inet4Address = (Inet4Address) l5.k_2.o0(arrayList2);
+                    Inet4Address inet4Address = (Inet4Address) CollectionsKt.firstOrNull(arrayList2);
                     // null here covers the case where no IPv4 address was picked.
                     return inet4Address != null ? inet4Address.getHostAddress() : null;
                 }

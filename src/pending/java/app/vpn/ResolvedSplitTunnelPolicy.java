@@ -3,7 +3,7 @@ package app.vpn;
 import android.net.VpnService;
 
 import app.dns.filter.SplitTunnelPolicy;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

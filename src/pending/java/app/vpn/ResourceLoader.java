@@ -21,12 +21,35 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlin.ExceptionsKt;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okio.BufferedSource;
+import okio.FileHandle;
+import okio.FileSystem;
+import okio.Path;
+import okio.Source;
+import okio.ZipFileSystem;
+import okio.internal.EocdRecord;
+import okio.internal.ResourceFileSystem;
+import okio.internal.ZipEntry;
+import okio.internal.ZipFilesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ranges.RangesKt;
 
 /**
  * One class serves several small suppliers: kind picks the branch in a(), and target must be of
  * the type that branch casts it to, or a ClassCastException is thrown.
  */
-public final class ResourceLoader implements z5.a_2 {
+public final class ResourceLoader implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -44,27 +67,27 @@ public final class ResourceLoader implements z5.a_2 {
      * the original exception type even though a() declares none.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0:
                     {
-                        a6.w_2 tunnelRef = (a6.w_2) this.target;
+                        Ref.ObjectRef tunnelRef = (Ref.ObjectRef) this.target;
                         int i = SornVpnService.stable;
-                        TunnelHandle tunnelHandle = (TunnelHandle) tunnelRef.d;
+                        TunnelHandle tunnelHandle = (TunnelHandle) tunnelRef.element;
                         // A null handle is skipped, and the field is nulled afterwards so a
                         // repeated call finds nothing to close.
                         if (tunnelHandle != null) {
                             tunnelHandle.close();
                         }
-                        tunnelRef.d = null;
-                        return k5.o_2.a;
+                        tunnelRef.element = null;
+                        return Unit.INSTANCE;
                     }
                 case 1:
                     {
                         RepositoryGraph repositoryGraph = (RepositoryGraph) this.target;
                         int i = SornVpnService.stable;
-                        n6.q0_2 cache = repositoryGraph.transportPolicy.cache;
+                        MutableStateFlow cache = repositoryGraph.transportPolicy.cache;
                         TransportPolicy transportPolicy;
                         // A missing cache and a cached null both fall back to
                         // TransportPolicy.DEFAULT, so a null from the cache is never passed on.
@@ -79,23 +102,23 @@ public final class ResourceLoader implements z5.a_2 {
                     }
                 case 2:
                     {
-                        a7.q_2 connection = (a7.q_2) this.target;
+                        Http2Connection connection = (Http2Connection) this.target;
                         try {
-                            connection.z.k(2, 0, false);
+                            connection.getWriter().ping(false, 2, 0);
                         } catch (IOException ioError) {
-                            a7.b_2 errorCode = a7.b_2.PROTOCOL_ERROR;
-                            connection.b(errorCode, errorCode, ioError);
+                            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+                            connection.close$okhttp(errorCode, errorCode, ioError);
                         }
-                        return k5.o_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 3:
                     return this.target;
                 case 4:
                     {
                         // Classpath roots: "file:" directories and the jar archives that hold a manifest.
-                        k7.h_2 resourceFileSystem = (k7.h_2) this.target;
-                        ClassLoader classLoader = resourceFileSystem.e;
-                        j7.n_2 systemFileSystem = resourceFileSystem.f;
+                        ResourceFileSystem resourceFileSystem = (ResourceFileSystem) this.target;
+                        ClassLoader classLoader = resourceFileSystem.classLoader;
+                        FileSystem systemFileSystem = resourceFileSystem.systemFileSystem;
                         Enumeration<URL> resources = classLoader.getResources("");
                         ArrayList directoryUrls = Collections.list(resources);
                         ArrayList directoryRoots = new ArrayList<>();
@@ -107,16 +130,16 @@ public final class ResourceLoader implements z5.a_2 {
                             Object item = directoryUrls.get(directoryIndex);
                             directoryIndex++;
                             URL url = (URL) item;
-                            k5.h_2 root;
-                            if (!a6.l_2.a(url.getProtocol(), "file")) {
+                            Pair root;
+                            if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                                 root = null;
                             } else {
-                                String separator = j7.x_2.e;
+                                String separator = Path.DIRECTORY_SEPARATOR;
                                 // toURI can throw URISyntaxException for a malformed URL; it is
                                 // checked, and it leaves a() through sneakyThrow.
                                 URI uri = url.toURI();
-                                j7.x_2 directory = j7.b_2.k(new File(uri));
-                                root = new k5.h_2(systemFileSystem, directory);
+                                Path directory = Path.get(new File(uri));
+                                root = new Pair(systemFileSystem, directory);
                             }
                             if (root != null) {
                                 directoryRoots.add(root);
@@ -134,25 +157,25 @@ public final class ResourceLoader implements z5.a_2 {
                             manifestIndex++;
                             URL url = (URL) item;
                             String urlText = url.toString();
-                            k5.h_2 root;
+                            Pair root;
                             archive: {
                                 // Only "jar:file:" URLs are opened. Anything else, or a URL with
                                 // no '!', gives no root.
-                                if (i6.o_2.p0(urlText, "jar:file:", false)) {
-                                    int lastIndex = i6.h_2.w0(urlText);
+                                if (StringsKt.startsWith(urlText, "jar:file:", false)) {
+                                    int lastIndex = StringsKt.getLastIndex(urlText);
                                     int separatorIndex = urlText.lastIndexOf("!", lastIndex);
                                     if (separatorIndex != -1) {
-                                        String separator = j7.x_2.e;
+                                        String separator = Path.DIRECTORY_SEPARATOR;
                                         // Dropping the first four characters strips "jar:". For
                                         // example, "jar:file:/libs/a.jar!/META-INF/MANIFEST.MF"
                                         // gives "file:/libs/a.jar".
                                         String archiveUri = urlText.substring(4, separatorIndex);
                                         URI uri = URI.create(archiveUri);
-                                        j7.x_2 archivePath = j7.b_2.k(new File(uri));
-                                        j7.t_2 fileHandle = systemFileSystem.k(archivePath);
+                                        Path archivePath = Path.get(new File(uri));
+                                        FileHandle fileHandle = systemFileSystem.openReadOnly(archivePath);
                                         Throwable failure;
                                         openFailed: {
-                                            j7.z_2 recordSource;
+                                            BufferedSource recordSource;
                                             Throwable recordFailure;
                                             recordFailed: {
                                                 long entryIndex;
@@ -178,21 +201,21 @@ public final class ResourceLoader implements z5.a_2 {
                                                         // file it tries offsets 99978 down to 34442.
                                                         long scanLimit = Math.max(recordOffset - 65536L, 0L);
                                                         do {
-                                                            j7.l_2 recordStream = fileHandle.d(recordOffset);
+                                                            Source recordStream = fileHandle.source(recordOffset);
                                                             entryIndex = 0L;
-                                                            recordSource = c6.a_2.h(recordStream);
+                                                            recordSource = okio.Okio.buffer(recordStream);
                                                             try {
                                                                 // The scan moves back one byte per attempt and opens
                                                                 // a new stream each time; a position that does not
                                                                 // match is closed before moving on.
-                                                                if (recordSource.e() == 101010256) {
+                                                                if (recordSource.readIntLe() == 101010256) {
                                                                     // These 16-bit fields are unsigned, hence the 0xffff
                                                                     // masks; without them, counts above 32767 would turn
                                                                     // negative.
-                                                                    diskNumber = recordSource.j() & 0xffff;
-                                                                    centralDirectoryDisk = recordSource.j() & 0xffff;
-                                                                    int diskEntries = recordSource.j() & 0xffff;
-                                                                    short totalEntries = recordSource.j();
+                                                                    diskNumber = recordSource.readShortLe() & 0xffff;
+                                                                    centralDirectoryDisk = recordSource.readShortLe() & 0xffff;
+                                                                    int diskEntries = recordSource.readShortLe() & 0xffff;
+                                                                    short totalEntries = recordSource.readShortLe();
                                                                     entryCount = diskEntries;
                                                                     totalEntryCount = totalEntries & 0xffff;
                                                                     break recordFound;
@@ -211,7 +234,7 @@ public final class ResourceLoader implements z5.a_2 {
                                                     }
                                                 }
                                                 int commentLength;
-                                                k7.f_2 record;
+                                                EocdRecord record;
                                                 try {
                                                     // Multi-disk archives are rejected: every entry must
                                                     // sit on disk 0 alongside the central directory.
@@ -223,15 +246,15 @@ public final class ResourceLoader implements z5.a_2 {
                                                     recordSource.skip(4L);
                                                     // The offset is an unsigned 32-bit value, widened to
                                                     // long so that offsets past 2 GiB stay positive.
-                                                    long centralDirectoryOffset = recordSource.e() & 0xffffffffL;
-                                                    commentLength = recordSource.j() & 0xffff;
-                                                    record = new k7.f_2(entryCount, centralDirectoryOffset, commentLength);
-                                                    recordSource.k(commentLength);
+                                                    long centralDirectoryOffset = recordSource.readIntLe() & 0xffffffffL;
+                                                    commentLength = recordSource.readShortLe() & 0xffff;
+                                                    record = new EocdRecord(entryCount, centralDirectoryOffset, commentLength);
+                                                    recordSource.readUtf8(commentLength);
                                                 } catch (Throwable readError) {
                                                     recordFailure = readError;
                                                     break recordFailed;
                                                 }
-                                                j7.i0_2 zipFileSystem;
+                                                ZipFileSystem zipFileSystem;
                                                 try {
                                                     recordSource.close();
                                                     // The zip64 locator is 20 bytes long and sits
@@ -241,57 +264,57 @@ public final class ResourceLoader implements z5.a_2 {
                                                     long locatorOffset = recordOffset - 20;
                                                     if (locatorOffset > 0L) {
                                                         // A zip64 locator, if present, replaces the record.
-                                                        j7.z_2 locatorSource = c6.a_2.h(fileHandle.d(locatorOffset));
+                                                        BufferedSource locatorSource = okio.Okio.buffer(fileHandle.source(locatorOffset));
                                                         Throwable locatorFailure;
                                                         locatorDone: {
                                                             try {
-                                                                if (locatorSource.e() == 117853008) {
-                                                                    int zip64Disk = locatorSource.e();
-                                                                    long zip64RecordOffset = locatorSource.h();
+                                                                if (locatorSource.readIntLe() == 117853008) {
+                                                                    int zip64Disk = locatorSource.readIntLe();
+                                                                    long zip64RecordOffset = locatorSource.readLongLe();
                                                                     // The last locator field is the total disk count.
                                                                     // Anything other than one disk, or a zip64 record on
                                                                     // another disk, is rejected as spanned.
-                                                                    if (locatorSource.e() != 1 || zip64Disk != 0) {
+                                                                    if (locatorSource.readIntLe() != 1 || zip64Disk != 0) {
                                                                         throw new IOException("unsupported zip: spanned");
                                                                     }
-                                                                    j7.z_2 zip64Source = c6.a_2.h(fileHandle.d(zip64RecordOffset));
+                                                                    BufferedSource zip64Source = okio.Okio.buffer(fileHandle.source(zip64RecordOffset));
                                                                     Throwable zip64Failure;
                                                                     zip64Done: {
-                                                                        k7.f_2 zip64Record;
+                                                                        EocdRecord zip64Record;
                                                                         try {
-                                                                            int signature = zip64Source.e();
+                                                                            int signature = zip64Source.readIntLe();
                                                                             if (signature != 101075792) {
                                                                                 String message = "bad zip: expected "
-                                                                                        + k7.b_2.c(101075792) + " but was "
-                                                                                        + k7.b_2.c(signature);
+                                                                                        + ZipFilesKt.getHex(101075792) + " but was "
+                                                                                        + ZipFilesKt.getHex(signature);
                                                                                 throw new IOException(message);
                                                                             }
                                                                             // Skips the record size and the two version fields
                                                                             // (8 + 2 + 2 bytes).
                                                                             zip64Source.skip(12L);
-                                                                            int zip64DiskNumber = zip64Source.e();
-                                                                            int zip64CentralDirectoryDisk = zip64Source.e();
-                                                                            long zip64EntryCount = zip64Source.h();
+                                                                            int zip64DiskNumber = zip64Source.readIntLe();
+                                                                            int zip64CentralDirectoryDisk = zip64Source.readIntLe();
+                                                                            long zip64EntryCount = zip64Source.readLongLe();
                                                                             // As in the plain record, the disk-local and total
                                                                             // entry counts must match, and both disk numbers
                                                                             // must be 0.
-                                                                            if (zip64EntryCount != zip64Source.h() || zip64DiskNumber != 0 || zip64CentralDirectoryDisk != 0) {
+                                                                            if (zip64EntryCount != zip64Source.readLongLe() || zip64DiskNumber != 0 || zip64CentralDirectoryDisk != 0) {
                                                                                 throw new IOException("unsupported zip: spanned");
                                                                             }
                                                                             // Skips the 8-byte central directory size.
                                                                             zip64Source.skip(8L);
-                                                                            long zip64CentralDirectoryOffset = zip64Source.h();
+                                                                            long zip64CentralDirectoryOffset = zip64Source.readLongLe();
                                                                             // The zip64 record carries no comment length, so the
                                                                             // one read from the plain record is kept.
-                                                                            zip64Record = new k7.f_2(zip64EntryCount, zip64CentralDirectoryOffset, commentLength);
+                                                                            zip64Record = new EocdRecord(zip64EntryCount, zip64CentralDirectoryOffset, commentLength);
                                                                         } catch (Throwable zip64Error) {
                                                                             // If closing fails after an error, the original
                                                                             // error is still the one rethrown; the close failure
-                                                                            // is passed to e7.g_2.i along with it.
+                                                                            // is passed to addSuppressed along with it.
                                                                             try {
                                                                                 zip64Source.close();
                                                                             } catch (Throwable closeError) {
-                                                                                e7.g_2.i(zip64Error, closeError);
+                                                                                ExceptionsKt.addSuppressed(zip64Error, closeError);
                                                                             }
                                                                             zip64Failure = zip64Error;
                                                                             break zip64Done;
@@ -314,7 +337,7 @@ public final class ResourceLoader implements z5.a_2 {
                                                                 try {
                                                                     locatorSource.close();
                                                                 } catch (Throwable closeError) {
-                                                                    e7.g_2.i(locatorError, closeError);
+                                                                    ExceptionsKt.addSuppressed(locatorError, closeError);
                                                                 }
                                                                 locatorFailure = locatorError;
                                                                 break locatorDone;
@@ -331,25 +354,25 @@ public final class ResourceLoader implements z5.a_2 {
                                                         }
                                                     }
                                                     ArrayList entries = new ArrayList<>();
-                                                    j7.z_2 entrySource = c6.a_2.h(fileHandle.d(record.b));
+                                                    BufferedSource entrySource = okio.Okio.buffer(fileHandle.source(record.getCentralDirectoryOffset()));
                                                     Throwable entriesFailure;
                                                     entriesDone: {
                                                         try {
-                                                            long recordEntryCount = record.a;
+                                                            long recordEntryCount = record.getEntryCount();
                                                             // entryIndex was reset to 0 in the scan loop, so
                                                             // counting starts at the first entry.
                                                             for (; entryIndex < recordEntryCount; entryIndex += 1L) {
-                                                                k7.j_2 entry = k7.b_2.d(entrySource);
+                                                                ZipEntry entry = ZipFilesKt.readEntry(entrySource);
                                                                 // A local header at or past the central directory
                                                                 // offset cannot be valid, so the whole archive is
                                                                 // refused rather than just the entry skipped.
-                                                                if (entry.h >= record.b) {
+                                                                if (entry.getOffset() >= record.getCentralDirectoryOffset()) {
                                                                     throw new IOException("bad zip: local file header offset >= central directory offset");
                                                                 }
-                                                                j7.x_2 rootPath = k7.h_2.h;
-                                                                // Only entries accepted by j7.b_2.c go into the
+                                                                Path rootPath = ResourceFileSystem.ROOT;
+                                                                // Only entries accepted by keepPath go into the
                                                                 // index; the others are read and dropped.
-                                                                if (j7.b_2.c(entry.a)) {
+                                                                if (ResourceFileSystem.Companion.keepPath(entry.getCanonicalPath())) {
                                                                     entries.add(entry);
                                                                 }
                                                             }
@@ -358,7 +381,7 @@ public final class ResourceLoader implements z5.a_2 {
                                                             try {
                                                                 entrySource.close();
                                                             } catch (Throwable closeError) {
-                                                                e7.g_2.i(entryFailure, closeError);
+                                                                ExceptionsKt.addSuppressed(entryFailure, closeError);
                                                             }
                                                             entriesFailure = entryFailure;
                                                             break entriesDone;
@@ -373,8 +396,8 @@ public final class ResourceLoader implements z5.a_2 {
                                                     if (entriesFailure != null) {
                                                         throw entriesFailure;
                                                     }
-                                                    LinkedHashMap index = k7.b_2.b(entries);
-                                                    zipFileSystem = new j7.i0_2(archivePath, systemFileSystem, index);
+                                                    LinkedHashMap index = ZipFilesKt.buildIndex(entries);
+                                                    zipFileSystem = new ZipFileSystem(archivePath, systemFileSystem, index, null);
                                                 } catch (Throwable openError) {
                                                     failure = openError;
                                                     break openFailed;
@@ -385,8 +408,8 @@ public final class ResourceLoader implements z5.a_2 {
                                                 try {
                                                     fileHandle.close();
                                                 } catch (Throwable ignored) {}
-                                                j7.x_2 rootPath = k7.h_2.h;
-                                                root = new k5.h_2(zipFileSystem, rootPath);
+                                                Path rootPath = ResourceFileSystem.ROOT;
+                                                root = new Pair(zipFileSystem, rootPath);
                                                 break archive;
                                             }
                                             // On a read error the record stream is closed before
@@ -406,7 +429,7 @@ public final class ResourceLoader implements z5.a_2 {
                                             try {
                                                 fileHandle.close();
                                             } catch (Throwable closeError) {
-                                                e7.g_2.i(failure, closeError);
+                                                ExceptionsKt.addSuppressed(failure, closeError);
                                             }
                                         }
                                         throw failure;
@@ -419,7 +442,7 @@ public final class ResourceLoader implements z5.a_2 {
                             }
                         }
                         // Directory roots are passed ahead of archive roots.
-                        return l5.k_2.v0(directoryRoots, archiveRoots);
+                        return CollectionsKt.plus(directoryRoots, archiveRoots);
                     }
                 case 5:
                     return ((ProtectedApiConfig) ((AccountRepository) this.target).accountStore.a()).raw;
@@ -433,16 +456,16 @@ public final class ResourceLoader implements z5.a_2 {
                     }
                 case 7:
                     {
-                        z5.a_2 provider = (z5.a_2) this.target;
+                        Function0 provider = (Function0) this.target;
                         List list;
                         try {
                             // Lets the checked exception be caught below.
                             if (false) {
                                 throw (SSLPeerUnverifiedException) null;
                             }
-                            list = (List) provider.a();
+                            list = (List) provider.invoke();
                         } catch (SSLPeerUnverifiedException unverified) {
-                            list = l5.p_2.d;
+                            list = EmptyList.INSTANCE;
                         }
                         return list;
                     }
@@ -451,10 +474,10 @@ public final class ResourceLoader implements z5.a_2 {
                 case 9:
                     {
                         DownloadingState downloadingState = (DownloadingState) this.target;
-                        // Float ratio of bytes so far: 512 of 2048 gives 0.25 before c6.a_2.k is
+                        // Float ratio of bytes so far: 512 of 2048 gives 0.25 before coerceIn is
                         // applied with 0 and 1. A totalBytes of 0 gives NaN or Infinity rather
                         // than an exception.
-                        return c6.a_2.k((float) downloadingState.bytesDownloaded / downloadingState.totalBytes, 0.0F, 1.0F);
+                        return RangesKt.coerceIn((float) downloadingState.bytesDownloaded / downloadingState.totalBytes, 0.0F, 1.0F);
                     }
                 case 10:
                     {

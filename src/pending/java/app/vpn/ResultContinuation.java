@@ -1,14 +1,17 @@
 package app.vpn;
 
-public final class ResultContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ResultContinuation extends ContinuationImpl {
     public final CompositeVpnEngine owner;
-    public s6.a_2 lockSpill;
+    public Mutex lockSpill;
     public int intSpill0;
     public int intSpill1;
     public Object result;
     public int label;
 
-    public ResultContinuation(CompositeVpnEngine compositeVpnEngine, r5.c_2 continuation) {
+    public ResultContinuation(CompositeVpnEngine compositeVpnEngine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = compositeVpnEngine;
     }
@@ -18,7 +21,7 @@ public final class ResultContinuation extends r5.c_2 {
      * then stop() is re-entered with this same object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.stop(this);

@@ -4,12 +4,13 @@ import com.velnovel.sornvpn.vpn.SornVpnService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A zero-argument callable that holds the flag, service and timeout. Each invoke re-evaluates
  * isStalledProtection with the same arguments and returns its result.
  */
-public final class RetryWantedAction extends a6.j_2 implements Function0 {
+public final class RetryWantedAction extends FunctionReferenceImpl implements Function0 {
     public final Ref.BooleanRef retryFlag;
     public final SornVpnService service;
     public final long timeoutMillis;

@@ -1,7 +1,6 @@
 package app.vpn;
 
-import a0.e_2;
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import m.h_2;
 
 /**
@@ -58,7 +57,7 @@ public final class RotationStatus {
         int withCount = h_2.a(selectedCount, result, 31);
         Long next = this.nextAtElapsedMillis;
         // A null nextAtElapsedMillis adds 0 to the hash, keeping it consistent with equals.
-        int withPaused = e_2.f((withCount + (next == null ? 0 : next.hashCode())) * 31, 31, paused);
+        int withPaused = ((withCount + (next == null ? 0 : next.hashCode())) * 31 + Boolean.hashCode(paused)) * 31;
         int withAttempts = h_2.a(attempts, withPaused, 31);
         return Boolean.hashCode(this.failed) + withAttempts;
     }

@@ -1,7 +1,8 @@
 package app.vpn;
 
 import app.dns.filter.VpnConnectionPlan;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Frame for CompositeVpnEngine.handleState. It keeps the previous and candidate plans, the lock
@@ -14,7 +15,7 @@ public final class SelectPlanContinuation extends ContinuationImpl {
     public int labelBits;
     public VpnConnectionPlan plan;
     public Candidate candidate;
-    public s6.a_2 lock;
+    public Mutex lock;
     public int attempt;
     public int step;
     public int count;

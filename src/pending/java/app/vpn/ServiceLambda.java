@@ -1,17 +1,31 @@
 package app.vpn;
 
+import androidx.compose.runtime.MutableState;
+
 import com.velnovel.sornvpn.R;
 import com.velnovel.sornvpn.vpn.SornVpnService;
 
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Set;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.android.HandlerContext;
 
 /**
  * Several callbacks in one class: kind picks the branch and fixes what first, second and the
  * argument must be. A mismatch fails with ClassCastException.
  */
-public final class ServiceLambda implements z5.c_2 {
+public final class ServiceLambda implements Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -22,22 +36,22 @@ public final class ServiceLambda implements z5.c_2 {
         this.second = second;
     }
 
-    @Override // z5.c_2
-    public final Object k(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                k6.g1_2 deferred = (k6.n_2) this.first;
+                CompletableDeferred deferred = (CompletableDeferred) this.first;
                 VpnConnectionManager vpnConnectionManager = (VpnConnectionManager) this.second;
                 NativeEvent event = (NativeEvent) obj;
-                a6.l_2.e(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 String name = event.name();
-                l5.t_2.F(new k5.h_2("event", name));
+                MapsKt.mapOf(new Pair("event", name));
                 // Branches follow NativeEvent ordinals, so reordering its constants changes the
                 // mapping. Ordinal 0 and unlisted ordinals do nothing further here.
                 switch (event.ordinal()) {
                     // Only passes the event to deferred; no failure kind is sent.
                     case 1:
-                        deferred.X(event);
+                        deferred.complete(event);
                         break;
                     case 2:
                         // A disconnect counts as a failure only while the phase is HEALTHY;
@@ -48,7 +62,7 @@ public final class ServiceLambda implements z5.c_2 {
                         }
                         break;
                     case 3:
-                        deferred.X(event);
+                        deferred.complete(event);
                         vpnConnectionManager.stateChannel.n(FailureKind.AUTH_FAILED);
                         break;
                     case 4:
@@ -59,50 +73,50 @@ public final class ServiceLambda implements z5.c_2 {
                     case 12:
                     case 13:
                     case 14:
-                        deferred.X(event);
+                        deferred.complete(event);
                         vpnConnectionManager.stateChannel.n(FailureKind.TRANSPORT_ERROR);
                         break;
                     case 6:
                     case 7:
-                        deferred.X(event);
+                        deferred.complete(event);
                         vpnConnectionManager.stateChannel.n(FailureKind.TUN_ERROR);
                         break;
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 app.account.sync.RepositoryGraph repositoryGraph = (app.account.sync.RepositoryGraph) this.first;
                 SornVpnService sornVpnService = (SornVpnService) this.second;
                 app.dns.filter.VpnConnectionPlan plan = (app.dns.filter.VpnConnectionPlan) obj;
-                a6.l_2.e(plan, "plan");
+                Intrinsics.checkNotNullParameter(plan, "plan");
                 app.dns.filter.DnsPolicy dnsPolicy = plan.dnsPolicy;
                 // The filtering hook exists only when the plan has a DNS policy with filtering on;
                 // a null policy means no hook.
                 app.account.sync.DnsFilterManager dnsFiltering = dnsPolicy != null && dnsPolicy.filtering ? repositoryGraph.dnsFiltering : null;
                 // Shared by the kind-2 hook and the ResourceLoader, so both work on the same
                 // current session.
-                a6.w_2 sessionRef = new a6.w_2();
+                Ref.ObjectRef sessionRef = new Ref.ObjectRef();
                 return new VpnController(sornVpnService, new VpnServiceProvider(sornVpnService, 8), new VpnServiceProvider(sornVpnService, 9), plan.splitTunnelPolicy, common.PlanLabels.getSafeLabel(plan), dnsFiltering != null ? new ServiceLambda(2, sessionRef, dnsFiltering) : null, new ResourceLoader(0, sessionRef));
             }
             case 2: {
-                a6.w_2 sessionRef = (a6.w_2) this.first;
+                Ref.ObjectRef sessionRef = (Ref.ObjectRef) this.first;
                 app.account.sync.DnsFilterManager dnsFilterManager = (app.account.sync.DnsFilterManager) this.second;
                 int value = ((Number) obj).intValue();
                 // Close the previous session before replacing it
-                DnsFilterSession previous = (DnsFilterSession) sessionRef.d;
+                DnsFilterSession previous = (DnsFilterSession) sessionRef.element;
                 if (previous != null) {
                     previous.close();
                 }
                 DnsFilterSession session = new DnsFilterSession(dnsFilterManager);
                 // Stored before bind, so if bind throws the next call still closes this session.
-                sessionRef.d = session;
+                sessionRef.element = session;
                 return session.bind(value);
             }
             case 3: {
                 BackendVerification backendVerification = (BackendVerification) this.first;
                 app.dns.filter.ShouldBeConnected shouldBeConnected = (app.dns.filter.ShouldBeConnected) this.second;
                 VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) obj;
-                a6.l_2.e(vpnRuntimeState, "current");
+                Intrinsics.checkNotNullParameter(vpnRuntimeState, "current");
                 app.dns.filter.AndroidProtectionStatus androidProtection = vpnRuntimeState.androidProtection;
                 app.dns.filter.ConnectionSnapshot net = vpnRuntimeState.connection;
                 // The third check mirrors the tunnel block state: LOCKDOWN_BLOCKED and
@@ -113,43 +127,43 @@ public final class ServiceLambda implements z5.c_2 {
                     null, 0L, false, null, 62);
             }
             case 4: {
-                final l6.d_2 dispatcher = (l6.d_2) this.first;
+                final HandlerContext dispatcher = (HandlerContext) this.first;
                 final b3.w_2 task = (b3.w_2) this.second;
                 Throwable cause = (Throwable) obj;
                 // Drops the queued task whatever the cause.
                 dispatcher.f.removeCallbacks(task);
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                z5.f_2 callback = (z5.f_2) this.first;
+                Function3 callback = (Function3) this.first;
                 app.dns.filter.VpnLocation vpnLocation = (app.dns.filter.VpnLocation) this.second;
                 String value = (String) obj;
-                a6.l_2.e(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 // Passes the text with this location's id; the third argument is always null.
-                callback.e(value, vpnLocation.id, null);
-                return k5.o_2.a;
+                callback.invoke(value, vpnLocation.id, null);
+                return Unit.INSTANCE;
             }
             case 6: {
                 final String packageName = (String) this.first;
                 final app.ui.vpn.VpnViewModel viewModel = (app.ui.vpn.VpnViewModel) this.second;
                 app.dns.filter.AppSettings appSettings = (app.dns.filter.AppSettings) obj;
-                a6.l_2.e(appSettings, "current");
+                Intrinsics.checkNotNullParameter(appSettings, "current");
                 // Apps come from the view model's current UI state; a package not listed there
                 // takes the unknown-app path.
                 Iterable apps = ((app.ui.vpn.UiState) viewModel.uiState.d.getValue()).apps;
                 Set excluded = appSettings.excludedPackages;
-                a6.l_2.e(packageName, "packageName");
-                a6.l_2.e(apps, "apps");
+                Intrinsics.checkNotNullParameter(packageName, "packageName");
+                Intrinsics.checkNotNullParameter(apps, "apps");
                 Object match = null;
                 for (Object candidate : apps) {
-                    if (a6.l_2.a(((app.dns.filter.InstalledApp) candidate).packageName, packageName)) {
+                    if (Intrinsics.areEqual(((app.dns.filter.InstalledApp) candidate).packageName, packageName)) {
                         match = candidate;
                         break;
                     }
                 }
                 final app.dns.filter.InstalledApp installedApp = (app.dns.filter.InstalledApp) match;
                 if (installedApp == null) {
-                    return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, k1.c_2.F(excluded, packageName), false, 0, null, false, null, null, null, null, null, null, 1048319);
+                    return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, SetsKt.minus(excluded, packageName), false, 0, null, false, null, null, null, null, null, null, 1048319);
                 }
                 final Integer routingUid = installedApp.routingUid;
                 // An unavailable app that is not yet excluded leaves the settings unchanged; only
@@ -160,7 +174,7 @@ public final class ServiceLambda implements z5.c_2 {
                 Set affectedPackages;
                 if (routingUid == null) {
                     // Without a routing UID only the package itself is affected.
-                    affectedPackages = k1.c_2.Q(packageName);
+                    affectedPackages = SetsKt.setOf(packageName);
                 } else {
                     // Apps sharing a routing UID are toggled together
                     ArrayList sameUid = new ArrayList<>();
@@ -174,7 +188,7 @@ public final class ServiceLambda implements z5.c_2 {
                         }
                         sameUid.add(candidate);
                     }
-                    ArrayList packageNames = new ArrayList<>(l5.l_2.h0(sameUid));
+                    ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameUid, 10));
                     int size = sameUid.size();
                     int index = 0;
                     while (index < size) {
@@ -182,22 +196,22 @@ public final class ServiceLambda implements z5.c_2 {
                         index++;
                         packageNames.add(((app.dns.filter.InstalledApp) candidate).packageName);
                     }
-                    affectedPackages = l5.k_2.H0(packageNames);
+                    affectedPackages = CollectionsKt.toSet(packageNames);
                 }
                 // The set operation depends only on whether packageName is excluded, so the whole
                 // group follows it even if members differed.
-                return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, excluded.contains(packageName) ? k1.c_2.G(excluded, affectedPackages) : k1.c_2.N(excluded, affectedPackages), false, 0, null, false, null, null, null, null, null, null, 1048319);
+                return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, excluded.contains(packageName) ? SetsKt.minus(excluded, affectedPackages) : SetsKt.plus(excluded, affectedPackages), false, 0, null, false, null, null, null, null, null, null, 1048319);
             }
             case 7: {
-                z5.c_2 update = (z5.c_2) this.first;
+                Function1 update = (Function1) this.first;
                 final app.ui.vpn.VpnViewModel viewModel2 = (app.ui.vpn.VpnViewModel) this.second;
                 final app.dns.filter.AppSettings previousSettings = (app.dns.filter.AppSettings) obj;
-                app.dns.filter.AppSettings updatedSettings = (app.dns.filter.AppSettings) update.k(previousSettings);
+                app.dns.filter.AppSettings updatedSettings = (app.dns.filter.AppSettings) update.invoke(previousSettings);
                 boolean multiHop = updatedSettings.multiHopEnabled;
                 boolean splitTunneling = updatedSettings.splitTunneling;
                 // Multi-hop with split tunneling is refused with a message.
                 if (multiHop && splitTunneling) {
-                    viewModel2.messageState.j(null, new app.ui.vpn.UiMessage(R.string.ui_turn_off_app_exceptions_to_use_multi_2));
+                    viewModel2.messageState.setValue(new app.ui.vpn.UiMessage(R.string.ui_turn_off_app_exceptions_to_use_multi_2));
                 } else {
                     final ui.VpnUiDependencies vpnUiDependencies = viewModel2.dependencies;
                     // Split tunneling on an unsupported device is refused with no message.
@@ -214,31 +228,31 @@ public final class ServiceLambda implements z5.c_2 {
                 return previousSettings;
             }
             case 8: {
-                z5.c_2 update2 = (z5.c_2) this.first;
+                Function1 update2 = (Function1) this.first;
                 final app.dns.filter.DnsFilterCategory dnsFilterCategory = (app.dns.filter.DnsFilterCategory) this.second;
                 // Hands the category to update2 wrapped in a SettingsLambda of kind 9.
-                update2.k(new SettingsLambda(9, dnsFilterCategory));
-                return k5.o_2.a;
+                update2.invoke(new SettingsLambda(9, dnsFilterCategory));
+                return Unit.INSTANCE;
             }
             // Reached for any kind other than 0 to 9; label order does not affect matching, so
             // case 9 is still found.
             default: {
-                z5.c_2 callback2 = (z5.c_2) this.first;
-                final h0.z0_2 mutableState = (h0.z0_2) this.second;
+                Function1 callback2 = (Function1) this.first;
+                final MutableState mutableState = (MutableState) this.second;
                 // true only sets the state and skips the callback; false only calls the callback
                 // and leaves the state.
                 if (((Boolean) obj).booleanValue()) {
                     mutableState.setValue(Boolean.TRUE);
                 } else {
-                    callback2.k(Boolean.FALSE);
+                    callback2.invoke(Boolean.FALSE);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 app.dns.filter.DnsPolicyMode dnsPolicyMode = (app.dns.filter.DnsPolicyMode) this.first;
                 app.dns.filter.CustomDnsConfig customDnsConfig = (app.dns.filter.CustomDnsConfig) this.second;
                 app.dns.filter.AppSettings appSettings4 = (app.dns.filter.AppSettings) obj;
-                a6.l_2.e(appSettings4, "it");
+                Intrinsics.checkNotNullParameter(appSettings4, "it");
                 // DNS mode and custom config are set together in one copy.
                 return app.dns.filter.AppSettings.copy(appSettings4, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, dnsPolicyMode, customDnsConfig, null, null, null, 999423);
             }

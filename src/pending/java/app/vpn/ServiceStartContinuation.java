@@ -3,17 +3,18 @@ package app.vpn;
 import android.net.Network;
 
 import app.dns.filter.VpnConnectionPlan;
-import s6.a_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of VpnConnectionManager2.start across suspension, so the call can continue from
  * them.
  */
-public final class ServiceStartContinuation extends r5.c_2 {
+public final class ServiceStartContinuation extends ContinuationImpl {
 
     public VpnConnectionPlan plan;
 
-    public a_2 lock;
+    public Mutex lock;
 
     public Network network;
 
@@ -33,13 +34,13 @@ public final class ServiceStartContinuation extends r5.c_2 {
 
     public final VpnConnectionManager2 owner;
 
-    public ServiceStartContinuation(VpnConnectionManager2 owner, r5.c_2 completion) {
+    public ServiceStartContinuation(VpnConnectionManager2 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object r(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspend function.
         labelBits |= 0x80000000;

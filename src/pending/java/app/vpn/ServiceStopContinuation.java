@@ -1,17 +1,18 @@
 package app.vpn;
 
-import s6.a_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of CompositeVpnEngine.stop across suspension.
  */
-public final class ServiceStopContinuation extends r5.c_2 {
+public final class ServiceStopContinuation extends ContinuationImpl {
 
     public int savedIndex;
 
     public int savedCount;
 
-    public a_2 lock;
+    public Mutex lock;
 
     public Object result;
 
@@ -19,13 +20,13 @@ public final class ServiceStopContinuation extends r5.c_2 {
 
     public final CompositeVpnEngine owner;
 
-    public ServiceStopContinuation(CompositeVpnEngine owner, r5.c_2 completion) {
+    public ServiceStopContinuation(CompositeVpnEngine owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object r(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspend function.
         labelBits |= 0x80000000;

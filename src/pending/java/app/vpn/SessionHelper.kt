@@ -1,5 +1,10 @@
 package app.vpn
 
+import androidx.compose.runtime.State
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.graphics.drawscope.DrawContext
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -38,10 +43,21 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
+import kotlinx.coroutines.flow.Flow
+import com.google.gson.internal.ObjectConstructor
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
-class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2, j4.a_2, f3.f_2, l7.l_2,
+class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, j4.a_2, f3.f_2, l7.l_2,
     m.r_2, m.p1 {
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -129,7 +145,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
         when (kind) {
             7 -> value = c3.f_2(this)
             10 -> value = AtomicInteger(0)
-            11 -> value = n6.f0_2.c(f3.m0_2.b)
+            11 -> value = MutableStateFlow(UnInitialized)
             13 -> value = if (Build.VERSION.SDK_INT >= 28) a1.m0_2(24) else a1.m0_2(25)
             17 -> value = SparseArray<Any>(10)
             18 -> value = j.y_2()
@@ -499,15 +515,15 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
                     start = next
                     val args = buffer.value as FloatArray
                     when (command) {
-                        'z', 'Z' -> nodes.add(g1.j_2.c)
+                        'z', 'Z' -> nodes.add(PathNode.Close)
                         'm' -> {
                             // Following the SVG rule, pairs after the first moveto become the same
                             // node as 'l'; fewer than two arguments add nothing.
                             val last = count - 2
                             if (last >= 0) {
-                                nodes.add(g1.v_2(args[0], args[1]))
+                                nodes.add(PathNode.RelativeMoveTo(args[0], args[1]))
                                 for (n in 2..last step 2) {
-                                    nodes.add(g1.u_2(args[n], args[n + 1]))
+                                    nodes.add(PathNode.RelativeLineTo(args[n], args[n + 1]))
                                 }
                             }
                         }
@@ -515,61 +531,61 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
                             // Extra pairs after M become the same node as 'L'.
                             val last = count - 2
                             if (last >= 0) {
-                                nodes.add(g1.n_2(args[0], args[1]))
+                                nodes.add(PathNode.MoveTo(args[0], args[1]))
                                 for (n in 2..last step 2) {
-                                    nodes.add(g1.m_2(args[n], args[n + 1]))
+                                    nodes.add(PathNode.LineTo(args[n], args[n + 1]))
                                 }
                             }
                         }
                         'l' -> for (n in 0..count - 2 step 2) {
-                            nodes.add(g1.u_2(args[n], args[n + 1]))
+                            nodes.add(PathNode.RelativeLineTo(args[n], args[n + 1]))
                         }
                         'L' -> for (n in 0..count - 2 step 2) {
-                            nodes.add(g1.m_2(args[n], args[n + 1]))
+                            nodes.add(PathNode.LineTo(args[n], args[n + 1]))
                         }
                         'h' -> for (n in 0..count - 1) {
-                            nodes.add(g1.t_2(args[n]))
+                            nodes.add(PathNode.RelativeHorizontalTo(args[n]))
                         }
                         'H' -> for (n in 0..count - 1) {
-                            nodes.add(g1.l_2(args[n]))
+                            nodes.add(PathNode.HorizontalTo(args[n]))
                         }
                         'v' -> for (n in 0..count - 1) {
-                            nodes.add(g1.z_2(args[n]))
+                            nodes.add(PathNode.RelativeVerticalTo(args[n]))
                         }
                         'V' -> for (n in 0..count - 1) {
-                            nodes.add(g1.a0_2(args[n]))
+                            nodes.add(PathNode.VerticalTo(args[n]))
                         }
                         'c' -> for (n in 0..count - 6 step 6) {
                             nodes.add(
-                                g1.s_2(args[n], args[n + 1], args[n + 2], args[n + 3], args[n + 4], args[n + 5])
+                                PathNode.RelativeCurveTo(args[n], args[n + 1], args[n + 2], args[n + 3], args[n + 4], args[n + 5])
                             )
                         }
                         'C' -> for (n in 0..count - 6 step 6) {
                             nodes.add(
-                                g1.k_2(args[n], args[n + 1], args[n + 2], args[n + 3], args[n + 4], args[n + 5])
+                                PathNode.CurveTo(args[n], args[n + 1], args[n + 2], args[n + 3], args[n + 4], args[n + 5])
                             )
                         }
                         's' -> for (n in 0..count - 4 step 4) {
-                            nodes.add(g1.x_2(args[n], args[n + 1], args[n + 2], args[n + 3]))
+                            nodes.add(PathNode.RelativeReflectiveCurveTo(args[n], args[n + 1], args[n + 2], args[n + 3]))
                         }
                         'S' -> for (n in 0..count - 4 step 4) {
-                            nodes.add(g1.p_2(args[n], args[n + 1], args[n + 2], args[n + 3]))
+                            nodes.add(PathNode.ReflectiveCurveTo(args[n], args[n + 1], args[n + 2], args[n + 3]))
                         }
                         'q' -> for (n in 0..count - 4 step 4) {
-                            nodes.add(g1.w_2(args[n], args[n + 1], args[n + 2], args[n + 3]))
+                            nodes.add(PathNode.RelativeQuadTo(args[n], args[n + 1], args[n + 2], args[n + 3]))
                         }
                         'Q' -> for (n in 0..count - 4 step 4) {
-                            nodes.add(g1.o_2(args[n], args[n + 1], args[n + 2], args[n + 3]))
+                            nodes.add(PathNode.QuadTo(args[n], args[n + 1], args[n + 2], args[n + 3]))
                         }
                         't' -> for (n in 0..count - 2 step 2) {
-                            nodes.add(g1.y_2(args[n], args[n + 1]))
+                            nodes.add(PathNode.RelativeReflectiveQuadTo(args[n], args[n + 1]))
                         }
                         'T' -> for (n in 0..count - 2 step 2) {
-                            nodes.add(g1.q_2(args[n], args[n + 1]))
+                            nodes.add(PathNode.ReflectiveQuadTo(args[n], args[n + 1]))
                         }
                         'a' -> for (n in 0..count - 7 step 7) {
                             nodes.add(
-                                g1.r_2(
+                                PathNode.RelativeArcTo(
                                     args[n], args[n + 1], args[n + 2], args[n + 3].compareTo(0.0f) != 0,
                                     args[n + 4].compareTo(0.0f) != 0, args[n + 5], args[n + 6]
                                 )
@@ -577,7 +593,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
                         }
                         'A' -> for (n in 0..count - 7 step 7) {
                             nodes.add(
-                                g1.i_2(
+                                PathNode.ArcTo(
                                     args[n], args[n + 1], args[n + 2], args[n + 3].compareTo(0.0f) != 0,
                                     args[n + 4].compareTo(0.0f) != 0, args[n + 5], args[n + 6]
                                 )
@@ -705,8 +721,8 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
     }
 
     override fun k(
-        flowCollector: z5.e_2,
-        continuation: r5.c_2
+        flowCollector: Function2<Any?, Any?, Any?>,
+        continuation: ContinuationImpl
     ): Any? {
         return (value as f3.f_2).k(j3.c_2(flowCollector, null, 0), continuation)
     }
@@ -715,12 +731,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
      * Kind 8 holds a Class and every other kind a no-argument Constructor; each failure is
      * rethrown as RuntimeException.
      */
-    override fun l(): Any? {
+    override fun construct(): Any? {
         return when (kind) {
             8 -> {
                 val type = value as Class<*>
                 try {
-                    d5.u_2.a.a(type)
+                    com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (exception: Exception) {
                     throw RuntimeException(
                         "Unable to create instance of $type. Registering an " +
@@ -738,7 +754,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
                 } catch (exception: InstantiationException) {
                     throw RuntimeException(
                         "Failed to invoke constructor '" +
-                                g5.c_2.b(constructor) + "' with no args",
+                                com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args",
                         exception
                     )
                 } catch (exception: InvocationTargetException) {
@@ -746,7 +762,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
                     // reflection wrapper.
                     throw RuntimeException(
                         "Failed to invoke constructor '" +
-                                g5.c_2.b(constructor) + "' with no args",
+                                com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args",
                         exception.cause
                     )
                 } catch (exception: IllegalAccessException) {
@@ -763,7 +779,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
         }
     }
 
-    override fun m(): n6.f_2 {
+    override fun m(): Flow<Any?> {
         return (value as f3.f_2).m()
     }
 
@@ -801,14 +817,14 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
         map.c[index] = newValue
     }
 
-    fun onStatusChanged(virtualViewId: Int, node: c3.e_2?, key: String?, arguments: Bundle?) {
+    fun onStatusChanged(virtualViewId: Int, node: AccessibilityNodeInfoCompat?, key: String?, arguments: Bundle?) {
     }
 
-    fun getDefaultOverlay(): c3.e_2? {
+    fun getDefaultOverlay(): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun findFallback(forward: Int): c3.e_2? {
+    fun findFallback(forward: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -816,8 +832,8 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
         return false
     }
 
-    fun currentState(): f3.k0_2 {
-        return (value as n6.q0_2).value as f3.k0_2
+    fun currentState(): androidx.datastore.core.State<*> {
+        return (value as MutableStateFlow<*>).value as androidx.datastore.core.State<*>
     }
 
     /**
@@ -930,15 +946,15 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
      * (10, 20) and scale 2, (10, 20) stays put and (11, 20) moves to (12, 20).
      */
     fun applyPivotTransform(scaleX: Float, scaleY: Float, pivot: Long) {
-        val canvas = (value as c1.b_2).h()
-        canvas.j(z0.c_2.d(pivot), z0.c_2.e(pivot))
-        canvas.e(scaleX, scaleY)
-        canvas.j(-z0.c_2.d(pivot), -z0.c_2.e(pivot))
+        val canvas = (value as DrawContext).canvas
+        canvas.translate(unpackFloat1(pivot), unpackFloat2(pivot))
+        canvas.scale(scaleX, scaleY)
+        canvas.translate(-unpackFloat1(pivot), -unpackFloat2(pivot))
     }
 
     fun translate(dx: Float, dy: Float) {
-        val canvas = (value as c1.b_2).h()
-        canvas.j(dx, dy)
+        val canvas = (value as DrawContext).canvas
+        canvas.translate(dx, dy)
     }
 
     /**
@@ -952,17 +968,17 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
         right: Float,
         bottom: Float
     ) {
-        val scope = value as c1.b_2
-        val canvas = scope.h()
-        val size = h4.a_2.c(
-            z0.f_2.d(scope.l()) - (right + left),
-            z0.f_2.b(scope.l()) - (bottom + top)
+        val scope = value as DrawContext
+        val canvas = scope.canvas
+        val size = Size(
+            scope.size.width - (right + left),
+            scope.size.height - (bottom + top)
         )
-        if (!(z0.f_2.d(size) >= 0.0f) || !(z0.f_2.b(size) >= 0.0f)) {
+        if (!(size.width >= 0.0f) || !(size.height >= 0.0f)) {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
-        scope.y(size)
-        canvas.j(left, top)
+        scope.size = size
+        canvas.translate(left, top)
     }
 
     /**
@@ -998,12 +1014,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
     /**
      * When b() reports 1, an already completed result is returned at once.
      */
-    fun obtainLock(): h0.k2_2 {
+    fun obtainLock(): State<Boolean> {
         val loader = k3.j_2.a()
         if (loader.b() == 1) {
             return j2.k_2(true)
         }
-        val loaded = h0.d_2.H(false, h0.t0_2.i)
+        val loaded = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
         val listener = j2.g_2(loaded, this)
         (loader.a as ReadWriteLock).writeLock().lock()
         try {
@@ -1024,7 +1040,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
     fun updateSelection(layout: h2.y_2, position: Long, isStartHandle: Boolean, adjustment: b0.q_2) {
         val manager = value as b0.r0_2
         manager.n(
-            if (b2.j0_2.b(b0.r0_2.a(manager, layout, position, isStartHandle, false, adjustment, false))) {
+            if (b0.r0_2.a(manager, layout, position, isStartHandle, false, adjustment, false).collapsed) {
                 x.c0.Cursor
             } else {
                 x.c0.Selection
@@ -1033,35 +1049,35 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : d5.p_2
     }
 
     /**
-     * Compare-and-set loop, retried until no concurrent write intervenes. From f3.f0_2 or
-     * f3.m0_2.b any state is taken, from f3.c_2 only a state with a larger a, f3.d0_2 is kept, and
+     * Compare-and-set loop, retried until no concurrent write intervenes. From ReadException or
+     * UnInitialized any state is taken, from Data only a state with a larger version, Final is kept, and
      * anything else, null included, throws.
      */
-    fun setState(newState: f3.k0_2) {
-        val stateFlow = value as n6.q0_2
+    fun setState(newState: androidx.datastore.core.State<*>) {
+        val stateFlow = value as MutableStateFlow<Any?>
         do {
             var oldState: Any? = stateFlow.value
-            val currentState = oldState as f3.k0_2?
+            val currentState = oldState as androidx.datastore.core.State<*>?
             var newState1: Any? = currentState
-            if (if (currentState is f3.f0_2) false else currentState != f3.m0_2.b) {
-                if (currentState !is f3.c_2) {
-                    if (currentState !is f3.d0_2) {
-                        throw b5.j_2(0)
+            if (if (currentState is ReadException<*>) false else currentState != UnInitialized) {
+                if (currentState !is Data<*>) {
+                    if (currentState !is Final<*>) {
+                        throw NoWhenBranchMatchedException()
                     }
-                } else if (newState.a > currentState.a) {
+                } else if (newState.version > currentState.version) {
                     newState1 = newState
                 }
             } else {
                 newState1 = newState
             }
-            val nullSymbol = o6.c_2.b
+            val nullSymbol = kotlinx.coroutines.flow.internal.NULL
             if (oldState == null) {
                 oldState = nullSymbol
             }
             if (newState1 == null) {
                 newState1 = nullSymbol
             }
-        } while (!stateFlow.j(oldState, newState1))
+        } while (!stateFlow.compareAndSet(oldState, newState1))
     }
 
     override fun get(index: Int): m.b0_2 {

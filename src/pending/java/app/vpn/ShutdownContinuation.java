@@ -1,14 +1,17 @@
 package app.vpn;
 
-public final class ShutdownContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ShutdownContinuation extends ContinuationImpl {
     public final VpnConnectionManager2 owner;
-    public s6.a_2 lockSpill;
+    public Mutex lockSpill;
     public int intSpill;
     public long longSpill;
     public Object result;
     public int label;
 
-    public ShutdownContinuation(VpnConnectionManager2 vpnConnectionManager2, r5.c_2 continuation) {
+    public ShutdownContinuation(VpnConnectionManager2 vpnConnectionManager2, ContinuationImpl continuation) {
         super(continuation);
         this.owner = vpnConnectionManager2;
     }
@@ -18,7 +21,7 @@ public final class ShutdownContinuation extends r5.c_2 {
      * generateRandomMacAddress with this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object generateRandomMacAddress = this.owner.generateRandomMacAddress(this);

@@ -1,11 +1,11 @@
 package app.vpn;
 
-import a6.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.dns.filter.Protocol;
 import app.dns.filter.VpnConnectionPlan;
 import com.velnovel.sornvpn.vpn.SornVpnService;
 import java.net.Socket;
-import z5.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 protects a socket through the service. Mode 1 decides whether a plan qualifies. Any other

@@ -1,11 +1,13 @@
 package app.vpn;
 
-public final class StartContinuation extends r5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StartContinuation extends ContinuationImpl {
     public final CompositeVpnEngine owner;
     public Object result;
     public int label;
 
-    public StartContinuation(CompositeVpnEngine compositeVpnEngine, r5.c_2 continuation) {
+    public StartContinuation(CompositeVpnEngine compositeVpnEngine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = compositeVpnEngine;
     }
@@ -14,7 +16,7 @@ public final class StartContinuation extends r5.c_2 {
      * Stores the result, sets label's sign bit, and re-enters start() with this object.
      */
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object start = this.owner.start(this);

@@ -1,8 +1,8 @@
 package app.vpn;
 
-import r5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StartContinuation2 extends c_2 {
+public final class StartContinuation2 extends ContinuationImpl {
 
     public final SessionHelper owner;
 
@@ -10,13 +10,13 @@ public final class StartContinuation2 extends c_2 {
 
     public int resumeState;
 
-    public StartContinuation2(SessionHelper owner, c_2 continuation) {
+    public StartContinuation2(SessionHelper owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object r(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         pendingResult = $result;
         resumeState |= Integer.MIN_VALUE;
         return this.owner.checkInternetReachable(null, this);

@@ -4,7 +4,7 @@ import app.account.sync.RepositoryGraph;
 import app.dns.filter.VpnConnectionPlan;
 import app.dns.filter.VpnLocation;
 import com.velnovel.sornvpn.vpn.SornVpnService;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame keeping startVpn's locals across suspensions. On resume, startVpn is re-entered through

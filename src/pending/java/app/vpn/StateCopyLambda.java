@@ -10,14 +10,14 @@ import app.dns.filter.LoginError;
 import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.ShouldBeConnected;
 import app.dns.filter.SplitTunnelPolicy;
-import functions.Callback1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One boolean update chosen by variant: 0 and 1 rewrite the runtime state, the others copy
  * AppSettings with one flag set to value.
  */
-public final class StateCopyLambda implements Callback1 {
+public final class StateCopyLambda implements Function1 {
 
     public final int variant;
     public final boolean value;

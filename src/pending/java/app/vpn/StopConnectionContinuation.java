@@ -1,6 +1,6 @@
 package app.vpn;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for VpnConnectionManager.stop.

@@ -1,6 +1,7 @@
 package app.vpn;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Frame for ServiceConfig.stop. It keeps the mutex reference across the suspension so stop resumes
@@ -8,7 +9,7 @@ import r5.ContinuationImpl;
  */
 public final class StopContinuation extends ContinuationImpl {
     public final ServiceConfig owner;
-    public s6.c_2 mutex;
+    public Mutex mutex;
     public Object result;
     public int labelBits;
 

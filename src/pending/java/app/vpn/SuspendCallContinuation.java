@@ -3,14 +3,17 @@ package app.vpn;
 import app.dns.filter.VpnConnectionPlan;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds onEvent's locals across suspension in the saved fields.
  */
 public final class SuspendCallContinuation extends ContinuationImpl {
     public VpnConnectionPlan savedPlan;
-    public s6.a_2 savedMutex;
-    public a6.w_2 savedRef;
+    public Mutex savedMutex;
+    public Ref.ObjectRef savedRef;
     public VpnConnectionManager2 savedManager;
     public int savedInt0;
     public int savedInt1;
@@ -31,7 +34,7 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // a new one.
         this.label |= Integer.MIN_VALUE;
         Object onEvent = this.manager.onEvent(null, this);
-        // A suspended marker is passed through unchanged; any other result is wrapped in k5.k_2.
-        return onEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? onEvent : new k5.k_2(onEvent);
+        // A suspended marker is passed through unchanged; any other result is wrapped in Result.
+        return onEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? onEvent : new Result(onEvent);
     }
 }

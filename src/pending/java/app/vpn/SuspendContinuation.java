@@ -1,6 +1,7 @@
 package app.vpn;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps the state of run across suspension. invokeSuspend flags a resume with the sign bit and
@@ -11,7 +12,7 @@ public final class SuspendContinuation extends ContinuationImpl
     public int resumeFlags;
     public Object lastResult;
     public int attempt;
-    public s6.a_2 scope;
+    public Mutex scope;
     public final VpnConnectionManager owner;
 
     public SuspendContinuation(final VpnConnectionManager owner, final ContinuationImpl continuation) {

@@ -1,5 +1,10 @@
 package app.vpn
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+
 import app.account.sync.RepositoryGraph
 import app.dns.filter.AppSettings
 import com.velnovel.sornvpn.vpn.SornVpnService
@@ -8,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.DistinctFlowImpl
+import androidx.compose.ui.geometry.isSpecified
 
 /**
  * One collector shared by several flows. kind picks the branch and decides how first and second
@@ -17,7 +24,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
     /**
      * Always kind 5. The flow argument is not stored.
      */
-    constructor(flow: n6.d_2<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) : this(5, previous, downstream)
+    constructor(flow: DistinctFlowImpl<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) : this(5, previous, downstream)
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -47,16 +54,16 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 }
             }
             1 -> {
-                val target = (value as z0.c_2).a_3
+                val target = value as Offset
                 val animatable = first as m.d_2
-                // Launches only when both values satisfy c6.a_2.E and their z0.c_2.e results
+                // Launches only when both values are specified and their y coordinates
                 // differ; otherwise the new value is set at once.
-                if (c6.a_2.E((animatable.d() as z0.c_2).a_3) && c6.a_2.E(target) &&
-                    z0.c_2.e((animatable.d() as z0.c_2).a_3) != z0.c_2.e(target)
+                if ((animatable.d() as Offset).isSpecified && target.isSpecified &&
+                    (animatable.d() as Offset).y != target.y
                 ) {
                     (second as CoroutineScope).launch(block = b0.f0_2(animatable, target, null))
                 } else {
-                    animatable.e(z0.c_2(target))
+                    animatable.e(target)
                 }
             }
             2 -> {
@@ -92,10 +99,10 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 } else {
                     val scope = second as CoroutineScope
                     var ripples = node.v
-                    // Created lazily; s1.f_2.m(node) runs only on that first creation.
+                    // Created lazily; invalidateDraw() runs only on that first creation.
                     if (ripples == null) {
                         ripples = d0.w_2(node.u, node.r)
-                        s1.f_2.m(node)
+                        node.invalidateDraw()
                         node.v = ripples
                     }
                     ripples.f(interaction, scope)
@@ -117,14 +124,14 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 val node = second as e0.a6_2
                 if (node.s != isBusy) {
                     node.s = isBusy
-                    s1.f_2.n(node)
+                    node.invalidateMeasurement()
                 }
             }
             5 -> {
                 val previous = first as Ref.ObjectRef<Any?>
-                // While previous still holds o6.c_2.b, any value passes. After that, only values
+                // While previous still holds kotlinx.coroutines.flow.internal.NULL, any value passes. After that, only values
                 // unequal to the last one forwarded are emitted.
-                if (previous.element === o6.c_2.b || previous.element != value) {
+                if (previous.element === kotlinx.coroutines.flow.internal.NULL || previous.element != value) {
                     previous.element = value
                     (second as FlowCollector<Any?>).emit(value)
                 }
@@ -136,7 +143,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 } else {
                     // A false predicate ends collection by throwing o6.a_2 tagged with this
                     // collector.
-                    throw o6.a_2(this)
+                    throw kotlinx.coroutines.flow.internal.AbortFlowException(this)
                 }
             }
             7 -> {
@@ -144,7 +151,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 if (predicate(value)) {
                     (second as Ref.ObjectRef<Any?>).element = value
                     // Stores the first matching value, then aborts collection the same way.
-                    throw o6.a_2(this)
+                    throw kotlinx.coroutines.flow.internal.AbortFlowException(this)
                 }
             }
             8 -> {
@@ -159,7 +166,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                     // Removes the earlier q.d_2 carried in a; second stays true while any remain.
                     interactions.remove(interaction.a)
                 }
-                (second as h0.z0_2<Boolean>).value = !interactions.isEmpty()
+                (second as MutableState<Boolean>).value = !interactions.isEmpty()
             }
         }
     }

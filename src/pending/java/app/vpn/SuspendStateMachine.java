@@ -5,13 +5,14 @@ import app.dns.filter.VpnConnectionPlan;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 public final class SuspendStateMachine extends ContinuationImpl {
     public TunnelSession state;
     public VpnConnectionPlan config;
     public Function0 onDone;
     public Function2 block;
-    public a6.u_2 ref;
+    public Ref.IntRef ref;
     public long pendingId;
     public Object lastResult;
     public int flags;

@@ -1,5 +1,7 @@
 package app.vpn;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the outcome of six tunnel checks; ipv6Policy is UNSAFE or BLOCKED_SAFELY.
  */
@@ -18,8 +20,8 @@ public final class TunHealth {
     public final app.dns.filter.SplitTunnelPolicy splitTunnelPolicy;
 
     public TunHealth(boolean established, boolean ipv4Covered, ProtectionMode ipv6Policy, boolean dnsConfigured, boolean routeConfigured, app.dns.filter.SplitTunnelPolicy splitTunnelPolicy) {
-        a6.l_2.e(ipv6Policy, "ipv6Policy");
-        a6.l_2.e(splitTunnelPolicy, "splitTunnelPolicy");
+        Intrinsics.checkNotNullParameter(ipv6Policy, "ipv6Policy");
+        Intrinsics.checkNotNullParameter(splitTunnelPolicy, "splitTunnelPolicy");
         this.established = established;
         this.ipv4Covered = ipv4Covered;
         this.ipv6Policy = ipv6Policy;
@@ -46,7 +48,7 @@ public final class TunHealth {
         boolean dnsConfigured = health.dnsConfigured;
         boolean routeConfigured = health.routeConfigured;
         app.dns.filter.SplitTunnelPolicy splitTunnelPolicy = health.splitTunnelPolicy;
-        a6.l_2.e(splitTunnelPolicy, "splitTunnelPolicy");
+        Intrinsics.checkNotNullParameter(splitTunnelPolicy, "splitTunnelPolicy");
         return new TunHealth(established, ipv4Covered, ProtectionMode.BLOCKED_SAFELY, dnsConfigured, routeConfigured, splitTunnelPolicy);
     }
 
@@ -74,7 +76,7 @@ public final class TunHealth {
         if (routeConfigured != other.routeConfigured) {
             return false;
         }
-        if (!a6.l_2.a(splitTunnelPolicy, other.splitTunnelPolicy)) {
+        if (!Intrinsics.areEqual(splitTunnelPolicy, other.splitTunnelPolicy)) {
             return false;
         }
         return true;
@@ -82,9 +84,9 @@ public final class TunHealth {
 
     @Override
     public final int hashCode() {
-        int hash1 = a0.e_2.f(Boolean.hashCode(established) * 31, 31, ipv4Covered);
+        int hash1 = (Boolean.hashCode(established) * 31 + Boolean.hashCode(ipv4Covered)) * 31;
         // Folds all six fields that equals compares, so a new field has to be added to both.
-        int hash2 = a0.e_2.f(a0.e_2.f((ipv6Policy.hashCode() + hash1) * 31, 31, dnsConfigured), 31, routeConfigured);
+        int hash2 = (((ipv6Policy.hashCode() + hash1) * 31 + Boolean.hashCode(dnsConfigured)) * 31 + Boolean.hashCode(routeConfigured)) * 31;
         return this.splitTunnelPolicy.hashCode() + hash2;
     }
 

@@ -1,8 +1,8 @@
 package app.vpn;
 
-import p5.a_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class TunnelContextElement extends a_2 {
+public final class TunnelContextElement extends AbstractCoroutineContextElement {
 
     public static final WireGuardTunnel KEY = new WireGuardTunnel();
 

@@ -1,8 +1,8 @@
 package app.vpn;
 
-import r5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TunnelContinuation extends c_2 {
+public final class TunnelContinuation extends ContinuationImpl {
 
     public final TunnelController owner;
 
@@ -12,13 +12,13 @@ public final class TunnelContinuation extends c_2 {
 
     public RetryWantedAction step;
 
-    public TunnelContinuation(TunnelController controller, c_2 continuation) {
+    public TunnelContinuation(TunnelController controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }
 
     @Override
-    public final Object r(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         pendingResult = $result;
         resumeState |= Integer.MIN_VALUE;
         return owner.awaitStabilityCheck(null, this);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dns.filter.VpnConnectionPlan;
-import sets.EmptySets;
+import kotlin.collections.EmptySet;
 import streams.EventStream;
 import streams.EventStreams;
 
@@ -16,7 +16,7 @@ public interface TunnelSession {
      * is empty.
      */
     default Set getExcludedPackages() {
-        return EmptySets.EMPTY_SET;
+        return EmptySet.INSTANCE;
     }
 
     BackendVerification getSocketRouter();

@@ -1,5 +1,7 @@
 package app.vpn;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import app.dns.filter.AppSettings;
 import app.dns.filter.PlanDayOptions;
 import java.util.ArrayList;
@@ -10,6 +12,8 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Rotates the VPN through the configured rotation locations. locations is the queue still to visit
@@ -25,8 +29,8 @@ public final class VpnConnectionController {
     public final ElapsedRealtimeClock clock;
     public ArrayList locations;
     public boolean ready;
-    public final n6.q0_2 stateFlow;
-    public final n6.q0_2 state;
+    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow state;
     public Long deadline;
     public boolean hasDeadline;
     public long generation;
@@ -40,7 +44,7 @@ public final class VpnConnectionController {
         this.locations = new ArrayList();
         this.visitedLocations = new LinkedHashSet();
         this.pendingRetries = new LinkedHashSet();
-        this.stateFlow = n6.f0_2.c(new RotationStatus());
+        this.stateFlow = StateFlowKt.MutableStateFlow(new RotationStatus());
         this.state = this.stateFlow;
     }
 
@@ -93,15 +97,15 @@ public final class VpnConnectionController {
             this.locations = list;
             // These are configured locations that are neither visited nor already queued. They are
             // appended after the kept entries, so the existing queue order is preserved.
-            final Set difference = k1.c_2.G(k1.c_2.G(settings.rotationLocations, this.visitedLocations), (Iterable)CollectionsKt.toSet((Iterable)this.locations));
-            this.locations.addAll(h4.a_2.b0((Iterable)difference, this.locationSorter));
+            final Set difference = SetsKt.minus(SetsKt.minus(settings.rotationLocations, this.visitedLocations), (Iterable)CollectionsKt.toSet((Iterable)this.locations));
+            this.locations.addAll(CollectionsKt.shuffled((Iterable)difference, this.locationSorter));
             // The active location counts as visited and leaves the queue, so rotation will not
             // pick it next.
             if (CollectionsKt.contains((Iterable)settings.rotationLocations, locationId)) {
                 this.visitedLocations.add(locationId);
                 this.locations.remove(locationId);
             }
-            final n6.q0_2 stateFlow = this.stateFlow;
+            final MutableStateFlow stateFlow = this.stateFlow;
             Long nextAt;
             // A new switch time is set only if one was already pending. The interval is in
             // minutes, so 30 minutes gives now + 1,800,000 ms on the elapsed clock.
@@ -113,7 +117,7 @@ public final class VpnConnectionController {
                 nextAt = null;
             }
             final RotationStatus buildState = this.buildState(nextAt, 0);
-            stateFlow.j(null, buildState);
+            stateFlow.setValue(buildState);
         }
         // True only when the rotation settings changed, rotation can run, and locationId is
         // non-null but no longer among the rotation locations. That means the current location
@@ -190,9 +194,9 @@ public final class VpnConnectionController {
         this.generation = this.generation + 1L;
         this.deadline = null;
         this.hasDeadline = false;
-        final n6.q0_2 stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final RotationStatus buildState = this.buildState(null, 0);
-        stateFlow.j(null, buildState);
+        stateFlow.setValue(buildState);
     }
 
     /**
@@ -207,10 +211,10 @@ public final class VpnConnectionController {
             this.locations.remove(locationId);
             this.ready = false;
             this.generation = this.generation + 1L;
-            final n6.q0_2 stateFlow = this.stateFlow;
+            final MutableStateFlow stateFlow = this.stateFlow;
             final long longValue = ((Number)this.clock.read()).longValue();
             final RotationStatus buildState = this.buildState(this.currentSettings.rotationIntervalMinutes * 60000L + longValue, 0);
-            stateFlow.j(null, buildState);
+            stateFlow.setValue(buildState);
             return;
         }
         this.reset();
@@ -223,7 +227,7 @@ public final class VpnConnectionController {
      */
     public final void prioritizeSelected() {
         this.visitedLocations.clear();
-        this.locations = (ArrayList)CollectionsKt.toMutableList(h4.a_2.b0((Iterable)this.currentSettings.rotationLocations, this.locationSorter));
+        this.locations = (ArrayList)CollectionsKt.toMutableList(CollectionsKt.shuffled((Iterable)this.currentSettings.rotationLocations, this.locationSorter));
         if (this.locations.size() > 1 && Intrinsics.areEqual(CollectionsKt.first((List)this.locations), this.selectedLocation)) {
             // find the first location that is not the selected one and move it to the front
             final ArrayList current = this.locations;
@@ -259,10 +263,10 @@ public final class VpnConnectionController {
                 // Inserting at the front makes the retried location the next candidate.
                 this.locations.add(0, target);
             }
-            final n6.q0_2 stateFlow = this.stateFlow;
+            final MutableStateFlow stateFlow = this.stateFlow;
             final int b2 = ((RotationStatus)stateFlow.getValue()).attempts - 1;
             final RotationStatus buildState = this.buildState(null, (b2 < 0) ? 0 : b2);
-            stateFlow.j(null, buildState);
+            stateFlow.setValue(buildState);
         }
     }
 
@@ -285,8 +289,8 @@ public final class VpnConnectionController {
         this.hasDeadline = false;
         this.pendingRetries.clear();
         final RotationStatus buildState = this.buildState(null, 0);
-        final n6.q0_2 stateFlow = this.stateFlow;
-        stateFlow.j(null, buildState);
+        final MutableStateFlow stateFlow = this.stateFlow;
+        stateFlow.setValue(buildState);
         return this.generation;
     }
 
@@ -302,7 +306,7 @@ public final class VpnConnectionController {
         this.deadline = null;
         this.hasDeadline = false;
         final RotationStatus buildState = this.buildState(null, 0);
-        final n6.q0_2 stateFlow = this.stateFlow;
-        stateFlow.j(null, buildState);
+        final MutableStateFlow stateFlow = this.stateFlow;
+        stateFlow.setValue(buildState);
     }
 }

@@ -1,11 +1,15 @@
 package app.vpn;
 
-import a6.Intrinsics;
+import kotlin.Pair;
 import app.dns.filter.ConnectionStep;
 import com.velnovel.sornvpn.vpn.SornVpnService;
-import k5.Pair;
-import k5.Unit;
-import z5.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A single callback type whose kind picks the behaviour. Kind 0 handles native events for a
@@ -17,14 +21,14 @@ public final class VpnEventHandler implements Function1 {
     public final long generation;
     public final Object callback;
 
-    public VpnEventHandler(ServiceConfig target, long generation, k6.n_2 callback) {
+    public VpnEventHandler(ServiceConfig target, long generation, CompletableDeferred callback) {
         this.kind = 0;
         this.target = target;
         this.generation = generation;
         this.callback = callback;
     }
 
-    public VpnEventHandler(a6.w_2 target, SornVpnService callback, long generation) {
+    public VpnEventHandler(Ref.ObjectRef target, SornVpnService callback, long generation) {
         this.kind = 1;
         this.target = target;
         this.callback = callback;
@@ -37,13 +41,13 @@ public final class VpnEventHandler implements Function1 {
             case 0: {
                 ServiceConfig thisService = (ServiceConfig) target;
                 long expectedEpoch = generation;
-                k6.g1_2 cont = (k6.n_2) callback;
+                CompletableDeferred cont = (CompletableDeferred) callback;
                 NativeEvent event = (NativeEvent) obj;
                 Intrinsics.checkNotNullParameter(event, "event");
                 // Events from an older connection generation are ignored.
                 if (thisService.generation == expectedEpoch) {
                     String tag = event.name();
-                    l5.t_2.F(new Pair("event", tag));
+                    MapsKt.mapOf(new Pair("event", tag));
                     // Dispatch depends on ordinal: 0 is ignored, 1 means connected, and any other
                     // value counts as a loss. Reordering NativeEvent constants changes this
                     // mapping.
@@ -53,12 +57,12 @@ public final class VpnEventHandler implements Function1 {
                         }
                         case 1: {
                             thisService.connected = true;
-                            cont.X(true);
+                            cont.complete(true);
                             break;
                         }
                         default: {
                             thisService.connected = false;
-                            cont.X(false);
+                            cont.complete(false);
                             // Only CONNECTING or HEALTHY triggers onConnectionLost, so later
                             // events in other phases don't trigger it again.
                             if (thisService.phase == VpnPhase.HEALTHY || thisService.phase == VpnPhase.CONNECTING) {
@@ -71,11 +75,11 @@ public final class VpnEventHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                a6.w_2 ref = (a6.w_2) target;
+                Ref.ObjectRef ref = (Ref.ObjectRef) target;
                 SornVpnService service = (SornVpnService) callback;
                 long epoch = generation;
                 ConnectionStep step = (ConnectionStep) obj;
-                ref.d = step;
+                ref.element = step;
                 TunnelController stateHolder = VpnStateHolder.state;
                 boolean changed;
                 // applyUpdate runs under the controller's monitor. onStateChanged runs outside it,

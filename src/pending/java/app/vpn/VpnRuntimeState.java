@@ -1,13 +1,13 @@
 package app.vpn;
 
-import a6.Intrinsics;
+import kotlin.collections.EmptyList;
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.ConnectionIntent;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.Idle;
 import app.dns.filter.IdleIntent;
 import java.util.List;
-import l5.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable runtime snapshot. getPlanIfCurrent is checked against its generation. vpnDnsServers
@@ -106,8 +106,7 @@ public final class VpnRuntimeState {
     @Override
     public final int hashCode() {
         int result = connection.hashCode() * 31;
-        int withFlag = a0.e_2.f(a0.e_2.d((intent.hashCode() + result) * 31, 31, generation), 31,
-                physicalNetworkAvailable);
+        int withFlag = (((intent.hashCode() + result) * 31 + Long.hashCode(generation)) * 31 + Boolean.hashCode(physicalNetworkAvailable)) * 31;
         int withProtection = (androidProtection.hashCode() + withFlag) * 31;
         return vpnDnsServers.hashCode() + withProtection;
     }

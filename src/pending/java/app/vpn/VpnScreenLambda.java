@@ -1,5 +1,14 @@
 package app.vpn;
 
+import androidx.compose.material3.ButtonKt;
+
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.State;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.ConnectionPhase;
 import app.dns.filter.ConnectionSnapshot;
@@ -25,6 +34,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function2 shared by several screen callbacks. kind picks the branch, and first and second
@@ -60,66 +71,66 @@ public final class VpnScreenLambda implements Function2 {
                 final ShouldBeConnected shouldBeConnected = (ShouldBeConnected)o2;
                 Intrinsics.checkNotNullParameter(shouldBeConnected, "target");
                 final ConnectionSnapshot snapshot = new ConnectionSnapshot(ConnectionPhase.WAITING_FOR_PERMISSION, a.location, a.protocol, new ProtectionStatus(), a.splitTunnelPolicy, null, a.protectionPreference, 28138);
-                final boolean physicalNetworkAvailable = ((VpnRuntimeState)((n6.q0_2)tunnelController.state).getValue()).physicalNetworkAvailable;
-                final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((n6.q0_2)tunnelController.state).getValue()).androidProtection;
+                final boolean physicalNetworkAvailable = ((VpnRuntimeState)((MutableStateFlow)tunnelController.state).getValue()).physicalNetworkAvailable;
+                final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((MutableStateFlow)tunnelController.state).getValue()).androidProtection;
                 final VpnRuntimeState vpnRuntimeState = new VpnRuntimeState(snapshot, shouldBeConnected, longValue, physicalNetworkAvailable, androidProtection, 32);
                 return vpnRuntimeState;
             }
             case 1: {
                 final VpnViewModel viewModel = (VpnViewModel)this.first;
-                final h0.k2_2 mutableState = (h0.z0_2)this.second;
-                final h0.p_2 composer = (h0.p_2)o;
+                final State mutableState = (MutableState)this.second;
+                final Composer composer = (Composer)o;
                 // When the low two bits of the flags equal 2 and z() holds, the body is skipped
                 // with N() instead of being emitted again.
-                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.z()) {
-                    composer.N();
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
-                    composer.S(-278881737);
+                    composer.startReplaceGroup(-278881737);
                     final DownloadComparisonState downloadComparisonState = ((UiState)mutableState.getValue()).downloadComparison;
                     final List locations = ((UiState)mutableState.getValue()).locations;
-                    final boolean changed = composer.h(viewModel);
-                    Object startDownload = composer.I();
-                    final h0.t0_2 empty = h0.l_2.a;
+                    final boolean changed = composer.changedInstance(viewModel);
+                    Object startDownload = composer.rememberedValue();
+                    final Object empty = Composer.Companion.getEmpty();
                     // The callback is rebuilt only when h(viewModel) reports a change or the slot
                     // still holds the empty marker. Otherwise the stored instance is reused.
                     if (changed || startDownload == empty) {
                         final ConnectLocationsAction action = new ConnectLocationsAction(2, viewModel, VpnViewModel.class, "startDownload", "startDownload(Ljava/util/List;Z)V", 0, 0, 0);
-                        composer.b0(action);
+                        composer.updateRememberedValue(action);
                         startDownload = action;
                     }
                     final Function2 onStart = (Function2)startDownload;
-                    final boolean changed1 = composer.h(viewModel);
-                    Object cancelDownload = composer.I();
+                    final boolean changed1 = composer.changedInstance(viewModel);
+                    Object cancelDownload = composer.rememberedValue();
                     if (changed1 || cancelDownload == empty) {
                         final ActionTask action = new ActionTask(0, viewModel, VpnViewModel.class, "cancelDownload", "cancelDownload()V", 0, 0, 6);
-                        composer.b0(action);
+                        composer.updateRememberedValue(action);
                         cancelDownload = action;
                     }
                     final Function0 onCancel = (Function0)cancelDownload;
-                    final boolean changed2 = composer.h(viewModel);
-                    Object connectDownload = composer.I();
+                    final boolean changed2 = composer.changedInstance(viewModel);
+                    Object connectDownload = composer.rememberedValue();
                     if (changed2 || connectDownload == empty) {
                         final DispatchLambda action = new DispatchLambda(1, viewModel, VpnViewModel.class, "connectDownload", "connectDownload(Ljava/lang/String;)V", 0, 0, 6);
-                        composer.b0(action);
+                        composer.updateRememberedValue(action);
                         connectDownload = action;
                     }
                     // The three callbacks are bound to startDownload, cancelDownload and
                     // connectDownload on the view model given to each constructor.
                     LocationScreens.locationList(downloadComparisonState, locations, onStart, onCancel, (Function1)connectDownload, composer, 8);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
             case 2:
-                app.vpn.settings.SettingsScreensKt.removeCertPinningDialog((Function0)this.first, (Function0)this.second, (h0.p_2)o, h0.d_2.S(1));
+                app.vpn.settings.SettingsScreensKt.removeCertPinningDialog((Function0)this.first, (Function0)this.second, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3: {
                 final Protocol protocol = (Protocol)this.first;
                 final ProtocolPolicy policy = (ProtocolPolicy)this.second;
-                final h0.p_2 composer = (h0.p_2)o;
-                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.z()) {
-                    composer.N();
+                final Composer composer = (Composer)o;
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
                     final String label = SettingsScreensKt.protocolLabel(protocol, composer);
@@ -128,13 +139,13 @@ public final class VpnScreenLambda implements Function2 {
                     // appended, while an available one gets an empty suffix. Each branch opens its
                     // own group with a distinct key and closes it.
                     if (!policy.isAvailable(protocol)) {
-                        composer.S(-426441991);
-                        suffix = " \u2014 " + h4.b_2.y(R.string.policy_temporarily_unavailable, composer);
-                        composer.q(false);
+                        composer.startReplaceGroup(-426441991);
+                        suffix = " \u2014 " + StringResources_androidKt.stringResource(R.string.policy_temporarily_unavailable, composer, 0);
+                        composer.endReplaceGroup();
                     }
                     else {
-                        composer.S(-334733276);
-                        composer.q(false);
+                        composer.startReplaceGroup(-334733276);
+                        composer.endReplaceGroup();
                         suffix = "";
                     }
                     x5.b(label + suffix, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
@@ -142,25 +153,25 @@ public final class VpnScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4:
-                SettingsScreensKt.FilterStatusRow((String)this.first, (ProtectionCheckState)this.second, (h0.p_2)o, h0.d_2.S(1));
+                SettingsScreensKt.FilterStatusRow((String)this.first, (ProtectionCheckState)this.second, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default: {
                 final Function1 dismissSheet = (Function1)this.first;
-                final h0.z0_2 changeCountry = (h0.z0_2)this.second;
-                final h0.p_2 f = (h0.p_2)o;
-                if ((((Integer)o2).intValue() & 0x3) == 0x2 && f.z()) {
-                    f.N();
+                final MutableState changeCountry = (MutableState)this.second;
+                final Composer f = (Composer)o;
+                if ((((Integer)o2).intValue() & 0x3) == 0x2 && f.getSkipping()) {
+                    f.skipToGroupEnd();
                 }
                 else {
-                    final boolean changed = f.f(dismissSheet);
-                    Object rememberedValue = f.I();
+                    final boolean changed = f.changed(dismissSheet);
+                    Object rememberedValue = f.rememberedValue();
                     // The click action is recreated only when dismissSheet changed or the slot is
                     // empty, so the same StateAction is reused otherwise.
-                    if (changed || rememberedValue == h0.l_2.a) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new StateAction(3, changeCountry, dismissSheet);
-                        f.b0(rememberedValue);
+                        f.updateRememberedValue(rememberedValue);
                     }
-                    e0.h2_2.h((Function0)rememberedValue, null, false, null, null, null, SettingsScreensKt.sheetButtonContent, f, 805306368, 510);
+                    ButtonKt.TextButton((Function0)rememberedValue, null, false, null, null, null, null, null, null, SettingsScreensKt.sheetButtonContent, f, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }

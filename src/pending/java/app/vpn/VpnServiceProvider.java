@@ -1,10 +1,12 @@
 package app.vpn;
 
-import a6.Intrinsics;
+import kotlin.Unit;
 import android.net.Network;
 import com.velnovel.sornvpn.vpn.SornVpnService;
-import k5.Unit;
-import z5.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dispatches by mode over one service. Groups with identical behaviour: modes 1, 3 and 7; modes 2,
@@ -27,13 +29,13 @@ public final class VpnServiceProvider implements Function0 {
                 return service.currentStatus().summary();
             }
             case 1: {
-                return (Network) l5.k_2.o0(service.underlyingNetworks);
+                return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 2: {
                 return service.resolveNetwork(true);
             }
             case 3: {
-                return (Network) l5.k_2.o0(service.underlyingNetworks);
+                return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 4: {
                 // stopRequested is set before the guard check. If blockingGuard is missing, the
@@ -56,7 +58,7 @@ public final class VpnServiceProvider implements Function0 {
                 return Intrinsics.areEqual(service.currentStatus().enabled, Boolean.FALSE);
             }
             case 7: {
-                return (Network) l5.k_2.o0(service.underlyingNetworks);
+                return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 8: {
                 return service.underlyingNetworks;
@@ -79,7 +81,7 @@ public final class VpnServiceProvider implements Function0 {
                 TunnelController tunnelController = VpnStateHolder.state;
                 // The plan is looked up for the generation the controller holds right now.
                 return service.supportsPlan(tunnelController.getPlanIfCurrent(
-                        ((VpnRuntimeState) ((n6.q0_2) tunnelController.scope).getValue()).generation));
+                        ((VpnRuntimeState) ((MutableStateFlow) tunnelController.scope).getValue()).generation));
             }
             case 12: {
                 service.stopRequested = true;

@@ -4,6 +4,7 @@ import com.velnovel.sornvpn.vpn.SornVpnService;
 
 import app.dns.filter.ShouldBeConnected;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Returns true only while the shared VPN state still belongs to this session generation, wants to
@@ -26,12 +27,12 @@ public final class VpnStateCheck implements Function0 {
         switch (i) {
             case 0: {
                 int initFlag = SornVpnService.INIT_FLAG;
-                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((n6.q0_2) AppComponents.INSTANCE.vpnState).getValue();
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((MutableStateFlow) AppComponents.INSTANCE.vpnState).getValue();
                 return Boolean.valueOf(vpnRuntimeState.generation == j && (vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.physicalNetworkAvailable);
             }
             default: {
                 int initFlag = SornVpnService.INIT_FLAG;
-                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((n6.q0_2) AppComponents.INSTANCE.vpnState).getValue();
+                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((MutableStateFlow) AppComponents.INSTANCE.vpnState).getValue();
                 return Boolean.valueOf(vpnRuntimeState2.generation == j && (vpnRuntimeState2.intent instanceof ShouldBeConnected) && vpnRuntimeState2.physicalNetworkAvailable);
             }
         }

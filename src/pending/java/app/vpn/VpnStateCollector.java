@@ -11,7 +11,7 @@ import app.dns.filter.ShouldBeConnected;
 import app.dns.filter.VpnConnectionPlan;
 import streams.StateCell;
 import streams.ValueCollector;
-import tasks.TaskHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * kind decides the type of each emitted value: 0 a VpnRuntimeState, 1 a FailureKind, anything else
@@ -35,9 +35,9 @@ public final class VpnStateCollector implements ValueCollector {
                 // Cancels the permission job whenever the phase is WAITING_FOR_PERMISSION. A null
                 // job is ignored.
                 if (((VpnRuntimeState) obj).connection.phase == ConnectionPhase.WAITING_FOR_PERMISSION) {
-                    TaskHandle job = sornVpnService.permissionJob;
+                    Job job = sornVpnService.permissionJob;
                     if (job != null) {
-                        job.cancel(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -62,13 +62,13 @@ public final class VpnStateCollector implements ValueCollector {
                     if (planIfCurrent != null) {
                         DnsPolicy dnsPolicy = planIfCurrent.dnsPolicy;
                         if (dnsPolicy != null && dnsPolicy.filtering) {
-                            TaskHandle job2 = sornVpnService.connectJob;
+                            Job job2 = sornVpnService.connectJob;
                             // Skips the restart while any connect, reconnect or permission job is
                             // active, so restarts never overlap those jobs.
                             if (job2 == null || !job2.isActive()) {
-                                TaskHandle job = sornVpnService.reconnectJob;
+                                Job job = sornVpnService.reconnectJob;
                                 if (job == null || !job.isActive()) {
-                                    TaskHandle job3 = sornVpnService.permissionJob;
+                                    Job job3 = sornVpnService.permissionJob;
                                     if (job3 == null || !job3.isActive()) {
                                         sornVpnService.restartConnection(vpnRuntimeState2.generation);
                                     }

@@ -3,14 +3,14 @@ package app.vpn;
 import java.security.MessageDigest;
 import java.util.Set;
 
-import a6.l_2;
-import l5.j_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WireGuardConfig implements AutoCloseable {
 
-    public static final Set interfaceKeys = j_2.w0(new String[]{"PrivateKey", "Address", "DNS"});
+    public static final Set interfaceKeys = ArraysKt.toSet(new String[]{"PrivateKey", "Address", "DNS"});
 
-    public static final Set peerKeys = j_2.w0(new String[]{"PublicKey", "AllowedIPs", "Endpoint", "PersistentKeepalive"});
+    public static final Set peerKeys = ArraysKt.toSet(new String[]{"PublicKey", "AllowedIPs", "Endpoint", "PersistentKeepalive"});
 
     public final String address;
 
@@ -43,10 +43,10 @@ public final class WireGuardConfig implements AutoCloseable {
     }
 
     public final ConfigComparison compareWith(WireGuardConfig wireGuardConfig) {
-        l_2.e(wireGuardConfig, "other");
+        Intrinsics.checkNotNullParameter(wireGuardConfig, "other");
         boolean bArrEquals = MessageDigest.isEqual(this.privateKey, wireGuardConfig.privateKey);
         boolean address = false;
-        if (l_2.a(this.address, wireGuardConfig.address) && this.addressPrefix == wireGuardConfig.addressPrefix) {
+        if (Intrinsics.areEqual(this.address, wireGuardConfig.address) && this.addressPrefix == wireGuardConfig.addressPrefix) {
             address = true;
         }
         return new ConfigComparison(bArrEquals, address, MessageDigest.isEqual(this.publicKey, wireGuardConfig.publicKey), this.dns.equals(wireGuardConfig.dns), this.allowedIps.equals(wireGuardConfig.allowedIps), !this.endpointHost.equals(wireGuardConfig.endpointHost) || this.endpointPort != wireGuardConfig.endpointPort);
@@ -54,8 +54,8 @@ public final class WireGuardConfig implements AutoCloseable {
 
     @Override
     public final void close() {
-        j_2.n0(this.privateKey);
-        j_2.n0(this.publicKey);
+        ArraysKt.fill(this.privateKey, (byte) 0, 0, this.privateKey.length);
+        ArraysKt.fill(this.publicKey, (byte) 0, 0, this.publicKey.length);
     }
 
     public final String getEndpointHost() {
@@ -63,7 +63,7 @@ public final class WireGuardConfig implements AutoCloseable {
     }
 
     public final String buildPeerConfig(String resolvedEndpoint) {
-        l_2.e(resolvedEndpoint, "resolvedEndpoint");
+        Intrinsics.checkNotNullParameter(resolvedEndpoint, "resolvedEndpoint");
         StringBuilder sb = new StringBuilder("replace_peers=true\npublic_key=");
         sb.append(WireGuardTunnel.formatKey(this.publicKey));
         sb.append("\nallowed_ip=0.0.0.0/0\nendpoint=");

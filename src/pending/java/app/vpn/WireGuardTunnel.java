@@ -5,8 +5,7 @@ import android.net.Network;
 import com.velnovel.sornvpn.vpn.SornVpnService;
 
 import app.util2.SharedHelpers;
-import p5.g_2;
-
+import kotlin.coroutines.CoroutineContext;
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -19,8 +18,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
-public final class WireGuardTunnel implements g_2 {
+public final class WireGuardTunnel implements CoroutineContext.Key {
 
     public static VpnServiceProvider controlSupplier;
 
@@ -38,29 +46,29 @@ public final class WireGuardTunnel implements g_2 {
     }
 
     public static final String formatKey(byte[] key) {
-        return l5.j_2.t0(key, "", new MappingLambda(8), 30);
+        return ArraysKt.joinToString(key, "", "", "", -1, "...", new MappingLambda(8));
     }
 
     public static byte[] decodeKey(String encoded) {
         byte[] inputBytes = Base64.getDecoder().decode(encoded);
         if (inputBytes.length != 32) {
-            l5.j_2.n0(inputBytes);
+            ArraysKt.fill(inputBytes, (byte) 0, 0, inputBytes.length);
             throw new IllegalStateException("Invalid WireGuard key");
         }
         return inputBytes;
     }
 
-    public static k5.h_2 parseAddress(String text) {
-        List parts = i6.h_2.I0(text, new char[]{});
+    public static Pair parseAddress(String text) {
+        List parts = StringsKt.split(text, new char[]{}, false, 0);
         if (parts.size() != 2 || !isIpv4Address((String) parts.get(0))) {
             throw new IllegalArgumentException("Invalid WireGuard IPv4 address");
         }
-        Integer prefix = i6.o_2.q0((String) parts.get(1));
+        Integer prefix = StringsKt.toIntOrNull((String) parts.get(1));
         if (prefix == null) {
             throw new IllegalStateException("Invalid WireGuard prefix");
         }
         Object host = parts.get(0);
-        return new k5.h_2(host, prefix);
+        return new Pair(host, prefix);
     }
 
     public static boolean isIpv4Address(String text) {
@@ -72,7 +80,7 @@ public final class WireGuardTunnel implements g_2 {
             } catch (Throwable e) {
                 result = SharedHelpers.failure(e);
             }
-            if ((Boolean) (result instanceof k5.j_2 ? Boolean.FALSE : result)) {
+            if ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)) {
                 return true;
             }
         }
@@ -81,19 +89,20 @@ public final class WireGuardTunnel implements g_2 {
 
     public static WireGuardConfig parseConfig(byte[] raw) {
         try {
-            a6.l_2.e(raw, "raw");
+            Intrinsics.checkNotNullParameter(raw, "raw");
             int length = raw.length;
             if (1 > length || length >= 16385) {
                 throw new IllegalArgumentException("Invalid WireGuard configuration size");
             }
             LinkedHashMap map = new LinkedHashMap<>();
-            Iterator iterator = i6.h_2.D0(new String(raw, i6.a_2.a)).iterator();
+            Iterator iterator = StringsKt.lines(new String(raw, Charsets.UTF_8)).iterator();
             String section = "";
             int interfaceCount = 0;
             int peerCount = 0;
             while (iterator.hasNext()) {
                 // Strip comments and surrounding whitespace
-                String line = i6.h_2.P0(i6.h_2.N0((String) iterator.next(), '#')).toString();
+                String rawLine = (String) iterator.next();
+                String line = StringsKt.trim(StringsKt.substringBefore(rawLine, '#', rawLine)).toString();
                 if (line.length() == 0) {
                     continue;
                 }
@@ -111,12 +120,12 @@ public final class WireGuardTunnel implements g_2 {
                     section = "Peer";
                     continue;
                 }
-                int separator = i6.h_2.z0(line, '=', 0, 6);
+                int separator = StringsKt.indexOf(line, '=', 0, false);
                 if (separator <= 0 || section.length() <= 0) {
                     throw new IllegalArgumentException("Invalid WireGuard directive");
                 }
-                String key = i6.h_2.P0(line.substring(0, separator)).toString();
-                String value = i6.h_2.P0(line.substring(separator + 1)).toString();
+                String key = StringsKt.trim(line.substring(0, separator)).toString();
+                String value = StringsKt.trim(line.substring(separator + 1)).toString();
                 if (!(section.equals("Interface") ? WireGuardConfig.interfaceKeys : WireGuardConfig.peerKeys).contains(key)) {
                     throw new IllegalArgumentException("Unsupported WireGuard directive");
                 }
@@ -127,55 +136,55 @@ public final class WireGuardTunnel implements g_2 {
             if (interfaceCount != 1 || peerCount != 1) {
                 throw new IllegalArgumentException("Invalid WireGuard sections");
             }
-            byte[] privateKey = decodeKey((String) l5.t_2.D("Interface.PrivateKey", map));
+            byte[] privateKey = decodeKey((String) MapsKt.getValue(map, "Interface.PrivateKey"));
             byte[] publicKey;
             try {
-                publicKey = decodeKey((String) l5.t_2.D("Peer.PublicKey", map));
+                publicKey = decodeKey((String) MapsKt.getValue(map, "Peer.PublicKey"));
             } catch (Throwable e) {
-                l5.j_2.n0(privateKey);
+                ArraysKt.fill(privateKey, (byte) 0, 0, privateKey.length);
                 throw e;
             }
             try {
-                k5.h_2 addressPair = parseAddress(i6.h_2.P0((String) l5.k_2.x0(i6.h_2.I0((CharSequence) l5.t_2.D("Interface.Address",
-                        map), new char[]{','}))).toString());
-                String address = (String) addressPair.d;
-                int prefix = ((Number) addressPair.e).intValue();
+                Pair addressPair = parseAddress(StringsKt.trim((String) CollectionsKt.single(StringsKt.split((CharSequence) MapsKt.getValue(map,
+                        "Interface.Address"), new char[]{','}, false, 0))).toString());
+                String address = (String) addressPair.getFirst();
+                int prefix = ((Number) addressPair.getSecond()).intValue();
                 if (1 > prefix || prefix >= 33 || InetAddress.getByName(address).isAnyLocalAddress()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                String dns = i6.h_2.P0((String) l5.k_2.x0(i6.h_2.I0((CharSequence) l5.t_2.D("Interface.DNS", map),
-                        new char[]{','}))).toString();
+                String dns = StringsKt.trim((String) CollectionsKt.single(StringsKt.split((CharSequence) MapsKt.getValue(map, "Interface.DNS"),
+                        new char[]{','}, false, 0))).toString();
                 if (!isIpv4Address(dns)) {
                     throw new IllegalArgumentException("Unsupported WireGuard DNS");
                 }
-                Iterable allowedIpParts = i6.h_2.I0((CharSequence) l5.t_2.D("Peer.AllowedIPs", map), new char[]{','});
-                ArrayList trimmedParts = new ArrayList<>(l5.l_2.h0(allowedIpParts));
+                Iterable allowedIpParts = StringsKt.split((CharSequence) MapsKt.getValue(map, "Peer.AllowedIPs"), new char[]{','}, false, 0);
+                ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedIpParts, 10));
                 for (String part : (Iterable<String>) allowedIpParts) {
-                    trimmedParts.add(i6.h_2.P0(part).toString());
+                    trimmedParts.add(StringsKt.trim(part).toString());
                 }
-                Set allowedIps = l5.k_2.H0(trimmedParts);
-                if (!allowedIps.equals(l5.j_2.w0(new String[]{"0.0.0.0/0", "::/0"}))) {
+                Set allowedIps = CollectionsKt.toSet(trimmedParts);
+                if (!allowedIps.equals(ArraysKt.toSet(new String[]{"0.0.0.0/0", "::/0"}))) {
                     throw new IllegalArgumentException("WireGuard default routes required");
                 }
-                String endpoint = (String) l5.t_2.D("Peer.Endpoint", map);
-                if (i6.h_2.t0(endpoint, '/') || i6.h_2.t0(endpoint, '@') || i6.h_2.t0(endpoint, '#')) {
+                String endpoint = (String) MapsKt.getValue(map, "Peer.Endpoint");
+                if (StringsKt.contains(endpoint, '/', false) || StringsKt.contains(endpoint, '@', false) || StringsKt.contains(endpoint, '#', false)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                int colon = i6.h_2.C0(endpoint, ':', 0, 6);
+                int colon = StringsKt.lastIndexOf(endpoint, ':', StringsKt.getLastIndex(endpoint), false);
                 String host;
                 if (colon == -1) {
                     host = endpoint;
                 } else {
                     host = endpoint.substring(0, colon);
                 }
-                Integer port = i6.o_2.q0(i6.h_2.M0(endpoint, ':', endpoint));
+                Integer port = StringsKt.toIntOrNull(StringsKt.substringAfterLast(endpoint, ':', endpoint));
                 Pattern hostPattern = Pattern.compile("");
-                if (hostPattern.matcher(host).matches() && i6.h_2.t0(host, '.') && !i6.h_2.J0(host, '.')
-                        && !i6.h_2.v0(host, '.') && port != null) {
+                if (hostPattern.matcher(host).matches() && StringsKt.contains(host, '.', false) && !StringsKt.startsWith(host, '.', false)
+                        && !StringsKt.endsWith(host, '.', false) && port != null) {
                     int portValue = port;
                     if (1 <= portValue && portValue < 65536) {
                         String keepaliveText = (String) map.get("Peer.PersistentKeepalive");
-                        Integer keepalive = keepaliveText != null ? i6.o_2.q0(keepaliveText) : null;
+                        Integer keepalive = keepaliveText != null ? StringsKt.toIntOrNull(keepaliveText) : null;
                         if (keepalive != null) {
                             int keepaliveValue = keepalive;
                             if (keepaliveValue < 0 || keepaliveValue >= 65536) {
@@ -187,8 +196,8 @@ public final class WireGuardTunnel implements g_2 {
                 }
                 throw new IllegalArgumentException("Invalid WireGuard endpoint");
             } catch (Throwable e) {
-                l5.j_2.n0(privateKey);
-                l5.j_2.n0(publicKey);
+                ArraysKt.fill(privateKey, (byte) 0, 0, privateKey.length);
+                ArraysKt.fill(publicKey, (byte) 0, 0, publicKey.length);
                 throw e;
             }
         } catch (Throwable e) {
@@ -197,14 +206,14 @@ public final class WireGuardTunnel implements g_2 {
     }
 
     public static byte[] buildDnsQuery(String domain) {
-        a6.l_2.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         int transactionId = new SecureRandom().nextInt(65536);
         byte[] header = {};
-        Iterable labels = i6.h_2.I0(domain, new char[]{});
+        Iterable labels = StringsKt.split(domain, new char[]{}, false, 0);
         ArrayList encodedLabels = new ArrayList<>();
         for (String label : (Iterable<String>) labels) {
             List lengthPrefix = SharedHelpers.singletonListOf((byte) label.length());
-            byte[] bytes = label.getBytes(i6.a_2.d);
+            byte[] bytes = label.getBytes(Charsets.US_ASCII);
             int length = bytes.length;
             List labelBytes;
             if (length != 0) {
@@ -218,15 +227,15 @@ public final class WireGuardTunnel implements g_2 {
                     labelBytes = SharedHelpers.singletonListOf(bytes[0]);
                 }
             } else {
-                labelBytes = l5.p_2.d;
+                labelBytes = EmptyList.INSTANCE;
             }
-            l5.k_2.j0(l5.k_2.v0(lengthPrefix, labelBytes), encodedLabels);
+            CollectionsKt.addAll(encodedLabels, CollectionsKt.plus(lengthPrefix, labelBytes));
         }
-        return l5.j_2.u0(l5.j_2.u0(header, l5.k_2.B0(encodedLabels)), new byte[]{});
+        return ArraysKt.plus(ArraysKt.plus(header, CollectionsKt.toByteArray(encodedLabels)), new byte[]{});
     }
 
     public static boolean matchesDnsReply(byte[] query, byte[] response, byte[] expectedAddress) {
-        a6.l_2.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         Object result;
         try {
             if (response.length < query.length || response[0] != query[0] || response[1] != query[1]) {
@@ -239,7 +248,7 @@ public final class WireGuardTunnel implements g_2 {
             if (1 > answerCount || answerCount >= 129) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            if (!Arrays.equals(l5.j_2.k0(response, 12, query.length), l5.j_2.k0(query, 12, query.length))) {
+            if (!Arrays.equals(ArraysKt.copyOfRange(response, 12, query.length), ArraysKt.copyOfRange(query, 12, query.length))) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             int offset = query.length;
@@ -291,7 +300,7 @@ public final class WireGuardTunnel implements g_2 {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 if (rrType == 1 && rrClass == 1 && rdLength == 4
-                        && (expectedAddress == null || Arrays.equals(l5.j_2.k0(response, dataStart, offset), expectedAddress))) {
+                        && (expectedAddress == null || Arrays.equals(ArraysKt.copyOfRange(response, dataStart, offset), expectedAddress))) {
                     matched = true;
                 }
             }
@@ -299,7 +308,7 @@ public final class WireGuardTunnel implements g_2 {
         } catch (Throwable th) {
             result = SharedHelpers.failure(th);
         }
-        return (Boolean) (result instanceof k5.j_2 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
     public static final int readUInt16(byte[] $this$readUInt16, int offset) {

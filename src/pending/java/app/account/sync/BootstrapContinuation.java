@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for VpnManager.disconnect; only result and label survive suspension.

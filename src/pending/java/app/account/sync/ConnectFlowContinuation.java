@@ -20,7 +20,7 @@ public final class ConnectFlowContinuation extends ContinuationImpl {
   public int flags;
   public int index;
   public int count;
-  public a6.u_2 accumulator;
+  public Ref.IntRef accumulator;
   public Ref.ObjectRef owner;
   public List iterator;
   public VpnLocation state;

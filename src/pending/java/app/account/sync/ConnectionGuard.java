@@ -1,33 +1,38 @@
 package app.account.sync;
 
-import a6.Intrinsics;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlin.Unit;
 import app.dispatch.ConnectionWatcher;
 import app.dns.filter.DownloadAccess;
 import app.dns.filter.DownloadComparisonState;
-import k5.Unit;
-import app.interceptor.CoroutineSingletons;
-import r5.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import z4.NetworkSource;
 import z4.SessionSource;
-import z5.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Tracks one active job. generation grows on each cancel, so progress from older runs is dropped.
  */
 public final class ConnectionGuard {
-   public k6.n1_2 activeJob;
+   public Job activeJob;
    public long generation;
    public Long startedAt;
    public Long deadline;
-   public final k6.w_2 scope;
+   public final CoroutineScope scope;
    public final SessionSource sessionSource;
    public final NetworkSource networkSource;
    public final Function0 clock;
    public final Object lock;
-   public final n6.q0_2 _state;
-   public final n6.q0_2 state;
+   public final MutableStateFlow _state;
+   public final MutableStateFlow state;
 
-   public ConnectionGuard(p6.c_2 scope, SessionSource sessionSource, NetworkSource networkSource) {
+   public ConnectionGuard(CoroutineScope scope, SessionSource sessionSource, NetworkSource networkSource) {
       // The clock reports monotonic milliseconds through DefaultValueSupplier mode 0.
       DefaultValueSupplier defaultClock = new DefaultValueSupplier(0);
       Intrinsics.checkNotNullParameter(scope, "scope");
@@ -36,7 +41,7 @@ public final class ConnectionGuard {
       this.networkSource = networkSource;
       this.clock = defaultClock;
       this.lock = new Object();
-      this._state = n6.f0_2.c(new DownloadComparisonState(63, null));
+      this._state = StateFlowKt.MutableStateFlow(new DownloadComparisonState(63, null));
       this.state = this._state;
       // The hook is static, so constructing another guard replaces this one in
       // TunnelOperator.hook.
@@ -71,25 +76,25 @@ public final class ConnectionGuard {
 
    public final void cancelActive() {
       synchronized(this.lock) {
-         k6.g1_2 job = this.activeJob;
-         if (job != null && !job.V()) {
+         Job job = this.activeJob;
+         if (job != null && !job.isCompleted()) {
             // The bump comes before the cancel, so SessionUpdater calls from the old run stop
             // publishing.
             this.generation += 1L;
-            k6.g1_2 runningJob = this.activeJob;
+            Job runningJob = this.activeJob;
             if (runningJob != null) {
-               runningJob.d(null);
+               runningJob.cancel((java.util.concurrent.CancellationException) null);
             }
 
-            n6.q0_2 stateFlow = this._state;
+            MutableStateFlow stateFlow = this._state;
             DownloadComparisonState updated = DownloadComparisonState.copy$default((DownloadComparisonState)stateFlow.getValue(), "cancelled", null, null, null, 28);
-            stateFlow.j(null, updated);
+            stateFlow.setValue(updated);
          }
       }
    }
 
    public final Object cancelAndAwait(ContinuationImpl continuation) {
-      k6.g1_2 job;
+      Job job;
       synchronized(this.lock) {
          // cancelActive takes the same lock again; Java monitors are re-entrant, so this cannot
          // deadlock.
@@ -99,7 +104,7 @@ public final class ConnectionGuard {
 
       // job.s is called outside the lock, so the lock is not held while this may suspend.
       if (job != null) {
-         Object outcome = job.s(continuation);
+         Object outcome = job.join(continuation);
          if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
          }

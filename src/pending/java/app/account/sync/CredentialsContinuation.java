@@ -2,14 +2,14 @@ package app.account.sync;
 
 import com.velnovel.sornvpn.network.SessionApiService;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.security.SessionKey;
 
 /**
  * Holds refreshAccessToken's locals across suspension, including the password and confirmation
  * char arrays and the session key. The counter and index fields are kept as well.
  */
-public final class CredentialsContinuation extends Continuation {
+public final class CredentialsContinuation extends ContinuationImpl {
     public String text;
     public char[] password;
     public char[] confirmation;
@@ -21,7 +21,7 @@ public final class CredentialsContinuation extends Continuation {
     public Object result;
     public final SessionRepository repository;
 
-    public CredentialsContinuation(SessionRepository repository, Continuation completion) {
+    public CredentialsContinuation(SessionRepository repository, ContinuationImpl completion) {
         this.repository = repository;
         super(completion);
     }

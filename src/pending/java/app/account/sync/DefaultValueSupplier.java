@@ -1,7 +1,10 @@
 package app.account.sync;
 
-import k5.Unit;
-import z5.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a value chosen by $$dispatchSwitching; ConnectionGuard uses mode 0 as its clock.
@@ -24,20 +27,20 @@ public final class DefaultValueSupplier implements Function0 {
          // dropped.
          return System.nanoTime() / 1000000;
       case 2:
-         return h0.d_2.H(Boolean.FALSE, h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
       case 3:
-         return h0.d_2.H(Boolean.FALSE, h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
       case 4:
-         return h0.d_2.H("", h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
       case 5:
-         return h0.d_2.H(l5.j_2.c0(new String[]{"", ""}), h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf(ArraysKt.asList(new String[]{"", ""}), SnapshotStateKt.structuralEqualityPolicy());
       case 6:
          return Unit.INSTANCE;
       case 7:
-         return h0.d_2.H(Boolean.FALSE, h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
       // Modes 2, 3, 7 and any other value make the same call.
       default:
-         return h0.d_2.H(Boolean.FALSE, h0.t0_2.i);
+         return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
       }
    }
 }

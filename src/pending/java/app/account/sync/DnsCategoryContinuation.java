@@ -2,7 +2,7 @@ package app.account.sync;
 
 import com.velnovel.sornvpn.domain.DnsFilterCategories;
 import com.velnovel.sornvpn.network.VpnDnsResolver;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for DnsFilterManager.requestProfile; J$0 and J$1 keep two long values across

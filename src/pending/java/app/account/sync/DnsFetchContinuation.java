@@ -1,18 +1,18 @@
 package app.account.sync;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds refreshSession's state across suspension. error keeps a throwable so it survives the
  * resumption.
  */
-public final class DnsFetchContinuation extends Continuation {
+public final class DnsFetchContinuation extends ContinuationImpl {
     public int label;
     public Throwable error;
     public Object result;
     public final SessionRepository repository;
 
-    public DnsFetchContinuation(SessionRepository repository, Continuation completion) {
+    public DnsFetchContinuation(SessionRepository repository, ContinuationImpl completion) {
         this.repository = repository;
         super(completion);
     }

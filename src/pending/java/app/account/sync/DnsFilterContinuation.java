@@ -2,8 +2,7 @@ package app.account.sync;
 
 import app.dns.filter.DnsFilterCategory;
 import com.velnovel.sornvpn.domain.DnsFilterProfile;
-import r5.ContinuationImpl;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**

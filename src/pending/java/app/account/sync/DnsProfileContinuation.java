@@ -2,9 +2,9 @@ package app.account.sync;
 
 import app.dns.filter.AppSettings;
 import com.velnovel.sornvpn.domain.DnsFilterProfile;
-import r5.ContinuationImpl;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Suspended state of DnsFilterManager.syncProfile; the L$ fields keep its values across a
@@ -14,7 +14,7 @@ public final class DnsProfileContinuation extends ContinuationImpl {
    public AppSettings L$0;
    public DnsFilterProfile L$1;
    public Set L$2;
-   public a6.w_2 L$3;
+   public Ref.ObjectRef L$3;
    public Object result;
    public int label;
    public final DnsFilterManager this$0;

@@ -1,8 +1,8 @@
 package app.account.sync;
 
 import app.dispatch.StepCollector;
-import p5.Continuation;
-import r5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for StepCollector.collect; it keeps no locals, only result and label.

@@ -1,11 +1,11 @@
 package app.account.sync;
 
 import app.dispatch.StepCollector;
-import k5.Unit;
-import n6.Flow;
-import n6.FlowCollector;
-import p5.Continuation;
-import app.interceptor.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Routes each collection of delegate through a StepCollector whose mode comes from $flowSwitching.

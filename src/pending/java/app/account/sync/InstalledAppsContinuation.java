@@ -2,7 +2,7 @@ package app.account.sync;
 
 import app.dns.filter.VpnConnectionPlan;
 import app.vpn.TunnelController;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for TunnelController.buildTunnelMaterial; the VpnConnectionPlan in L$0 is kept

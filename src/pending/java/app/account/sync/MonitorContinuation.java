@@ -1,7 +1,7 @@
 package app.account.sync;
 
 import a7.DataSource;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for DataSource.watch; only result and label survive suspension.

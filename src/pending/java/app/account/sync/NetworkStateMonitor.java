@@ -1,5 +1,7 @@
 package app.account.sync;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import app.dns.filter.BlockReason;
 import app.dns.filter.Completed;
 import app.dns.filter.ConnectionResult;
@@ -19,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Tracks the probe state for the current network and publishes it through a state flow. */
 public final class NetworkStateMonitor {
@@ -28,9 +31,9 @@ public final class NetworkStateMonitor {
   public final Function0 clock;
   public final Function0 timeSource;
   public final Object lock;
-  public final n6.q0_2 stateFlow;
-  public final n6.q0_2 publicState;
-  public k6.n1_2 probeJob;
+  public final MutableStateFlow stateFlow;
+  public final MutableStateFlow publicState;
+  public Job probeJob;
   public Long lastNetworkId;
   public long generation;
   public List cachedMeasurements;
@@ -41,7 +44,7 @@ public final class NetworkStateMonitor {
    * flow, so a write through either shows in both.
    */
   public NetworkStateMonitor(
-      p6.c_2 scope, ActionTask networkSource, ConnectLocationsAction measurer) {
+      CoroutineScope scope, ActionTask networkSource, ConnectLocationsAction measurer) {
     CurrentTimeMillisFunction clock = CurrentTimeMillisFunction.INSTANCE;
     DefaultValueSupplier timeSource = new DefaultValueSupplier(1);
     Intrinsics.checkNotNullParameter(scope, "scope");
@@ -51,7 +54,7 @@ public final class NetworkStateMonitor {
     this.clock = clock;
     this.timeSource = timeSource;
     this.lock = new Object();
-    n6.q0_2 MutableStateFlow = n6.f0_2.c(ProbeIdle.INSTANCE);
+    MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(ProbeIdle.INSTANCE);
     this.stateFlow = MutableStateFlow;
     this.publicState = MutableStateFlow;
     this.cachedMeasurements = EmptyList.INSTANCE;
@@ -100,7 +103,7 @@ public final class NetworkStateMonitor {
                         ((Number) connectivityManager.clock.invoke()).longValue()),
                 8,
                 0);
-        connectivityManager.stateFlow.j(null, skipped);
+        connectivityManager.stateFlow.setValue(skipped);
       }
     }
   }
@@ -116,9 +119,9 @@ public final class NetworkStateMonitor {
         this.generation++;
         Job current = this.probeJob;
         if (current != null) {
-          current.cancel(null);
+          current.cancel((java.util.concurrent.CancellationException) null);
         }
-        this.stateFlow.j(null, ProbeCancelled.INSTANCE);
+        this.stateFlow.setValue(ProbeCancelled.INSTANCE);
       }
     }
   }
@@ -137,16 +140,14 @@ public final class NetworkStateMonitor {
                   this.cachedMeasurements, ((Number) this.clock.invoke()).longValue());
       ConnectionResult previousState = (ConnectionResult) this.stateFlow.getValue();
       if (previousState instanceof Completed) {
-        this.stateFlow.j(
-            null,
+        this.stateFlow.setValue(
             new Completed(
                 ((Completed) previousState).measurements,
                 ((Completed) previousState).cached,
                 stale));
       }
       if (previousState instanceof Failed) {
-        this.stateFlow.j(
-            null,
+        this.stateFlow.setValue(
             new Failed(
                 ((Failed) previousState).reason,
                 ((Failed) previousState).cached,

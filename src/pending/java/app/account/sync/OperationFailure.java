@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OperationFailure extends Exception {
    public final String code;

@@ -1,7 +1,7 @@
 package app.account.sync;
 
 import app.vpn.TunnelController;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for TunnelController.resolveRemoteProfile; only result and label survive

@@ -5,7 +5,6 @@ import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 import app.storage.CacheKey;
 import app.storage.CacheStore;
-import app.util.MapLookups;
 import app.util2.SharedHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,7 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class PolicyCacheUpdater extends SuspendLambda implements Function2 {
+public final class PolicyCacheUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CachedTransportPolicy $config;
     public final boolean $force;
@@ -42,7 +41,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
         PolicyCacheUpdater policyCacheUpdater = new PolicyCacheUpdater(this.$force, this.$config, continuation);
         // Keeps the CacheStore receiver for invokeSuspend, which reads it back from L$0.
         policyCacheUpdater.L$0 = obj;
-        return policyCacheUpdater;
+        return (Continuation) policyCacheUpdater;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -89,7 +88,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
             while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();
                 String str2 = (String) entry.getKey();
-                Boolean bool = (Boolean) MapLookups.getNullable((Protocol) entry.getValue(), transportPolicy.availability);
+                Boolean bool = (Boolean) ((Map) transportPolicy.availability).get((Protocol) entry.getValue());
                 jsonObject3.add(str2, bool == null ? jsonNull : new JsonPrimitive(bool));
             }
             jsonObject2.add("available", jsonObject3);

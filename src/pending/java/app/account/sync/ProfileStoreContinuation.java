@@ -1,13 +1,14 @@
 package app.account.sync;
 
 import app.vpn.TunnelController;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Resume frame for TunnelController.awaitValue; L$0 is kept across suspension.
  */
 public final class ProfileStoreContinuation extends ContinuationImpl {
-   public a6.w_2 L$0;
+   public Ref.ObjectRef L$0;
    public Object result;
    public int label;
    public final TunnelController this$0;

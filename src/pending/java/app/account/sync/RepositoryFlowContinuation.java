@@ -4,17 +4,19 @@ import app.sheet.FilterUpdater;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Triple;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the state refreshFilter keeps across suspension, including the flow and the
  * DnsFilterManager it works on.
  */
 public final class RepositoryFlowContinuation extends ContinuationImpl {
-  public k5.m_2 result;
+  public Triple result;
   public int step;
   public int label;
   public Object input;
-  public s6.a_2 flow;
+  public Mutex flow;
   public DnsFilterManager repository;
   public final FilterUpdater owner;
 

@@ -2,25 +2,25 @@ package app.account.sync;
 
 import org.json.JSONObject;
 
-import app.coroutine.Continuation;
-import app.functions.Callback1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds awaitNativeResult's state across suspension: the raw data, the callback, the parsed JSON
  * and any caught error.
  */
-public final class ResponseParseContinuation extends Continuation {
+public final class ResponseParseContinuation extends ContinuationImpl {
     public int label;
     public int state;
     public byte[] data;
-    public Callback1 callback;
+    public Function1 callback;
     public Throwable error;
     public JSONObject json;
 
     public Object result;
     public final SpeedtestRunner runner;
 
-    public ResponseParseContinuation(SpeedtestRunner runner, Continuation completion) {
+    public ResponseParseContinuation(SpeedtestRunner runner, ContinuationImpl completion) {
         this.runner = runner;
         super(completion);
     }

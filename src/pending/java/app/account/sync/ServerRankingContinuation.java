@@ -1,15 +1,17 @@
 package app.account.sync;
 
 import app.dispatch.Dispatcher;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for Dispatcher.fetchPublicIp; two references and six ints I$0 to I$5 survive
  * suspension.
  */
 public final class ServerRankingContinuation extends ContinuationImpl {
-   public s6.a_2 L$0;
-   public a6.w_2 L$1;
+   public Mutex L$0;
+   public Ref.ObjectRef L$1;
    public int I$0;
    public int I$1;
    public int I$2;

@@ -2,7 +2,8 @@ package app.account.sync;
 
 import com.velnovel.sornvpn.network.MainApiService;
 import com.velnovel.sornvpn.network.SessionApiService;
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resume frame for ThroughputRunner.run; both API services, L$2 and the String in L$3 survive
@@ -11,7 +12,7 @@ import r5.ContinuationImpl;
 public final class ServerSelectionContinuation extends ContinuationImpl {
    public MainApiService L$0;
    public SessionApiService L$1;
-   public z5.e_2 L$2;
+   public Function2 L$2;
    public String L$3;
    public Object result;
    public int label;

@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for DnsFilterManager.fetchProfile; the String in L$0 and I$0 survive suspension.

@@ -2,20 +2,20 @@ package app.account.sync;
 
 import com.velnovel.sornvpn.network.ApiSessionResponse;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds signIn's response and flag across suspension. The sign bit set on label marks the call as
  * a resumption.
  */
-public final class SessionResponseContinuation extends Continuation {
+public final class SessionResponseContinuation extends ContinuationImpl {
     public ApiSessionResponse response;
     public boolean savedFlag;
     public int label;
     public Object result;
     public final SessionRepository repository;
 
-    public SessionResponseContinuation(SessionRepository repository, Continuation completion) {
+    public SessionResponseContinuation(SessionRepository repository, ContinuationImpl completion) {
         this.repository = repository;
         super(completion);
     }

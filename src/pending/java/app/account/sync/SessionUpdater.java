@@ -2,8 +2,10 @@ package app.account.sync;
 
 import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.DownloadSample;
-import k5.Unit;
-import z5.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Publishes status text, detail and an optional sample into the guard's state for one run.
@@ -29,10 +31,10 @@ public final class SessionUpdater implements Function3 {
       synchronized(guard.lock) {
          // only the run that is still current may publish its progress
          if (interval == guard.generation) {
-            n6.q0_2 stateFlow = guard._state;
+            MutableStateFlow stateFlow = guard._state;
             // A null sample leaves samples as it was.
-            DownloadComparisonState updated = DownloadComparisonState.copy$default((DownloadComparisonState)stateFlow.getValue(), statusText, detailText, newSample != null ? l5.k_2.w0(((DownloadComparisonState)guard._state.getValue()).samples, newSample) : ((DownloadComparisonState)guard._state.getValue()).samples, null, 49);
-            stateFlow.j(null, updated);
+            DownloadComparisonState updated = DownloadComparisonState.copy$default((DownloadComparisonState)stateFlow.getValue(), statusText, detailText, newSample != null ? CollectionsKt.plus(((DownloadComparisonState)guard._state.getValue()).samples, newSample) : ((DownloadComparisonState)guard._state.getValue()).samples, null, 49);
+            stateFlow.setValue(updated);
          }
       }
 

@@ -1,12 +1,13 @@
 package app.account.sync;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for AccountRepository.checkConnectivity; L$0 and two ints survive suspension.
  */
 public final class SettingsContinuation extends ContinuationImpl {
-   public s6.a_2 L$0;
+   public Mutex L$0;
    public int I$0;
    public int I$1;
    public Object result;

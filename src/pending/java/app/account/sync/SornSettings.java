@@ -11,24 +11,24 @@ import app.dns.filter.DnsPolicyMode;
 import app.dns.filter.PlanDayOptions;
 import app.dns.filter.Protocol;
 import app.dns.filter.SpeedTestMode;
-import app.helpers.CoreHelpers;
-import app.result.Coordinate;
-import app.result.Failure;
-import app.text.NumberUtils;
-import app.text.StringUtils;
-import app.util.Analytics;
-import app.util.CollectionUtils;
-import app.util.EmptySet;
-import app.util.EnumEntries;
-import jobs.Dispatchers;
-import jobs.ScopeBuilders;
-import jobs.SupervisorJob;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
-import scopes.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -47,41 +47,41 @@ public abstract class SornSettings {
                 "getSornSettingsDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
         settingsProperties = new KProperty[]{dataStoreProperty};
         // read only so that the dispatcher holder is initialized first
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
-        IoScheduler ioScheduler = IoScheduler.INSTANCE;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineDispatcher ioScheduler = Dispatchers.getIO();
         // The scope runs on the IO scheduler under a supervisor job, so one failed child coroutine
         // does not cancel the others.
-        SupervisorJob supervisorJob = ScopeBuilders.newSupervisorJob();
-        ContextScope scope = ScopeBuilders.createScope(CoreHelpers.plus(ioScheduler, supervisorJob));
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(ioScheduler, supervisorJob));
         settingsDataStore = new DataStoreHolder(DataStoreDefaults.INSTANCE, scope);
     }
 
     public static final AppSettings readSettings(CacheStore store) {
-        Coordinate[] coordinateArr = new Coordinate[10];
-        coordinateArr[0] = new Coordinate("protection_preference", store.get(PreferenceKeys.protectionPreference));
-        coordinateArr[1] = new Coordinate("dns_mode", store.get(PreferenceKeys.dnsMode));
-        coordinateArr[2] = new Coordinate("custom_dns_primary", store.get(PreferenceKeys.customDnsPrimary));
-        coordinateArr[3] = new Coordinate("custom_dns_secondary", store.get(PreferenceKeys.customDnsSecondary));
-        coordinateArr[4] = new Coordinate("multihop_entry_id", store.get(PreferenceKeys.multihopEntryId));
-        coordinateArr[5] = new Coordinate("protocol", store.get(PreferenceKeys.protocol));
-        coordinateArr[6] = new Coordinate("port_opaque_id", store.get(PreferenceKeys.portOpaqueId));
-        coordinateArr[7] = new Coordinate("preferred_location_id", store.get(PreferenceKeys.preferredLocationId));
-        coordinateArr[8] = new Coordinate("excluded_packages", store.get(PreferenceKeys.excludedPackages));
+        Pair[] coordinateArr = new Pair[10];
+        coordinateArr[0] = new Pair("protection_preference", store.get(PreferenceKeys.protectionPreference));
+        coordinateArr[1] = new Pair("dns_mode", store.get(PreferenceKeys.dnsMode));
+        coordinateArr[2] = new Pair("custom_dns_primary", store.get(PreferenceKeys.customDnsPrimary));
+        coordinateArr[3] = new Pair("custom_dns_secondary", store.get(PreferenceKeys.customDnsSecondary));
+        coordinateArr[4] = new Pair("multihop_entry_id", store.get(PreferenceKeys.multihopEntryId));
+        coordinateArr[5] = new Pair("protocol", store.get(PreferenceKeys.protocol));
+        coordinateArr[6] = new Pair("port_opaque_id", store.get(PreferenceKeys.portOpaqueId));
+        coordinateArr[7] = new Pair("preferred_location_id", store.get(PreferenceKeys.preferredLocationId));
+        coordinateArr[8] = new Pair("excluded_packages", store.get(PreferenceKeys.excludedPackages));
         // The interval is stored as an Integer and turned into text here, so it goes through the
         // same string parsing as the other values.
         Integer value10 = (Integer) store.get(PreferenceKeys.rotationIntervalMinutes);
-        coordinateArr[9] = new Coordinate("rotation_interval_minutes", value10 != null ? String.valueOf(value10.intValue()) : null);
-        Map strings = Analytics.mapOf(coordinateArr);
-        Coordinate[] coordinateArr2 = new Coordinate[8];
-        coordinateArr2[0] = new Coordinate("standard_protection_acknowledged", store.get(PreferenceKeys.standardProtectionAcknowledged));
-        coordinateArr2[1] = new Coordinate("multihop_enabled", store.get(PreferenceKeys.multihopEnabled));
-        coordinateArr2[2] = new Coordinate("auto_connect", store.get(PreferenceKeys.autoConnect));
-        coordinateArr2[3] = new Coordinate("auto_reconnect", store.get(PreferenceKeys.autoReconnect));
-        coordinateArr2[4] = new Coordinate("notifications", store.get(PreferenceKeys.notifications));
-        coordinateArr2[5] = new Coordinate("kill_switch", store.get(PreferenceKeys.killSwitch));
-        coordinateArr2[6] = new Coordinate("split_tunneling", store.get(PreferenceKeys.splitTunneling));
-        coordinateArr2[7] = new Coordinate("rotation_enabled", store.get(PreferenceKeys.rotationEnabled));
-        Map bools = Analytics.mapOf(coordinateArr2);
+        coordinateArr[9] = new Pair("rotation_interval_minutes", value10 != null ? String.valueOf(value10.intValue()) : null);
+        Map strings = MapsKt.mapOf(coordinateArr);
+        Pair[] coordinateArr2 = new Pair[8];
+        coordinateArr2[0] = new Pair("standard_protection_acknowledged", store.get(PreferenceKeys.standardProtectionAcknowledged));
+        coordinateArr2[1] = new Pair("multihop_enabled", store.get(PreferenceKeys.multihopEnabled));
+        coordinateArr2[2] = new Pair("auto_connect", store.get(PreferenceKeys.autoConnect));
+        coordinateArr2[3] = new Pair("auto_reconnect", store.get(PreferenceKeys.autoReconnect));
+        coordinateArr2[4] = new Pair("notifications", store.get(PreferenceKeys.notifications));
+        coordinateArr2[5] = new Pair("kill_switch", store.get(PreferenceKeys.killSwitch));
+        coordinateArr2[6] = new Pair("split_tunneling", store.get(PreferenceKeys.splitTunneling));
+        coordinateArr2[7] = new Pair("rotation_enabled", store.get(PreferenceKeys.rotationEnabled));
+        Map bools = MapsKt.mapOf(coordinateArr2);
         Set rotationIds = (Set) store.get(PreferenceKeys.rotationLocationIds);
         Set dnsFilterDesired = (Set) store.get(PreferenceKeys.dnsFilterDesired);
         Set emptySet = EmptySet.INSTANCE;
@@ -117,22 +117,22 @@ public abstract class SornSettings {
                 desiredList.add(element);
             }
         }
-        Set dnsFilterDesiredParsed = CollectionUtils.toSet(desiredList);
+        Set dnsFilterDesiredParsed = CollectionsKt.toSet(desiredList);
         ArrayList dirtyList = new ArrayList<>();
         for (Object element : categoryEntries) {
             if (dnsFilterDirty.contains(((DnsFilterCategory) element).name())) {
                 dirtyList.add(element);
             }
         }
-        Set dnsFilterDirtyParsed = CollectionUtils.toSet(dirtyList);
+        Set dnsFilterDirtyParsed = CollectionsKt.toSet(dirtyList);
 
-        DnsPolicyMode dnsMode = (DnsPolicyMode) CoreUtilsKt.parseDnsSettings(strings).first;
-        CustomDnsConfig custom = (CustomDnsConfig) CoreUtilsKt.parseDnsSettings(strings).second;
+        DnsPolicyMode dnsMode = (DnsPolicyMode) CoreUtilsKt.parseDnsSettings(strings).getFirst();
+        CustomDnsConfig custom = (CustomDnsConfig) CoreUtilsKt.parseDnsSettings(strings).getSecond();
         Boolean multihopValue = (Boolean) bools.get("multihop_enabled");
         boolean multihopEnabled = multihopValue != null ? multihopValue.booleanValue() : false;
         String it = (String) strings.get("multihop_entry_id");
         // A blank entry id counts as none.
-        String multihopEntryId = it != null && !StringUtils.isBlank(it) ? it : null;
+        String multihopEntryId = it != null && !StringsKt.isBlank(it) ? it : null;
         // Defaults when unset: autoConnect false, autoReconnect true, notifications true.
         Boolean autoConnectValue = (Boolean) bools.get("auto_connect");
         boolean autoConnect = autoConnectValue != null ? autoConnectValue.booleanValue() : false;
@@ -156,9 +156,9 @@ public abstract class SornSettings {
                 // here and then AUTOMATIC.
                 parsed = Protocol.valueOf(protocolName);
             } catch (Throwable e) {
-                parsed = CoreHelpers.createFailure(e);
+                parsed = ResultKt.createFailure(e);
             }
-            protocol = (Protocol) (parsed instanceof Failure ? null : parsed);
+            protocol = (Protocol) (parsed instanceof Result.Failure ? null : parsed);
             if (protocol == null) {
                 protocol = Protocol.AUTOMATIC;
             }
@@ -178,15 +178,15 @@ public abstract class SornSettings {
         String packages = (String) strings.get("excluded_packages");
         Set parsedPackages;
         if (packages != null) {
-            Iterable parts = StringUtils.split(packages, new char[]{'|'});
+            Iterable parts = StringsKt.split(packages, new char[]{'|'}, false, 0);
             ArrayList packageList = new ArrayList<>();
             for (Object part : parts) {
                 // Empty and blank segments are dropped: "a||b| " gives {a, b}.
-                if (!StringUtils.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     packageList.add(part);
                 }
             }
-            parsedPackages = CollectionUtils.toSet(packageList);
+            parsedPackages = CollectionsKt.toSet(packageList);
         } else {
             parsedPackages = null;
         }
@@ -198,7 +198,7 @@ public abstract class SornSettings {
         String intervalText = (String) strings.get("rotation_interval_minutes");
         int rotationIntervalMinutes;
         if (intervalText != null) {
-            Integer interval = NumberUtils.toIntOrNull(intervalText);
+            Integer interval = StringsKt.toIntOrNull(intervalText);
             if (interval != null) {
                 int intervalValue = interval.intValue();
                 // A number that PLAN_DAYS does not contain is rejected the same way as unparsable
@@ -222,13 +222,13 @@ public abstract class SornSettings {
         if (rotationIds != null) {
             ArrayList idList = new ArrayList<>();
             for (Object id : rotationIds) {
-                if (!StringUtils.isBlank((String) id)) {
+                if (!StringsKt.isBlank((String) id)) {
                     idList.add(id);
                 }
             }
             // Blank ids are dropped, then only the last 10 in the set's iteration order are kept.
             // Twelve ids leave the final ten.
-            rotationLocationIds = CollectionUtils.toSet(CollectionUtils.takeLast(10, idList));
+            rotationLocationIds = CollectionsKt.toSet(CollectionsKt.takeLast(idList, 10));
         }
         Set rotationLocations = rotationLocationIds == null ? emptySet : rotationLocationIds;
         return new AppSettings(autoConnect, autoReconnect, notifications, protocol, portOpaqueId, preferredLocationId, killSwitch, splitTunneling, excludedPackages, rotationEnabled, rotationIntervalMinutes, rotationLocations, multihopEnabled, multihopEntryId, dnsMode, custom, dnsFilterDesiredParsed, dnsFilterDirtyParsed, speedTestMode, standardProtectionAcknowledged);

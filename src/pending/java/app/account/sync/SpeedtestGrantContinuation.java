@@ -4,10 +4,10 @@ import app.vpn.WireguardPeer;
 
 import com.velnovel.sornvpn.network.ApiSpeedtestGrant;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dns.filter.VpnLocation;
-import app.functions.ComposableFunction3;
-import coroutines.CompletionTarget;
+import kotlin.jvm.functions.Function3;
+
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  * Holds runSpeedtest's locals across suspension: the grant, the iterator over locations in
  * progress, and the current location's payload and peers. It also keeps a time value.
  */
-public final class SpeedtestGrantContinuation extends Continuation {
+public final class SpeedtestGrantContinuation extends ContinuationImpl {
     public List items;
-    public ComposableFunction3 callback;
+    public Function3 callback;
     public ApiSpeedtestGrant grant;
     public String text;
     public Iterator iterator;
@@ -31,7 +31,7 @@ public final class SpeedtestGrantContinuation extends Continuation {
     public Object result;
     public final SpeedtestRunner runner;
 
-    public SpeedtestGrantContinuation(SpeedtestRunner runner, CompletionTarget completion) {
+    public SpeedtestGrantContinuation(SpeedtestRunner runner, kotlin.coroutines.Continuation completion) {
         this.runner = runner;
         super(completion);
     }

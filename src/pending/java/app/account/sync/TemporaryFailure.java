@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A RefreshResult carrying an error; equality follows the wrapped Throwable's equals.

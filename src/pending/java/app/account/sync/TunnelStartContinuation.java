@@ -1,13 +1,15 @@
 package app.account.sync;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for TunnelOperator.start; L$0, L$1 and I$0 survive suspension.
  */
 public final class TunnelStartContinuation extends ContinuationImpl {
-   public z5.c_2 L$0;
-   public s6.a_2 L$1;
+   public Function1 L$0;
+   public Mutex L$1;
    public int I$0;
    public Object result;
    public int label;

@@ -1,13 +1,14 @@
 package app.account.sync;
 
-import r5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for TunnelOperator.stop; the TimeoutGuard in L$0, L$1 and I$0 survive suspension.
  */
 public final class TunnelStopContinuation extends ContinuationImpl {
    public TimeoutGuard L$0;
-   public s6.a_2 L$1;
+   public Mutex L$1;
    public int I$0;
    public Object result;
    public int label;

@@ -28,7 +28,7 @@ class VpnManager(
     context: Context,
     scope: CoroutineScope,
     private val repo: f3.k_2,
-    private val ports: n6.o0_2<*>,
+    private val ports: StateFlow<*>,
     private val session: SessionController,
 ) {
     /**

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import a0.e_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +57,7 @@ public final class AccountSummary {
 
     public final int hashCode() {
         // status and expiresAt must be non-null for hashing; planDays may be null.
-        int result = (this.status.hashCode() + ((this.expiresAt.hashCode() + e_2.e(this.accountId.hashCode() * 31, 31, this.username)) * 31)) * 31;
+        int result = (this.status.hashCode() + ((this.expiresAt.hashCode() + (this.accountId.hashCode() * 31 + this.username.hashCode()) * 31) * 31)) * 31;
         Integer planDays = this.planDays;
         return result + (planDays == null ? 0 : planDays.hashCode());
     }

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import a0.e_2;
 
 public final class AppCapabilities {
     /**
@@ -81,7 +80,7 @@ public final class AppCapabilities {
     public final int hashCode() {
         // Folds the fields in toString order, including the three constant false entries at their
         // positions. Keep this order in step with toString when flags are added.
-        return Boolean.hashCode(this.dnsSettings) + e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(e_2.f(Boolean.hashCode(this.openVpnUdp) * 31, 31, this.openVpnTcp), 31, this.ports), 31, this.vpnService), 31, false), 31, this.dnsProtection), 31, false), 31, this.splitTunneling), 31, this.alwaysOnStatus), 31, this.lockdownStatus), 31, false), 31, this.realAuth), 31, this.realAccount), 31, this.realLocations), 31, this.realPublicIp), 31, this.vpnRotation), 31, this.fastestServer);
+        return Boolean.hashCode(this.dnsSettings) + ((((((((((((((((Boolean.hashCode(this.openVpnUdp) * 31 + Boolean.hashCode(this.openVpnTcp)) * 31 + Boolean.hashCode(this.ports)) * 31 + Boolean.hashCode(this.vpnService)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(this.dnsProtection)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(this.splitTunneling)) * 31 + Boolean.hashCode(this.alwaysOnStatus)) * 31 + Boolean.hashCode(this.lockdownStatus)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(this.realAuth)) * 31 + Boolean.hashCode(this.realAccount)) * 31 + Boolean.hashCode(this.realLocations)) * 31 + Boolean.hashCode(this.realPublicIp)) * 31 + Boolean.hashCode(this.vpnRotation)) * 31 + Boolean.hashCode(this.fastestServer)) * 31;
     }
 
     public final String toString() {

@@ -2,8 +2,8 @@ package app.dns.filter;
 
 import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import listutil.ListFactory;
-import textutil.TextChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.time.Instant;
 
 /**
@@ -101,7 +101,7 @@ public final class ConnectionSnapshot {
    public final ProtectionStatus protectionStatus() {
       if (this.isTunnelReady()) {
          return ProtectionStatus.HIDDEN;
-      } else if (ListFactory.listOf(new ConnectionPhase[]{ConnectionPhase.CONNECTED, ConnectionPhase.PROTECTION_ISSUE, ConnectionPhase.ERROR}).contains(this.phase)) {
+      } else if (CollectionsKt.listOf(new ConnectionPhase[]{ConnectionPhase.CONNECTED, ConnectionPhase.PROTECTION_ISSUE, ConnectionPhase.ERROR}).contains(this.phase)) {
          return ProtectionStatus.PROTECTION_ISSUE;
       } else {
          return ProtectionStatus.CHECKING;
@@ -129,7 +129,7 @@ public final class ConnectionSnapshot {
    public final boolean isTunnelReady() {
       // Needs the CONNECTED phase, a protected status and a non-blank VPN address. The null test
       // comes first, so isBlank never receives null.
-      return this.phase == ConnectionPhase.CONNECTED && this.protection.isProtected() && this.vpnPublicIp != null && !TextChecks.isBlank(this.vpnPublicIp);
+      return this.phase == ConnectionPhase.CONNECTED && this.protection.isProtected() && this.vpnPublicIp != null && !StringsKt.isBlank(this.vpnPublicIp);
    }
 
    // Set bits in mask keep the source's value instead of the matching argument.

@@ -79,7 +79,7 @@ public final class DnsFilteringState {
     public final int hashCode() {
         int hashCode = this.phase.hashCode() * 31;
         DnsFilterProfile dnsFilterProfile = this.applied;
-        int m = a0.e_2.f((hashCode + (dnsFilterProfile == null ? 0 : dnsFilterProfile.hashCode())) * 31, 31, this.pathVerified);
+        int m = ((hashCode + (dnsFilterProfile == null ? 0 : dnsFilterProfile.hashCode())) * 31 + Boolean.hashCode(this.pathVerified)) * 31;
         String str = this.message;
         return m + (str != null ? str.hashCode() : 0);
     }

@@ -2,6 +2,7 @@ package app.dns.filter;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checked in the constructor, so every instance keeps the Custom-mode rule.
@@ -33,11 +34,11 @@ public final class DnsPolicy {
      */
     public final List getServerAddresses() {
         if (this.mode == DnsPolicyMode.Sorn) {
-            return h4.a_2.H(this.filtering ? "10.255.254.53" : "203.0.113.68");
+            return CollectionsKt.listOf(this.filtering ? "10.255.254.53" : "203.0.113.68");
         }
         CustomDnsConfig customDnsConfig = this.custom;
         Intrinsics.checkNotNull(customDnsConfig);
-        return h4.a_2.J(new String[]{customDnsConfig.primaryIpv4, customDnsConfig.secondaryIpv4});
+        return CollectionsKt.listOfNotNull(new String[]{customDnsConfig.primaryIpv4, customDnsConfig.secondaryIpv4});
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class DownloadAccess {
     @Override
     public final int hashCode() {
         Long l = this.network;
-        int m = a0.e_2.f((l == null ? 0 : l.hashCode()) * 31, 31, this.metered);
+        int m = ((l == null ? 0 : l.hashCode()) * 31 + Boolean.hashCode(this.metered)) * 31;
         String str = this.blocked;
         int hashCode = (m + (str == null ? 0 : str.hashCode())) * 31;
         Boolean bool = this.permissionGranted;

@@ -2,6 +2,7 @@ package app.dns.filter;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /**
  * samples must be non-null: hashCode dereferences it and copy$default checks it.
@@ -30,7 +31,7 @@ public final class DownloadComparisonState {
      * error.
      */
     public DownloadComparisonState(int i, String str) {
-        this((i & 1) == 0, (i & 2) != 0 ? "idle" : "preparing", null, l5.p_2.d, (i & 16) != 0 ? null : str, false);
+        this((i & 1) == 0, (i & 2) != 0 ? "idle" : "preparing", null, EmptyList.INSTANCE, (i & 16) != 0 ? null : str, false);
     }
 
     /**
@@ -93,7 +94,7 @@ public final class DownloadComparisonState {
 
     @Override
     public final int hashCode() {
-        int m = a0.e_2.e(Boolean.hashCode(this.running) * 31, 31, this.phase);
+        int m = (Boolean.hashCode(this.running) * 31 + this.phase.hashCode()) * 31;
         String str = this.locationId;
         int hashCode = (this.samples.hashCode() + ((m + (str == null ? 0 : str.hashCode())) * 31)) * 31;
         String str2 = this.error;

@@ -1,6 +1,7 @@
 package app.dns.filter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * One download measurement for a location. Only locationId is null-checked.
@@ -48,7 +49,7 @@ public final class DownloadSample {
      * not.
      */
     public final boolean isUsable() {
-        return l5.j_2.w0(new String[]{"completed", "short_sample"}).contains(this.status) && this.seconds > 0.0d && this.measuredBytes > 0;
+        return ArraysKt.toSet(new String[]{"completed", "short_sample"}).contains(this.status) && this.seconds > 0.0d && this.measuredBytes > 0;
     }
 
     @Override
@@ -106,11 +107,11 @@ public final class DownloadSample {
 
     @Override
     public final int hashCode() {
-        int hashCode = a0.e_2.d(a0.e_2.d(a0.e_2.e(a0.e_2.d(this.locationId.hashCode() * 31, 31, this.measuredAt), 31, this.status), 31, this.receivedBytes), 31, this.measuredBytes);
+        int hashCode = ((((this.locationId.hashCode() * 31 + Long.hashCode(this.measuredAt)) * 31 + this.status.hashCode()) * 31 + Long.hashCode(this.receivedBytes)) * 31 + Long.hashCode(this.measuredBytes)) * 31;
         int hashCode2 = (Double.hashCode(this.mbitps) + ((Double.hashCode(this.mbps) + ((Double.hashCode(this.seconds) + hashCode) * 31)) * 31)) * 31;
         int hashCode3 = m.h_2.a(this.requests, hashCode2, 31);
         String str = this.error;
-        return Long.hashCode(this.outerRxBytes) + a0.e_2.d(a0.e_2.f((hashCode3 + (str == null ? 0 : str.hashCode())) * 31, 31, this.handshakeVerified), 31, this.outerTxBytes);
+        return Long.hashCode(this.outerRxBytes) + (((hashCode3 + (str == null ? 0 : str.hashCode())) * 31 + Boolean.hashCode(this.handshakeVerified)) * 31 + Long.hashCode(this.outerTxBytes)) * 31;
     }
 
     @Override

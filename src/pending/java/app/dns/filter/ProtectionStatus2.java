@@ -1,6 +1,7 @@
 package app.dns.filter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Nine-part protection snapshot. isProtected derives the overall verdict, and equality and hashing
@@ -72,7 +73,7 @@ public final class ProtectionStatus2 {
         ProtectionCheckState protectionCheckState3 = this.ipv6;
         // killSwitch DISABLED still passes. CHECKING, ISSUE or UNAVAILABLE there makes the result
         // false.
-        if (!((l5.j_2.w0(new ProtectionCheckState[]{protectionCheckState2, ProtectionCheckState.BLOCKED_SAFELY}).contains(protectionCheckState3) || (protectionCheckState3 == ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN && this.androidLockdownVerified)) && this.dns == protectionCheckState2) || !l5.j_2.w0(new ProtectionCheckState[]{ProtectionCheckState.ACTIVE, ProtectionCheckState.DISABLED}).contains(this.killSwitch)) {
+        if (!((ArraysKt.toSet(new ProtectionCheckState[]{protectionCheckState2, ProtectionCheckState.BLOCKED_SAFELY}).contains(protectionCheckState3) || (protectionCheckState3 == ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN && this.androidLockdownVerified)) && this.dns == protectionCheckState2) || !ArraysKt.toSet(new ProtectionCheckState[]{ProtectionCheckState.ACTIVE, ProtectionCheckState.DISABLED}).contains(this.killSwitch)) {
             return false;
         }
         // encryption is compared with ACTIVE, so a PROTECTED encryption value fails.
@@ -121,7 +122,7 @@ public final class ProtectionStatus2 {
     @Override
     public final int hashCode() {
         int hashCode = this.internetRoute.hashCode() + ((this.encryption.hashCode() + ((this.killSwitch.hashCode() + ((this.dns.hashCode() + ((this.ipv6.hashCode() + ((this.ipv4.hashCode() + (this.tunnel.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
-        return this.osProtectionState.hashCode() + a0.e_2.f(hashCode * 31, 31, this.androidLockdownVerified);
+        return this.osProtectionState.hashCode() + (hashCode * 31 + Boolean.hashCode(this.androidLockdownVerified)) * 31;
     }
 
     /**

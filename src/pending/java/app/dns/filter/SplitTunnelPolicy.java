@@ -3,6 +3,7 @@ package app.dns.filter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 public final class SplitTunnelPolicy {
     public final boolean enabled;
@@ -12,7 +13,7 @@ public final class SplitTunnelPolicy {
      * The default policy is disabled.
      */
     public SplitTunnelPolicy() {
-        this(l5.r_2.d, false);
+        this(EmptySet.INSTANCE, false);
     }
 
     /**

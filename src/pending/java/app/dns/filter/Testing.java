@@ -1,7 +1,6 @@
 package app.dns.filter;
 
 import kotlin.jvm.internal.Intrinsics;
-import numeric.IntHashCombiner;
 
 /**
  * Progress through a list of locations. index and total are stored as given, and no check ties one
@@ -45,7 +44,7 @@ public final class Testing implements ConnectionResult {
     */
    public int hashCode() {
       int result = Integer.hashCode(this.index) * 31;
-      result = IntHashCombiner.combineInt(this.total, result, 31);
+      result = (result + Integer.hashCode(this.total)) * 31;
       return this.locationId.hashCode() + result;
    }
 

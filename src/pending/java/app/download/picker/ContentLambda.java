@@ -1,158 +1,164 @@
 package app.download.picker;
 
-import app.sheet.f1_2;
-import app.sheet.h2_2;
+import androidx.compose.material3.ButtonKt;
 
-import h0.t0_2;
-import h0.z0_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.Composer;
+
+import app.sheet.f1_2;
+
+import androidx.compose.runtime.MutableState;
 
 import k6.ComparisonItem;
 
 import app.vpn.settings.ToggleAction;
 
 import app.vpn.settings.SettingsScreensKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Picks one of nine bodies by kind. state is the only captured value, and each body either shows
  * it or hands it to a button action.
  */
-public final class ContentLambda implements z5.e_2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
-    public final z0_2 state;
+    public final MutableState state;
 
-    public ContentLambda(z0_2 mutableState, int kind) {
+    public ContentLambda(MutableState mutableState, int kind) {
         this.kind = kind;
         this.state = mutableState;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                h0.p_2 composer = (h0.p_2) obj;
+                Composer composer = (Composer) obj;
                 // Mask 3 keeps bits 0 and 1. The body is skipped only when the result is 2 and
-                // composer.z() is true.
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.z()) {
-                    composer.N();
+                // composer.getSkipping() is true.
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Object rememberedValue = composer.I();
+                    Object rememberedValue = composer.rememberedValue();
                     // This action is built once, on the first pass. Later passes reuse it even if
                     // a different state object is passed in.
-                    if (rememberedValue == h0.l_2.a) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new ToggleAction(this.state, 5);
-                        composer.b0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    h2_2.h((z5.a_2) rememberedValue, null, false, null, null, null, LocationScreens.cachedComposable4, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, LocationScreens.cachedComposable4, composer, 805306374, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                h0.p_2 composer2 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.z()) {
-                    composer2.N();
+                Composer composer2 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    Object rememberedValue2 = composer2.I();
-                    t0_2 empty = h0.l_2.a;
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The same state backs both the button action and its ComparisonItem content.
-                    z0_2 state = this.state;
+                    MutableState state = this.state;
                     if (rememberedValue2 == empty) {
                         rememberedValue2 = new ToggleAction(state, 10);
-                        composer2.b0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
-                    h2_2.h((z5.a_2) rememberedValue2, null, false, null, null, null, p0.f_2.b(1115031143, new ComparisonItem(6, state), composer2),
-                            composer2, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1115031143, true, new ComparisonItem(6, state), composer2, 54), composer2, 805306374, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                h0.p_2 composer3 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer3.z()) {
-                    composer3.N();
+                Composer composer3 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // state must hold a Boolean here, or the cast throws ClassCastException. Kinds
                     // 2, 6 and 7 draw in the same way.
                     f1_2.a.a((Boolean) this.state.getValue(), null, composer3, 0);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                h0.p_2 composer4 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.z()) {
-                    composer4.N();
+                Composer composer4 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
-                    z0_2 state = this.state;
+                    MutableState state = this.state;
                     // Unlike the other button kinds, this action is rebuilt whenever zChanged2 is
                     // true, not only on the first pass.
-                    boolean zChanged2 = composer4.f(state);
-                    Object rememberedValue3 = composer4.I();
-                    if (zChanged2 || rememberedValue3 == h0.l_2.a) {
+                    boolean zChanged2 = composer4.changed(state);
+                    Object rememberedValue3 = composer4.rememberedValue();
+                    if (zChanged2 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new ToggleAction(state, 20);
-                        composer4.b0(rememberedValue3);
+                        composer4.updateRememberedValue(rememberedValue3);
                     }
-                    h2_2.h((z5.a_2) rememberedValue3, null, false, null, null, null, SettingsScreensKt.lambda12, composer4, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda12, composer4, 805306368, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                h0.p_2 composer5 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer5.z()) {
-                    composer5.N();
+                Composer composer5 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
-                    Object rememberedValue4 = composer5.I();
-                    if (rememberedValue4 == h0.l_2.a) {
+                    Object rememberedValue4 = composer5.rememberedValue();
+                    if (rememberedValue4 == Composer.Companion.getEmpty()) {
                         rememberedValue4 = new ToggleAction(this.state, 19);
-                        composer5.b0(rememberedValue4);
+                        composer5.updateRememberedValue(rememberedValue4);
                     }
-                    h2_2.h((z5.a_2) rememberedValue4, null, false, null, null, null, SettingsScreensKt.lambda15, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda15, composer5, 805306374, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                h0.p_2 composer6 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer6.z()) {
-                    composer6.N();
+                Composer composer6 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 } else {
-                    Object rememberedValue5 = composer6.I();
-                    if (rememberedValue5 == h0.l_2.a) {
+                    Object rememberedValue5 = composer6.rememberedValue();
+                    if (rememberedValue5 == Composer.Companion.getEmpty()) {
                         rememberedValue5 = new ToggleAction(this.state, 21);
-                        composer6.b0(rememberedValue5);
+                        composer6.updateRememberedValue(rememberedValue5);
                     }
-                    h2_2.h((z5.a_2) rememberedValue5, null, false, null, null, null, SettingsScreensKt.lambda8, composer6, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda8, composer6, 805306374, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                h0.p_2 composer7 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer7.z()) {
-                    composer7.N();
+                Composer composer7 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                 } else {
                     f1_2.a.a((Boolean) this.state.getValue(), null, composer7, 0);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                h0.p_2 composer8 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer8.z()) {
-                    composer8.N();
+                Composer composer8 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
                 } else {
                     f1_2.a.a((Boolean) this.state.getValue(), null, composer8, 0);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             // The default covers kind 8 and any other value outside 0 to 7.
             default: {
-                h0.p_2 composer9 = (h0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer9.z()) {
-                    composer9.N();
+                Composer composer9 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
                 } else {
-                    Object rememberedValue6 = composer9.I();
-                    if (rememberedValue6 == h0.l_2.a) {
+                    Object rememberedValue6 = composer9.rememberedValue();
+                    if (rememberedValue6 == Composer.Companion.getEmpty()) {
                         rememberedValue6 = new ToggleAction(this.state, 25);
-                        composer9.b0(rememberedValue6);
+                        composer9.updateRememberedValue(rememberedValue6);
                     }
-                    h2_2.h((z5.a_2) rememberedValue6, null, false, null, null, null, SettingsScreensKt.lambda23, composer9, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda23, composer9, 805306374, 510);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

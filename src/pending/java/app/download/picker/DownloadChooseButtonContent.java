@@ -1,26 +1,42 @@
 package app.download.picker;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
+
 import app.dns.filter.VpnLocation;
 
 import app.ui.theme.Dimens;
 
 import app.ui.vpn.ProtectionTextsKt;
 
-import b2.k0_2;
 
 import com.velnovel.sornvpn.R;
 
-import app.sheet.b6_2;
-import app.sheet.c6_2;
 import app.sheet.x5;
 
-import h0.k1_2;
-import h0.l2_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
 
-import app.ui.layout.m0_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextStyle;
 
 /** Content of the outlined "choose download source" button: label, resolved location and a chevron. */
-public final class DownloadChooseButtonContent implements z5.f_2 {
+public final class DownloadChooseButtonContent implements Function3 {
     /**
      * Zero-based; the label shows sourcePosition + 1, so position 0 reads as source 1.
      */
@@ -33,61 +49,61 @@ public final class DownloadChooseButtonContent implements z5.f_2 {
     }
 
     @Override
-    public final Object e(Object o1, Object o2, Object o3) {
-        m0_2 rowScope = (m0_2) o1;
-        h0.p_2 composer = (h0.p_2) o2;
+    public final Object invoke(Object o1, Object o2, Object o3) {
+        RowScopeInstance rowScope = (RowScopeInstance) o1;
+        Composer composer = (Composer) o2;
         int changed = (Integer) o3;
-        a6.l_2.e(rowScope, "$this$OutlinedButton");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$OutlinedButton");
         // The body is skipped only when the changed bits report the row scope unchanged and the
         // composer allows skipping.
-        if ((((changed & 6) == 0 ? changed | (composer.f(rowScope) ? 4 : 2) : changed) & 0x13) == 18 && composer.z()) {
-            composer.N();
+        if ((((changed & 6) == 0 ? changed | (composer.changed(rowScope) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            t0.q_2 modifier = m0_2.a(rowScope);
-            r.b_2 arrangement = r.j_2.a;
+            Modifier modifier = rowScope.weight(Modifier.Companion, 1.0f, true);
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             float spacing = Dimens.spacingSmall;
-            r.r_2 measurePolicy = r.q_2.a(new r.g_2(spacing), t0.b_2.p, composer, 0);
-            int compositeKeyHash = composer.P;
-            k1_2 localMap = composer.m();
-            t0.q_2 materialized = t0.a_2.c(composer, modifier);
-            s1.j_2.c.getClass();
-            s1.n_2 constructor = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(constructor);
+            ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(new r.g_2(spacing), Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            h0.d_2.O(composer, measurePolicy, s1.i_2.e);
-            h0.d_2.O(composer, localMap, s1.i_2.d);
-            s1.h_2 setCompositeKeyHash = s1.i_2.f;
-            if (composer.O || !a6.l_2.a(composer.I(), compositeKeyHash)) {
-                a0.e_2.r(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+            h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(compositeKeyHash)); composer.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            h0.d_2.O(composer, materialized, s1.i_2.c);
-            String label = h4.b_2.z(R.string.download_choose, new Object[]{sourcePosition + 1}, composer);
-            l2_2 typographyLocal = c6_2.a;
-            k0_2 labelStyle = ((b6_2) composer.k(typographyLocal)).n;
-            l2_2 colorsLocal = e0.m0_2.a;
+            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            String label = StringResources_androidKt.stringResource(R.string.download_choose, new Object[]{sourcePosition + 1}, composer, 0);
+            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getLabelMedium();
+            CompositionLocal colorsLocal = e0.m0_2.a;
             // The label is always shown; the resolved location detail below it is optional.
-            x5.b(label, null, ((e0.k0_2) composer.k(colorsLocal)).s, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65530);
+            x5.b(label, null, ((e0.k0_2) composer.consume(colorsLocal)).s, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65530);
             VpnLocation resolved = this.resolved;
             // Each branch opens its own group key, so the single q(false) below closes whichever
             // one ran.
             if (resolved != null) {
-                composer.S(847601890);
+                composer.startReplaceGroup(847601890);
                 String detail = ProtectionTextsKt.countryWithDetail(resolved, composer, 8);
-                k0_2 detailStyle = ((b6_2) composer.k(typographyLocal)).j;
-                x5.b(detail, null, ((e0.k0_2) composer.k(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 0, 65530);
+                TextStyle detailStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyLarge();
+                x5.b(detail, null, ((e0.k0_2) composer.consume(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 0, 65530);
             } else {
-                composer.S(844918716);
+                composer.startReplaceGroup(844918716);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             // Closes the row node opened above; it must follow the detail group's close so groups
             // and nodes stay nested.
-            composer.q(true);
-            x5.b("›", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).e, composer, 6, 65534);
+            composer.endNode();
+            x5.b("›", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65534);
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.download.picker;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,23 +14,28 @@ import app.dns.filter.ConnectionResult;
 import app.download.comparison.ComparisonItem;
 
 import app.ui.protection.HeaderLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Builds the LazyColumn of the download list: fastest source, comparison, grouped locations. */
-public final class DownloadListContent implements z5.c_2 {
+public final class DownloadListContent implements Function1 {
     public final ConnectionResult fastestSource;
     public final Map groups;
     public final ArrayList items;
-    public final z5.a_2 onTryRegular;
-    public final z5.a_2 onViewHistory;
-    public final z5.a_2 onViewDownloaded;
-    public final z5.c_2 onSelect;
-    public final z5.a_2 onRetry;
-    public final z5.e_2 content;
-    public final z5.c_2 onLocationClick;
+    public final Function0 onTryRegular;
+    public final Function0 onViewHistory;
+    public final Function0 onViewDownloaded;
+    public final Function1 onSelect;
+    public final Function0 onRetry;
+    public final Function2 content;
+    public final Function1 onLocationClick;
     public final String selectedId;
 
-    public DownloadListContent(ConnectionResult fastestSource, Map groups, ArrayList items, z5.a_2 onTryRegular, z5.a_2 onViewHistory,
-            z5.a_2 onViewDownloaded, z5.c_2 onSelect, z5.a_2 onRetry, z5.e_2 content, z5.c_2 onLocationClick, String selectedId) {
+    public DownloadListContent(ConnectionResult fastestSource, Map groups, ArrayList items, Function0 onTryRegular, Function0 onViewHistory,
+            Function0 onViewDownloaded, Function1 onSelect, Function0 onRetry, Function2 content, Function1 onLocationClick, String selectedId) {
         this.fastestSource = fastestSource;
         this.groups = groups;
         this.items = items;
@@ -41,18 +50,18 @@ public final class DownloadListContent implements z5.c_2 {
     }
 
     @Override
-    public final Object k(Object o1) {
+    public final Object invoke(Object o1) {
         s.f_2 listScope = (s.f_2) o1;
-        a6.l_2.e(listScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         ConnectionResult fastestSource = this.fastestSource;
         // Without a fastest source there is no "fastest" item at all.
         if (fastestSource != null) {
             FastestCardContent fastestCard = new FastestCardContent(fastestSource, items, onTryRegular, onViewHistory, onViewDownloaded, onSelect, this.onRetry);
-            s.f_2.a(listScope, "fastest", new p0.a_2(96966153, true, fastestCard), 2);
+            s.f_2.a(listScope, "fastest", ComposableLambdaKt.composableLambdaInstance(96966153, true, fastestCard), 2);
         }
         // The comparison item is always added, so the list is never empty, even without groups.
         ComparisonItem comparisonItem = new ComparisonItem(5, content);
-        s.f_2.a(listScope, "download_comparison", new p0.a_2(-2046204732, true, comparisonItem), 2);
+        s.f_2.a(listScope, "download_comparison", ComposableLambdaKt.composableLambdaInstance(-2046204732, true, comparisonItem), 2);
         Map groups = this.groups;
         // Adds one header and its locations per group, in the map's iteration order; distinct map
         // keys keep the "header-" keys distinct, so "EU" gives "header-EU".
@@ -61,13 +70,13 @@ public final class DownloadListContent implements z5.c_2 {
             List value = (List) entry.getValue();
             String headerKey = "header-" + key;
             HeaderLambda header = new HeaderLambda(3, key);
-            s.f_2.a(listScope, headerKey, new p0.a_2(571588041, true, header), 2);
+            s.f_2.a(listScope, headerKey, ComposableLambdaKt.composableLambdaInstance(571588041, true, header), 2);
             LocationIdGetter idGetter = LocationIdGetter.ID_GETTER;
             int size = value.size();
             r0.a_2 keyFactory = new r0.a_2(3, value);
             r0.a_2 typeFactory = new r0.a_2(value, 4, false);
             LocationItems itemContent = new LocationItems(value, onLocationClick, selectedId);
-            p0.a_2 itemLambda = new p0.a_2(-632812321, true, itemContent);
+            ComposableLambda itemLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
             // Registers value.size() items whose keys and content types come from factories over
             // the same list.
             listScope.a.a(size, new c1.b_2(keyFactory, typeFactory, itemLambda));
@@ -77,6 +86,6 @@ public final class DownloadListContent implements z5.c_2 {
         if (groups.isEmpty()) {
             s.f_2.a(listScope, null, LocationScreens.emptyItem, 3);
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

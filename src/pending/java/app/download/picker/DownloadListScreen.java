@@ -1,32 +1,39 @@
 package app.download.picker;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 import java.util.ArrayList;
 
 import app.dns.filter.ConnectionResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposition entry point for the location search screen. */
-public final class DownloadListScreen implements z5.e_2 {
+public final class DownloadListScreen implements Function2 {
     /**
      * Holds the arguments of one locationSearch call so it can be invoked again.
      */
     public final ArrayList items;
     public final String title;
-    public final z5.c_2 onSelect;
-    public final z5.a_2 onBack;
+    public final Function1 onSelect;
+    public final Function0 onBack;
     public final String searchHint;
-    public final z5.a_2 onRetry;
+    public final Function0 onRetry;
     public final ConnectionResult source;
-    public final z5.a_2 onAction1;
-    public final z5.a_2 onAction2;
-    public final z5.a_2 onAction3;
-    public final z5.c_2 onQueryChange;
-    public final z5.a_2 onCancel;
-    public final z5.e_2 content;
+    public final Function0 onAction1;
+    public final Function0 onAction2;
+    public final Function0 onAction3;
+    public final Function1 onQueryChange;
+    public final Function0 onCancel;
+    public final Function2 content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DownloadListScreen(ArrayList items, String title, z5.c_2 onSelect, z5.a_2 onBack, String searchHint, z5.a_2 onRetry, ConnectionResult source, z5.a_2 onAction1, z5.a_2 onAction2, z5.a_2 onAction3,
-            z5.c_2 onQueryChange, z5.a_2 onCancel, z5.e_2 content, int extraFlags, int changedFlags, int defaultFlags) {
+    public DownloadListScreen(ArrayList items, String title, Function1 onSelect, Function0 onBack, String searchHint, Function0 onRetry, ConnectionResult source, Function0 onAction1, Function0 onAction2, Function0 onAction3,
+            Function1 onQueryChange, Function0 onCancel, Function2 content, int extraFlags, int changedFlags, int defaultFlags) {
         this.items = items;
         this.title = title;
         this.onSelect = onSelect;
@@ -45,15 +52,15 @@ public final class DownloadListScreen implements z5.e_2 {
     }
 
     @Override
-    public final Object h(Object o1, Object o2) {
-        h0.p_2 composer = (h0.p_2) o1;
+    public final Object invoke(Object o1, Object o2) {
+        Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The incoming changed value is only unboxed, and a null throws; the flags are rebuilt
         // from 1 and the stored changedFlags.
-        int changed = h0.d_2.S(1);
-        int changed1 = h0.d_2.S(changedFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         // Re-invokes locationSearch with every stored argument unchanged and the current composer.
         LocationScreens.locationSearch(items, title, onSelect, onBack, searchHint, this.onRetry, source, onAction1, onAction2, onAction3, onQueryChange, onCancel, content, composer, changed, changed1, defaultFlags);
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

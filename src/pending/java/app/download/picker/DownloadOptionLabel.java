@@ -3,9 +3,9 @@ package app.download.picker;
 import app.sheet.TextKt;
 import app.util2.StringResources;
 import com.velnovel.sornvpn.R;
-import runtime.Composer;
-import core.Unit;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 shows a choice label; any other mode shows index as a number of minutes.
@@ -26,7 +26,7 @@ public final class DownloadOptionLabel implements Function2 {
                 Composer composer = (Composer) obj;
                 // When the low two bits equal 2 and the composer can skip, the text is not emitted
                 // again.
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The index is zero-based, so index 0 is shown as choice 1.
@@ -35,13 +35,13 @@ public final class DownloadOptionLabel implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceableGroup(-440919570);
                     // Here the index is shown as is, so 15 gives the 15-minutes label.
                     String stringResource = StringResources.stringResource(R.string.ui_rotation_minutes, new Object[]{Integer.valueOf(this.index)}, composer2);
-                    composer2.endGroup(false);
+                    composer2.endReplaceableGroup();
                     TextKt.Text(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 131070);
                 }
                 return Unit.INSTANCE;

@@ -2,14 +2,22 @@ package app.download.picker;
 
 import java.io.IOException;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Reader;
+
 import app.dns.filter.LocationAvailability;
 import app.dns.filter.VpnLocation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of three actions by kind: 0 passes a location id, 1 passes a location unless it is
  * unavailable, and any other value reads HTTP/2 frames.
  */
-public final class Http2ReaderTask implements z5.a_2 {
+public final class Http2ReaderTask implements Function0 {
     public final int kind;
     public final Object source;
     public final Object action;
@@ -23,49 +31,49 @@ public final class Http2ReaderTask implements z5.a_2 {
     /**
      * Fixes kind 0; the callback becomes action and the location becomes source.
      */
-    public Http2ReaderTask(z5.c_2 onLocationClick, VpnLocation location) {
+    public Http2ReaderTask(Function1 onLocationClick, VpnLocation location) {
         kind = 0;
         action = onLocationClick;
         source = location;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0:
                     {
-                        ((z5.c_2) action).k(((VpnLocation) source).id);
-                        return k5.o_2.a;
+                        ((Function1) action).invoke(((VpnLocation) source).id);
+                        return Unit.INSTANCE;
                     }
                 case 1:
                     {
                         VpnLocation location = (VpnLocation) source;
                         // Unavailable locations cannot be picked.
                         if (location.availability != LocationAvailability.UNAVAILABLE) {
-                            ((z5.c_2) action).k(location);
+                            ((Function1) action).invoke(location);
                         }
-                        return k5.o_2.a;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
                         // Reads frames until the stream ends, then closes the connection with the resulting error codes.
-                        a7.q_2 connection = (a7.q_2) source;
-                        a7.u_2 reader = (a7.u_2) action;
-                        a7.b_2 streamErrorCode = a7.b_2.INTERNAL_ERROR;
+                        Http2Connection connection = (Http2Connection) source;
+                        Http2Reader reader = (Http2Reader) action;
+                        ErrorCode streamErrorCode = ErrorCode.INTERNAL_ERROR;
                         IOException errorException = null;
-                        a7.b_2 connectionErrorCode;
+                        ErrorCode connectionErrorCode;
                         Throwable failure;
                         readFrames: {
                             try {
                                 // The first read must accept the SETTINGS preface; a failure takes
                                 // the IOException path and ends with PROTOCOL_ERROR.
-                                if (!reader.b(true, this)) {
+                                if (!reader.nextFrame(true, this)) {
                                     throw new IOException("Required SETTINGS preface not received");
                                 }
-                                // Reads until b reports the end of the stream.
-                                while (reader.b(false, this)) {}
-                                connectionErrorCode = a7.b_2.NO_ERROR;
+                                // Reads until nextFrame reports the end of the stream.
+                                while (reader.nextFrame(false, this)) {}
+                                connectionErrorCode = ErrorCode.NO_ERROR;
                             } catch (IOException caught) {
                                 errorException = caught;
                                 connectionErrorCode = streamErrorCode;
@@ -73,8 +81,8 @@ public final class Http2ReaderTask implements z5.a_2 {
                             } catch (Throwable caught) {
                                 failure = caught;
                                 connectionErrorCode = streamErrorCode;
-                                connection.b(connectionErrorCode, streamErrorCode, errorException);
-                                u6.e_2.b(reader);
+                                connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
+                                Util.closeQuietly(reader);
                                 throw failure;
                             }
                             try {
@@ -82,38 +90,38 @@ public final class Http2ReaderTask implements z5.a_2 {
                                     if (false) {
                                         throw (IOException) null;
                                     }
-                                    streamErrorCode = a7.b_2.CANCEL;
+                                    streamErrorCode = ErrorCode.CANCEL;
                                 } catch (IOException caught) {
                                     errorException = caught;
                                     break readFrames;
                                 }
                             } catch (Throwable caught) {
                                 failure = caught;
-                                connection.b(connectionErrorCode, streamErrorCode, errorException);
-                                u6.e_2.b(reader);
+                                connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
+                                Util.closeQuietly(reader);
                                 throw failure;
                             }
                             // Clean end: NO_ERROR for the connection, CANCEL for streams, and no
                             // exception.
-                            connection.b(connectionErrorCode, streamErrorCode, null);
-                            u6.e_2.b(reader);
-                            return k5.o_2.a;
+                            connection.close$okhttp(connectionErrorCode, streamErrorCode, null);
+                            Util.closeQuietly(reader);
+                            return Unit.INSTANCE;
                         }
                         try {
-                            streamErrorCode = a7.b_2.PROTOCOL_ERROR;
+                            streamErrorCode = ErrorCode.PROTOCOL_ERROR;
                         } catch (Throwable caught) {
                             failure = caught;
-                            connection.b(connectionErrorCode, streamErrorCode, errorException);
-                            u6.e_2.b(reader);
+                            connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
+                            Util.closeQuietly(reader);
                             throw failure;
                         }
                         // After an IOException both codes are PROTOCOL_ERROR and the caught
                         // exception is passed along.
-                        connection.b(streamErrorCode, streamErrorCode, errorException);
-                        // Every exit path calls connection.b before u6.e_2.b(reader), each exactly
+                        connection.close$okhttp(streamErrorCode, streamErrorCode, errorException);
+                        // Every exit path calls connection.close$okhttp before Util.closeQuietly(reader), each exactly
                         // once.
-                        u6.e_2.b(reader);
-                        return k5.o_2.a;
+                        Util.closeQuietly(reader);
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -1,15 +1,15 @@
 package app.download.picker;
 
-import intrinsics.Intrinsics;
-import runtime.MutableState;
-import core.Unit;
-import collections.CollectionUtils;
-import functions.Callback1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListItemEditor implements Callback1 {
+public final class ListItemEditor implements Function1 {
     public final int index;
     public final MutableState listState;
     public final MutableState editing;
@@ -27,7 +27,7 @@ public final class ListItemEditor implements Callback1 {
         MutableState mutableState = this.listState;
         // The list is copied and the copy is written back, so the list held in state is never
         // changed in place.
-        ArrayList mutableList = CollectionUtils.toMutableList((List) mutableState.getValue());
+        ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList((List) mutableState.getValue());
         // The index must lie within the current list size, or set throws before any state changes.
         mutableList.set(this.index, str);
         mutableState.setValue(mutableList);

@@ -1,9 +1,10 @@
 package app.download.picker;
 
 import app.dns.filter.VpnLocation;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /** Property reference to {@code VpnLocation.id}. */
-public final class LocationIdAccessor extends a6.q_2 {
+public final class LocationIdAccessor extends PropertyReference1Impl {
     /**
      * Single shared instance; get reads the id field and throws ClassCastException for arguments
      * that are not VpnLocation.

@@ -1,9 +1,10 @@
 package app.download.picker;
 
 import app.dns.filter.VpnLocation;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /** Property reference to {@code VpnLocation.id}, used as the lazy list key. */
-public final class LocationIdGetter extends a6.q_2 {
+public final class LocationIdGetter extends PropertyReference1Impl {
     /**
      * Single shared instance; get casts its argument to VpnLocation, so other types throw
      * ClassCastException.

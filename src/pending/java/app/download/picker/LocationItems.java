@@ -1,5 +1,13 @@
 package app.download.picker;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
+
 import graphics.x_2;
 
 import app.dns.filter.VpnLocation;
@@ -15,9 +23,16 @@ import app.sheet.p5_2;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.platform.TestTagKt;
 
 /** Lazy list item content for the location lists; {@code kind} selects the list variant. */
-public final class LocationItems extends a6.m_2 implements z5.g_2 {
+public final class LocationItems extends Lambda implements Function4 {
     public final int kind;
     public final List items;
     /**
@@ -25,9 +40,9 @@ public final class LocationItems extends a6.m_2 implements z5.g_2 {
      * ClassCastException on the cast.
      */
     public final Object selection;
-    public final z5.c_2 onClick;
+    public final Function1 onClick;
 
-    public LocationItems(List items, Object selection, z5.c_2 onClick, int kind) {
+    public LocationItems(List items, Object selection, Function1 onClick, int kind) {
         super(4);
         this.kind = kind;
         this.items = items;
@@ -38,7 +53,7 @@ public final class LocationItems extends a6.m_2 implements z5.g_2 {
     /**
      * Fixes kind 1: the card list with a single selected id.
      */
-    public LocationItems(List items, z5.c_2 onClick, String selectedId) {
+    public LocationItems(List items, Function1 onClick, String selectedId) {
         super(4);
         kind = 1;
         this.items = items;
@@ -47,126 +62,126 @@ public final class LocationItems extends a6.m_2 implements z5.g_2 {
     }
 
     @Override
-    public final Object o(Object o1, Object o2, Object o3, Object o5) {
+    public final Object invoke(Object o1, Object o2, Object o3, Object o5) {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) o1;
+                    LazyItemScope itemScope = (LazyItemScope) o1;
                     int index = ((Number) o2).intValue();
-                    h0.p_2 composer = (h0.p_2) o3;
+                    Composer composer = (Composer) o3;
                     int changed = ((Number) o5).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.f(itemScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     // Skips only when the item scope and index are both reported unchanged and the
                     // composer allows skipping.
-                    if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.z()) {
-                        composer.N();
+                    if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // index must lie within items, or get throws.
                         VpnLocation location = (VpnLocation) items.get(index);
                         // Opens the group for this item; the q(false) at the end of the branch
                         // closes it.
-                        composer.S(1546827846);
-                        boolean selected = a6.l_2.a(location.id, (String) this.selection);
+                        composer.startReplaceGroup(1546827846);
+                        boolean selected = Intrinsics.areEqual(location.id, (String) this.selection);
                         w.d_2 shape = w.e_2.a(ColorTokens.cardCorner);
                         long background;
                         // Each background branch opens and closes its own group, so a selection
                         // change does not shift the slots that follow.
                         if (selected) {
-                            composer.S(742639614);
-                            background = x_2.b(0.12F, ((k0_2) composer.k(m0_2.a)).a);
-                            composer.q(false);
+                            composer.startReplaceGroup(742639614);
+                            background = x_2.b(0.12F, ((k0_2) composer.consume(m0_2.a)).a);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.S(742642234);
-                            background = ((k0_2) composer.k(m0_2.a)).r;
-                            composer.q(false);
+                            composer.startReplaceGroup(742642234);
+                            background = ((k0_2) composer.consume(m0_2.a)).r;
+                            composer.endReplaceGroup();
                         }
                         // The row content gets the same selected flag that chose the background,
                         // keeping both in step.
-                        p5_2.a(null, shape, background, 0L, 0.0F, 0.0F, null, p0.f_2.b(-1477756857, new LocationRow(selected, this.onClick, location), composer),
+                        p5_2.a(null, shape, background, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1477756857, true, new LocationRow(selected, this.onClick, location), composer, 54),
                                 composer, 12582912, 121);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
-                    return k5.o_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) o1;
+                    LazyItemScope itemScope = (LazyItemScope) o1;
                     int index = ((Number) o2).intValue();
-                    h0.p_2 composer = (h0.p_2) o3;
+                    Composer composer = (Composer) o3;
                     int changed = ((Number) o5).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.f(itemScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
-                    if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.z()) {
-                        composer.N();
+                    if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         VpnLocation location = (VpnLocation) items.get(index);
-                        composer.S(-1329117789);
+                        composer.startReplaceGroup(-1329117789);
                         // The test tag is "location_" + id, so id "fr" gives "location_fr".
-                        t0.q_2 modifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a,
+                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 0.0F, 0.0F, 0.0F, Dimens.itemSpacing, 7), "location_" + location.id);
-                        boolean locationChanged = composer.h(location);
-                        z5.c_2 onClick = this.onClick;
-                        boolean invalid = locationChanged | composer.f(onClick);
-                        Object remembered = composer.I();
+                        boolean locationChanged = composer.changedInstance(location);
+                        Function1 onClick = this.onClick;
+                        boolean invalid = locationChanged | composer.changed(onClick);
+                        Object remembered = composer.rememberedValue();
                         // Rebuilt only when location or onClick changes; this kind 1 task ignores
                         // clicks on UNAVAILABLE locations.
-                        if (invalid || remembered == h0.l_2.a) {
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
                             remembered = new Http2ReaderTask(1, location, onClick);
-                            composer.b0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
-                        ProtectionComposables.showCardSurface(modifier, (z5.a_2) remembered, p0.f_2.b(-596651009, new LocationCardContent(location, (String) this.selection), composer), composer, 384, 0);
-                        composer.q(false);
+                        ProtectionComposables.showCardSurface(modifier, (Function0) remembered, ComposableLambdaKt.rememberComposableLambda(-596651009, true, new LocationCardContent(location, (String) this.selection), composer, 54), composer, 384, 0);
+                        composer.endReplaceGroup();
                     }
-                    return k5.o_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) o1;
+                    LazyItemScope itemScope = (LazyItemScope) o1;
                     int index = ((Number) o2).intValue();
-                    h0.p_2 composer = (h0.p_2) o3;
+                    Composer composer = (Composer) o3;
                     int changed = ((Number) o5).intValue();
                     Set selection = (Set) this.selection;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.f(itemScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
-                    if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.z()) {
-                        composer.N();
+                    if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         VpnLocation location = (VpnLocation) items.get(index);
-                        composer.S(-156792981);
+                        composer.startReplaceGroup(-156792981);
                         // Computed once so the toggle and the card content see the same
                         // membership.
                         boolean contains = selection.contains(location.id);
                         // The test tag is "rotation_location_" + id, distinct from the card list's
                         // "location_" prefix.
-                        t0.q_2 modifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a,
+                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 0.0F, 0.0F, 0.0F, Dimens.itemSpacing, 7), "rotation_location_" + location.id);
                         // Membership and the selection set are inputs too, so toggling rebuilds
                         // the remembered action with the new state.
-                        boolean inputsChanged = composer.h(location) | composer.g(contains) | composer.h(selection);
-                        z5.c_2 onClick = this.onClick;
-                        boolean invalid = inputsChanged | composer.f(onClick);
-                        Object remembered = composer.I();
-                        if (invalid || remembered == h0.l_2.a) {
+                        boolean inputsChanged = composer.changedInstance(location) | composer.changed(contains) | composer.changedInstance(selection);
+                        Function1 onClick = this.onClick;
+                        boolean invalid = inputsChanged | composer.changed(onClick);
+                        Object remembered = composer.rememberedValue();
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
                             remembered = new RotationLocationToggle(selection, location, onClick, contains);
-                            composer.b0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
-                        ProtectionComposables.showCardSurface(modifier, (z5.a_2) remembered, p0.f_2.b(-969396749, new RotatingLocationContent(selection, location, onClick, contains), composer), composer, 384, 0);
-                        composer.q(false);
+                        ProtectionComposables.showCardSurface(modifier, (Function0) remembered, ComposableLambdaKt.rememberComposableLambda(-969396749, true, new RotatingLocationContent(selection, location, onClick, contains), composer, 54), composer, 384, 0);
+                        composer.endReplaceGroup();
                     }
-                    return k5.o_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

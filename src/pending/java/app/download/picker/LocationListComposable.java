@@ -1,22 +1,23 @@
 package app.download.picker;
 
-import runtime.Composer;
-import runtime.ComposeUtils;
-import core.Unit;
-import functions.Callback0;
-import functions.Callback1;
-import functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class LocationListComposable implements Function2 {
     public final int kind;
     public final String label;
     public final ArrayList items;
-    public final Callback0 onClick;
-    public final Callback1 onSelect;
+    public final Function0 onClick;
+    public final Function1 onSelect;
 
-    public LocationListComposable(int i, ArrayList arrayList, String str, Callback0 callback0, Callback1 callback1, int i2) {
+    public LocationListComposable(int i, ArrayList arrayList, String str, Function0 callback0, Function1 callback1, int i2) {
         this.kind = i;
         this.items = arrayList;
         this.label = str;
@@ -27,7 +28,7 @@ public final class LocationListComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        int changedFlags = ComposeUtils.updateChangedFlags(3073);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
         // Fields go through in the order the constructor received them, except that label and
         // items swap places.
         LocationScreens.locationPicker(this.kind, this.items, this.label, this.onClick, this.onSelect, (Composer) obj, changedFlags);

@@ -1,6 +1,9 @@
 package app.download.picker;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.account.sync.LazyListBuilder;
@@ -25,45 +28,38 @@ import app.vpn.settings.SettingsScreensKt;
 import border.BorderKt;
 import border.BorderStroke;
 
-import compose.ComposerKt;
 
-import intrinsics.Intrinsics;
+import kotlin.Unit;
 
 import com.velnovel.sornvpn.R;
 
-import runtime.Composer;
-import runtime.CompositionContext;
-import runtime.ComposerEmpty;
-import runtime.CompositionSentinel;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import lazylist.CloseHelper;
-import core.CallbackHolder;
-import core.Unit;
+import kotlin.Function;
 
-import nodes.ComposeCompanion;
-import nodes.ComposeFactory;
-import nodes.ComposeLayoutNodes;
-import nodes.ComposeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import ui.Alignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 import login.LoginScreens;
 
 import theme.ColorTokens;
 import theme.Dimens;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
 
 /**
  * One body for several screens. The kind selects what invoke draws, and each constructor fixes the
@@ -74,9 +70,9 @@ public final class LocationPickerComposable implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final CallbackHolder callback;
+    public final Function callback;
 
-    public LocationPickerComposable(MutableState mutableState, List list, String str, Callback1 callback) {
+    public LocationPickerComposable(MutableState mutableState, List list, String str, Function1 callback) {
         this.kind = 0;
         this.first = mutableState;
         this.second = list;
@@ -86,9 +82,9 @@ public final class LocationPickerComposable implements Function2 {
 
     /**
      * The caller must pass a kind whose casts match the arguments. Kind 3 expects AppSettings,
-     * ConnectionSnapshot and DnsFilteringState, then a Callback1.
+     * ConnectionSnapshot and DnsFilteringState, then a Function1.
      */
-    public LocationPickerComposable(Object obj, Object obj2, Object obj3, CallbackHolder callbackHolder, int i, int kind) {
+    public LocationPickerComposable(Object obj, Object obj2, Object obj3, Function callbackHolder, int i, int kind) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
@@ -96,19 +92,19 @@ public final class LocationPickerComposable implements Function2 {
         this.callback = callbackHolder;
     }
 
-    public LocationPickerComposable(ArrayList arrayList, Set set, Callback1 callback1, Callback0 callback0, int i) {
+    public LocationPickerComposable(ArrayList arrayList, Set set, Function1 callback1, Function0 callback0, int i) {
         this.kind = 1;
         this.first = arrayList;
         this.second = set;
-        // Unlike kind 0, the Callback1 goes in callback and the Callback0 in third.
+        // Unlike kind 0, the Function1 goes in callback and the Function0 in third.
         this.callback = callback1;
         this.third = callback0;
     }
 
-    public LocationPickerComposable(LoginUiState loginUiState, Callback1 callback1, Callback0 callback0, Callback0 callback02, int i) {
+    public LocationPickerComposable(LoginUiState loginUiState, Function1 callback1, Function0 callback0, Function0 callback02, int i) {
         this.kind = 2;
         this.first = loginUiState;
-        // The Callback1 goes in callback, and the two Callback0 values go in second and third in
+        // The Function1 goes in callback, and the two Function0 values go in second and third in
         // order.
         this.callback = callback1;
         this.second = callback0;
@@ -119,7 +115,7 @@ public final class LocationPickerComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
         Unit unit = Unit.INSTANCE;
-        CallbackHolder callbackHolder = this.callback;
+        Function callbackHolder = this.callback;
         Object obj3 = this.third;
         Object obj4 = this.second;
         Object obj5 = this.first;
@@ -128,78 +124,78 @@ public final class LocationPickerComposable implements Function2 {
                 MutableState mutableState = (MutableState) obj5;
                 List list = (List) obj4;
                 String str = (String) obj3;
-                Callback1 callback12 = (Callback1) callbackHolder;
+                Function1 callback12 = (Function1) callbackHolder;
                 Composer composer = (Composer) obj;
                 // The whole column is skipped only when the inputs are unchanged and the composer
                 // can skip.
-                if ((intValue & 3) != 2 || !composer.isSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     Modifier modifierD = androidx.compose.foundation.layout.c_2.d(fillElement, 0.0f, 400, 1);
                     CenterAlignment centerAlignment = Arrangement.Center;
                     float f5 = Dimens.pagePadding;
-                    MeasurePolicy measurePolicyM = MeasurePolicyKt.measurePolicy(new PaddingValues(f5), Alignment.Start, composer, 0);
-                    int iCompoundKeyHash = composer.compoundKeyHash;
-                    CompositionContext compositionContextRememberCompositionContext = composer.getCompositionContext();
-                    Modifier modifierMaterialize = ModifierKt.materialize(composer, modifierD);
-                    ComposeCompanion.instance.getClass();
-                    ComposeFactory composeFactory = ComposeLayoutNodes.Constructor;
+                    MeasurePolicy measurePolicyM = MeasurePolicyKt.measurePolicy(new PaddingValues(f5), Alignment.Companion.getStart(), composer, 0);
+                    int iCompoundKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionContextRememberCompositionContext = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialize = ComposedModifierKt.materialize(composer, modifierD);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
                     // On first composition a layout node is created; later passes reuse it.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeUtils.set(composer, measurePolicyM, ComposeLayoutNodes.SetMeasurePolicy);
-                    ComposeUtils.set(composer, compositionContextRememberCompositionContext, ComposeLayoutNodes.SetCompositionContext);
-                    ComposeSetter composeSetter = ComposeLayoutNodes.SetCompositeKeyHash;
+                    ComposeUtils.set(composer, measurePolicyM, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.set(composer, compositionContextRememberCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the stored slot differs.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), Integer.valueOf(iCompoundKeyHash))) {
-                        ComposerKt.updateCompositeKeyHash(iCompoundKeyHash, composer, iCompoundKeyHash, composeSetter);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(iCompoundKeyHash))) {
+                        composer.updateRememberedValue(Integer.valueOf(iCompoundKeyHash)); composer.apply(Integer.valueOf(iCompoundKeyHash), composeSetter);
                     }
-                    ComposeUtils.set(composer, modifierMaterialize, ComposeLayoutNodes.SetModifier);
+                    ComposeUtils.set(composer, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
                     String str2 = (String) mutableState.getValue();
                     BorderStroke borderStrokeBorderStroke = BorderKt.borderStroke(ColorTokens.outline);
-                    Modifier modifierA = androidx.compose.ui.platform.a_2.a(fillElement, "download_location_search");
+                    Modifier modifierA = TestTagKt.testTag(fillElement, "download_location_search");
                     // The field callback is remembered and rebuilt only when mutableState changes,
                     // so recompositions keep the same StateUpdater.
                     boolean zChanged = composer.changed(mutableState);
-                    Object next = composer.nextSlot();
-                    CompositionSentinel companion = ComposerEmpty.EMPTY;
+                    Object next = composer.rememberedValue();
+                    Object companion = Composer.Companion.getEmpty();
                     if (zChanged || next == companion) {
                         next = new StateUpdater(mutableState, 0);
-                        composer.updateValue(next);
+                        composer.updateRememberedValue(next);
                     }
-                    TextFieldKt.TextField(str2, (Callback1) next, modifierA, false, false, null, LocationScreens.cachedComposable8, null, null, null, false, null, null, null, true, 0, 0, borderStrokeBorderStroke, null, composer, 1573248, 12582912, 6160312);
+                    TextFieldKt.TextField(str2, (Function1) next, modifierA, false, false, null, LocationScreens.cachedComposable8, null, null, null, false, null, null, null, true, 0, 0, borderStrokeBorderStroke, null, composer, 1573248, 12582912, 6160312);
                     // The empty message shows only for an empty list. Both branches open a group,
                     // so the single endGroup below always matches.
                     if (list.isEmpty()) {
                         composer.startReplaceableGroup(-1301968456);
                         String stringResource = StringResources.stringResource(R.string.location_picker_empty, composer);
-                        TextKt.Text(stringResource, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.g(ModifierCompanion.INSTANCE, 0.0f, Dimens.emptyPadding, 1), "download_location_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
+                        TextKt.Text(stringResource, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, Dimens.emptyPadding, 1), "download_location_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
                     } else {
                         composer.startReplaceableGroup(-1714430131);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     if (!(1.0f > 0.0d)) {
                         throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
                     }
                     // A weight of 1 lets the list take the height left after the field and any
                     // message.
-                    Modifier modifierA2 = androidx.compose.ui.platform.a_2.a(new LayoutWeightElement(1.0f, false), "download_location_list");
+                    Modifier modifierA2 = TestTagKt.testTag(new LayoutWeightElement(1.0f, false), "download_location_list");
                     float f6 = Dimens.listPadding;
                     PaddingValues paddingValues = new PaddingValues(f6);
                     // Single | makes every changed() call run and use its slot. The builder is
                     // rebuilt if the list, the query or the callback changes.
                     boolean zChanged2 = composer.changedInstance(list) | composer.changed(str) | composer.changed(callback12);
-                    Object objNextSlot = composer.nextSlot();
+                    Object objNextSlot = composer.rememberedValue();
                     if (zChanged2 || objNextSlot == companion) {
                         objNextSlot = new LazyListBuilder(list, str, callback12, 1);
-                        composer.updateValue(objNextSlot);
+                        composer.updateRememberedValue(objNextSlot);
                     }
-                    CloseHelper.LazyColumn(0, 238, composer, null, paddingValues, null, null, null, modifierA2, (Callback1) objNextSlot, false);
+                    CloseHelper.LazyColumn(0, 238, composer, null, paddingValues, null, null, null, modifierA2, (Function1) objNextSlot, false);
                     // Closes the node opened by startReusableNode above; the two must stay paired.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -207,46 +203,46 @@ public final class LocationPickerComposable implements Function2 {
             case 1:
                 ArrayList arrayList = (ArrayList) obj5;
                 Set set = (Set) obj4;
-                Callback1 callback13 = (Callback1) callbackHolder;
-                Callback0 callback0 = (Callback0) obj3;
+                Function1 callback13 = (Function1) callbackHolder;
+                Function0 callback0 = (Function0) obj3;
                 Composer composer2 = (Composer) obj;
                 // Cases 1 onward only unpack the slots and delegate, so the casts must match the
                 // constructor that set kind.
-                LocationScreens.selectedLocations(arrayList, set, callback13, callback0, composer2, ComposeUtils.updateChangedFlags(1));
+                LocationScreens.selectedLocations(arrayList, set, callback13, callback0, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 2:
                 LoginUiState loginUiState = (LoginUiState) obj5;
-                Callback1 callback14 = (Callback1) callbackHolder;
-                Callback0 callback02 = (Callback0) obj4;
-                Callback0 callback03 = (Callback0) obj3;
+                Function1 callback14 = (Function1) callbackHolder;
+                Function0 callback02 = (Function0) obj4;
+                Function0 callback03 = (Function0) obj3;
                 Composer composer3 = (Composer) obj;
-                LoginScreens.LoginScreen(loginUiState, callback14, callback02, callback03, composer3, ComposeUtils.updateChangedFlags(1));
+                LoginScreens.LoginScreen(loginUiState, callback14, callback02, callback03, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 3:
                 AppSettings appSettings = (AppSettings) obj5;
                 ConnectionSnapshot connectionSnapshot = (ConnectionSnapshot) obj4;
                 DnsFilteringState dnsFilteringState = (DnsFilteringState) obj3;
-                Callback1 callback15 = (Callback1) callbackHolder;
+                Function1 callback15 = (Function1) callbackHolder;
                 Composer composer4 = (Composer) obj;
-                SettingsScreensKt.DnsSettings(appSettings, connectionSnapshot, dnsFilteringState, callback15, composer4, ComposeUtils.updateChangedFlags(73));
+                SettingsScreensKt.DnsSettings(appSettings, connectionSnapshot, dnsFilteringState, callback15, composer4, RecomposeScopeImplKt.updateChangedFlags(73));
                 return unit;
             case 4:
                 Protocol protocol = (Protocol) obj5;
                 AppCapabilities appCapabilities = (AppCapabilities) obj4;
                 TransportPolicy transportPolicy = (TransportPolicy) obj3;
-                Callback1 callback16 = (Callback1) callbackHolder;
+                Function1 callback16 = (Function1) callbackHolder;
                 Composer composer5 = (Composer) obj;
-                SettingsScreensKt.ProtocolPicker(protocol, appCapabilities, transportPolicy, callback16, composer5, ComposeUtils.updateChangedFlags(513));
+                SettingsScreensKt.ProtocolPicker(protocol, appCapabilities, transportPolicy, callback16, composer5, RecomposeScopeImplKt.updateChangedFlags(513));
                 return unit;
             // Any kind above 4 draws the update screen, with all three remaining slots cast to
-            // Callback0.
+            // Function0.
             default:
                 RotationState rotationState = (RotationState) obj5;
-                Callback0 callback04 = (Callback0) obj4;
-                Callback0 callback05 = (Callback0) obj3;
-                Callback0 callback06 = (Callback0) callbackHolder;
+                Function0 callback04 = (Function0) obj4;
+                Function0 callback05 = (Function0) obj3;
+                Function0 callback06 = (Function0) callbackHolder;
                 Composer composer6 = (Composer) obj;
-                SettingsScreensKt.UpdateScreen(rotationState, callback04, callback05, callback06, composer6, ComposeUtils.updateChangedFlags(1));
+                SettingsScreensKt.UpdateScreen(rotationState, callback04, callback05, callback06, composer6, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

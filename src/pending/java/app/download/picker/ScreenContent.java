@@ -1,5 +1,19 @@
 package app.download.picker;
 
+import androidx.compose.material3.ButtonKt;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+
 import app.vpn.SampleCallback;
 
 import com.velnovel.sornvpn.R;
@@ -7,14 +21,11 @@ import com.velnovel.sornvpn.R;
 import d5.SampleComparator;
 
 import app.sheet.b4_2;
-import app.sheet.b6_2;
-import app.sheet.c6_2;
 import app.sheet.h2_2;
 import app.sheet.x5;
 
-import h0.l2_2;
-import h0.t0_2;
-import h0.z0_2;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import app.util2.StringResources;
 
@@ -34,7 +45,6 @@ import app.dns.filter.VpnLocation;
 
 import app.ui.vpn.ProtectionTextsKt;
 
-import app.ui.layout.g0_2;
 
 import app.vpn.settings.ToggleAction;
 
@@ -46,29 +56,37 @@ import x4.Dimens;
 import x4.Palette;
 
 import app.update.RotationState;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
 
 /**
  * Holds the content of two cards, picked by kind: 0 draws the download comparison and 1 draws the
  * app rows, the update section and the policy links. The casts in e follow the constructor that
  * set kind, so reading fields with the other kind's types throws ClassCastException.
  */
-public final class ScreenContent implements z5.f_2 {
+public final class ScreenContent implements Function3 {
     // Fields are shared by both kinds; what each one holds depends on kind.
     public final int kind;
     public final Object state;
     public final Object options;
     public final Object locations;
-    public final z5.a_2 onAction;
+    public final Function0 onAction;
     public final Object choices;
-    public final z0_2 selection;
+    public final MutableState selection;
     public final Object onSelect;
-    public final k5.c_2 onNotices;
+    public final Function onNotices;
 
     /**
      * In kind 0 most fields keep their own meaning, but onSelect holds the compare state and
      * onNotices holds the per-sample callback.
      */
-    public ScreenContent(DownloadComparisonState downloadState, ArrayList options, List locations, z5.a_2 onCancel, List choices, z0_2 selection, z0_2 onCompare, z5.c_2 onSample) {
+    public ScreenContent(DownloadComparisonState downloadState, ArrayList options, List locations, Function0 onCancel, List choices, MutableState selection, MutableState onCompare, Function1 onSample) {
         this.kind = 0;
         this.state = downloadState;
         this.options = options;
@@ -84,7 +102,7 @@ public final class ScreenContent implements z5.f_2 {
      * In kind 1 the field names do not match their contents: options holds an action, locations
      * holds the protection status and choices holds the update action.
      */
-    public ScreenContent(RotationState rotationState, z5.a_2 onAction, z5.a_2 options, AndroidProtectionStatus protectionStatus, z5.a_2 onUpdate, z0_2 selection, z5.a_2 onPrivacy, z5.a_2 onNotices) {
+    public ScreenContent(RotationState rotationState, Function0 onAction, Function0 options, AndroidProtectionStatus protectionStatus, Function0 onUpdate, MutableState selection, Function0 onPrivacy, Function0 onNotices) {
         this.kind = 1;
         this.state = rotationState;
         this.onAction = onAction;
@@ -97,7 +115,7 @@ public final class ScreenContent implements z5.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 DownloadComparisonState downloadState = (DownloadComparisonState) this.state;
@@ -105,32 +123,32 @@ public final class ScreenContent implements z5.f_2 {
                 ArrayList options = (ArrayList) this.options;
                 Iterable iterable = (List) this.locations;
                 Iterable iterable2 = (List) this.choices;
-                z0_2 onCompare = (z0_2) this.onSelect;
-                z5.c_2 callback1 = (z5.c_2) this.onNotices;
-                r.s_2 SornCard = (r.s_2) obj;
-                h0.p_2 composer = (h0.p_2) obj2;
+                MutableState onCompare = (MutableState) this.onSelect;
+                Function1 callback1 = (Function1) this.onNotices;
+                ColumnScope SornCard = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                a6.l_2.e(SornCard, "$this$SornCard");
+                Intrinsics.checkNotNullParameter(SornCard, "$this$SornCard");
                 // Mask 17 keeps bits 0 and 4. The body is skipped only when the result is 16 (bit
-                // 4 set, bit 0 clear) and composer.z() is true; every other case draws the card.
-                if ((intValue & 17) == 16 && composer.z()) {
-                    composer.N();
+                // 4 set, bit 0 clear) and composer.getSkipping() is true; every other case draws the card.
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String title = StringResources.getString(R.string.download_title, composer);
-                    l2_2 typographyLocal = c6_2.a;
-                    x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer, 0, 65534);
+                    CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
+                    x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
                     x5.b(StringResources.getString(R.string.download_explanation, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
-                            ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65534);
+                            ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
                     boolean stale = downloadState.stale;
                     String phase = downloadState.phase;
                     List samples = downloadState.samples;
-                    t0_2 empty = h0.l_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (running) {
                         // Each S call in this body is closed by exactly one q(false) on every
                         // path, including the empty branches. A new branch needs both calls, in
                         // the same order.
-                        composer.S(-962516637);
-                        b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, androidx.compose.foundation.layout.c_2.a);
+                        composer.startReplaceGroup(-962516637);
+                        b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
                         int phaseText;
                         // A switch on a String throws NullPointerException when phase is null, so
                         // a running state needs a phase. Unknown phases fall back to the preparing
@@ -158,7 +176,7 @@ public final class ScreenContent implements z5.f_2 {
                         x5.b(StringResources.getString(phaseText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         Iterator it = iterable.iterator();
                         Object found;
-                        // Stops at the first location whose id the a6.l_2.a check pairs with
+                        // Stops at the first location whose id the Intrinsics.areEqual check pairs with
                         // locationId. If nothing matches, found stays null and an empty line is
                         // drawn rather than skipped, so the layout keeps its rows.
                         do {
@@ -167,37 +185,37 @@ public final class ScreenContent implements z5.f_2 {
                                 break;
                             }
                             found = it.next();
-                        } while (!a6.l_2.a(((VpnLocation) found).id, downloadState.locationId));
+                        } while (!Intrinsics.areEqual(((VpnLocation) found).id, downloadState.locationId));
                         VpnLocation vpnLocation = (VpnLocation) found;
                         String locationText;
                         if (vpnLocation == null) {
-                            composer.S(-962029132);
-                            composer.q(false);
+                            composer.startReplaceGroup(-962029132);
+                            composer.endReplaceGroup();
                             locationText = null;
                         } else {
-                            composer.S(-1277959187);
+                            composer.startReplaceGroup(-1277959187);
                             locationText = ProtectionTextsKt.countryWithDetail(vpnLocation, composer, 8);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                         x5.b(locationText == null ? "" : locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                        p0.a_2 cancelContent = LocationScreens.cachedComposable1;
-                        h2_2.h(this.onAction, null, false, null, null, null, cancelContent, composer, 805306368, 510);
-                        composer.q(false);
+                        ComposableLambda cancelContent = LocationScreens.cachedComposable1;
+                        ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, cancelContent, composer, 805306368, 510);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.S(-964437769);
-                        composer.S(-1278036717);
+                        composer.startReplaceGroup(-964437769);
+                        composer.startReplaceGroup(-1278036717);
                         // One chooser per compared location slot.
                         for (int slot = 0; slot < 2; slot++) {
                             // Each slot's expanded flag starts false and is stored on the first
                             // pass only. Later passes reuse the stored flag.
-                            Object rememberedValue = composer.I();
+                            Object rememberedValue = composer.rememberedValue();
                             if (rememberedValue == empty) {
-                                rememberedValue = h0.d_2.H(Boolean.FALSE, t0_2.i);
-                                composer.b0(rememberedValue);
+                                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                                composer.updateRememberedValue(rememberedValue);
                             }
-                            z0_2 expanded = (z0_2) rememberedValue;
+                            MutableState expanded = (MutableState) rememberedValue;
                             Iterator it2 = iterable2.iterator();
-                            z0_2 selection;
+                            MutableState selection;
                             Object found;
                             do {
                                 boolean hasNext = it2.hasNext();
@@ -207,22 +225,21 @@ public final class ScreenContent implements z5.f_2 {
                                     break;
                                 }
                                 found = it2.next();
-                            } while (!a6.l_2.a(((VpnLocation) found).id, l5.k_2.p0(slot, (List) selection.getValue())));
+                            } while (!Intrinsics.areEqual(((VpnLocation) found).id, CollectionsKt.getOrNull((List) selection.getValue(), slot)));
                             VpnLocation vpnLocation2 = (VpnLocation) found;
                             w.d_2 shape = w.e_2.a(CornerRadii.cornerRadius);
                             float padding = Dimens.buttonPadding;
-                            g0_2 contentPadding = new g0_2(padding, padding, padding, padding);
-                            t0.q_2 modifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a,
+                            PaddingValues contentPadding = new PaddingValues(padding, padding, padding, padding);
+                            Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                                     0.0F, Dimens.mediumSpacing, 0.0F, 0.0F, 13), "download_choose_" + slot);
-                            Object rememberedValue2 = composer.I();
+                            Object rememberedValue2 = composer.rememberedValue();
                             if (rememberedValue2 == empty) {
                                 rememberedValue2 = new ToggleAction(expanded, 7);
-                                composer.b0(rememberedValue2);
+                                composer.updateRememberedValue(rememberedValue2);
                             }
-                            h2_2.f((z5.a_2) rememberedValue2, modifier, false, shape, null, null, contentPadding,
-                                    p0.f_2.b(-553482736, new ChoiceButtonContent(slot, vpnLocation2), composer), composer, 805306374, 372);
+                            ButtonKt.OutlinedButton((Function0) rememberedValue2, modifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.rememberComposableLambda(-553482736, true, new ChoiceButtonContent(slot, vpnLocation2), composer, 54), composer, 805306374, 372);
                             if ((Boolean) expanded.getValue()) {
-                                composer.S(-1824459549);
+                                composer.startReplaceGroup(-1824459549);
                                 // Offer every location except the one chosen in the other slot.
                                 ArrayList arrayList = new ArrayList<>();
                                 for (Object choice : iterable2) {
@@ -230,39 +247,39 @@ public final class ScreenContent implements z5.f_2 {
                                     // location chosen in slot 1 and the reverse. The selection
                                     // list needs at least two entries, or get throws
                                     // IndexOutOfBoundsException.
-                                    if (!a6.l_2.a(((VpnLocation) choice).id, ((List) selection.getValue()).get(1 - slot))) {
+                                    if (!Intrinsics.areEqual(((VpnLocation) choice).id, ((List) selection.getValue()).get(1 - slot))) {
                                         arrayList.add(choice);
                                     }
                                 }
                                 String current = (String) ((List) selection.getValue()).get(slot);
-                                Object rememberedValue3 = composer.I();
+                                Object rememberedValue3 = composer.rememberedValue();
                                 if (rememberedValue3 == empty) {
                                     rememberedValue3 = new ToggleAction(expanded, 3);
-                                    composer.b0(rememberedValue3);
+                                    composer.updateRememberedValue(rememberedValue3);
                                 }
-                                z5.a_2 onDismiss = (z5.a_2) rememberedValue3;
-                                boolean changed = composer.f(selection) | composer.d(slot);
-                                Object rememberedValue4 = composer.I();
+                                Function0 onDismiss = (Function0) rememberedValue3;
+                                boolean changed = composer.changed(selection) | composer.changed(slot);
+                                Object rememberedValue4 = composer.rememberedValue();
                                 // Unlike the toggle actions, this callback is rebuilt whenever
                                 // changed is true, so it captures the current selection and slot.
                                 if (changed || rememberedValue4 == empty) {
                                     rememberedValue4 = new LocationSelectCallback(selection, slot, expanded);
-                                    composer.b0(rememberedValue4);
+                                    composer.updateRememberedValue(rememberedValue4);
                                 }
-                                LocationScreens.locationPicker(slot, arrayList, current, onDismiss, (z5.c_2) rememberedValue4, composer, 3072);
+                                LocationScreens.locationPicker(slot, arrayList, current, onDismiss, (Function1) rememberedValue4, composer, 3072);
                             } else {
-                                composer.S(-726665056);
+                                composer.startReplaceGroup(-726665056);
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         // This compare action is built once with onCompare and reused afterwards.
-                        Object rememberedValue5 = composer.I();
+                        Object rememberedValue5 = composer.rememberedValue();
                         if (rememberedValue5 == empty) {
                             rememberedValue5 = new ToggleAction(onCompare, 4);
-                            composer.b0(rememberedValue5);
+                            composer.updateRememberedValue(rememberedValue5);
                         }
-                        z5.a_2 callback0 = (z5.a_2) rememberedValue5;
+                        Function0 callback0 = (Function0) rememberedValue5;
                         // Comparing needs two distinct locations.
                         boolean canCompare;
                         // The compare button is enabled only for exactly two options with
@@ -288,17 +305,16 @@ public final class ScreenContent implements z5.f_2 {
                         } else {
                             canCompare = false;
                         }
-                        h2_2.b(callback0, null, canCompare, null, null, null, null, null,
-                                p0.f_2.b(1025372546, new ComparisonItem(4, downloadState), composer), composer, 805306374, 506);
-                        composer.q(false);
+                        ButtonKt.Button(callback0, null, canCompare, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1025372546, true, new ComparisonItem(4, downloadState), composer, 54), composer, 805306374, 506);
+                        composer.endReplaceGroup();
                     }
                     String error = downloadState.error;
                     // The null check must stay before the switch, because a switch on a null
                     // String throws.
                     if (error == null) {
-                        composer.S(-961851471);
+                        composer.startReplaceGroup(-961851471);
                     } else {
-                        composer.S(-961851470);
+                        composer.startReplaceGroup(-961851470);
                         int errorText;
                         // Error codes are folded onto fewer messages. update_active and
                         // operation_active share one, as do multihop_enabled and vpn_active,
@@ -339,53 +355,53 @@ public final class ScreenContent implements z5.f_2 {
                                 errorText = R.string.download_failed;
                                 break;
                         }
-                        x5.b(StringResources.getString(errorText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).l,
+                        x5.b(StringResources.getString(errorText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(),
                                 composer, 0, 65534);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // The cancelled note depends only on phase, so it can show together with an
                     // error line.
-                    if (a6.l_2.a(phase, "cancelled")) {
-                        composer.S(-1277931480);
+                    if (Intrinsics.areEqual(phase, "cancelled")) {
+                        composer.startReplaceGroup(-1277931480);
                         x5.b(StringResources.getString(R.string.download_cancelled, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 131070);
                     } else {
-                        composer.S(-966245813);
+                        composer.startReplaceGroup(-966245813);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // The stale notice needs at least one sample. A stale state with no samples
                     // shows nothing here.
                     if (stale && !samples.isEmpty()) {
-                        composer.S(-1277928124);
+                        composer.startReplaceGroup(-1277928124);
                         x5.b(StringResources.getString(R.string.download_stale, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 131070);
                     } else {
-                        composer.S(-966245813);
+                        composer.startReplaceGroup(-966245813);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // The similarity line is considered only for exactly two samples. Any other
                     // count skips it.
                     if (samples.size() == 2) {
                         DownloadSample first = (DownloadSample) samples.get(0);
                         DownloadSample second = (DownloadSample) samples.get(1);
-                        a6.l_2.e(first, "a");
+                        Intrinsics.checkNotNullParameter(first, "a");
                         double firstRate = first.mbps;
-                        a6.l_2.e(second, "b");
+                        Intrinsics.checkNotNullParameter(second, "b");
                         double secondRate = second.mbps;
                         // Rates within 10% of the faster one count as similar.
                         if (first.isUsable() && second.isUsable() && Math.abs(firstRate - secondRate) <= Math.max(firstRate, secondRate) * 0.1) {
-                            composer.S(-1277923482);
+                            composer.startReplaceGroup(-1277923482);
                             x5.b(StringResources.getString(R.string.download_similar, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0,
                                     0, null, composer, 0, 131070);
                         } else {
-                            composer.S(-966245813);
+                            composer.startReplaceGroup(-966245813);
                         }
                     } else {
-                        composer.S(-966245813);
+                        composer.startReplaceGroup(-966245813);
                     }
-                    composer.q(false);
-                    for (DownloadSample downloadSample : (List<DownloadSample>) l5.k_2.z0(samples, new SampleComparator(7))) {
-                        h2_2.d(androidx.compose.foundation.layout.b_2.g(t0.n_2.a, 0.0F, Dimens.mediumSpacing, 1), 0.0F, 0L, composer,
+                    composer.endReplaceGroup();
+                    for (DownloadSample downloadSample : (List<DownloadSample>) CollectionsKt.sortedWith(samples, new SampleComparator(7))) {
+                        h2_2.d(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0F, Dimens.mediumSpacing, 1), 0.0F, 0L, composer,
                                 0, 6);
                         // This is the same lookup, run once per sample. A sample whose location is
                         // missing still gets its row, with an empty name.
@@ -397,21 +413,21 @@ public final class ScreenContent implements z5.f_2 {
                                 break;
                             }
                             found = it3.next();
-                        } while (!a6.l_2.a(((VpnLocation) found).id, downloadSample.locationId));
+                        } while (!Intrinsics.areEqual(((VpnLocation) found).id, downloadSample.locationId));
                         VpnLocation vpnLocation4 = (VpnLocation) found;
                         String str5;
                         if (vpnLocation4 == null) {
-                            composer.S(-1901672221);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1901672221);
+                            composer.endReplaceGroup();
                             str5 = null;
                         } else {
-                            composer.S(-892628258);
+                            composer.startReplaceGroup(-892628258);
                             str5 = ProtectionTextsKt.countryWithDetail(vpnLocation4, composer, 8);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                         x5.b(str5 == null ? "" : str5, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         if (downloadSample.isUsable()) {
-                            composer.S(-1901588613);
+                            composer.startReplaceGroup(-1901588613);
                             String rate = StringResources.getFormattedString(R.string.ui_download_rate, new Object[]{downloadSample.mbps, downloadSample.mbitps}, composer);
                             // The array is created before the rate line is drawn but filled after
                             // it: index 0 gets the duration in seconds and index 1 the formatted
@@ -422,89 +438,89 @@ public final class ScreenContent implements z5.f_2 {
                             // DateFormat style 3 is SHORT, so the time shows in the short form of
                             // the current locale. measuredAt goes to Date as milliseconds since
                             // the epoch.
-                            a6.l_2.d(objArr[1] = DateFormat.getTimeInstance(3, ProtectionTextsKt.getCurrentLocale(composer)).format(new Date(downloadSample.measuredAt)),
+                            Intrinsics.checkNotNullExpressionValue(objArr[1] = DateFormat.getTimeInstance(3, ProtectionTextsKt.getCurrentLocale(composer)).format(new Date(downloadSample.measuredAt)),
                                     "format(...)");
                             x5.b(StringResources.getFormattedString(R.string.download_sample, objArr, composer), null, 0L, 0L, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 0, 131070);
                             // status must not be null for a usable sample, since equals is called
                             // on it. Only the exact value short_sample adds the limited note.
                             if (downloadSample.status.equals("short_sample")) {
-                                composer.S(-892614089);
+                                composer.startReplaceGroup(-892614089);
                                 x5.b(StringResources.getString(R.string.download_limited, composer), null, 0L, 0L, 0L, null, 0L, 0, false,
                                         0, 0, null, composer, 0, 131070);
                             } else {
-                                composer.S(-1907259846);
+                                composer.startReplaceGroup(-1907259846);
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                             // The re-run callback is rebuilt when changed is true, so each row's
                             // callback holds its own sample.
-                            boolean changed = composer.f(callback1) | composer.f(downloadSample);
-                            Object rememberedValue6 = composer.I();
+                            boolean changed = composer.changed(callback1) | composer.changed(downloadSample);
+                            Object rememberedValue6 = composer.rememberedValue();
                             if (changed || rememberedValue6 == empty) {
                                 rememberedValue6 = new SampleCallback(4, callback1, downloadSample);
-                                composer.b0(rememberedValue6);
+                                composer.updateRememberedValue(rememberedValue6);
                             }
-                            z5.a_2 callback02 = (z5.a_2) rememberedValue6;
+                            Function0 callback02 = (Function0) rememberedValue6;
                             // Re-running from a sample row is enabled only while no test is
                             // running and the results are not stale.
                             boolean z11 = !running && !stale;
-                            h2_2.h(callback02, null, z11, null, null, null, LocationScreens.cachedComposable2, composer, 805306368, 506);
-                            composer.q(false);
+                            ButtonKt.TextButton(callback02, null, z11, null, null, null, null, null, null, LocationScreens.cachedComposable2, composer, 805306368, 506);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.S(-892605514);
+                            composer.startReplaceGroup(-892605514);
                             x5.b(StringResources.getString(R.string.download_failed, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                     null, composer, 0, 131070);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                     }
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RotationState worker = (RotationState) this.state;
-                z5.a_2 options = (z5.a_2) this.options;
+                Function0 options = (Function0) this.options;
                 AndroidProtectionStatus protectionStatus = (AndroidProtectionStatus) this.locations;
-                z5.a_2 onUpdate = (z5.a_2) this.choices;
-                z5.a_2 onPrivacy = (z5.a_2) this.onSelect;
-                z5.a_2 onNoticesAction = (z5.a_2) this.onNotices;
-                r.s_2 SornCard = (r.s_2) obj;
-                h0.p_2 composer2 = (h0.p_2) obj2;
+                Function0 onUpdate = (Function0) this.choices;
+                Function0 onPrivacy = (Function0) this.onSelect;
+                Function0 onNoticesAction = (Function0) this.onNotices;
+                ColumnScope SornCard = (ColumnScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                a6.l_2.e(SornCard, "$this$SornCard");
-                if ((intValue & 17) == 16 && composer2.z()) {
-                    composer2.N();
+                Intrinsics.checkNotNullParameter(SornCard, "$this$SornCard");
+                if ((intValue & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     SettingsScreensKt.KeyValueRow(StringResources.getString(R.string.ui_app, composer2), StringResources.getString(R.string.app_name, composer2), composer2, 0);
                     SettingsScreensKt.KeyValueRow(StringResources.getString(R.string.ui_version, composer2), "0.6.2", composer2, 48);
-                    composer2.S(-1633330823);
+                    composer2.startReplaceGroup(-1633330823);
                     String string2 = StringResources.getString(R.string.ui_release_channel, composer2);
-                    composer2.S(-1633326701);
+                    composer2.startReplaceGroup(-1633326701);
                     String string3 = StringResources.getString(R.string.ui_stable, composer2);
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
                     SettingsScreensKt.KeyValueRow(string2, string3, composer2, 0);
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
                     // Without a worker, the update section and its leading divider are left out.
                     // The app, version and channel rows and both links still show.
                     if (worker != null) {
-                        composer2.S(906563120);
+                        composer2.startReplaceGroup(906563120);
                         h2_2.d(null, 0.0F, Palette.divider, composer2, 0, 3);
                         // The update action is rebuilt when changed2 is true, a check that covers
                         // the protection status, onUpdate and selection. Otherwise it keeps the
                         // values from an earlier pass.
-                        boolean changed = composer2.f(protectionStatus) | composer2.f(onUpdate);
-                        z0_2 selection = this.selection;
-                        boolean changed2 = changed | composer2.f(selection);
-                        Object rememberedValue7 = composer2.I();
-                        if (changed2 || rememberedValue7 == h0.l_2.a) {
+                        boolean changed = composer2.changed(protectionStatus) | composer2.changed(onUpdate);
+                        MutableState selection = this.selection;
+                        boolean changed2 = changed | composer2.changed(selection);
+                        Object rememberedValue7 = composer2.rememberedValue();
+                        if (changed2 || rememberedValue7 == Composer.Companion.getEmpty()) {
                             rememberedValue7 = new UpdateCallback(protectionStatus, onUpdate, selection, 1);
-                            composer2.b0(rememberedValue7);
+                            composer2.updateRememberedValue(rememberedValue7);
                         }
-                        z5.a_2 updateAction = (z5.a_2) rememberedValue7;
+                        Function0 updateAction = (Function0) rememberedValue7;
                         SettingsScreensKt.UpdateScreen(worker, this.onAction, options, updateAction, composer2, 0);
                     } else {
-                        composer2.S(888982865);
+                        composer2.startReplaceGroup(888982865);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
                     long divider = Palette.divider;
                     // A divider goes before each navigation row, so the two links are always
                     // separated from the rows above them.
@@ -515,7 +531,7 @@ public final class ScreenContent implements z5.f_2 {
                     SettingsScreensKt.NavigationRow(StringResources.getString(R.string.ui_open_source_notices, composer2),
                             StringResources.getString(R.string.ui_third_party_licenses_and_source_availability, composer2), onNoticesAction, composer2, 0);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

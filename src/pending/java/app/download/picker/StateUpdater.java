@@ -1,15 +1,15 @@
 package app.download.picker;
 
-import intrinsics.Intrinsics;
-import runtime.MutableState;
-import core.Unit;
-import functions.Callback1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a field's new value into state. The kind decides whether that value is checked as a
  * String or a Boolean.
  */
-public final class StateUpdater implements Callback1 {
+public final class StateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
 

@@ -1,20 +1,20 @@
 package app.input.pointer;
 
-import app.coroutine.Completion;
-import app.coroutine.Continuation;
-import jobs.Job;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps processEvent's state between suspensions. label records where to resume and result holds
  * the value it resumes with.
  */
-public final class PointerInputContinuation extends Continuation {
+public final class PointerInputContinuation extends ContinuationImpl {
     public Job job;
     public int label;
     public Object result;
     public final ProbeResult owner;
 
-    public PointerInputContinuation(ProbeResult owner, Completion completion) {
+    public PointerInputContinuation(ProbeResult owner, kotlin.coroutines.Continuation completion) {
         this.owner = owner;
         super(completion);
     }

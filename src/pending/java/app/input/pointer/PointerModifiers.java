@@ -3,7 +3,7 @@ package app.input.pointer;
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
 
 import androidx.compose.ui.Modifier;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.PointerDefaults;
 
 public abstract class PointerModifiers {

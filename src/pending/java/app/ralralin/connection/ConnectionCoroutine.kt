@@ -1,5 +1,9 @@
 package app.ralralin.connection
 
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+
 import app.vpn.b3_2
 import app.vpn.e3_2
 import app.vpn.i3_2
@@ -9,10 +13,11 @@ import android.view.View
 import b0.r0_2
 import com.velnovel.sornvpn.R
 import app.sheet.w2_2
-import h0.e1_2
-import h0.u1
-import h0.v0_2
-import h0.z0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.withFrameMillis
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.MutableState
 import java.time.Instant
 import app.input.pointer.b0_2
 import app.dns.filter.AccountSummary
@@ -21,34 +26,44 @@ import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
 import model.ServerInfo
 import app.dns.filter.VpnLocation
-import n6.e0_2
-import n6.f0_2
-import n6.o0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.StateFlow
 import p.g0_2
-import t1.c3_2
 import t1.p1
-import t1.q1_2
-import t1.s0_2
-import t1.t1_2
-import t1.y1_2
 import app.ui.vpn.LoginUiState
 import app.ui.vpn.Screen
 import app.ui.vpn.UiMessage
 import app.ui.vpn.UiState
 import app.ui.vpn.UiStateReducer
 import app.ui.vpn.VpnViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.ui.platform.compositionContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.intrinsics.intercepted
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 
 /**
  * One class holds twenty coroutine bodies, selected by caseIndex. The state field records where
  * each body resumes, and receiver and argument carry its inputs.
  */
-class ConnectionCoroutine : r5.i_2, z5.e_2 {
+class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var state: Int = 0
     @JvmField val caseIndex: Int
     @JvmField var receiver: Any?
     @JvmField val argument: Any?
 
-    constructor(receiver: Any?, argument: Any?, completion: p5.c_2?, caseIndex: Int) : super(2, completion) {
+    constructor(receiver: Any?, argument: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.receiver = receiver
         this.argument = argument
@@ -58,7 +73,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
      * The receiver starts null here. Blocks 1, 4, 8 and 14 take their receiver later from the
      * value passed to invoke.
      */
-    constructor(argument: Any?, completion: p5.c_2?, caseIndex: Int) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.receiver = null
         this.argument = argument
@@ -66,11 +81,11 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
 
     // Blocks 8, 10, 18 and 19 never complete normally, so their start is always reported as suspended.
     override fun h(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        8  -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
-        10 -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
-        18 -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
-        in 0..17 -> (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a)
-        else -> { (p(p1, p2 as p5.c_2) as ConnectionCoroutine).r(k5.o_2.a); q5.a_2.COROUTINE_SUSPENDED }
+        8  -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        10 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        18 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        in 0..17 -> (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit)
+        else -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
     }
 
     /**
@@ -78,7 +93,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
      * blocks copy the existing receiver. Any caseIndex outside 0..18, including a negative one,
      * becomes 19.
      */
-    override fun p(value: Any?, completion: p5.c_2?): p5.c_2 = when (caseIndex) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (caseIndex) {
         1    -> ConnectionCoroutine(value, argument, completion, caseIndex)
         4    -> ConnectionCoroutine(value, argument, completion, caseIndex)
         8    -> ConnectionCoroutine(value, argument, completion, caseIndex)
@@ -87,9 +102,9 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
         else -> ConnectionCoroutine(receiver, argument, completion, 19)
     }
 
-    override fun r(result: Any?): Any? {
-        val COROUTINE_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED
-        val unit = k5.o_2.a
+    override fun invokeSuspend(result: Any?): Any? {
+        val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+        val unit = Unit
         val context = this.e
         // In every block, state 0 is the first run. A state that a block does not list throws
         // IllegalStateException.
@@ -97,35 +112,35 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             0 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
-                        if ((this.receiver as n6.f_2).b(this.argument as StateChannel, this) === COROUTINE_SUSPENDED)
+                        if ((this.receiver as Flow<Any?>).collect(this.argument as StateChannel, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             1 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
-                        if ((this.argument as n6.g_2).d(this.receiver, this) === COROUTINE_SUSPENDED)
+                        if ((this.argument as FlowCollector<Any?>).emit(this.receiver, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             2 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val pointerScope = this.receiver as b0_2
-                        val tracker = n1.c_2()
+                        val tracker = VelocityTracker()
                         val node = this.argument as g0_2
                         val startHandler = b2.a_2(8, node)
                         val dragHandler = p.b_2(1, tracker, node)
@@ -134,43 +149,43 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                         val velocityHandler = e0.y_2(7, tracker, node)
                         val gestureBlock = p.a0_2(node, pointerScope, startHandler, dragHandler, stopHandler, cancelHandler, velocityHandler, null)
                         state = 1
-                        if (k6.z_2.g(gestureBlock, this) === COROUTINE_SUSPENDED)
+                        if (coroutineScope(gestureBlock, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             3 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         // Collected items accumulate in this list, which is created fresh for each
                         // run.
                         val list = ArrayList<Any?>()
                         val interactions = (this.receiver as q.i_2).a
-                        val collector = b3_2(9, list, this.argument as z0_2)
+                        val collector = b3_2(9, list, this.argument as MutableState<Any?>)
                         state = 1
                         // Collecting never finishes normally.
-                        e0_2.k(interactions, collector, this)
+                        (interactions as SharedFlow<Any?>).collect(collector, this)
                         return COROUTINE_SUSPENDED
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             4 -> {
                 // Re-reads the on-screen location once per frame and updates when it moved.
-                val controller: k6.w_2
+                val controller: CoroutineScope
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
-                        controller = this.receiver as k6.w_2
+                        result.getOrThrow()
+                        controller = this.receiver as CoroutineScope
                     }
                     1 -> {
-                        controller = this.receiver as k6.w_2
-                        h4.a_2.d0(result)
+                        controller = this.receiver as CoroutineScope
+                        result.getOrThrow()
                         val default = this.argument as q2.u_2
                         val intArray = default.D
                         // Both old coordinates must be read before getLocationOnScreen overwrites
@@ -186,7 +201,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                while (k6.z_2.q(controller)) {
+                while (controller.isActive) {
                     val frameBlock = q2.b_2.g
                     // The controller is saved in the receiver before each wait because resuming at
                     // state 1 reads it back from there.
@@ -194,7 +209,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     state = 1
                     if (context.k(p1.d) != null)
                         throw ClassCastException()
-                    if (h0.d_2.C(context).l(frameBlock, this) === COROUTINE_SUSPENDED)
+                    if ((suspend { context.monotonicFrameClock.withFrameNanos(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                         return COROUTINE_SUSPENDED
 
                     val default = this.argument as q2.u_2
@@ -214,7 +229,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 val viewModel = this.receiver as VpnViewModel
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val chars = (this.argument as String).toCharArray()
                         state = 1
                         val outcome = viewModel.repository.accountClient.restoreSession(chars, true, this)
@@ -224,9 +239,9 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     }
                     // On resume the outcome arrives wrapped in k5.k_2, and its d field is
                     // unwrapped before being handed on.
-                    1 -> { h4.a_2.d0(result); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
+                    1 -> { result.getOrThrow(); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
                     // This branch is reached only after finishSessionRestore has set state 2.
-                    2 -> { h4.a_2.d0(result); return unit }
+                    2 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -234,13 +249,13 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 val viewModel = this.receiver as VpnViewModel
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val reducer = UiStateReducer(2, this.argument as VpnLocation)
                         state = 1
                         if (viewModel.repository.settingsStore.N(reducer, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The reconnect message is shown only when the current entry status is one of
@@ -253,10 +268,10 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             }
             7 -> {
                 // Refreshes the stored time every second while a start time is set.
-                val refresh = this.argument as z0_2
+                val refresh = this.argument as MutableState<Any?>
                 when (state) {
-                    0 -> h4.a_2.d0(result)
-                    1 -> { h4.a_2.d0(result); refresh.setValue(Instant.now()) }
+                    0 -> result.getOrThrow()
+                    1 -> { result.getOrThrow(); refresh.setValue(Instant.now()) }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The receiver is never reassigned in this block. A null start time therefore
@@ -264,7 +279,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 // stopped from outside.
                 while (this.receiver as Instant? != null) {
                     state = 1
-                    if (k6.z_2.h(1000L, this) === COROUTINE_SUSPENDED)
+                    if (delay(1000L, this) === COROUTINE_SUSPENDED)
                         return COROUTINE_SUSPENDED
                     refresh.setValue(Instant.now())
                 }
@@ -273,51 +288,51 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             8 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
-                        val inputScope = this.receiver as q1_2
-                        val session = this.argument as s0_2
+                        result.getOrThrow()
+                        val inputScope = this.receiver as t1.q1_2
+                        val session = this.argument as t1.s0_2
                         this.receiver = inputScope
                         state = 1
-                        val continuation = k6.h_2(1, c6.a_2.B(this))
-                        continuation.t()
+                        val continuation = CancellableContinuationImpl(this.intercepted(), 1)
+                        continuation.initCancellability()
                         val service = session.e
                         val request = service.a
                         request.b()
                         val handle = h2.e0_2(service, request)
                         service.b.set(handle)
-                        continuation.w(p.b_2(11, inputScope, session))
-                        if (continuation.s() === COROUTINE_SUSPENDED)
+                        continuation.invokeOnCancellation(p.b_2(11, inputScope, session))
+                        if (continuation.getResult() === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                throw b5.j_2(0)
+                throw NoWhenBranchMatchedException()
             }
             9 -> {
-                val recomposer = this.receiver as u1
+                val recomposer = this.receiver as Recomposer
                 val view = this.argument as View
                 var failure: Throwable? = null
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         try {
                             state = 1
-                            if (f0_2.k(recomposer.r, f3.s_2(2, null, 1), this) === COROUTINE_SUSPENDED)
+                            if ((suspend { recomposer.join() }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                                 return COROUTINE_SUSPENDED
                         } catch (t: Throwable) { failure = t }
                     }
                     1 -> {
                         try {
-                            h4.a_2.d0(result)
+                            result.getOrThrow()
                         } catch (t: Throwable) { failure = t }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // The tag is cleared only while c3_2.b(view) still returns this recomposer, so a
+                // The tag is cleared only while view.compositionContext still returns this recomposer, so a
                 // composition context set on the view in the meantime is left in place. Any
                 // failure from the wait is rethrown only after this cleanup.
-                if (c3_2.b(view) === recomposer)
+                if (view.compositionContext === recomposer)
                     view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                 if (failure != null) throw failure
                 return unit
@@ -325,20 +340,20 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             10 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
-                        if ((this.receiver as o0_2).b(e0.u_2(6, this.argument as t1_2), this) === COROUTINE_SUSPENDED)
+                        if ((this.receiver as StateFlow<Any?>).collect(e0.u_2(6, this.argument as MotionDurationScaleImpl), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                throw b5.j_2(0)
+                throw NoWhenBranchMatchedException()
             }
             11 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val list = this.receiver as List<*>
                         val iterator = list.iterator()
                         // An empty list throws before any wait, so the time below is never
@@ -354,26 +369,26 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                         val nextDue = (minValue + 1200000L) - System.currentTimeMillis()
                         val d = if (nextDue < 0L) 0L else nextDue
                         state = 1
-                        if (k6.z_2.h(d, this) === COROUTINE_SUSPENDED)
+                        if (delay(d, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (this.argument as e1_2).h(System.currentTimeMillis())
+                (this.argument as MutableLongState).longValue = System.currentTimeMillis()
                 return unit
             }
             12 -> {
                 val node = this.receiver as u.h_2
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         var handler: u.a_2? = null
                         // Nothing is started unless both node.p_3 and node.d.p_3 are set. In that
                         // case the block returns Unit without suspending.
                         if (node.p_3) {
                             if (node.d.p_3) {
-                                handler = s1.f_2.j(node, u.h_2.s) as u.a_2?
+                                handler = node.findNearestAncestor(u.h_2.s) as u.a_2?
                                 if (handler == null) {
                                     // When the lookup finds no handler, a new u.i_2 is built for
                                     // this node.
@@ -381,7 +396,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                                 }
                             }
                             if (handler != null) {
-                                val coordinates = s1.f_2.s(node)
+                                val coordinates = node.requireLayoutCoordinates()
                                 state = 1
                                 if (handler.p0(coordinates, this.argument as w2_2, this) === COROUTINE_SUSPENDED)
                                     return COROUTINE_SUSPENDED
@@ -389,33 +404,33 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                         }
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             13 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
                         if (p.u1.d(this.receiver as b0_2, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             14 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
                         if (a.a_2.w(this.receiver as b0_2, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { h4.a_2.d0(result); return unit }
+                    1 -> { result.getOrThrow(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -423,14 +438,14 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 val holder = this.receiver as y1.c_2
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val e1 = holder.e
                         state = 1
                         // The value passed to e1.b is the negation of e1's current b.
                         if (e1.b(0.0F - e1.b, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The flag is cleared and the Runnable runs only after the call above returns. If
@@ -444,11 +459,11 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 val pendingResult = this.receiver as BroadcastReceiver.PendingResult
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         try {
                             val task = i3_2(this.argument as Context, null, 14)
                             state = 1
-                            if (k6.z_2.D(8000L, task, this) === COROUTINE_SUSPENDED)
+                            if (withTimeout(8000L, task, this) === COROUTINE_SUSPENDED)
                                 return COROUTINE_SUSPENDED
                         } catch (e: Exception) {
                         } catch (t: Throwable) {
@@ -458,7 +473,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     }
                     1 -> {
                         try {
-                            h4.a_2.d0(result)
+                            result.getOrThrow()
                         } catch (e: Exception) {
                         } catch (t: Throwable) {
                             pendingResult.finish()
@@ -473,23 +488,23 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             17 -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         val frameBlock = z.a_2.f
                         state = 1
-                        if (h0.d_2.C(context).l(v0_2(frameBlock, 0), this) === COROUTINE_SUSPENDED)
+                        if ((suspend { context.monotonicFrameClock.withFrameMillis(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     // State 2 is reached only after collection has begun, and since that
                     // collection never finishes normally, this branch always throws.
-                    2 -> { h4.a_2.d0(result); throw b5.j_2(0) }
+                    2 -> { result.getOrThrow(); throw NoWhenBranchMatchedException() }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A null flow ends the block normally, with no collection started.
                 val flow = (this.receiver as z.c_2).i() ?: return unit
                 state = 2
                 // Collecting never finishes normally.
-                e0_2.k(flow as e0_2, e0.u_2(7, this.argument as z.n_2), this)
+                (flow as SharedFlow<Any?>).collect(e0.u_2(7, this.argument as z.n_2), this)
                 return COROUTINE_SUSPENDED
             }
             18 -> {
@@ -497,31 +512,31 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                 val h = this.argument as z.h_2
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         // Any previous job is first handed d(null) and then awaited through s
                         // before blinking starts.
-                        val job = this.receiver as k6.z0_2?
+                        val job = this.receiver as Job?
                         if (job != null) {
                             state = 1
-                            job.d(null)
-                            if (job.s(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                            job.cancel(null)
+                            if (job.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> h4.a_2.d0(result)
+                    1 -> result.getOrThrow()
                     // A resume at state 2 ends the "1" half of the cycle. It sets 0 and waits
                     // again, then falls through state 3 into the loop, which sets 1. Each value is
                     // held for 500 ms.
                     2 -> {
                         try {
-                            h4.a_2.d0(result)
+                            result.getOrThrow()
                             h.b.h(0.0F)
                             state = 3
-                            if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                            if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         } catch (t: Throwable) { h.b.h(0.0F); throw t }
                     }
                     3 -> {
                         try {
-                            h4.a_2.d0(result)
+                            result.getOrThrow()
                         } catch (t: Throwable) { h.b.h(0.0F); throw t }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -530,10 +545,10 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     while (true) {
                         h.b.h(1.0F)
                         state = 2
-                        if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         h.b.h(0.0F)
                         state = 3
-                        if (k6.z_2.h(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                 } catch (t: Throwable) {
                     h.b.h(0.0F)
@@ -543,14 +558,14 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
             else -> {
                 when (state) {
                     0 -> {
-                        h4.a_2.d0(result)
+                        result.getOrThrow()
                         state = 1
                         // This call never finishes normally.
-                        y1_2.a(this.receiver as z.o_2, this.argument as e3_2, this)
+                        t1.y1_2.a(this.receiver as z.o_2, this.argument as e3_2, this)
                         return COROUTINE_SUSPENDED
                     }
                     // Every resume of this block throws, matching the comment on h.
-                    1 -> { h4.a_2.d0(result); throw b5.j_2(0) }
+                    1 -> { result.getOrThrow(); throw NoWhenBranchMatchedException() }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -559,7 +574,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
 
     @Suppress("UNUSED_VARIABLE")
     private fun finishSessionRestore(holder: VpnViewModel, outcome: Any?): Any? {
-        val COROUTINE_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED
+        val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val error = k5.k_2.a(outcome)
         if (error != null) {
             holder.loginState.j(
@@ -575,7 +590,7 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
                     1,
                 ),
             )
-            return k5.o_2.a
+            return Unit
         }
         val result = outcome as AccountSummary
         holder.loginState.j(null, LoginUiState(null, 3))
@@ -585,6 +600,6 @@ class ConnectionCoroutine : r5.i_2, z5.e_2 {
         state = 2
         if (VpnViewModel.afterSessionRestored(holder, this) === COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
-        return k5.o_2.a
+        return Unit
     }
 }

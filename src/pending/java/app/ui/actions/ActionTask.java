@@ -1,14 +1,15 @@
 package app.ui.actions;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.account.sync.NetworkStateMonitor;
 import app.account.sync.NetworkStatusProbe;
 import app.account.sync.UnusedHolder;
 import app.collection.ProtectionMode;
 import app.compat.ViewCompatApi29;
 import app.compat.ViewCompatApi30;
-import app.core.Unit;
-import app.coroutines.ActiveConnection;
-import app.coroutines.CoroutineBuilders;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import app.dns.filter.IdleNetworkState;
 import app.dns.filter.VpnLocation;
 import app.errors.InlineClassHelperKt;
@@ -18,14 +19,13 @@ import app.focus.FocusInvalidator;
 import app.focus.FocusPropertiesNode;
 import app.focus.FocusStatus;
 import app.focus.FocusTarget;
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 import app.modifier.ModifierNode;
 import app.node.DelegatingModifierNode;
 import app.node.NodeTraversal;
 import app.platform.ComposeHostView;
-import app.runtime.FunctionReferenceBase;
-import app.runtime.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.ui.vpn.ConnectSessionJob;
 import app.ui.vpn.LoginUiState;
 import app.ui.vpn.Screen;
@@ -33,8 +33,8 @@ import app.ui.vpn.SessionRestoreUiState;
 import app.ui.vpn.UiMessage;
 import app.ui.vpn.UiState;
 import app.ui.vpn.VpnViewModel;
-import app.util.ByteArrayPool;
-import app.util.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.vector.NodeVector;
 import app.vpn.TunnelController;
 
@@ -49,25 +49,28 @@ import com.velnovel.sornvpn.network.ApiClientFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs one of several unrelated actions chosen by kind; receiver is cast to the type that case
  * expects, so a receiver of another type fails with ClassCastException when run.
  */
-public final class ActionTask extends FunctionReferenceBase implements Callback0 {
+public final class ActionTask extends FunctionReferenceImpl implements Function0 {
 	public final int kind;
 
 	/**
-	 * The first seven arguments go unchanged to FunctionReferenceBase; only kind decides what run
+	 * The first seven arguments go unchanged to FunctionReferenceImpl; only kind decides what run
 	 * does.
 	 */
 	public ActionTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
-		super(arity, receiver, owner, name, signature, flags, extraFlags);
+		super(arity, receiver, owner, name, signature, flags);
 		this.kind = kind;
 	}
 
 	@Override
-	public final Object run() {
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				((TaskDispatcher) this.receiver).dispatch();
@@ -80,25 +83,25 @@ public final class ActionTask extends FunctionReferenceBase implements Callback0
 				unusedHolder.getClass();
 				// Manufacturer and model are trimmed and cut to 30 and 40 characters; a null build
 				// field counts as empty.
-				String manufacturer = StringUtils.take(30, StringUtils.trim(Build.MANUFACTURER != null ? Build.MANUFACTURER : "").toString());
+				String manufacturer = StringsKt.take(StringsKt.trim(Build.MANUFACTURER != null ? Build.MANUFACTURER : "").toString(), 30);
 				String model = Build.MODEL;
-				Iterable iterable = ByteArrayPool.asIterable(new String[]{manufacturer, StringUtils.take(40, StringUtils.trim(model != null ? model : "").toString())});
+				Iterable iterable = ArraysKt.asIterable(new String[]{manufacturer, StringsKt.take(StringsKt.trim(model != null ? model : "").toString(), 40)});
 				ArrayList parts = new ArrayList();
 				for (Object part : iterable) {
 					// Blank parts are dropped so a missing field leaves no stray space.
-					if (!StringUtils.isBlank((String) part)) {
+					if (!StringsKt.isBlank((String) part)) {
 						parts.add(part);
 					}
 				}
 				// distinct keeps one copy when manufacturer and model read the same, so two equal
 				// parts give a single word.
-				String deviceName = CollectionUtils.joinToString(CollectionUtils.distinct(parts), " ", null, null, null, 62);
-				if (StringUtils.isBlank(deviceName)) {
+				String deviceName = CollectionsKt.joinToString(CollectionsKt.distinct(parts), " ", "", "", -1, "...", null);
+				if (StringsKt.isBlank(deviceName)) {
 					deviceName = "Device";
 				}
 				// The prefix is 10 characters, so 30 + 1 space + 40 can reach 81 and the cap at 80
 				// cuts the last model character.
-				return StringUtils.take(80, "Android — " + deviceName);
+				return StringsKt.take("Android — " + deviceName, 80);
 			case 3:
 				((VpnViewModel) this.receiver).refreshScreen();
 				return Unit.INSTANCE;
@@ -111,7 +114,7 @@ public final class ActionTask extends FunctionReferenceBase implements Callback0
 				// monitor.lock, so another holder of the lock never sees one without the other.
 				synchronized (monitor.lock) {
 					monitor.cancelProbe();
-					monitor.stateFlow.updateState(null, IdleNetworkState.INSTANCE);
+					monitor.stateFlow.setValue(IdleNetworkState.INSTANCE);
 				}
 				return Unit.INSTANCE;
 			case 6:
@@ -122,22 +125,22 @@ public final class ActionTask extends FunctionReferenceBase implements Callback0
 				return Unit.INSTANCE;
 			case 8:
 				final VpnViewModel vpnViewModel = (VpnViewModel) this.receiver;
-				ActiveConnection activeConnection = vpnViewModel.connectJob;
+				Job activeConnection = vpnViewModel.connectJob;
 				// A pending connect is cancelled before the state flows switch to the login
 				// screen; with no job the reset still runs.
 				if (activeConnection != null) {
-					activeConnection.cancel(null);
+					activeConnection.cancel((java.util.concurrent.CancellationException) null);
 				}
-				vpnViewModel.progressState.updateState(null, new SessionRestoreUiState(2));
-				vpnViewModel.alertState.updateState(null, new LoginUiState(null, 3));
-				vpnViewModel.screenState.updateState(null, Screen.LOGIN);
+				vpnViewModel.progressState.setValue(new SessionRestoreUiState(2));
+				vpnViewModel.alertState.setValue(new LoginUiState(null, 3));
+				vpnViewModel.screenState.setValue(Screen.LOGIN);
 				return Unit.INSTANCE;
 			case 9:
 				VpnViewModel vpnViewModel2 = (VpnViewModel) this.receiver;
 				// When VPN support is unavailable only a message is posted and no connection is
 				// attempted.
 				if (!vpnViewModel2.services.vpnSupport.available) {
-					vpnViewModel2.messageState.updateState(null, new UiMessage(R.string.ui_vpn_connection_is_not_available_in_this));
+					vpnViewModel2.messageState.setValue(new UiMessage(R.string.ui_vpn_connection_is_not_available_in_this));
 				} else {
 					// One uiState snapshot supplies both the location lookup and the job, so they
 					// cannot disagree.
@@ -159,11 +162,11 @@ public final class ActionTask extends FunctionReferenceBase implements Callback0
 					// An unknown or absent selected id falls back to the first location; an empty
 					// list launches nothing and shows no message.
 					if (location == null) {
-						location = (VpnLocation) CollectionUtils.firstOrNull(uiState.locations);
+						location = (VpnLocation) CollectionsKt.firstOrNull(uiState.locations);
 					}
 					if (location != null) {
 						ConnectSessionJob connectSessionJob = new ConnectSessionJob(vpnViewModel2, location, uiState, null);
-						CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vpnViewModel2), null, null, connectSessionJob, 3);
+						BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, connectSessionJob);
 					}
 				}
 				return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.ui.actions;
 
-import app.functions.Callback1;
-import app.runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DisposableTask extends BaseTask {
 	public final Lambda owner;
 
-	public DisposableTask(Callback1 callback) {
+	public DisposableTask(Function1 callback) {
 		super(true);
 		this.owner = (Lambda) callback;
 	}
@@ -16,6 +16,6 @@ public final class DisposableTask extends BaseTask {
 	 */
 	@Override
 	public final void detach() {
-		((Callback1) this.owner).call(this);
+		((Function1) this.owner).call(this);
 	}
 }

@@ -1,36 +1,40 @@
 package app.ui.layout;
 
-import h0.g1_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
+import androidx.compose.runtime.MutableState;
+import androidx.core.graphics.Insets;
 
 /**
- * Insets start at w2.b_2.e and visible starts at true until update first runs.
+ * Insets start at Insets.NONE and visible starts at true until update first runs.
  */
 public final class InsetsModifier implements PaddingValues {
     public final int flag;
     public final String label;
-    public final g1_2 insets;
-    public final g1_2 visible;
+    public final MutableState insets;
+    public final MutableState visible;
 
     public InsetsModifier(int flag, String label) {
         this.flag = flag;
         this.label = label;
-        h0.t0_2 policy = h0.t0_2.i;
-        this.insets = h0.d_2.H(w2.b_2.e, policy);
-        this.visible = h0.d_2.H(Boolean.TRUE, policy);
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        this.insets = SnapshotStateKt.mutableStateOf(Insets.NONE, policy);
+        this.visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, policy);
     }
 
-    public final w2.b_2 getInsets() {
-        return (w2.b_2) this.insets.getValue();
+    public final Insets getInsets() {
+        return (Insets) this.insets.getValue();
     }
 
     @Override
     public int getTop(n2.b_2 density) {
-        return getInsets().b;
+        return getInsets().top;
     }
 
     @Override
     public int getBottom(n2.b_2 density) {
-        return getInsets().d;
+        return getInsets().bottom;
     }
 
     /**
@@ -38,12 +42,12 @@ public final class InsetsModifier implements PaddingValues {
      */
     @Override
     public int getLeft(n2.b_2 density, n2.k_2 layoutDirection) {
-        return getInsets().a;
+        return getInsets().left;
     }
 
     @Override
     public int getRight(n2.b_2 density, n2.k_2 layoutDirection) {
-        return getInsets().c;
+        return getInsets().right;
     }
 
     /**
@@ -65,7 +69,7 @@ public final class InsetsModifier implements PaddingValues {
         if (changedTypes != 0 && (changedTypes & flag) == 0) {
             return;
         }
-        w2.b_2 newInsets = windowInsets.a.f(flag);
+        Insets newInsets = windowInsets.a.f(flag);
         this.insets.setValue(newInsets);
         boolean isVisible = windowInsets.a.o(flag);
         this.visible.setValue(isVisible);
@@ -88,6 +92,6 @@ public final class InsetsModifier implements PaddingValues {
         sb.append(", ");
         sb.append(getInsets().c);
         sb.append(", ");
-        return a0.e_2.m(sb, getInsets().d, ')');
+        return sb.append(getInsets().d).append(')').toString();
     }
 }

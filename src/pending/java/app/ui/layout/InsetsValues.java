@@ -40,6 +40,6 @@ public final class InsetsValues {
         sb.append(", right=");
         sb.append(this.right);
         sb.append(", bottom=");
-        return a0.e_2.m(sb, this.bottom, ')');
+        return sb.append(this.bottom).append(')').toString();
     }
 }

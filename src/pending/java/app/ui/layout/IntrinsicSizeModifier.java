@@ -1,47 +1,58 @@
 package app.ui.layout;
 
+import androidx.compose.ui.Modifier;
+import kotlin.collections.MapsKt;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.LayoutModifierNode;
+import androidx.compose.ui.unit.ConstraintsKt;
+
 /**
- * widthMode 1 selects M for the width queries and for measuring; any other value selects S.
+ * widthMode 1 selects minIntrinsicWidth for the width queries and for measuring; any other value selects maxIntrinsicWidth.
  */
-public final class IntrinsicSizeModifier extends t0.p_2 implements s1.w_2 {
+public final class IntrinsicSizeModifier extends Modifier.Node implements LayoutModifierNode {
     public int widthMode;
     public boolean enforceBounds;
 
     @Override
-    public final int a(s1.o0_2 scope, q1.e0_2 measurable, int size) {
-        return measurable.X(size);
+    public final int minIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+        return measurable.minIntrinsicHeight(size);
     }
 
     @Override
-    public final int f(s1.o0_2 scope, q1.e0_2 measurable, int size) {
-        return measurable.d(size);
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+        return measurable.maxIntrinsicHeight(size);
     }
 
     @Override
-    public final int d(s1.o0_2 scope, q1.e0_2 measurable, int size) {
-        return this.widthMode == 1 ? measurable.M(size) : measurable.S(size);
+    public final int minIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+        return this.widthMode == 1 ? measurable.minIntrinsicWidth(size) : measurable.maxIntrinsicWidth(size);
     }
 
     @Override
-    public final int h(s1.o0_2 scope, q1.e0_2 measurable, int size) {
-        return this.widthMode == 1 ? measurable.M(size) : measurable.S(size);
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+        return this.widthMode == 1 ? measurable.minIntrinsicWidth(size) : measurable.maxIntrinsicWidth(size);
     }
 
     @Override
-    public final q1.g0_2 g(q1.h0_2 scope, q1.e0_2 measurable, long constraints) {
-        int width = this.widthMode == 1 ? measurable.M(n2.a_2.g(constraints)) : measurable.S(n2.a_2.g(constraints));
+    public final MeasureResult measure(MeasureScope scope, Measurable measurable, long constraints) {
+        int width = this.widthMode == 1 ? measurable.minIntrinsicWidth(n2.a_2.g(constraints)) : measurable.maxIntrinsicWidth(n2.a_2.g(constraints));
         // A negative child answer is clamped to 0.
         if (width < 0) {
             width = 0;
         }
         if (width < 0) {
-            e7.g_2.H("width(" + width + ") must be >= 0");
+            androidx.compose.ui.unit.InlineClassHelperKt.throwIllegalArgumentException("width(" + width + ") must be >= 0");
             throw null;
         }
         // The child gets exactly that width and any height from 0 up. With enforceBounds set,
         // these are combined with the incoming constraints instead of replacing them.
-        long originalConstraints = k1.c_2.w(width, width, 0, Integer.MAX_VALUE);
-        final q1.n0_2 placeable = measurable.a(this.enforceBounds ? k1.c_2.r(constraints, originalConstraints) : originalConstraints);
-        return scope.J(placeable.d, placeable.e, l5.q_2.d, new a0.i_2(placeable, 8));
+        long originalConstraints = ConstraintsKt.Constraints(width, width, 0, Integer.MAX_VALUE);
+        final Placeable placeable = measurable.measure(this.enforceBounds ? k1.c_2.r(constraints, originalConstraints) : originalConstraints);
+        return scope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), (kotlin.jvm.functions.Function1<androidx.compose.ui.layout.Placeable.PlacementScope, kotlin.Unit>) placementScope -> { placementScope.placeRelative(placeable, 0, 0, 0.0f); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -1,6 +1,12 @@
 package app.ui.protection;
 
-import intrinsics.Intrinsics;
+import androidx.compose.material3.SwitchKt;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+import kotlin.jvm.functions.Function0;
 
 import app.dns.filter.OsProtectionState;
 
@@ -28,32 +34,27 @@ import app.ui.vpn.ProtectionTextsKt;
 
 import app.vpn.VpnScreenLambda;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import graphics.Color;
 import graphics.SolidColor;
 
-import runtime.Composer;
-import runtime.CompositionContext;
-import runtime.ComposerEmpty;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
 
 import lambdas.ArgLambda;
 
 import brush.ColorBrush;
 
-import composable.ComposableLambda;
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import node.ComposeFactory;
-import node.ComposeLayoutNodes;
-import node.ComposeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import ui.Alignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 import shape.BorderKt;
 import shape.BorderStroke;
@@ -63,14 +64,14 @@ import theme.ColorValues;
 import theme.Dimens;
 import theme.ShapeTokens;
 
-import functions.Callback0;
-import functions.Callback1;
 
 import draw.JsonParser;
 
-import composeutil.ComposerKt;
 
-import semantics.Role;
+import androidx.compose.ui.semantics.Role;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
 
 public abstract class ProtectionComposables {
 
@@ -81,7 +82,7 @@ public abstract class ProtectionComposables {
     public static final ComposableLambda dialogLambda;
     public static final ComposableLambda checkRowLambda;
 
-    public static void showProtectionStatus(final OsProtectionState status, final Callback0 onEnable, Composer composer, final int changed) {
+    public static void showProtectionStatus(final OsProtectionState status, final Function0 onEnable, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(onEnable, "onEnable");
         composer.startRestartGroup(1783937940);
         int dirty;
@@ -98,22 +99,22 @@ public abstract class ProtectionComposables {
         // Each parameter has a 3-bit slot in dirty, where 2 means unchanged and 4 means changed.
         // Bit 0 forces a redraw. Skipping is allowed only when both status and onEnable read
         // unchanged, no force bit is set, and the composer reports it can skip.
-        if ((dirty & 19) != 18 || !composer.skipping()) {
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
             // A confirmed-enabled state draws nothing. The early return must still close the
             // restart group and register a restart block; otherwise a later state change could
             // never bring the warning back.
             if (status == OsProtectionState.ConfirmedEnabled) {
-                RecomposeScope scopeEnd = composer.endRestartGroup();
+                ScopeUpdateScope scopeEnd = composer.endRestartGroup();
                 if (scopeEnd != null) {
                     // Both variants of ProtectionStatusLambda make the same call. Only the exit
                     // path that created them differs.
-                    scopeEnd.block = new ProtectionStatusLambda(status, onEnable, changed, 0);
+                    scopeEnd.updateScope(new ProtectionStatusLambda(status, onEnable, changed, 0));
                     return;
                 }
                 return;
             }
-            Modifier warningModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "os_protection_warning");
-            ComposableLambda contentLambda = ComposableLambdaKt.composableLambda(-797870515, new ProtectionContentLambda(0, status, onEnable), composer);
+            Modifier warningModifier = TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), "os_protection_warning");
+            ComposableLambda contentLambda = ComposableLambdaKt.rememberComposableLambda(-797870515, true, new ProtectionContentLambda(0, status, onEnable), composer, 54);
             // 390 marks the modifier and content slots as static (6 and 384). Defaults bit 2
             // leaves onClick at its default, so this card has no click handler of its own; the
             // action lives in the content's button.
@@ -121,29 +122,29 @@ public abstract class ProtectionComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd2 = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd2 = composer.endRestartGroup();
         if (scopeEnd2 == null) {
             return;
         }
-        scopeEnd2.block = new ProtectionStatusLambda(status, onEnable, changed, 1);
+        scopeEnd2.updateScope(new ProtectionStatusLambda(status, onEnable, changed, 1));
     }
 
-    public static void showTextButton(final String label, final Callback0 onClick, Modifier modifier, Composer composer, final int changed) {
+    public static void showTextButton(final String label, final Function0 onClick, Modifier modifier, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         composer.startRestartGroup(1522643495);
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
-        if ((dirty & 147) != 146 || !composer.skipping()) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 50, 0.0f, 2);
             BorderStroke buttonShape = BorderKt.roundedShape(ColorTokens.ControlCorner);
             long background = ColorValues.Ripple;
-            AppButtons.textButton(onClick, sizedModifier, false, buttonShape, null, new ColorBrush(1, new SolidColor(background)), null, ComposableLambdaKt.composableLambda(-986588555, new HeaderLambda(0, label), composer), composer, ((dirty >> 3) & 14) | 806879232, 436);
+            AppButtons.textButton(onClick, sizedModifier, false, buttonShape, null, new ColorBrush(1, new SolidColor(background)), null, ComposableLambdaKt.rememberComposableLambda(-986588555, true, new HeaderLambda(0, label), composer, 54), composer, ((dirty >> 3) & 14) | 806879232, 436);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
-            scopeEnd.block = new TextButtonLambda(label, onClick, modifier, changed, 0);
+            scopeEnd.updateScope(new TextButtonLambda(label, onClick, modifier, changed, 0));
         }
     }
 
@@ -151,23 +152,23 @@ public abstract class ProtectionComposables {
         Intrinsics.checkNotNullParameter(text, "text");
         composer.startRestartGroup(-502940118);
         final int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(color) ? 32 : 16);
-        if ((dirty & 19) != 18 || !composer.skipping()) {
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
             // The caption background is the text color at 13% alpha, so caption and tint always
             // match. A fully opaque red text gives a red fill at alpha 0.13.
             long background = Color.withAlpha(0.13f, color);
-            SurfaceKt.surface(null, BorderKt.roundedShape(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.composableLambda(-1451856401, new CaptionLambda(color, text), composer), composer, 12582912, 121);
+            SurfaceKt.surface(null, BorderKt.roundedShape(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1451856401, true, new CaptionLambda(color, text), composer, 54), composer, 12582912, 121);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // This restart uses the three-argument CaptionLambda constructor, not the one that
             // builds the surface content.
-            scopeEnd.block = new CaptionLambda(text, color, changed);
+            scopeEnd.updateScope(new CaptionLambda(text, color, changed));
         }
     }
 
-    public static void showLabeledButton(final String label, final Callback0 onClick, boolean enabled, Modifier modifier, Composer composer, final int changed, final int defaults) {
+    public static void showLabeledButton(final String label, final Function0 onClick, boolean enabled, Modifier modifier, Composer composer, final int changed, final int defaults) {
         int flags;
         boolean enabled2 = enabled;
         Intrinsics.checkNotNullParameter(label, "label");
@@ -187,7 +188,7 @@ public abstract class ProtectionComposables {
         } else {
             dirty = flags;
         }
-        if ((dirty & 1171) != 1170 || !composer.skipping()) {
+        if ((dirty & 1171) != 1170 || !composer.getSkipping()) {
             if ((defaults & 4) != 0) {
                 enabled2 = true;
             }
@@ -209,19 +210,19 @@ public abstract class ProtectionComposables {
             // (dirty >> 3) & 14 moves onClick's slot from the second position into the first,
             // because onClick is outlinedButton's first argument. dirty & 896 keeps enabled in the
             // third slot, where it sits in both signatures.
-            AppButtons.outlinedButton(onClick, sizedModifier, enabled2, buttonShape, new ButtonColors(container, content, disabledContainer, disabledContentColor), null, null, null, ComposableLambdaKt.composableLambda(-985849403, new HeaderLambda(1, label), composer), composer, ((dirty >> 3) & 14) | 805306368 | (dirty & 896), 480);
+            AppButtons.outlinedButton(onClick, sizedModifier, enabled2, buttonShape, new ButtonColors(container, content, disabledContainer, disabledContentColor), null, null, null, ComposableLambdaKt.rememberComposableLambda(-985849403, true, new HeaderLambda(1, label), composer, 54), composer, ((dirty >> 3) & 14) | 805306368 | (dirty & 896), 480);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // The enabled value stored here is already resolved, and the defaults bits are passed
             // along too, so a restart resolves to the same value again.
-            scopeEnd.block = new LabeledButtonLambda(label, onClick, enabled2, modifier, changed, defaults);
+            scopeEnd.updateScope(new LabeledButtonLambda(label, onClick, enabled2, modifier, changed, defaults));
         }
     }
 
-    public static void showTitledSection(final String title, final Callback0 onAction, Composer composer, final int changed) {
+    public static void showTitledSection(final String title, final Function0 onAction, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(title, "title");
         composer.startRestartGroup(-988470012);
         int dirty = changed;
@@ -234,55 +235,55 @@ public abstract class ProtectionComposables {
         // The third slot is always forced to static. Only title and onAction decide whether this
         // call can skip.
         dirty |= 384;
-        if ((dirty & 147) != 146 || !composer.skipping()) {
-            Modifier rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.a, 56, 0.0f, 2);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new PaddingValues(Dimens.Padding), Alignment.CenterVertically, composer, 54);
-            int keyHash = composer.compoundKeyHash;
-            CompositionContext localMap = composer.getCompositionContext();
-            Modifier materialized = ModifierKt.materialize(composer, rowModifier);
-            ComposeFactory composeFactory = ComposeLayoutNodes.Constructor;
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
+            Modifier rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 56, 0.0f, 2);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new PaddingValues(Dimens.Padding), Alignment.Companion.getCenterVertically(), composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // A node is created on first composition and reused afterwards. The setters below must
             // run in this order, between startNode and the closing endGroup(true).
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeUtils.set(composer, rowPolicy, ComposeLayoutNodes.SetMeasurePolicy);
-            ComposeUtils.set(composer, localMap, ComposeLayoutNodes.SetResolvedCompositionLocals);
-            ComposeSetter setter = ComposeLayoutNodes.SetCompositeKeyHash;
+            ComposeUtils.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when it differs from the stored
             // value, so an unchanged row does no node update.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposerKt.updateNode(keyHash, composer, keyHash, setter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setter);
             }
-            ComposeUtils.set(composer, materialized, ComposeLayoutNodes.SetModifier);
+            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // A null onAction leaves the row with only the title. The two replace groups use
             // different keys, so switching between null and non-null replaces the button slot
             // instead of misaligning stored state.
             if (onAction != null) {
                 composer.startReplaceGroup(-752743149);
                 float buttonSize = 48;
-                AppButtons.button(onAction, androidx.compose.foundation.layout.c_2.k(ModifierCompanion.Instance, buttonSize, buttonSize, 0.0f, 12), false, null, null, null, titleLambda, composer, ((dirty >> 3) & 14) | 805306416, 508);
+                AppButtons.button(onAction, androidx.compose.foundation.layout.c_2.k(Modifier.Companion, buttonSize, buttonSize, 0.0f, 12), false, null, null, null, titleLambda, composer, ((dirty >> 3) & 14) | 805306416, 508);
             } else {
                 composer.startReplaceGroup(-755369438);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             TextKt.text(title, RowScope.fill(RowScope.Instance), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).headlineMedium, composer, dirty & 14, 65532);
             composer.startReplaceGroup(-752396167);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // This closes the row node opened by startNode above. Removing it would leave the row
             // open and unbalance every later group.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // The argument order here is (changed, variant, onAction, title), unlike the method's
             // own order.
-            scopeEnd.block = new TitledSectionLambda(changed, 0, onAction, title);
+            scopeEnd.updateScope(new TitledSectionLambda(changed, 0, onAction, title));
         }
     }
 
@@ -293,50 +294,50 @@ public abstract class ProtectionComposables {
         if ((changed & 6) == 0) {
             dirty |= composer.changed(text) ? 4 : 2;
         }
-        if ((dirty & 3) != 2 || !composer.skipping()) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             // The uppercasing uses the locale read from composition, so the result depends on it.
             // Under Turkish, for example, i becomes a dotted capital I.
             String upperCase = text.toUpperCase(ProtectionTextsKt.getCurrentLocale(composer));
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-            TextKt.text(upperCase, androidx.compose.foundation.layout.b_2.h(ModifierCompanion.Instance, 0.0f, Dimens.Spacing, 0.0f, Dimens.Padding, 5), ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).labelMedium, composer, 432, 65528);
+            TextKt.text(upperCase, androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0f, Dimens.Spacing, 0.0f, Dimens.Padding, 5), ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).labelMedium, composer, 432, 65528);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
-            scopeEnd.block = new UppercaseLabelLambda(changed, text);
+            scopeEnd.updateScope(new UppercaseLabelLambda(changed, text));
         }
     }
 
-    public static void showConfirmDialog(final Callback0 onConfirm, final Callback0 onDismiss, Composer composer, final int changed) {
+    public static void showConfirmDialog(final Function0 onConfirm, final Function0 onDismiss, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         composer.startRestartGroup(862275592);
         final int dirty = changed | (composer.changedInstance(onConfirm) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
-        if ((dirty & 19) != 18 || !composer.skipping()) {
-            ComposableLambda confirmLambda = ComposableLambdaKt.composableLambda(364782784, new ProtectionDialogLambda(onConfirm, 0), composer);
-            ComposableLambda dismissLambda2 = ComposableLambdaKt.composableLambda(100135294, new ProtectionDialogLambda(onDismiss, 1), composer);
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
+            ComposableLambda confirmLambda = ComposableLambdaKt.rememberComposableLambda(364782784, true, new ProtectionDialogLambda(onConfirm, 0), composer, 54);
+            ComposableLambda dismissLambda2 = ComposableLambdaKt.rememberComposableLambda(100135294, true, new ProtectionDialogLambda(onDismiss, 1), composer, 54);
             // (dirty >> 3) & 14 hands onDismiss's slot to alertDialog's first argument, which is
             // onDismiss. onConfirm's slot is not forwarded.
             AppButtons.alertDialog(onDismiss, confirmLambda, null, dismissLambda2, checkRowLambda, dismissLambda, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty >> 3) & 14) | 1772592, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // The restart goes through VpnScreenLambda with variant 2, passing both callbacks and
             // the original changed bits.
-            scopeEnd.block = new VpnScreenLambda(changed, 2, onConfirm, onDismiss);
+            scopeEnd.updateScope(new VpnScreenLambda(changed, 2, onConfirm, onDismiss));
         }
     }
 
-    public static void showCardSurface(Modifier modifier, Callback0 onClick, ComposableLambda content, Composer composer, int changed, final int defaults) {
+    public static void showCardSurface(Modifier modifier, Function0 onClick, ComposableLambda content, Composer composer, int changed, final int defaults) {
         Modifier resolvedModifier;
         Modifier surfaceModifier;
         int dirty;
         composer.startRestartGroup(-779941236);
         // Defaults bit 1 means no modifier was given. The slot is marked static and the modifier
-        // is replaced with ModifierCompanion.Instance once skipping is ruled out.
+        // is replaced with Modifier.Companion once skipping is ruled out.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
             resolvedModifier = modifier;
@@ -357,9 +358,9 @@ public abstract class ProtectionComposables {
         if ((changed & 384) == 0) {
             dirty |= composer.changedInstance(content) ? 256 : 128;
         }
-        if ((dirty & 147) != 146 || !composer.skipping()) {
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
             if ((defaults & 1) != 0) {
-                resolvedModifier = ModifierCompanion.Instance;
+                resolvedModifier = Modifier.Companion;
             }
             if ((defaults & 2) != 0) {
                 onClick = null;
@@ -376,19 +377,19 @@ public abstract class ProtectionComposables {
             long rippleSurface = ColorValues.Ripple;
             ColorBrush rememberedBrush = new ColorBrush(1, new SolidColor(rippleSurface));
             float elevation = ShapeTokens.CardElevation;
-            SurfaceKt.surface(surfaceModifier, cardShape, surfaceColor, 0L, elevation, 0.0f, rememberedBrush, ComposableLambdaKt.composableLambda(113376081, new SurfaceContentLambda(content), composer), composer, 14180736, 40);
+            SurfaceKt.surface(surfaceModifier, cardShape, surfaceColor, 0L, elevation, 0.0f, rememberedBrush, ComposableLambdaKt.rememberComposableLambda(113376081, true, new SurfaceContentLambda(content), composer, 54), composer, 14180736, 40);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // The resolved modifier and onClick are stored together with the original defaults
             // bits. A restart reapplies the same defaults and reaches the same result.
-            scopeEnd.block = new CardSurfaceLambda(resolvedModifier, onClick, content, changed, defaults);
+            scopeEnd.updateScope(new CardSurfaceLambda(resolvedModifier, onClick, content, changed, defaults));
         }
     }
 
-    public static void showSwitchRow(final String title, final String subtitle, boolean checked, boolean enabled, Callback1 onCheckedChange, Composer composer, final int changed, final int defaults) {
+    public static void showSwitchRow(final String title, final String subtitle, boolean checked, boolean enabled, Function1 onCheckedChange, Composer composer, final int changed, final int defaults) {
         String subtitleText;
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onCheckedChange, "onCheckedChange");
@@ -411,65 +412,65 @@ public abstract class ProtectionComposables {
         }
         int dirty = flagsWithChecked | (composer.changedInstance(onCheckedChange) ? 16384 : 8192);
         boolean enabled2 = enabled;
-        if ((dirty & 9363) != 9362 || !composer.skipping()) {
+        if ((dirty & 9363) != 9362 || !composer.getSkipping()) {
             if ((defaults & 2) != 0) {
                 subtitleText = null;
             }
             enabled2 = (defaults & 8) != 0 ? true : enabled;
-            Modifier modifierWithBorder = JsonParser.withBorder(androidx.compose.foundation.layout.c_2.a, BorderKt.roundedShape(ColorTokens.RowCorner));
+            Modifier modifierWithBorder = JsonParser.withBorder(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), BorderKt.roundedShape(ColorTokens.RowCorner));
             Role switchRole = new Role(2);
             // The remembered toggle is rebuilt when onCheckedChange's slot reads changed (16384 in
             // mask 57344) or checked's slot reads changed (256 in mask 896). Otherwise the row's
             // click would keep firing with a stale checked value.
             boolean invalid = ((dirty & 57344) == 16384) | ((dirty & 896) == 256);
             Object remembered = composer.rememberedValue();
-            // ComposerEmpty.Empty means nothing is stored yet, which is the case on the first
+            // Composer.Companion.getEmpty() means nothing is stored yet, which is the case on the first
             // composition.
-            if (invalid || remembered == ComposerEmpty.Empty) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ToggleCallback(onCheckedChange, checked);
                 composer.updateRememberedValue(remembered);
             }
             // The whole bordered row carries the switch role and the remembered toggle. Its
             // enabled flag is the resolved enabled2, so a disabled row ignores clicks.
-            Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(modifierWithBorder, enabled2, null, switchRole, (Callback0) remembered, 2), 0.0f, Dimens.Padding, 1);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48);
-            int rowKeyHash = composer.compoundKeyHash;
-            CompositionContext rowLocalMap = composer.getCompositionContext();
-            Modifier materializedRow = ModifierKt.materialize(composer, rowModifier);
-            ComposeFactory composeFactory = ComposeLayoutNodes.Constructor;
+            Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(modifierWithBorder, enabled2, null, switchRole, (Function0) remembered, 2), 0.0f, Dimens.Padding, 1);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Companion.getCenterVertically(), composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRow = ComposedModifierKt.materialize(composer, rowModifier);
+            Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeSetter setter = ComposeLayoutNodes.SetMeasurePolicy;
+            Function2 setter = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.set(composer, rowPolicy, setter);
-            ComposeSetter setter2 = ComposeLayoutNodes.SetResolvedCompositionLocals;
+            Function2 setter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.set(composer, rowLocalMap, setter2);
-            ComposeSetter setter3 = ComposeLayoutNodes.SetCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                ComposerKt.updateNode(rowKeyHash, composer, rowKeyHash, setter3);
+            Function2 setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setter3);
             }
-            ComposeSetter setter4 = ComposeLayoutNodes.SetModifier;
+            Function2 setter4 = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.set(composer, materializedRow, setter4);
             // The text column fills the remaining row width, which keeps the switch pinned after
             // it.
             Modifier columnModifier = RowScope.fill(RowScope.Instance);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 0);
-            int columnKeyHash = composer.compoundKeyHash;
-            CompositionContext columnLocalMap = composer.getCompositionContext();
-            Modifier materializedColumn = ModifierKt.materialize(composer, columnModifier);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.getCenterHorizontally(), composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = ComposedModifierKt.materialize(composer, columnModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUtils.set(composer, columnPolicy, setter);
             ComposeUtils.set(composer, columnLocalMap, setter2);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposerKt.updateNode(columnKeyHash, composer, columnKeyHash, setter3);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setter3);
             }
             ComposeUtils.set(composer, materializedColumn, setter4);
             TextStyle style = ((Typography) composer.consume(TypographyLocal.Local)).titleMedium;
@@ -485,38 +486,38 @@ public abstract class ProtectionComposables {
             } else {
                 composer.startReplaceGroup(-997137734);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // This closes the column node. The switch below therefore lands in the row, after the
             // texts.
-            composer.endGroup(true);
+            composer.endNode();
             // The switch receives onCheckedChange directly, not the remembered toggle. Tapping the
             // switch or the row ends in the same callback.
-            androidx.compose.material3.a_2.a(checked, onCheckedChange, null, enabled2, null, composer, ((dirty >> 6) & 14) | ((dirty >> 9) & 112) | ((dirty << 3) & 57344), 108);
+            SwitchKt.Switch(checked, onCheckedChange, null, null, enabled2, null, null, composer, ((dirty >> 6) & 14) | ((dirty >> 9) & 112) | ((dirty << 3) & 57344), 108);
             // This closes the row node opened before the column.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scopeEnd = composer.endRestartGroup();
+        ScopeUpdateScope scopeEnd = composer.endRestartGroup();
         if (scopeEnd != null) {
             // Resolved subtitle and enabled values are stored with the original defaults bits, so
             // a restart resolves them identically.
-            scopeEnd.block = new SwitchRowLambda(title, subtitleText, checked, enabled2, onCheckedChange, changed, defaults);
+            scopeEnd.updateScope(new SwitchRowLambda(title, subtitleText, checked, enabled2, onCheckedChange, changed, defaults));
         }
     }
 
     static {
         ButtonContent buttonContent = new ButtonContent(4);
-        cardContentLambda = new ComposableLambda(1887120931, false, buttonContent);
+        cardContentLambda = ComposableLambdaKt.composableLambdaInstance(1887120931, false, buttonContent);
         ButtonContent buttonContent2 = new ButtonContent(5);
-        buttonLabelLambda = new ComposableLambda(1622473441, false, buttonContent2);
+        buttonLabelLambda = ComposableLambdaKt.composableLambdaInstance(1622473441, false, buttonContent2);
         ArgLambda argLambda = new ArgLambda(9);
-        checkRowLambda = new ComposableLambda(-164512196, false, argLambda);
+        checkRowLambda = ComposableLambdaKt.composableLambdaInstance(-164512196, false, argLambda);
         ArgLambda argLambda2 = new ArgLambda(10);
-        dismissLambda = new ComposableLambda(-296835941, false, argLambda2);
+        dismissLambda = ComposableLambdaKt.composableLambdaInstance(-296835941, false, argLambda2);
         ButtonContent buttonContent3 = new ButtonContent(6);
-        dialogLambda = new ComposableLambda(-158553744, false, buttonContent3);
+        dialogLambda = ComposableLambdaKt.composableLambdaInstance(-158553744, false, buttonContent3);
         ButtonContent buttonContent4 = new ButtonContent(7);
-        titleLambda = new ComposableLambda(1251523016, false, buttonContent4);
+        titleLambda = ComposableLambdaKt.composableLambdaInstance(1251523016, false, buttonContent4);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.protection;
 
-import intrinsics.Intrinsics;
+import kotlin.Unit;
 
 import app.dns.filter.OsProtectionState;
 
@@ -16,34 +16,33 @@ import app.ui.layout.ContentScope;
 
 import app.util2.StringResources;
 
-import composable.ComposableLambda;
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Iterator;
 
-import lang.Unit;
 
-import collections.ByteArrayPool;
+import kotlin.collections.ArraysKt;
 
 import theme.ColorValues;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.ComposableFunction3;
 
 import com.velnovel.sornvpn.R;
 
 import selection.SelectOptionLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 draws the protection warning card body. Any other variant draws the duration options
  * of a dropdown menu.
  */
-public final class ProtectionContentLambda implements ComposableFunction3 {
+public final class ProtectionContentLambda implements Function3 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -59,14 +58,14 @@ public final class ProtectionContentLambda implements ComposableFunction3 {
         switch (this.variant) {
             case 0: {
                 OsProtectionState state = (OsProtectionState) this.first;
-                Callback0 onEnable = (Callback0) this.second;
+                Function0 onEnable = (Function0) this.second;
                 ContentScope cardScope = (ContentScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(cardScope, "$this$SornCard");
                 // Drawing is skipped only when the flags report nothing changed and the composer
                 // allows skipping.
-                if ((flags & 17) != 16 || !composer.skipping()) {
+                if ((flags & 17) != 16 || !composer.getSkipping()) {
                     // Only ConfirmedDisabled gets the "off" texts. Every other state that reaches
                     // here gets the "unknown" texts, because ConfirmedEnabled returns before the
                     // card is built.
@@ -79,29 +78,29 @@ public final class ProtectionContentLambda implements ComposableFunction3 {
                 return Unit.Instance;
             }
             default: {
-                Callback1 onSelect = (Callback1) this.first;
+                Function1 onSelect = (Function1) this.first;
                 MutableState expanded = (MutableState) this.second;
                 ContentScope menuScope = (ContentScope) scopeArg;
                 Composer composer2 = (Composer) composerArg;
                 int flags2 = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(menuScope, "$this$ExposedDropdownMenu");
-                if ((flags2 & 17) != 16 || !composer2.skipping()) {
+                if ((flags2 & 17) != 16 || !composer2.getSkipping()) {
                     // The options are fixed at 15, 30, 45 and 60 minutes. The remembered slots
                     // follow loop position, so reordering or filtering this list shifts which
                     // callback each item reuses.
-                    Iterator it = ByteArrayPool.listOf(new Integer[]{15, 30, 45, 60}).iterator();
+                    Iterator it = CollectionsKt.listOf(new Integer[]{15, 30, 45, 60}).iterator();
                     while (it.hasNext()) {
                         int mins = ((Number) it.next()).intValue();
-                        ComposableLambda labelSlot = ComposableLambdaKt.composableLambda(652054425, new DownloadOptionLabel(mins, 1), composer2);
+                        ComposableLambda labelSlot = ComposableLambdaKt.rememberComposableLambda(652054425, true, new DownloadOptionLabel(mins, 1), composer2, 54);
                         // An item's callback is rebuilt only when onSelect or that item's minutes
                         // change.
                         boolean invalid = composer2.changed(onSelect) | composer2.changed(mins);
                         Object remembered = composer2.rememberedValue();
-                        if (invalid || remembered == ComposerEmpty.Empty) {
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
                             remembered = new SelectOptionLambda(mins, 1, onSelect, expanded);
                             composer2.updateRememberedValue(remembered);
                         }
-                        MenuItems.menuItem(labelSlot, (Callback0) remembered, null, false, null, null, composer2, 6, 508);
+                        MenuItems.menuItem(labelSlot, (Function0) remembered, null, false, null, null, composer2, 6, 508);
                     }
                 } else {
                     composer2.skipToGroupEnd();

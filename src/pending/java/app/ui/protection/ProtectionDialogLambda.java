@@ -4,27 +4,27 @@ import app.download.picker.LocationScreens;
 
 import app.sheet.AppButtons;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import ui.Modifier;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.platform.TestTagKt;
 
-import functions.Callback0;
-import functions.Function2;
 
 /**
  * Variant 0 wraps the confirm button, variant 1 the dismiss button, and any other variant a tagged
  * close button. Each captures its onClick once, at construction.
  */
 public final class ProtectionDialogLambda implements Function2 {
-    public final Callback0 onClick;
+    public final Function0 onClick;
     public final int variant;
 
-    public ProtectionDialogLambda(Callback0 onClick, int variant) {
+    public ProtectionDialogLambda(Function0 onClick, int variant) {
         this.variant = variant;
         this.onClick = onClick;
     }
@@ -34,7 +34,7 @@ public final class ProtectionDialogLambda implements Function2 {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.cardContentLambda, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
@@ -43,7 +43,7 @@ public final class ProtectionDialogLambda implements Function2 {
             }
             case 1: {
                 Composer composer2 = (Composer) composerArg;
-                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.skipping()) {
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.buttonLabelLambda, composer2, 805306368, 510);
                 } else {
                     composer2.skipToGroupEnd();
@@ -52,8 +52,8 @@ public final class ProtectionDialogLambda implements Function2 {
             }
             default: {
                 Composer composer3 = (Composer) composerArg;
-                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer3.skipping()) {
-                    Modifier closeModifier = androidx.compose.ui.platform.a_2.a(ModifierCompanion.Instance, "download_location_close");
+                if ((((Integer) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    Modifier closeModifier = TestTagKt.testTag(Modifier.Companion, "download_location_close");
                     ComposableLambda contentSlot = LocationScreens.cachedComposable7;
                     // 805306416 differs from the other variants' 805306368 by 48, which marks the
                     // second slot static because a fixed modifier is passed there.

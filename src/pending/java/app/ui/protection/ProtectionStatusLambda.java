@@ -1,14 +1,15 @@
 package app.ui.protection;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.runtime.Composer;
 
 import app.dns.filter.OsProtectionState;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import functions.Callback0;
-import functions.Function2;
 
 /**
  * This is the restart block for showProtectionStatus. Variants 0 and 1 only record which exit
@@ -17,10 +18,10 @@ import functions.Function2;
 public final class ProtectionStatusLambda implements Function2 {
     public final int variant;
     public final OsProtectionState state;
-    public final Callback0 onEnable;
+    public final Function0 onEnable;
     public final int changed;
 
-    public ProtectionStatusLambda(OsProtectionState state, Callback0 onEnable, int changed, int variant) {
+    public ProtectionStatusLambda(OsProtectionState state, Function0 onEnable, int changed, int variant) {
         this.variant = variant;
         this.state = state;
         this.onEnable = onEnable;
@@ -35,12 +36,12 @@ public final class ProtectionStatusLambda implements Function2 {
         switch (variant) {
             case 0: {
                 // OR-ing in 1 sets the force bit, so the restarted call never skips itself.
-                int updatedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ProtectionComposables.showProtectionStatus(this.state, this.onEnable, composer, updatedFlags);
                 break;
             }
             default: {
-                int updatedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ProtectionComposables.showProtectionStatus(this.state, this.onEnable, composer, updatedFlags);
                 break;
             }

@@ -1,10 +1,23 @@
 package app.ui.protection2;
 
-import a0.e_2;
+import androidx.compose.animation.AnimatedVisibilityKt;
 
-import a6.l_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+
+import androidx.compose.ui.res.StringResources_androidKt;
+
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DnsFilteringState;
@@ -20,45 +33,39 @@ import app.vpn.RotationStatus;
 
 import com.velnovel.sornvpn.R;
 
-import app.sheet.b6_2;
-import app.sheet.c6_2;
 import app.sheet.x5;
 
 import h0.d_2;
-import h0.k1_2;
-import h0.k2_2;
-import h0.l2_2;
-import h0.p_2;
-import h0.t0_2;
-import h0.z0_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import k5.o_2;
 
-import app.ui.layout.k0_2;
-import app.ui.layout.l0_2;
-import app.ui.layout.m0_2;
-import app.ui.layout.s_2;
 
-import s1.i_2;
-import s1.n_2;
 
-import t0.h_2;
-import t0.q_2;
 
-import z1.g_2;
 
-import z5.f_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.semantics.Role;
 
 /**
  * Card body: a clickable header row that toggles the expandable protection details.
  */
-public final class ProtectionCardContent implements f_2 {
+public final class ProtectionCardContent implements Function3 {
 
     /**
      * expandedState is read twice per pass, once for the header sign and once for the details
      * visibility. It is the only state the header click changes.
      */
-    public final z0_2 expandedState;
+    public final MutableState expandedState;
     public final boolean vpnAppsExcluded;
     public final ProtectionChecks checks;
     public final VerifiedDns dnsSettings;
@@ -67,7 +74,7 @@ public final class ProtectionCardContent implements f_2 {
     public final DnsFilteringState contentFilter;
     public final ProtectionStatus exposure;
 
-    public ProtectionCardContent(z0_2 expandedState, boolean vpnAppsExcluded, ProtectionChecks checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
+    public ProtectionCardContent(MutableState expandedState, boolean vpnAppsExcluded, ProtectionChecks checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
         this.expandedState = expandedState;
         this.vpnAppsExcluded = vpnAppsExcluded;
         this.checks = checks;
@@ -79,70 +86,69 @@ public final class ProtectionCardContent implements f_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
-        s_2 scope = (s_2) scopeArg;
-        p_2 composer = (p_2) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnScope scope = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        l_2.e(scope, "$this$SornCard");
+        Intrinsics.checkNotNullParameter(scope, "$this$SornCard");
         // Bits under mask 6 carry the scope's change state. When the caller left both clear, 4 or
-        // 2 is merged in depending on composer.f(scope), so the test below sees a filled value.
-        int dirty = (changed & 6) == 0 ? changed | (composer.f(scope) ? 4 : 2) : changed;
+        // 2 is merged in depending on composer.changed(scope), so the test below sees a filled value.
+        int dirty = (changed & 6) == 0 ? changed | (composer.changed(scope) ? 4 : 2) : changed;
         // The mask 0x13 (19) keeps bits 1, 2 and 16, and the test needs exactly 18. For example,
         // dirty 18 or 22 passes, but 19 or 20 does not. Bit 4 lies outside the mask.
-        if ((dirty & 0x13) == 18 && composer.z()) {
-            composer.N();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            g_2 role = new g_2(0);
-            Object toggle = composer.I();
-            t0_2 empty = h0.l_2.a;
-            z0_2 expandedState = this.expandedState;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Role role = z1.g_2.getButton();
+            Object toggle = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            MutableState expandedState = this.expandedState;
             // The callback is built only when the value read back equals `empty`, then stored with
             // b0. Later passes that find it reuse the one StateToggleCallback bound to
             // expandedState.
             if (toggle == empty) {
                 toggle = new StateToggleCallback(expandedState, 11);
-                composer.b0(toggle);
+                composer.updateRememberedValue(toggle);
             }
-            q_2 headerModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, role,
-                    (z5.a_2) toggle, 3), 0.0F, 2, 1);
+            Modifier headerModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, role,
+                    (Function0) toggle, 3), 0.0F, 2, 1);
             // Header row: title and expand/collapse sign.
-            h_2 centerVertically = t0.b_2.n;
-            l0_2 rowPolicy = k0_2.a(r.j_2.a, centerVertically, composer, 48);
-            int keyHash = composer.P;
-            k1_2 locals = composer.m();
-            q_2 rowModifier = t0.a_2.c(composer, headerModifier);
-            s1.j_2.c.getClass();
-            n_2 nodeConstructor = i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeConstructor);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            d_2.O(composer, rowPolicy, i_2.e);
-            d_2.O(composer, locals, i_2.d);
-            s1.h_2 setKeyHash = i_2.f;
-            if (composer.O || !l_2.a(composer.I(), keyHash)) {
-                e_2.r(keyHash, composer, keyHash, setKeyHash);
+            d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            d_2.O(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            d_2.O(composer, rowModifier, i_2.c);
-            String title = h4.b_2.y(R.string.ui_protection_details, composer);
-            l2_2 typography = c6_2.a;
-            b2.k0_2 titleStyle = ((b6_2) composer.k(typography)).h;
-            q_2 titleModifier = m0_2.a(m0_2.a);
-            k2_2 expanded = expandedState;
+            d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+            String title = StringResources_androidKt.stringResource(R.string.ui_protection_details, composer, 0);
+            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getTitleMedium();
+            Modifier titleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+            State expanded = expandedState;
             x5.b(title, titleModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 65532);
             // U+2212 is the minus sign and shows while expanded; "+" shows while collapsed.
             String sign = ((Boolean) expanded.getValue()).booleanValue() ? "\u2212" : "+";
-            b2.k0_2 signStyle = ((b6_2) composer.k(typography)).g;
+            TextStyle signStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getTitleLarge();
             x5.b(sign, null, Colors.Toggle, 0L, 0L, null, 0L, 0, false, 0, 0, signStyle, composer, 0, 65530);
-            composer.q(true);
+            composer.endNode();
             // dirty & 0xe keeps the scope bits 2, 4 and 8 and adds 0x180000, so dirty 22 gives
             // 0x180006. The details object is rebuilt on each pass from the current fields.
-            androidx.compose.animation.a_2.b(scope, (Boolean) expanded.getValue(), null, null, null, null,
-                    p0.f_2.b(-1346299565, new VpnProtectionDetails(vpnAppsExcluded, this.checks, this.dnsSettings, rotationState, lockdownState, contentFilter, exposure), composer), composer, dirty & 0xe | 0x180000);
+            AnimatedVisibilityKt.AnimatedVisibility(scope, (Boolean) expanded.getValue(), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1346299565, true, new VpnProtectionDetails(vpnAppsExcluded, this.checks, this.dnsSettings, rotationState, lockdownState, contentFilter, exposure), composer, 54), composer, dirty & 0xe | 0x180000, 60);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

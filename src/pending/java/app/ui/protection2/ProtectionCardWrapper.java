@@ -1,5 +1,7 @@
 package app.ui.protection2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DnsFilteringState;
 import app.dns.filter.ProtectionChecks;
@@ -11,16 +13,16 @@ import app.flow.FlowOps;
 import app.vpn.RotationStatus;
 
 import h0.d_2;
-import h0.p_2;
+import androidx.compose.runtime.Composer;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import z5.e_2;
 
 /**
  * Restarts the protection card composable with the captured arguments.
  */
-public final class ProtectionCardWrapper implements e_2 {
+public final class ProtectionCardWrapper implements Function2 {
     public final ProtectionChecks checks;
     public final AndroidProtectionStatus lockdownState;
     public final ProtectionStatus exposure;
@@ -42,16 +44,16 @@ public final class ProtectionCardWrapper implements e_2 {
     }
 
     @Override
-    public final Object h(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changedBits is captured at construction, and OR-ing 1 sets its lowest bit before d_2.S,
         // so 0x30 becomes 0x31. The incoming changedArg is only cast, so a null or non-Integer
         // value throws before this line.
-        int changed = d_2.S(changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // Arguments follow the FlowOps.protectionCard parameter order, which differs from the
         // field order; dnsSettings is sixth.
         FlowOps.protectionCard(checks, lockdownState, exposure, rotationState, vpnAppsExcluded, this.dnsSettings, contentFilter, composer, changed);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,20 @@
 package app.ui.protection2;
 
-import a0.e_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import a6.l_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+
+import androidx.compose.ui.res.StringResources_androidKt;
+
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DnsFilteringState;
@@ -26,36 +36,33 @@ import app.vpn.RotationStatus;
 
 import com.velnovel.sornvpn.R;
 
-import app.sheet.b6_2;
-import app.sheet.c6_2;
 import app.sheet.x5;
 
-import g2.k_2;
 
-import h0.k1_2;
-import h0.l2_2;
-import h0.p_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import k5.o_2;
 
 import l.q_2;
 
 import app.ui.layout.g_2;
-import app.ui.layout.j_2;
-import app.ui.layout.k0_2;
-import app.ui.layout.l0_2;
-import app.ui.layout.m0_2;
-import app.ui.layout.r_2;
 
-import s1.i_2;
 
-import t0.h_2;
-import t0.n_2;
 
-import z5.f_2;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Expanded body of the protection card: one status row per protection check,
@@ -76,7 +83,7 @@ import z5.f_2;
  *
  * [lockdownState] is the Android always-on VPN and lockdown status.
  */
-public final class VpnProtectionDetails implements f_2 {
+public final class VpnProtectionDetails implements Function3 {
 
     public final boolean vpnAppsExcluded;
     public final ProtectionChecks checks;
@@ -97,97 +104,97 @@ public final class VpnProtectionDetails implements f_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         q_2 scope = (q_2) scopeArg;
-        p_2 composer = (p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        h_2 centerVertically = t0.b_2.n;
-        l_2.e(scope, "$this$AnimatedVisibility");
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+        Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
         float topPadding = Dimens.SpacingSmall;
-        t0.q_2 paddedModifier = androidx.compose.foundation.layout.b_2.h(n_2.a, 0.0F, topPadding, 0.0F, 0.0F, 13);
-        r.b_2 startArrangement = j_2.a;
-        r_2 columnPolicy = r.q_2.a(new g_2(12), t0.b_2.p, composer, 6);
-        int columnKeyHash = composer.P;
-        k1_2 columnLocals = composer.m();
-        t0.q_2 columnModifier = t0.a_2.c(composer, paddedModifier);
-        s1.j_2.c.getClass();
-        s1.n_2 nodeConstructor = i_2.b;
-        composer.V();
-        if (composer.O) {
-            composer.l(nodeConstructor);
+        Modifier paddedModifier = androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
+        Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+        ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(new g_2(12), Alignment.Companion.getStart(), composer, 6);
+        int columnKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
         } else {
-            composer.e0();
+            composer.useNode();
         }
-        h0.d_2.O(composer, columnPolicy, i_2.e);
-        h0.d_2.O(composer, columnLocals, i_2.d);
-        s1.h_2 setKeyHash = i_2.f;
-        if (composer.O || !l_2.a(composer.I(), columnKeyHash)) {
-            e_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash);
+        h0.d_2.O(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        h0.d_2.O(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
         }
-        h0.d_2.O(composer, columnModifier, i_2.c);
+        h0.d_2.O(composer, columnModifier, ComposeUiNode.Companion.getSetModifier());
         // vpnAppsExcluded changes two places: the note above the checklist and the label of the
         // original IP row.
         boolean vpnAppsExcluded = this.vpnAppsExcluded;
         if (vpnAppsExcluded) {
             // Each branch opens with its own S key, and the single q(false) below closes whichever
             // branch ran. Keep that one-to-one pairing when editing either branch.
-            composer.S(-220762418);
-            x5.b(h4.b_2.y(R.string.ui_these_checks_apply_to_vpn_apps_excluded, composer), null, Colors.Muted, 0L, 0L, null, 0L, 0,
-                    false, 0, 0, ((b6_2) composer.k(c6_2.a)).l, composer, 0, 65530);
+            composer.startReplaceGroup(-220762418);
+            x5.b(StringResources_androidKt.stringResource(R.string.ui_these_checks_apply_to_vpn_apps_excluded, composer, 0), null, Colors.Muted, 0L, 0L, null, 0L, 0,
+                    false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 65530);
         } else {
-            composer.S(1744079385);
+            composer.startReplaceGroup(1744079385);
         }
-        composer.q(false);
-        composer.S(-220740900);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(-220740900);
         // One row per protection check: label and status.
-        k5.h_2[] rows = new k5.h_2[7];
+        Pair[] rows = new Pair[7];
         ProtectionChecks checks = this.checks;
         // dnsState is kept for the content filtering row, which reads unavailable unless DNS is
         // PROTECTED.
         ProtectionCheckState dnsState = checks.dns;
-        rows[0] = new k5.h_2(VpnIssueType.TUNNEL, checks.tunnel);
-        rows[1] = new k5.h_2(VpnIssueType.IPV4, checks.ipv4);
-        rows[2] = new k5.h_2(VpnIssueType.IPV6, checks.ipv6);
-        rows[3] = new k5.h_2(VpnIssueType.DNS, dnsState);
-        rows[4] = new k5.h_2(VpnIssueType.RUNTIME, checks.killSwitch);
-        rows[5] = new k5.h_2(VpnIssueType.ENCRYPTION, checks.encryption);
-        rows[6] = new k5.h_2(VpnIssueType.ROUTE, checks.internetRoute);
-        Iterator iterator = l5.j_2.c0(rows).iterator();
+        rows[0] = new Pair(VpnIssueType.TUNNEL, checks.tunnel);
+        rows[1] = new Pair(VpnIssueType.IPV4, checks.ipv4);
+        rows[2] = new Pair(VpnIssueType.IPV6, checks.ipv6);
+        rows[3] = new Pair(VpnIssueType.DNS, dnsState);
+        rows[4] = new Pair(VpnIssueType.RUNTIME, checks.killSwitch);
+        rows[5] = new Pair(VpnIssueType.ENCRYPTION, checks.encryption);
+        rows[6] = new Pair(VpnIssueType.ROUTE, checks.internetRoute);
+        Iterator iterator = ArraysKt.asList(rows).iterator();
         DnsPolicyMode sornMode = DnsPolicyMode.Sorn;
         ProtectionCheckState protectedState = ProtectionCheckState.PROTECTED;
         VerifiedDns dnsSettings = this.dnsSettings;
         AndroidProtectionStatus lockdownState = this.lockdownState;
-        m0_2 rowScope = m0_2.a;
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         while (iterator.hasNext()) {
-            k5.h_2 entry = (k5.h_2) iterator.next();
-            VpnIssueType type = (VpnIssueType) entry.d;
-            ProtectionCheckState state = (ProtectionCheckState) entry.e;
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            l0_2 rowPolicy = k0_2.a(j_2.a, centerVertically, composer, 48);
-            int rowKeyHash = composer.P;
-            k1_2 rowLocals = composer.m();
-            t0.q_2 rowModifier = t0.a_2.c(composer, fillMaxWidth);
-            s1.j_2.c.getClass();
-            s1.n_2 rowConstructor = i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(rowConstructor);
+            Pair entry = (Pair) iterator.next();
+            VpnIssueType type = (VpnIssueType) entry.getFirst();
+            ProtectionCheckState state = (ProtectionCheckState) entry.getSecond();
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowConstructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            h0.d_2.O(composer, rowPolicy, i_2.e);
-            h0.d_2.O(composer, rowLocals, i_2.d);
-            s1.h_2 setRowKeyHash = i_2.f;
-            if (composer.O || !l_2.a(composer.I(), rowKeyHash)) {
-                e_2.r(rowKeyHash, composer, rowKeyHash, setRowKeyHash);
+            h0.d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            h0.d_2.O(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setRowKeyHash);
             }
-            h0.d_2.O(composer, rowModifier, i_2.c);
+            h0.d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
             Set texts = ProtectionTextsKt.isoCountryCodes;
-            l_2.e(type, "<this>");
+            Intrinsics.checkNotNullParameter(type, "<this>");
             int labelRes;
             // Labels are picked by VpnIssueType ordinal. Cases 0 to 6 assume the constants are
             // declared as TUNNEL, IPV4, IPV6, DNS, RUNTIME, ENCRYPTION, ROUTE. A reordered
-            // constant gets another row's label, and an ordinal of 7 or more throws b5.j_2.
+            // constant gets another row's label, and an ordinal of 7 or more throws NoWhenBranchMatchedException.
             switch (type.ordinal()) {
                 case 0:
                     labelRes = R.string.ui_vpn_tunnel;
@@ -211,23 +218,23 @@ public final class VpnProtectionDetails implements f_2 {
                     labelRes = R.string.ui_internet_route;
                     break;
                 default:
-                    throw new b5.j_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
-            String label = h4.b_2.y(labelRes, composer);
-            l2_2 typography = c6_2.a;
-            b2.k0_2 labelStyle = ((b6_2) composer.k(typography)).k;
+            String label = StringResources_androidKt.stringResource(labelRes, composer, 0);
+            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
             long labelColor = Colors.TextSecondary;
             // The last argument tracks which of the first three arguments are passed. It is 65528
             // (0xFFF8) when text, modifier and colour are all given, 65532 (0xFFFC) when colour is
             // 0L, and 65530 (0xFFFA) when modifier is null.
-            x5.b(label, m0_2.a(rowScope), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
+            x5.b(label, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
             ProtectionCheckState lockdownBlocked = ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN;
             String status;
             statusText: {
                 // This check runs first. A lockdown-blocked result with lockdown off reads "not
                 // verified", and the IPv6 and DNS rules never see it.
                 if (state == lockdownBlocked && !lockdownState.isEnabled()) {
-                    status = e_2.i(composer, 1447235270, R.string.ui_not_verified, composer, false);
+                    status = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_verified, composer, 0);
                 } else {
                     // With lockdown on, an IPv6 state outside PROTECTED, BLOCKED_SAFELY and
                     // BLOCKED_BY_ANDROID_LOCKDOWN reads as not verified under lockdown. The break
@@ -237,8 +244,8 @@ public final class VpnProtectionDetails implements f_2 {
                         safeStates[0] = protectedState;
                         safeStates[1] = ProtectionCheckState.BLOCKED_SAFELY;
                         safeStates[2] = lockdownBlocked;
-                        if (!l5.j_2.w0(safeStates).contains(state) && lockdownState.isEnabled()) {
-                            status = e_2.i(composer, 1447244058, R.string.ui_not_verified_android_lockdown_on, composer, false);
+                        if (!ArraysKt.toSet(safeStates).contains(state) && lockdownState.isEnabled()) {
+                            status = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_verified_android_lockdown_on, composer, 0);
                             break statusText;
                         }
                     }
@@ -246,39 +253,39 @@ public final class VpnProtectionDetails implements f_2 {
                     // ui_dns_protected. DnsPolicyMode.Sorn shows SORN DNS; any other mode shows
                     // the verified custom text with resolverIpv4.
                     if (type == VpnIssueType.DNS && state == protectedState && dnsSettings != null) {
-                        composer.S(1447249757);
+                        composer.startReplaceGroup(1447249757);
                         String dnsName;
                         if (dnsSettings.policy.mode == sornMode) {
-                            dnsName = e_2.i(composer, -1006691366, R.string.ui_sorn_dns, composer, false);
+                            dnsName = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_dns, composer, 0);
                         } else {
-                            composer.S(-1006689997);
-                            dnsName = h4.b_2.z(R.string.ui_verified_custom_dns, new Object[]{dnsSettings.resolverIpv4}, composer);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1006689997);
+                            dnsName = StringResources_androidKt.stringResource(R.string.ui_verified_custom_dns, new Object[]{dnsSettings.resolverIpv4}, composer, 0);
+                            composer.endReplaceGroup();
                         }
-                        status = h4.b_2.z(R.string.ui_dns_protected, new Object[]{dnsName}, composer);
-                        composer.q(false);
+                        status = StringResources_androidKt.stringResource(R.string.ui_dns_protected, new Object[]{dnsName}, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.S(1447253790);
+                        composer.startReplaceGroup(1447253790);
                         // Generic status text is upper-cased with the locale from
                         // getCurrentLocale, so casing follows that locale's rules instead of the
                         // JVM default.
                         status = ProtectionTextsKt.statusLabel(state, composer).toUpperCase(ProtectionTextsKt.getCurrentLocale(composer));
-                        l_2.d(status, "toUpperCase(...)");
-                        composer.q(false);
+                        Intrinsics.checkNotNullExpressionValue(status, "toUpperCase(...)");
+                        composer.endReplaceGroup();
                     }
                 }
             }
             // 16777211 is 0xFFFFFB, with only bit 2 clear. That matches the single argument given
-            // here, the weight k_2.j, and the same mask recurs for the other bold values.
-            b2.k0_2 statusStyle = b2.k0_2.a(((b6_2) composer.k(typography)).n, 0L, 0L, k_2.j, null, 0L, 0L, null, 16777211);
+            // here, the weight FontWeight.Companion.getBold(), and the same mask recurs for the other bold values.
+            TextStyle statusStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
             // Colour always comes from the raw state, even when the text above was replaced. For
             // example, a lockdown-blocked row reading "not verified" keeps the lockdown-blocked
             // colour.
             long statusColor = StatusColors.forState(state);
-            x5.b(status, m0_2.a(rowScope), statusColor, 0L, 0L, null, 0L, 0, false, 0, 0, statusStyle, composer, 0, 65528);
-            composer.q(true);
+            x5.b(status, rowScope.weight(Modifier.Companion, 1.0f, true), statusColor, 0L, 0L, null, 0L, 0, false, 0, 0, statusStyle, composer, 0, 65528);
+            composer.endNode();
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         // Content filtering row, only for the SORN DNS policy.
         String filterStatus = null;
         DnsPolicy policy;
@@ -291,90 +298,90 @@ public final class VpnProtectionDetails implements f_2 {
             mode = null;
         }
         if (mode == sornMode) {
-            composer.S(1748509874);
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            l0_2 rowPolicy = k0_2.a(j_2.a, centerVertically, composer, 48);
-            int rowKeyHash = composer.P;
-            k1_2 rowLocals = composer.m();
-            t0.q_2 rowModifier = t0.a_2.c(composer, fillMaxWidth);
-            s1.j_2.c.getClass();
-            s1.n_2 rowConstructor = i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(rowConstructor);
+            composer.startReplaceGroup(1748509874);
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowConstructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            h0.d_2.O(composer, rowPolicy, i_2.e);
-            h0.d_2.O(composer, rowLocals, i_2.d);
-            s1.h_2 setRowKeyHash = i_2.f;
-            if (composer.O || !l_2.a(composer.I(), rowKeyHash)) {
-                e_2.r(rowKeyHash, composer, rowKeyHash, setRowKeyHash);
+            h0.d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            h0.d_2.O(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setRowKeyHash);
             }
-            h0.d_2.O(composer, rowModifier, i_2.c);
-            String filterLabel = h4.b_2.y(R.string.ui_content_filtering, composer);
-            l2_2 typography = c6_2.a;
-            b2.k0_2 labelStyle = ((b6_2) composer.k(typography)).k;
+            h0.d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+            String filterLabel = StringResources_androidKt.stringResource(R.string.ui_content_filtering, composer, 0);
+            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
             long labelColor = Colors.TextSecondary;
-            x5.b(filterLabel, m0_2.a(rowScope), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
+            x5.b(filterLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
             // Precedence for the filter value: DNS not PROTECTED gives unavailable, and filtering
             // off gives off. Otherwise the contentFilter summary is shown, or unavailable when
             // there is none.
             if (dnsState != protectedState) {
-                filterStatus = e_2.i(composer, 2102214054, R.string.ui_unavailable, composer, false);
+                filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
             } else if (!dnsSettings.policy.filtering) {
-                filterStatus = e_2.i(composer, 2102217246, R.string.ui_off, composer, false);
+                filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
             } else {
-                composer.S(744263101);
+                composer.startReplaceGroup(744263101);
                 DnsFilteringState filter = contentFilter;
                 if (filter == null) {
-                    composer.S(744272338);
+                    composer.startReplaceGroup(744272338);
                 } else {
-                    composer.S(2102218767);
+                    composer.startReplaceGroup(2102218767);
                     filterStatus = ProtectionTextsKt.dnsFilterSummary(filter, composer);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 if (filterStatus == null) {
-                    filterStatus = e_2.i(composer, 2102219430, R.string.ui_unavailable, composer, false);
+                    filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
                 } else {
-                    composer.S(2102218469);
-                    composer.q(false);
+                    composer.startReplaceGroup(2102218469);
+                    composer.endReplaceGroup();
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             }
-            b2.k0_2 valueStyle = ((b6_2) composer.k(typography)).n;
+            TextStyle valueStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium();
             // This value passes 0L for colour and has no bold weight, unlike the other status
             // values.
-            x5.b(filterStatus, m0_2.a(rowScope), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 65532);
-            composer.q(true);
+            x5.b(filterStatus, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 65532);
+            composer.endNode();
         } else {
-            composer.S(1744079385);
+            composer.startReplaceGroup(1744079385);
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         // Original IP exposure row.
-        FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-        r.b_2 rowArrangement = j_2.a;
-        l0_2 ipRowPolicy = k0_2.a(rowArrangement, centerVertically, composer, 48);
-        int ipKeyHash = composer.P;
-        k1_2 ipLocals = composer.m();
-        t0.q_2 ipModifier = t0.a_2.c(composer, fillMaxWidth);
-        s1.j_2.c.getClass();
-        s1.n_2 rowConstructor = i_2.b;
-        composer.V();
-        if (composer.O) {
-            composer.l(rowConstructor);
+        androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        RowMeasurePolicy ipRowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
+        int ipKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap ipLocals = composer.getCurrentCompositionLocalMap();
+        Modifier ipModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+        ComposeUiNode.Companion.getClass();
+        Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(rowConstructor);
         } else {
-            composer.e0();
+            composer.useNode();
         }
-        s1.h_2 setPolicy = i_2.e;
+        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         h0.d_2.O(composer, ipRowPolicy, setPolicy);
-        s1.h_2 setLocals = i_2.d;
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         h0.d_2.O(composer, ipLocals, setLocals);
-        s1.h_2 setRowKeyHash = i_2.f;
-        if (composer.O || !l_2.a(composer.I(), ipKeyHash)) {
-            e_2.r(ipKeyHash, composer, ipKeyHash, setRowKeyHash);
+        Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), ipKeyHash)) {
+            composer.updateRememberedValue(Integer.valueOf(ipKeyHash)); composer.apply(Integer.valueOf(ipKeyHash), setRowKeyHash);
         }
-        s1.h_2 setModifier = i_2.c;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         h0.d_2.O(composer, ipModifier, setModifier);
         int ipLabelKey;
         int ipLabelRes;
@@ -387,24 +394,24 @@ public final class VpnProtectionDetails implements f_2 {
             ipLabelKey = -1377371683;
             ipLabelRes = R.string.ui_original_ip_exposure;
         }
-        String ipLabel = e_2.i(composer, ipLabelKey, ipLabelRes, composer, false);
-        l2_2 typography = c6_2.a;
-        b2.k0_2 labelStyle = ((b6_2) composer.k(typography)).k;
+        String ipLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(ipLabelRes, composer, 0);
+        CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+        TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
         long labelColor = Colors.TextSecondary;
-        x5.b(ipLabel, m0_2.a(rowScope), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
+        x5.b(ipLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
         ProtectionStatus exposure = this.exposure;
         int exposureOrdinal = exposure.ordinal();
         int exposureKey;
         int exposureRes;
         // Text and colour both switch on the ProtectionStatus ordinal: 0 is blocked in Success, 1
         // is checking in Pending, and 2 is protection issue in Danger. Both switches must change
-        // together if constants are added or reordered, and any other ordinal throws b5.j_2.
+        // together if constants are added or reordered, and any other ordinal throws NoWhenBranchMatchedException.
         if (exposureOrdinal != 0) {
             if (exposureOrdinal != 1) {
                 if (exposureOrdinal != 2) {
-                    composer.S(-1377363830);
-                    composer.q(false);
-                    throw new b5.j_2(0);
+                    composer.startReplaceGroup(-1377363830);
+                    composer.endReplaceGroup();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 exposureKey = -1377354277;
                 exposureRes = R.string.ui_protection_issue_2;
@@ -416,17 +423,17 @@ public final class VpnProtectionDetails implements f_2 {
             exposureKey = -1377361168;
             exposureRes = R.string.ui_blocked;
         }
-        String exposureText = e_2.i(composer, exposureKey, exposureRes, composer, false);
-        b2.k0_2 valueStyle = ((b6_2) composer.k(typography)).n;
-        k_2 emphasisWeight = k_2.j;
-        b2.k0_2 exposureStyle = b2.k0_2.a(valueStyle, 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
-        t0.q_2 exposureModifier = m0_2.a(rowScope);
+        String exposureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(exposureRes, composer, 0);
+        TextStyle valueStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium();
+        FontWeight emphasisWeight = FontWeight.Companion.getBold();
+        TextStyle exposureStyle = b2.k0_2.a(valueStyle, 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
+        Modifier exposureModifier = rowScope.weight(Modifier.Companion, 1.0f, true);
         int exposureColorOrdinal = exposure.ordinal();
         long exposureColor;
         if (exposureColorOrdinal != 0) {
             if (exposureColorOrdinal != 1) {
                 if (exposureColorOrdinal != 2) {
-                    throw new b5.j_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 exposureColor = Colors.Danger;
             } else {
@@ -436,35 +443,35 @@ public final class VpnProtectionDetails implements f_2 {
             exposureColor = Colors.Success;
         }
         x5.b(exposureText, exposureModifier, exposureColor, 0L, 0L, null, 0L, 0, false, 0, 0, exposureStyle, composer, 0, 65528);
-        composer.q(true);
+        composer.endNode();
         // Android lockdown row.
-        l0_2 lockdownPolicy = k0_2.a(rowArrangement, centerVertically, composer, 48);
-        int lockdownKeyHash = composer.P;
-        k1_2 lockdownLocals = composer.m();
-        t0.q_2 lockdownModifier = t0.a_2.c(composer, fillMaxWidth);
-        composer.V();
-        if (composer.O) {
-            composer.l(rowConstructor);
+        RowMeasurePolicy lockdownPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
+        int lockdownKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap lockdownLocals = composer.getCurrentCompositionLocalMap();
+        Modifier lockdownModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(rowConstructor);
         } else {
-            composer.e0();
+            composer.useNode();
         }
         h0.d_2.O(composer, lockdownPolicy, setPolicy);
         h0.d_2.O(composer, lockdownLocals, setLocals);
-        if (composer.O || !l_2.a(composer.I(), lockdownKeyHash)) {
-            e_2.r(lockdownKeyHash, composer, lockdownKeyHash, setRowKeyHash);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), lockdownKeyHash)) {
+            composer.updateRememberedValue(Integer.valueOf(lockdownKeyHash)); composer.apply(Integer.valueOf(lockdownKeyHash), setRowKeyHash);
         }
         h0.d_2.O(composer, lockdownModifier, setModifier);
-        String lockdownLabel = h4.b_2.y(R.string.ui_android_lockdown, composer);
-        b2.k0_2 lockdownLabelStyle = ((b6_2) composer.k(typography)).k;
-        x5.b(lockdownLabel, m0_2.a(rowScope), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, lockdownLabelStyle, composer, 0, 65528);
+        String lockdownLabel = StringResources_androidKt.stringResource(R.string.ui_android_lockdown, composer, 0);
+        TextStyle lockdownLabelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+        x5.b(lockdownLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, lockdownLabelStyle, composer, 0, 65528);
         Set texts = ProtectionTextsKt.isoCountryCodes;
         Boolean alwaysOn = lockdownState.alwaysOn;
         Boolean off = Boolean.FALSE;
         // Unless alwaysOn matches Boolean.FALSE, lockdown is passed through; a false alwaysOn
         // forces off. For example, alwaysOn null with lockdown true passes true, but alwaysOn
         // false with lockdown true passes false.
-        String lockdownText = ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(lockdownState, !l_2.a(alwaysOn, off) ? lockdownState.lockdown : off), composer, 0);
-        b2.k0_2 lockdownStyle = b2.k0_2.a(((b6_2) composer.k(typography)).n, 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
+        String lockdownText = ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(lockdownState, !Intrinsics.areEqual(alwaysOn, off) ? lockdownState.lockdown : off), composer, 0);
+        TextStyle lockdownStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
         long lockdownColor;
         // Colour follows isEnabled(), while the text follows toStatus, so the two are derived
         // separately.
@@ -473,8 +480,8 @@ public final class VpnProtectionDetails implements f_2 {
         } else {
             lockdownColor = labelColor;
         }
-        x5.b(lockdownText, m0_2.a(rowScope), lockdownColor, 0L, 0L, null, 0L, 0, false, 0, 0, lockdownStyle, composer, 0, 65528);
-        composer.q(true);
+        x5.b(lockdownText, rowScope.weight(Modifier.Companion, 1.0f, true), lockdownColor, 0L, 0L, null, 0L, 0, false, 0, 0, lockdownStyle, composer, 0, 65528);
+        composer.endNode();
         // VPN rotation row, only while rotation is enabled.
         RotationStatus rotation = rotationState;
         // enabled and paused are read once before the branch. The whole row is absent when
@@ -482,49 +489,49 @@ public final class VpnProtectionDetails implements f_2 {
         boolean rotationEnabled = rotation.enabled;
         boolean paused = rotation.paused;
         if (rotationEnabled) {
-            composer.S(-220599114);
-            l0_2 rotationPolicy = k0_2.a(rowArrangement, centerVertically, composer, 48);
-            int rotationKeyHash = composer.P;
-            k1_2 rotationLocals = composer.m();
-            t0.q_2 rotationModifier = t0.a_2.c(composer, fillMaxWidth);
-            composer.V();
-            if (composer.O) {
-                composer.l(rowConstructor);
+            composer.startReplaceGroup(-220599114);
+            RowMeasurePolicy rotationPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
+            int rotationKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rotationLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rotationModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowConstructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             h0.d_2.O(composer, rotationPolicy, setPolicy);
             h0.d_2.O(composer, rotationLocals, setLocals);
-            if (composer.O || !l_2.a(composer.I(), rotationKeyHash)) {
-                e_2.r(rotationKeyHash, composer, rotationKeyHash, setRowKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rotationKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rotationKeyHash)); composer.apply(Integer.valueOf(rotationKeyHash), setRowKeyHash);
             }
             h0.d_2.O(composer, rotationModifier, setModifier);
-            String rotationLabel = h4.b_2.y(R.string.ui_vpn_rotation, composer);
-            b2.k0_2 rotationLabelStyle = ((b6_2) composer.k(typography)).k;
-            x5.b(rotationLabel, m0_2.a(rowScope), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationLabelStyle, composer, 0, 65528);
+            String rotationLabel = StringResources_androidKt.stringResource(R.string.ui_vpn_rotation, composer, 0);
+            TextStyle rotationLabelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+            x5.b(rotationLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationLabelStyle, composer, 0, 65528);
             String rotationText;
             if (paused) {
-                rotationText = e_2.i(composer, 1771765314, R.string.ui_paused, composer, false);
+                rotationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_paused, composer, 0);
             } else {
-                composer.S(1771766668);
+                composer.startReplaceGroup(1771766668);
                 Object[] args = new Object[1];
                 int selectedCount = rotation.selectedCount;
                 args[0] = selectedCount;
                 // selectedCount is both the plural quantity and the format argument. In English, 1
                 // picks the singular form, while 3 picks the plural form and shows 3.
-                rotationText = h4.b_2.u(R.plurals.ui_rotation_active_locations, selectedCount, args, composer);
-                composer.q(false);
+                rotationText = StringResources_androidKt.pluralStringResource(R.plurals.ui_rotation_active_locations, selectedCount, args, composer, 0);
+                composer.endReplaceGroup();
             }
-            b2.k0_2 rotationStyle = b2.k0_2.a(((b6_2) composer.k(typography)).n, 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
+            TextStyle rotationStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
             // Paused rotation uses the secondary label colour, and active rotation uses Success.
             long rotationColor = !paused ? Colors.Success : labelColor;
-            x5.b(rotationText, m0_2.a(rowScope), rotationColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationStyle, composer, 0, 65528);
-            composer.q(true);
+            x5.b(rotationText, rowScope.weight(Modifier.Companion, 1.0f, true), rotationColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationStyle, composer, 0, 65528);
+            composer.endNode();
         } else {
-            composer.S(1744079385);
+            composer.startReplaceGroup(1744079385);
         }
-        composer.q(false);
-        composer.q(true);
-        return o_2.a;
+        composer.endReplaceGroup();
+        composer.endNode();
+        return Unit.INSTANCE;
     }
 }

@@ -12,25 +12,33 @@ import app.dns.filter.DownloadAccess;
 import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.VpnLocation;
 
-import k6.g1_2;
-import k6.n1_2;
+import kotlinx.coroutines.Job;
 
-import n6.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Variant 0 starts a download comparison for the selected location ids. The other variants forward
  * both arguments to calls on their bound receiver.
  */
-public final class ConnectLocationsAction extends a6.j_2 implements z5.e_2 {
+public final class ConnectLocationsAction extends FunctionReferenceImpl implements Function2 {
     public final int variant;
 
     public ConnectLocationsAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind, int variant) {
-        super(arity, receiver, owner, name, signature, flags, kind);
+        super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
                 Iterable ids = (List) p1;
@@ -44,8 +52,8 @@ public final class ConnectLocationsAction extends a6.j_2 implements z5.e_2 {
                 while (iterator.hasNext()) {
                     Object match = null;
                     String id = (String) iterator.next();
-                    for (Object candidate : (Iterable) ((q0_2) vpnViewModel.dependencies.locationStore.locations).getValue()) {
-                        if (a6.l_2.a(((VpnLocation) candidate).id, id)) {
+                    for (Object candidate : (Iterable) ((MutableStateFlow) vpnViewModel.dependencies.locationStore.locations).getValue()) {
+                        if (Intrinsics.areEqual(((VpnLocation) candidate).id, id)) {
                             match = candidate;
                             break;
                         }
@@ -59,9 +67,9 @@ public final class ConnectLocationsAction extends a6.j_2 implements z5.e_2 {
                 // The checks, the state write and storing the job all happen under one lock. That
                 // way two quick calls cannot both start a comparison.
                 synchronized (guard.lock) {
-                    g1_2 activeJob = guard.activeJob;
+                    Job activeJob = guard.activeJob;
                     // Only start a new comparison when no earlier one is still running.
-                    if (activeJob == null || activeJob.V()) {
+                    if (activeJob == null || activeJob.isCompleted()) {
                         DownloadAccess access = (DownloadAccess) guard.sessionSource.a();
                         String reason = access.blocked;
                         // Only the first reason applies, in this priority: an access block, an
@@ -74,12 +82,12 @@ public final class ConnectLocationsAction extends a6.j_2 implements z5.e_2 {
                                 reason = "no_network";
                             } else if (access.metered && !dataConsent) {
                                 reason = "data_consent_required";
-                            } else if (selected.size() == 2 && e7.g_2.t(selected).size() == 2) {
+                            } else if (selected.size() == 2 && kotlin.collections.CollectionsKt.distinct(selected).size() == 2) {
                                 Number lastStart = guard.startedAt;
                                 // 300000 is five minutes if the clock counts milliseconds.
                                 // Example: started at 1,000,000 and now 1,200,000 gives a gap of
                                 // 200,000, so the result is "cooldown".
-                                if (lastStart != null && ((Number) guard.clock.a()).longValue() - lastStart.longValue() < 300000L) {
+                                if (lastStart != null && ((Number) guard.clock.invoke()).longValue() - lastStart.longValue() < 300000L) {
                                     reason = "cooldown";
                                 }
                             } else {
@@ -87,33 +95,33 @@ public final class ConnectLocationsAction extends a6.j_2 implements z5.e_2 {
                             }
                         }
                         if (reason != null) {
-                            q0_2 state = guard.state;
+                            MutableStateFlow state = guard.state;
                             DownloadComparisonState blockedState = new DownloadComparisonState(47, reason);
-                            state.j(null, blockedState);
+                            state.setValue(blockedState);
                         } else {
                             // Each start gets a new generation number, which is passed to
                             // StateUpdater along with the access and the selection.
                             long generation = guard.generation += 1L;
-                            guard.startedAt = (Long) guard.clock.a();
+                            guard.startedAt = (Long) guard.clock.invoke();
                             guard.network = access.network;
-                            q0_2 state = guard.state;
+                            MutableStateFlow state = guard.state;
                             DownloadComparisonState runningState = new DownloadComparisonState(60, null);
-                            state.j(null, runningState);
+                            state.setValue(runningState);
                             // Created LAZY and started explicitly. It is stored as activeJob
                             // before the lock is released, so the next call sees it.
-                            n1_2 job = k6.z_2.t(guard.scope, null, k6.x_2.LAZY, new StateUpdater(guard, generation, access, selected, null), 1);
+                            Job job = BuildersKt.launch(guard.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new StateUpdater(guard, generation, access, selected, null));
                             job.start();
                             guard.activeJob = job;
                         }
                     }
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                return t1.s_2.f((t1.s_2) this.e, (y0.b_2) p1, (z0.d_2) p2);
+                return t1.s_2.f((t1.s_2) this.e, (y0.b_2) p1, (Rect) p2);
             }
             default: {
-                return ((NetworkStatusProbe) this.e).connect((VpnLocation) p1, (p5.c_2) p2);
+                return ((NetworkStatusProbe) this.e).connect((VpnLocation) p1, (Continuation) p2);
             }
         }
     }

@@ -1,17 +1,20 @@
 package app.ui.vpn;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Returns a new array on every call, sized to flows, with every slot null at first.
  */
-public final class FlowResultsArrayFactory implements z5.a_2 {
-    public final n6.f_2[] flows;
+public final class FlowResultsArrayFactory implements Function0 {
+    public final Flow[] flows;
 
-    public FlowResultsArrayFactory(n6.f_2[] flows) {
+    public FlowResultsArrayFactory(Flow[] flows) {
         this.flows = flows;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new Object[this.flows.length];
     }
 }

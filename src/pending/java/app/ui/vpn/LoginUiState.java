@@ -1,6 +1,7 @@
 package app.ui.vpn;
 
 import app.dns.filter.ConsumerError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode cover both loading and error.
@@ -33,7 +34,7 @@ public final class LoginUiState {
         if (this.loading != loginUiState.loading) {
             return false;
         }
-        if (!a6.l_2.a(this.error, loginUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, loginUiState.error)) {
             return false;
         }
         return true;

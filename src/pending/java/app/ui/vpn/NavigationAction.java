@@ -3,15 +3,20 @@ package app.ui.vpn;
 import app.ralralin.connection.ConnectionCoroutine;
 import app.vpn.MappingLambda;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class for many buttons, where action picks the behaviour. Codes 0, 1, 6 and 8 all
  * open settings; 2 and 12 open rotation locations; 9 and 10 open locations.
  */
-public final class NavigationAction implements z5.a_2 {
+public final class NavigationAction implements Function0 {
     public final int action;
     public final VpnViewModel viewModel;
 
@@ -21,12 +26,12 @@ public final class NavigationAction implements z5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int n = this.action;
         Screen locations = Screen.LOCATIONS;
         Screen rotationLocations = Screen.ROTATION_LOCATIONS;
         Screen settings = Screen.SETTINGS;
-        k5.o_2 unit = k5.o_2.a;
+        Unit unit = Unit.INSTANCE;
         VpnViewModel vpnViewModel = this.viewModel;
         switch (n) {
             case 0: {
@@ -61,7 +66,7 @@ public final class NavigationAction implements z5.a_2 {
             case 7: {
                 // The same coroutine that ActionDispatcher variant 0 launches, here started
                 // without a location.
-                k6.z_2.t(m0_2.h(vpnViewModel), null, null, new ConnectionCoroutine(vpnViewModel, null, null, 6), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, null, null, 6));
                 return unit;
             }
             case 8: {

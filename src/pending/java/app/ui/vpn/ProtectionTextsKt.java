@@ -1,5 +1,7 @@
 package app.ui.vpn;
 
+import androidx.compose.runtime.Composer;
+
 import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -24,6 +26,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * String helpers for the VPN screens. Methods that take a composer resolve resources through it;
@@ -35,14 +42,14 @@ public abstract class ProtectionTextsKt {
      * The two-letter region codes from Locale.getISOCountries(). countryName only asks the JDK for
      * a localized name when a code is in this set.
      */
-    public static final Set isoCountryCodes = l5.j_2.w0(Locale.getISOCountries());
+    public static final Set isoCountryCodes = ArraysKt.toSet(Locale.getISOCountries());
 
     /**
      * Returns the first locale of the Configuration read from the composition. Port numbers are
      * formatted with it.
      */
-    public static final Locale getCurrentLocale(h0.p_2 composer) {
-        Locale locale = ((Configuration) composer.k(AndroidCompositionLocals_androidKt.a)).getLocales().get(0);
+    public static final Locale getCurrentLocale(Composer composer) {
+        Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).getLocales().get(0);
         return locale;
     }
 
@@ -50,17 +57,17 @@ public abstract class ProtectionTextsKt {
      * Localizes with resourceLocale, not the device locale, so the country name is in the same
      * language as the loaded strings.
      */
-    public static final String rememberCountryName(VpnLocation location, h0.p_2 composer) {
+    public static final String rememberCountryName(VpnLocation location, Composer composer) {
         Locale locale = ProtectionTextsKt.resourceLocale(composer);
         String countryCode = location.countryCode;
         String countryName = location.countryName;
         // The cached name is recomputed only when the country code, the server's country name or
         // the resource locale changes.
-        boolean changed = composer.f(countryCode) | composer.f(countryName) | composer.f(locale);
-        Object localizedCountryName = composer.I();
-        if (changed || localizedCountryName == h0.l_2.a) {
+        boolean changed = composer.changed(countryCode) | composer.changed(countryName) | composer.changed(locale);
+        Object localizedCountryName = composer.rememberedValue();
+        if (changed || localizedCountryName == Composer.Companion.getEmpty()) {
             localizedCountryName = ProtectionTextsKt.countryName(location, locale);
-            composer.b0(localizedCountryName);
+            composer.updateRememberedValue(localizedCountryName);
         }
         return (String) localizedCountryName;
     }
@@ -80,7 +87,7 @@ public abstract class ProtectionTextsKt {
             // A locale with only the region set. For example, "DE" displayed in German gives
             // "Deutschland".
             String displayCountry = new Locale("", upperCase).getDisplayCountry(locale);
-            if (!i6.h_2.B0(displayCountry)) {
+            if (!StringsKt.isBlank(displayCountry)) {
                 return displayCountry;
             }
         }
@@ -90,7 +97,7 @@ public abstract class ProtectionTextsKt {
     /**
      * Example result: "Germany · Berlin".
      */
-    public static final String countryWithDetail(VpnLocation location, h0.p_2 composer, int changed) {
+    public static final String countryWithDetail(VpnLocation location, Composer composer, int changed) {
         return ProtectionTextsKt.rememberCountryName(location, composer) + " \u00b7 " + location.city;
     }
 
@@ -99,7 +106,7 @@ public abstract class ProtectionTextsKt {
      * a new list is built in input order.
      */
     public static final List filterCountries(ArrayList locations, String query, Locale locale) {
-        String normalized = i6.h_2.P0(query).toString();
+        String normalized = StringsKt.trim(query).toString();
         if (normalized.length() == 0) {
             return locations;
         }
@@ -108,7 +115,7 @@ public abstract class ProtectionTextsKt {
             VpnLocation vpnLocation = (VpnLocation) item;
             // A location is kept if the query is found in any of four fields: localized name,
             // server name, city or country code.
-            if (!(i6.h_2.s0(ProtectionTextsKt.countryName(vpnLocation, locale), normalized, true) || i6.h_2.s0(vpnLocation.countryName, normalized, true) || i6.h_2.s0(vpnLocation.city, normalized, true) || i6.h_2.s0(vpnLocation.countryCode, normalized, true))) continue;
+            if (!(StringsKt.contains(ProtectionTextsKt.countryName(vpnLocation, locale), normalized, true) || StringsKt.contains(vpnLocation.countryName, normalized, true) || StringsKt.contains(vpnLocation.city, normalized, true) || StringsKt.contains(vpnLocation.countryCode, normalized, true))) continue;
             matches.add(item);
         }
         return matches;
@@ -120,7 +127,7 @@ public abstract class ProtectionTextsKt {
      */
     public static final LinkedHashMap groupCountriesByName(List list, Locale locale) {
         SortComparator byName = new SortComparator(4, locale);
-        Iterable sorted = l5.k_2.z0(list, new SortComparator(5, byName));
+        Iterable sorted = CollectionsKt.sortedWith(list, new SortComparator(5, byName));
         LinkedHashMap groups = new LinkedHashMap<>();
         for (Object element : sorted) {
             // The key is computed with the same locale used for sorting, so group order follows
@@ -141,15 +148,15 @@ public abstract class ProtectionTextsKt {
      * categories exist. Shows "off" for an empty enabled set. Otherwise it joins the category
      * labels.
      */
-    public static final String dnsFilterSummary(DnsFilteringState state, h0.p_2 composer) {
-        composer.S(551238599);
+    public static final String dnsFilterSummary(DnsFilteringState state, Composer composer) {
+        composer.startReplaceGroup(551238599);
         if (!state.pathVerified) {
-            String unavailable = a0.e_2.i(composer, -2005764243, R.string.ui_unavailable, composer, false);
-            composer.q(false);
+            String unavailable = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+            composer.endReplaceGroup();
             return unavailable;
         }
-        composer.S(-2013561797);
-        composer.q(false);
+        composer.startReplaceGroup(-2013561797);
+        composer.endReplaceGroup();
         DnsFilterProfile profile = state.applied;
         DnsFilterCategories categories;
         Set<DnsFilterCategory> set;
@@ -160,27 +167,27 @@ public abstract class ProtectionTextsKt {
             set = null;
         }
         if (set == null) {
-            String unavailable = a0.e_2.i(composer, -2005663059, R.string.ui_unavailable, composer, false);
-            composer.q(false);
+            String unavailable = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+            composer.endReplaceGroup();
             return unavailable;
         }
-        composer.S(1459320791);
-        composer.q(false);
+        composer.startReplaceGroup(1459320791);
+        composer.endReplaceGroup();
         String summary;
         // An empty set means filtering is known but every category is disabled. This is shown as
         // Off, not Unavailable.
         if (set.isEmpty()) {
-            summary = a0.e_2.i(composer, 1459324518, R.string.ui_off, composer, false);
+            summary = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
         } else {
-            composer.S(1459326933);
-            ArrayList labels = new ArrayList<>(l5.l_2.h0(set));
+            composer.startReplaceGroup(1459326933);
+            ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
             for (DnsFilterCategory category : set) {
                 labels.add(ProtectionTextsKt.categoryLabel(category, composer));
             }
-            summary = l5.k_2.s0(labels, null, null, null, null, 63);
-            composer.q(false);
+            summary = CollectionsKt.joinToString(labels, ", ", "", "", -1, "...", null);
+            composer.endReplaceGroup();
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return summary;
     }
 
@@ -188,20 +195,20 @@ public abstract class ProtectionTextsKt {
      * A recommended port goes into a formatted string. Any other port is formatted in the current
      * locale.
      */
-    public static final String portLabel(PortOption option, h0.p_2 composer) {
+    public static final String portLabel(PortOption option, Composer composer) {
         int port = option.displayPort;
         if (option.recommended) {
-            composer.S(-1705249346);
-            String string = h4.b_2.z(R.string.ui_recommended_port, new Object[]{port}, composer);
-            composer.q(false);
+            composer.startReplaceGroup(-1705249346);
+            String string = StringResources_androidKt.stringResource(R.string.ui_recommended_port, new Object[]{port}, composer, 0);
+            composer.endReplaceGroup();
             return string;
         }
-        composer.S(-1705244424);
+        composer.startReplaceGroup(-1705244424);
         NumberFormat numberFormat = NumberFormat.getIntegerInstance(ProtectionTextsKt.getCurrentLocale(composer));
         // Without grouping, 8443 prints as "8443" rather than "8,443".
         numberFormat.setGroupingUsed(false);
         String string = numberFormat.format(Integer.valueOf(port));
-        composer.q(false);
+        composer.endReplaceGroup();
         return string;
     }
 
@@ -209,7 +216,7 @@ public abstract class ProtectionTextsKt {
      * Maps by ordinal, so the labels depend on the declaration order of ProtectionCheckState.
      * Reordering its constants swaps labels without any error, and an unexpected ordinal throws.
      */
-    public static final String statusLabel(ProtectionCheckState state, h0.p_2 composer) {
+    public static final String statusLabel(ProtectionCheckState state, Composer composer) {
         int resId;
         switch (state.ordinal()) {
             case 0:
@@ -237,58 +244,58 @@ public abstract class ProtectionTextsKt {
                 resId = R.string.ui_protection_issue;
                 break;
             default:
-                throw new b5.j_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        return h4.b_2.y(resId, composer);
+        return StringResources_androidKt.stringResource(resId, composer, 0);
     }
 
-    public static final String onOffLabel(AvailabilityState status, h0.p_2 composer, int defaults) {
+    public static final String onOffLabel(AvailabilityState status, Composer composer, int defaults) {
         // Bit 0 of defaults selects the plain labels instead of the alternate ones.
         boolean alternate = (defaults & 1) == 0;
         // The ordinals 0–3 line up with checking, unavailable, on and off, as the labels show.
         // toStatus produces these values.
         switch (status.ordinal()) {
             case 0: {
-                composer.S(-1726217028);
-                String string = h4.b_2.y(alternate ? R.string.ui_checking_4 : R.string.ui_checking, composer);
-                composer.q(false);
+                composer.startReplaceGroup(-1726217028);
+                String string = StringResources_androidKt.stringResource(alternate ? R.string.ui_checking_4 : R.string.ui_checking, composer, 0);
+                composer.endReplaceGroup();
                 return string;
             }
             case 1: {
-                composer.S(-1726221022);
-                String string = h4.b_2.y(alternate ? R.string.ui_unavailable_2 : R.string.ui_unavailable, composer);
-                composer.q(false);
+                composer.startReplaceGroup(-1726221022);
+                String string = StringResources_androidKt.stringResource(alternate ? R.string.ui_unavailable_2 : R.string.ui_unavailable, composer, 0);
+                composer.endReplaceGroup();
                 return string;
             }
             case 2: {
-                composer.S(-1726228012);
-                String string = h4.b_2.y(alternate ? R.string.ui_active_2 : R.string.ui_on, composer);
-                composer.q(false);
+                composer.startReplaceGroup(-1726228012);
+                String string = StringResources_androidKt.stringResource(alternate ? R.string.ui_active_2 : R.string.ui_on, composer, 0);
+                composer.endReplaceGroup();
                 return string;
             }
             case 3: {
-                composer.S(-1726224622);
-                String string = h4.b_2.y(alternate ? R.string.ui_off_2 : R.string.ui_off, composer);
-                composer.q(false);
+                composer.startReplaceGroup(-1726224622);
+                String string = StringResources_androidKt.stringResource(alternate ? R.string.ui_off_2 : R.string.ui_off, composer, 0);
+                composer.endReplaceGroup();
                 return string;
             }
             default: {
-                composer.S(-1726229209);
-                composer.q(false);
-                throw new b5.j_2(0);
+                composer.startReplaceGroup(-1726229209);
+                composer.endReplaceGroup();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
 
-    public static final String errorMessage(ConsumerError error, h0.p_2 composer) {
-        return h4.b_2.y(ProtectionTextsKt.errorMessageResId(error), composer);
+    public static final String errorMessage(ConsumerError error, Composer composer) {
+        return StringResources_androidKt.stringResource(ProtectionTextsKt.errorMessageResId(error), composer, 0);
     }
 
     /**
      * A RUNTIME detail overrides the kind. Every other detail falls through to a short title
      * chosen by the kind.
      */
-    public static final String errorDetailMessage(ConsumerError error, h0.p_2 composer) {
+    public static final String errorDetailMessage(ConsumerError error, Composer composer) {
         ConsumerErrorDetail detail = error.detail;
         int resId;
         switch (detail) {
@@ -341,18 +348,18 @@ public abstract class ProtectionTextsKt {
                         resId = R.string.ui_dns_unavailable;
                         break;
                     default:
-                        throw new b5.j_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
         }
-        return h4.b_2.y(resId, composer);
+        return StringResources_androidKt.stringResource(resId, composer, 0);
     }
 
     /**
      * Six categories mapped by ordinal. Adding a category without a case here makes the method
      * throw.
      */
-    public static final String categoryLabel(DnsFilterCategory category, h0.p_2 composer) {
+    public static final String categoryLabel(DnsFilterCategory category, Composer composer) {
         int resId;
         switch (category.ordinal()) {
             case 0:
@@ -374,9 +381,9 @@ public abstract class ProtectionTextsKt {
                 resId = R.string.ui_social_media;
                 break;
             default:
-                throw new b5.j_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        return h4.b_2.y(resId, composer);
+        return StringResources_androidKt.stringResource(resId, composer, 0);
     }
 
     /**
@@ -439,7 +446,7 @@ public abstract class ProtectionTextsKt {
                         return R.string.ui_dns_could_not_be_reached_through_the;
                     }
                     default:
-                        throw new b5.j_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             case 4: {
@@ -455,7 +462,7 @@ public abstract class ProtectionTextsKt {
                 return R.string.ui_sorn_dns_could_not_be_reached_through;
             }
             default:
-                throw new b5.j_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -470,11 +477,11 @@ public abstract class ProtectionTextsKt {
         if (!status.detectionAvailable) {
             return AvailabilityState.UNAVAILABLE;
         }
-        if (a6.l_2.a(enabled, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             return AvailabilityState.ON;
         }
         // A completed check with a null enabled still reports CHECKING.
-        return a6.l_2.a(enabled, Boolean.FALSE) ? AvailabilityState.OFF : AvailabilityState.CHECKING;
+        return Intrinsics.areEqual(enabled, Boolean.FALSE) ? AvailabilityState.OFF : AvailabilityState.CHECKING;
     }
 
     /**
@@ -482,8 +489,8 @@ public abstract class ProtectionTextsKt {
      * not the device preference. If the device language has no translation, this follows the
      * fallback resources.
      */
-    public static final Locale resourceLocale(h0.p_2 composer) {
-        Locale locale = Locale.forLanguageTag(h4.b_2.y(R.string.ui_resource_language, composer));
+    public static final Locale resourceLocale(Composer composer) {
+        Locale locale = Locale.forLanguageTag(StringResources_androidKt.stringResource(R.string.ui_resource_language, composer, 0));
         return locale;
     }
 }

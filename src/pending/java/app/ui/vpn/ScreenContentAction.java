@@ -1,26 +1,34 @@
 package app.ui.vpn;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import app.dns.filter.AppSettings;
 import app.dns.filter.DownloadComparisonState;
 import app.download.picker.LocationScreens;
 import app.vpn.settings.SettingsScreensKt;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Which constructor runs fixes variant: 0 is the settings screen, 1 the location list, 2 app
  * exceptions. The fields are typed Object and cast back in h, so each constructor's argument types
  * must match those casts.
  */
-public final class ScreenContentAction implements z5.e_2 {
+public final class ScreenContentAction implements Function2 {
     public final int variant;
     public final Object model;
     public final Object data;
-    public final k5.c_2 onPrimary;
-    public final k5.c_2 onSecondary;
-    public final z5.a_2 onAction;
+    public final Function onPrimary;
+    public final Function onSecondary;
+    public final Function0 onAction;
 
-    public ScreenContentAction(AppSettings settings, List items, z5.c_2 onPrimary, z5.c_2 onSecondary, z5.a_2 onAction, int changed) {
+    public ScreenContentAction(AppSettings settings, List items, Function1 onPrimary, Function1 onSecondary, Function0 onAction, int changed) {
         this.variant = 2;
         this.model = settings;
         this.data = items;
@@ -29,7 +37,7 @@ public final class ScreenContentAction implements z5.e_2 {
         this.onAction = onAction;
     }
 
-    public ScreenContentAction(DownloadComparisonState state, List items, z5.e_2 onPrimary, z5.a_2 onAction, z5.c_2 onSecondary, int changed) {
+    public ScreenContentAction(DownloadComparisonState state, List items, Function2 onPrimary, Function0 onAction, Function1 onSecondary, int changed) {
         this.variant = 1;
         this.model = state;
         this.data = items;
@@ -38,7 +46,7 @@ public final class ScreenContentAction implements z5.e_2 {
         this.onSecondary = onSecondary;
     }
 
-    public ScreenContentAction(VpnViewModel viewModel, z5.a_2 onAction, z5.a_2 data, z5.a_2 onPrimary, z5.a_2 onSecondary, int changed) {
+    public ScreenContentAction(VpnViewModel viewModel, Function0 onAction, Function0 data, Function0 onPrimary, Function0 onSecondary, int changed) {
         this.variant = 0;
         this.model = viewModel;
         this.onAction = onAction;
@@ -51,15 +59,15 @@ public final class ScreenContentAction implements z5.e_2 {
      * The first argument is the composer; the second is ignored.
      */
     @Override
-    public final Object h(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             case 0: {
                 VpnViewModel viewModel = (VpnViewModel) this.model;
-                z5.a_2 second = (z5.a_2) this.data;
-                z5.a_2 third = (z5.a_2) this.onPrimary;
-                z5.a_2 fourth = (z5.a_2) this.onSecondary;
-                h0.p_2 composer = (h0.p_2) object;
-                int changed = h0.d_2.S(1);
+                Function0 second = (Function0) this.data;
+                Function0 third = (Function0) this.onPrimary;
+                Function0 fourth = (Function0) this.onSecondary;
+                Composer composer = (Composer) object;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 // The callback order differs between the three screen calls. Keep each call
                 // matched to its callee's parameter order, not to the field names.
                 SettingsScreenKt.SettingsScreen(viewModel, onAction, second, third, fourth, composer, changed);
@@ -68,24 +76,24 @@ public final class ScreenContentAction implements z5.e_2 {
             case 1: {
                 DownloadComparisonState state = (DownloadComparisonState) this.model;
                 List list = (List) this.data;
-                z5.e_2 primary = (z5.e_2) this.onPrimary;
-                z5.c_2 secondary = (z5.c_2) this.onSecondary;
-                h0.p_2 composer = (h0.p_2) object;
-                int changed = h0.d_2.S(9);
+                Function2 primary = (Function2) this.onPrimary;
+                Function1 secondary = (Function1) this.onSecondary;
+                Composer composer = (Composer) object;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                 LocationScreens.locationList(state, list, primary, onAction, secondary, composer, changed);
                 break;
             }
             default: {
                 AppSettings settings = (AppSettings) this.model;
                 List list = (List) this.data;
-                z5.c_2 primary = (z5.c_2) this.onPrimary;
-                z5.c_2 secondary = (z5.c_2) this.onSecondary;
-                h0.p_2 composer = (h0.p_2) object;
-                int changed = h0.d_2.S(9);
+                Function1 primary = (Function1) this.onPrimary;
+                Function1 secondary = (Function1) this.onSecondary;
+                Composer composer = (Composer) object;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                 SettingsScreensKt.AppExceptionsScreen(settings, list, primary, secondary, onAction, composer, changed);
                 break;
             }
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.vpn;
 
 import app.dns.filter.ConsumerError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with the same shape as LoginUiState. Equality and hash cover loading and error.
@@ -29,7 +30,7 @@ public final class SessionRestoreUiState {
         if (this.loading != sessionRestoreUiState.loading) {
             return false;
         }
-        if (!a6.l_2.a(this.error, sessionRestoreUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, sessionRestoreUiState.error)) {
             return false;
         }
         return true;

@@ -1,5 +1,16 @@
 package app.ui.vpn;
 
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.Composer;
+
 import app.account.sync.DefaultValueSupplier;
 import app.dns.filter.VpnLocation;
 import app.download.picker.FastestCardContent;
@@ -10,22 +21,25 @@ import app.vpn.VpnUiLambda;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.sheet.d5_2;
 import app.sheet.m4_2;
 
-import h0.i2_2;
-import h0.k2_2;
-import h0.q1_2;
-import h0.t0_2;
-import h0.z0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-import n6.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Settings screen for VPN-related user preferences.
@@ -38,124 +52,98 @@ public abstract class SettingsScreenKt
      * least STARTED, runs the snackbar effect, resolves the shown location and lays out the
      * scaffold. It registers itself so it can restart with the same arguments.
      */
-    public static final void SettingsScreen(VpnViewModel viewModel, final z5.a_2 onOpenPurchase, final z5.a_2 onOpenPrivacyPolicy, final z5.a_2 onOpenSourceNotices, final z5.a_2 onOpenVpnSettings, h0.p_2 $composer, final int $changed) {
-        a6.l_2.e(viewModel, "viewModel");
-        a6.l_2.e(onOpenPurchase, "onOpenPurchase");
-        a6.l_2.e(onOpenPrivacyPolicy, "onOpenPrivacyPolicy");
-        a6.l_2.e(onOpenSourceNotices, "onOpenSourceNotices");
-        a6.l_2.e(onOpenVpnSettings, "onOpenVpnSettings");
-        $composer.T(529541599);
+    public static final void SettingsScreen(VpnViewModel viewModel, final Function0 onOpenPurchase, final Function0 onOpenPrivacyPolicy, final Function0 onOpenSourceNotices, final Function0 onOpenVpnSettings, Composer $composer, final int $changed) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(onOpenPurchase, "onOpenPurchase");
+        Intrinsics.checkNotNullParameter(onOpenPrivacyPolicy, "onOpenPrivacyPolicy");
+        Intrinsics.checkNotNullParameter(onOpenSourceNotices, "onOpenSourceNotices");
+        Intrinsics.checkNotNullParameter(onOpenVpnSettings, "onOpenVpnSettings");
+        $composer.startRestartGroup(529541599);
         // Per-parameter change bits: the higher bit of each pair marks a changed argument
         int $dirty = $changed
-                | ($composer.h(viewModel) ? 4 : 2)
-                | ($composer.h(onOpenPurchase) ? 32 : 16)
-                | ($composer.h(onOpenPrivacyPolicy) ? 256 : 128)
-                | ($composer.h(onOpenSourceNotices) ? 2048 : 1024)
-                | ($composer.h(onOpenVpnSettings) ? 16384 : 8192);
+                | ($composer.changedInstance(viewModel) ? 4 : 2)
+                | ($composer.changedInstance(onOpenPurchase) ? 32 : 16)
+                | ($composer.changedInstance(onOpenPrivacyPolicy) ? 256 : 128)
+                | ($composer.changedInstance(onOpenSourceNotices) ? 2048 : 1024)
+                | ($composer.changedInstance(onOpenVpnSettings) ? 16384 : 8192);
         // The screen is skippable only when bit 0 of $changed is clear and every argument compared
         // equal. With all five arguments unchanged, $dirty masked gives 2|16|128|1024|8192 = 9362.
         boolean hasBeenSkipped = ($dirty & 9363) == 9362;
         // Even when the mask test passes, the body is skipped only if this composer check also
         // holds. Otherwise the whole body runs again.
-        if (hasBeenSkipped && $composer.z()) {
-            $composer.N();
+        if (hasBeenSkipped && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         }
         else {
             // These four keys (flow, lifecycle, minimum state, context) identify one collection. A
             // change to any of them restarts the collecting effect further down.
             Object[] collectKeys = new Object[4];
-            n6.a0_2 uiState = viewModel.uiState;
-            final androidx.lifecycle.u_2 lifecycleOwner = (androidx.lifecycle.u_2)$composer.k(n3.c_2.a);
-            q0_2 atomicRef = uiState.d;
+            StateFlow uiState = viewModel.uiState;
+            final androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner)$composer.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            StateFlow atomicRef = uiState;
             collectKeys[0] = uiState;
             // The current flow value is read up front so the first frame already has state before
             // any collection runs.
             Object initialValue = atomicRef.getValue();
-            final androidx.lifecycle.w_2 lifecycle = lifecycleOwner.c();
+            final androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             collectKeys[1] = lifecycle;
-            androidx.lifecycle.o_2 state = androidx.lifecycle.o_2.STARTED;
+            androidx.lifecycle.Lifecycle.State state = androidx.lifecycle.Lifecycle.State.STARTED;
             collectKeys[2] = state;
-            p5.i_2 context = p5.i_2.d;
+            EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
             collectKeys[3] = context;
             // Non-short-circuit | makes all four comparisons run on every composition. Each
             // comparison uses a composer slot, so skipping one would shift the slots that follow.
-            boolean blockChanged = $composer.h(lifecycle) | $composer.f(state) | $composer.h(context) | $composer.h(uiState);
-            Object cachedBlock = $composer.I();
+            boolean blockChanged = $composer.changedInstance(lifecycle) | $composer.changed(state) | $composer.changedInstance(context) | $composer.changedInstance(uiState);
+            Object cachedBlock = $composer.rememberedValue();
             // Sentinel returned by the composer when nothing has been remembered yet
-            t0_2 empty = h0.l_2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (blockChanged || cachedBlock == empty) {
                 cachedBlock = new DnsFilterCoroutine(lifecycle, state, context, uiState, null, 5);
-                $composer.b0(cachedBlock);
+                $composer.updateRememberedValue(cachedBlock);
             }
-            z5.e_2 block = (z5.e_2) cachedBlock;
-            Object cachedState = $composer.I();
-            // The state holder has no keys and is created only once. It keeps its latest value
-            // across collector restarts instead of falling back to initialValue.
-            if (cachedState == empty) {
-                cachedState = h0.d_2.H(initialValue, t0_2.i);
-                $composer.b0(cachedState);
-            }
-            z0_2 collectAsState = (z0_2) cachedState;
+            Function2 block = (Function2) cachedBlock;
+            // produceState keeps one state holder (created once, without keys) and restarts the
+            // collecting block whenever one of the four keys changes.
             Object[] collectKeysCopy = Arrays.copyOf(collectKeys, 4);
-            boolean producerChanged = $composer.h(block);
-            Object cachedProducer = $composer.I();
-            if (producerChanged || cachedProducer == empty) {
-                cachedProducer = new i2_2(block, collectAsState, null, 1);
-                $composer.b0(cachedProducer);
-            }
-            z5.e_2 producer = (z5.e_2) cachedProducer;
-            p5.h_2 effectContext = $composer.b.h();
-            Object[] effectKeys = Arrays.copyOf(collectKeysCopy, collectKeysCopy.length);
-            boolean keysChanged = false;
-            // Every key is compared with no early exit, for the same slot-alignment reason as
-            // above.
-            for (Object key : effectKeys) {
-                keysChanged |= $composer.f(key);
-            }
-            Object cachedDisposable = $composer.I();
-            // A new effect object is stored only when a key changed or nothing is stored yet.
-            // Otherwise the existing one stays in place.
-            if (keysChanged || cachedDisposable == empty) {
-                $composer.b0(new h0.q0_2(effectContext, producer));
-            }
-            Context context2 = (Context)$composer.k(AndroidCompositionLocals_androidKt.b);
-            Configuration configuration = (Configuration)$composer.k(AndroidCompositionLocals_androidKt.a);
+            State collectAsState = SnapshotStateKt.produceState(initialValue, collectKeysCopy, block, $composer, 0);
+            Context context2 = (Context)$composer.consume(AndroidCompositionLocals_androidKt.b);
+            Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.a);
             // This one remembered instance is shared by the snackbar effect and the first scaffold
             // lambda.
-            Object pinLocation = $composer.I();
+            Object pinLocation = $composer.rememberedValue();
             if (pinLocation == empty) {
                 pinLocation = new d5_2();
-                $composer.b0(pinLocation);
+                $composer.updateRememberedValue(pinLocation);
             }
             d5_2 effect = (d5_2)pinLocation;
             Object[] keys = new Object[0];
-            Object it$iv = $composer.I();
+            Object it$iv = $composer.rememberedValue();
             if (it$iv == empty) {
                 it$iv = new DefaultValueSupplier(2);
-                $composer.b0(it$iv);
+                $composer.updateRememberedValue(it$iv);
             }
             // The supplier is remembered once and the key array is empty, so no key change can
             // reset this value.
-            k2_2 locationEditorVisible = (z0_2) k1.c_2.O(keys, null, (z5.a_2) it$iv, $composer, 0, 6);
-            $composer.S(159530560);
-            $composer.q(false);
+            State locationEditorVisible = (MutableState) RememberSaveableKt.rememberSaveable(keys, null, null, (Function0<Object>) it$iv, $composer, 0, 6);
+            $composer.startReplaceGroup(159530560);
+            $composer.endReplaceGroup();
             if ((Boolean) locationEditorVisible.getValue()) {
-                $composer.S(2083359087);
-                $composer.S(159622258);
-                $composer.q(false);
+                $composer.startReplaceGroup(2083359087);
+                $composer.startReplaceGroup(159622258);
+                $composer.endReplaceGroup();
             }
             else {
-                $composer.S(157980003);
+                $composer.startReplaceGroup(157980003);
             }
-            $composer.q(false);
+            $composer.endReplaceGroup();
             UiMessage snackbar = ((UiState) collectAsState.getValue()).snackbar;
-            boolean effectChanged = $composer.f(collectAsState) | $composer.h(context2) | $composer.h(viewModel);
-            Object cachedEffect = $composer.I();
+            boolean effectChanged = $composer.changed(collectAsState) | $composer.changedInstance(context2) | $composer.changedInstance(viewModel);
+            Object cachedEffect = $composer.rememberedValue();
             if (effectChanged || cachedEffect == empty) {
                 cachedEffect = new DnsFilterCoroutine(collectAsState, effect, context2, viewModel, null, 8);
-                $composer.b0(cachedEffect);
+                $composer.updateRememberedValue(cachedEffect);
             }
-            h0.d_2.f(snackbar, configuration, (z5.e_2) cachedEffect, $composer);
+            EffectsKt.LaunchedEffect(snackbar, configuration, (Function2) cachedEffect, $composer, 0);
             // Selected location, falling back to the first one in the list
             Iterator iterator = ((UiState) collectAsState.getValue()).locations.iterator();
             Object element$iv;
@@ -167,19 +155,19 @@ public abstract class SettingsScreenKt
                     break;
                 }
                 element$iv = iterator.next();
-            } while (!a6.l_2.a(((VpnLocation) element$iv).id, ((UiState) collectAsState.getValue()).settings.selectedLocationId));
+            } while (!Intrinsics.areEqual(((VpnLocation) element$iv).id, ((UiState) collectAsState.getValue()).settings.selectedLocationId));
             VpnLocation found = (VpnLocation) element$iv;
-            VpnLocation location = found == null ? (VpnLocation) l5.k_2.o0(((UiState) collectAsState.getValue()).locations) : found;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.b;
+            VpnLocation location = found == null ? (VpnLocation) CollectionsKt.firstOrNull(((UiState) collectAsState.getValue()).locations) : found;
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
             long containerColor = ThemeColors.background;
-            m4_2.a(fillElement, null, null, p0.f_2.b(419792345, new VpnUiLambda(3, effect), $composer), null, 0, containerColor, 0L, null,
-                    p0.f_2.b(-1329452496, new FastestCardContent(viewModel, onOpenPurchase, onOpenPrivacyPolicy, location, onOpenVpnSettings, onOpenSourceNotices, collectAsState), $composer), $composer, 805309446);
+            m4_2.a(fillElement, null, null, ComposableLambdaKt.rememberComposableLambda(419792345, true, new VpnUiLambda(3, effect), $composer, 54), null, 0, containerColor, 0L, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1329452496, true, new FastestCardContent(viewModel, onOpenPurchase, onOpenPrivacyPolicy, location, onOpenVpnSettings, onOpenSourceNotices, collectAsState), $composer, 54), $composer, 805309446);
         }
         // On restart the screen is called with the original $changed, not $dirty, so the skip test
         // is recomputed from scratch.
-        q1_2 endRestartGroup = $composer.s();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ScreenContentAction(viewModel, onOpenPurchase, onOpenPrivacyPolicy, onOpenSourceNotices, onOpenVpnSettings, $changed);
+            endRestartGroup.updateScope(new ScreenContentAction(viewModel, onOpenPurchase, onOpenPrivacyPolicy, onOpenSourceNotices, onOpenVpnSettings, $changed));
         }
     }
 
@@ -187,18 +175,18 @@ public abstract class SettingsScreenKt
      * Built once at class initialisation and shared by every composition, so their identity never
      * changes between frames.
      */
-    public static final p0.a_2 contentLambda0;
-    public static final p0.a_2 contentLambda1;
-    public static final p0.a_2 contentLambda2;
+    public static final ComposableLambda contentLambda0;
+    public static final ComposableLambda contentLambda1;
+    public static final ComposableLambda contentLambda2;
 
     static {
         ButtonContent content0 = new ButtonContent(0);
-        contentLambda0 = new p0.a_2(1260410438, false, content0);
+        contentLambda0 = ComposableLambdaKt.composableLambdaInstance(1260410438, false, content0);
         ButtonContent content1 = new ButtonContent(1);
-        contentLambda1 = new p0.a_2(210335513, false, content1);
+        contentLambda1 = ComposableLambdaKt.composableLambdaInstance(210335513, false, content1);
         ButtonContent content2 = new ButtonContent(2);
-        contentLambda2 = new p0.a_2(-966188414, false, content2);
+        contentLambda2 = ComposableLambdaKt.composableLambdaInstance(-966188414, false, content2);
         ButtonContent content3 = new ButtonContent(3);
-        new p0.a_2(-1391711190, false, content3);
+        ComposableLambdaKt.composableLambdaInstance(-1391711190, false, content3);
     }
 }

@@ -2,7 +2,8 @@ package app.ui.vpn;
 
 import java.util.List;
 
-import l5.p_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing both use resource and arguments.
@@ -13,7 +14,7 @@ public final class UiMessage {
 
     public UiMessage(int resource) {
         this.resource = resource;
-        this.arguments = p_2.d;
+        this.arguments = EmptyList.INSTANCE;
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class UiMessage {
         }
         UiMessage message = (UiMessage) other;
         // Two messages with the same resource but different arguments are not equal.
-        return this.resource == message.resource && a6.l_2.a(this.arguments, message.arguments);
+        return this.resource == message.resource && Intrinsics.areEqual(this.arguments, message.arguments);
     }
 
     @Override

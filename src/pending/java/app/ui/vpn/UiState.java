@@ -13,6 +13,7 @@ import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.TransportPolicy;
 import app.update.RotationState;
 import app.vpn.RotationStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the whole VPN screen state. equals, hashCode and toString each list all eighteen fields,
@@ -41,13 +42,13 @@ public final class UiState {
     public UiState(TransportPolicy transportPolicy, Screen screen, LoginUiState login, SessionRestoreUiState sessionRestore, AccountSummary account, ConnectionSnapshot connection, List locations, List ports, AppSettings settings, List apps, AppCapabilities capabilities, AndroidProtectionStatus androidProtection, RotationStatus rotationStatus, UiMessage uiMessage, ConnectionResult fastestServer, DownloadComparisonState downloadComparisonState, DnsFilteringState dnsFilteringState, RotationState stagingUpdate) {
         // Only these seven arguments are passed to the check. The other eleven reach the fields
         // unchecked.
-        a6.l_2.e(transportPolicy, "transportPolicy");
-        a6.l_2.e(screen, "screen");
-        a6.l_2.e(locations, "locations");
-        a6.l_2.e(ports, "ports");
-        a6.l_2.e(apps, "apps");
-        a6.l_2.e(fastestServer, "fastestServer");
-        a6.l_2.e(stagingUpdate, "stagingUpdate");
+        Intrinsics.checkNotNullParameter(transportPolicy, "transportPolicy");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(locations, "locations");
+        Intrinsics.checkNotNullParameter(ports, "ports");
+        Intrinsics.checkNotNullParameter(apps, "apps");
+        Intrinsics.checkNotNullParameter(fastestServer, "fastestServer");
+        Intrinsics.checkNotNullParameter(stagingUpdate, "stagingUpdate");
         this.transportPolicy = transportPolicy;
         this.screen = screen;
         this.login = login;
@@ -76,7 +77,7 @@ public final class UiState {
             return false;
         }
         UiState other = (UiState) object;
-        if (!a6.l_2.a(this.transportPolicy, other.transportPolicy)) {
+        if (!Intrinsics.areEqual(this.transportPolicy, other.transportPolicy)) {
             return false;
         }
         // Screen is compared by reference, not by equals. Two states are equal only if they hold
@@ -84,52 +85,52 @@ public final class UiState {
         if (this.screen != other.screen) {
             return false;
         }
-        if (!a6.l_2.a(this.login, other.login)) {
+        if (!Intrinsics.areEqual(this.login, other.login)) {
             return false;
         }
-        if (!a6.l_2.a(this.sessionRestore, other.sessionRestore)) {
+        if (!Intrinsics.areEqual(this.sessionRestore, other.sessionRestore)) {
             return false;
         }
-        if (!a6.l_2.a(this.account, other.account)) {
+        if (!Intrinsics.areEqual(this.account, other.account)) {
             return false;
         }
-        if (!a6.l_2.a(this.connection, other.connection)) {
+        if (!Intrinsics.areEqual(this.connection, other.connection)) {
             return false;
         }
-        if (!a6.l_2.a(this.locations, other.locations)) {
+        if (!Intrinsics.areEqual(this.locations, other.locations)) {
             return false;
         }
-        if (!a6.l_2.a(this.ports, other.ports)) {
+        if (!Intrinsics.areEqual(this.ports, other.ports)) {
             return false;
         }
-        if (!a6.l_2.a(this.settings, other.settings)) {
+        if (!Intrinsics.areEqual(this.settings, other.settings)) {
             return false;
         }
-        if (!a6.l_2.a(this.apps, other.apps)) {
+        if (!Intrinsics.areEqual(this.apps, other.apps)) {
             return false;
         }
-        if (!a6.l_2.a(this.capabilities, other.capabilities)) {
+        if (!Intrinsics.areEqual(this.capabilities, other.capabilities)) {
             return false;
         }
-        if (!a6.l_2.a(this.androidProtection, other.androidProtection)) {
+        if (!Intrinsics.areEqual(this.androidProtection, other.androidProtection)) {
             return false;
         }
-        if (!a6.l_2.a(this.rotation, other.rotation)) {
+        if (!Intrinsics.areEqual(this.rotation, other.rotation)) {
             return false;
         }
-        if (!a6.l_2.a(this.snackbar, other.snackbar)) {
+        if (!Intrinsics.areEqual(this.snackbar, other.snackbar)) {
             return false;
         }
-        if (!a6.l_2.a(this.fastestServer, other.fastestServer)) {
+        if (!Intrinsics.areEqual(this.fastestServer, other.fastestServer)) {
             return false;
         }
-        if (!a6.l_2.a(this.downloadComparison, other.downloadComparison)) {
+        if (!Intrinsics.areEqual(this.downloadComparison, other.downloadComparison)) {
             return false;
         }
-        if (!a6.l_2.a(this.dnsFiltering, other.dnsFiltering)) {
+        if (!Intrinsics.areEqual(this.dnsFiltering, other.dnsFiltering)) {
             return false;
         }
-        return a6.l_2.a(this.stagingUpdate, other.stagingUpdate);
+        return Intrinsics.areEqual(this.stagingUpdate, other.stagingUpdate);
     }
 
     /**

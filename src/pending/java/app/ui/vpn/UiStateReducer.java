@@ -4,13 +4,16 @@ import java.util.Set;
 
 import app.dns.filter.AppSettings;
 import app.dns.filter.VpnLocation;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new AppSettings from the current one. mode picks which setting changes. Modes 0 and 1
  * dereference target, so it must be non-null there; the default branch accepts a null target and
  * stores a null id.
  */
-public final class UiStateReducer implements z5.c_2 {
+public final class UiStateReducer implements Function1 {
     public final int mode;
     public final VpnLocation target;
 
@@ -20,12 +23,12 @@ public final class UiStateReducer implements z5.c_2 {
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         AppSettings current = (AppSettings) o;
         switch (this.mode) {
             case 0:
-                a6.l_2.e(current, "current");
-                Set currentIds = l5.k_2.G0((Iterable) current.rotationLocationIds);
+                Intrinsics.checkNotNullParameter(current, "current");
+                Set currentIds = CollectionsKt.toMutableSet((Iterable) current.rotationLocationIds);
                 VpnLocation vpnLocation = this.target;
                 // Toggle the location in the rotation set
                 if (!currentIds.add(vpnLocation.id)) {

@@ -1,7 +1,10 @@
 package app.ui.vpn;
 
-import app.compose.ComposerKt;
-import app.core.Unit;
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import app.dns.filter.AccountSummary;
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.AppCapabilities;
@@ -14,21 +17,13 @@ import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 import app.dns.filter.VpnLocation;
 import app.download.picker.LocationScreens;
-import app.errors.UnhandledBranchException;
-import app.functions.Callback0;
-import app.functions.Callback1;
-import app.functions.Function2;
-import app.jvm.FunctionReference;
-import app.jvm.Intrinsics;
-import app.lambda.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.runtime.ComposeUtils;
-import app.runtime.Composer;
-import app.runtime.ComposerEmpty;
-import app.runtime.CompositionContext;
-import app.runtime.CompositionLocal;
-import app.runtime.CompositionSentinel;
-import app.runtime.MutableState;
-import app.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.sheet.PolicyJsonMapper;
 import app.sheet.ProgressIndicator;
 import app.sheet.TextKt;
@@ -64,6 +59,10 @@ import com.velnovel.sornvpn.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body with two shapes chosen by kind. Kind 0 renders whichever screen UiState.screen
@@ -85,21 +84,21 @@ public final class VpnScreenContent implements Function2 {
      * The selected VpnLocation (may be null) for kind 0, or the location list for kind 1.
      */
     public final Object argument;
-    public final Callback0 firstCallback;
-    public final Callback0 secondCallback;
-    public final Callback0 thirdCallback;
+    public final Function0 firstCallback;
+    public final Function0 secondCallback;
+    public final Function0 thirdCallback;
     /**
-     * A MutableState holding UiState for kind 0, or the Callback1 for connecting to the fastest
+     * A MutableState holding UiState for kind 0, or the Function1 for connecting to the fastest
      * server for kind 1.
      */
     public final Object stateHolder;
-    public final Callback0 fourthCallback;
+    public final Function0 fourthCallback;
 
     /**
-     * Builds the kind 1 form. onConnectFastest goes into stateHolder and is cast back to Callback1
+     * Builds the kind 1 form. onConnectFastest goes into stateHolder and is cast back to Function1
      * in invoke. flags is not stored.
      */
-    public VpnScreenContent(ConnectionResult fastest, ArrayList list, Callback0 firstCallback, Callback0 secondCallback, Callback0 thirdCallback, Callback1 onConnectFastest, Callback0 fourthCallback, int flags) {
+    public VpnScreenContent(ConnectionResult fastest, ArrayList list, Function0 firstCallback, Function0 secondCallback, Function0 thirdCallback, Function1 onConnectFastest, Function0 fourthCallback, int flags) {
         this.kind = 1;
         this.context = fastest;
         this.argument = list;
@@ -114,7 +113,7 @@ public final class VpnScreenContent implements Function2 {
      * Builds the kind 0 form. state must hold a UiState, because invoke casts its value without
      * checking.
      */
-    public VpnScreenContent(VpnViewModel viewModel, Callback0 firstCallback, Callback0 secondCallback, VpnLocation selectedLocation, Callback0 thirdCallback, Callback0 fourthCallback, MutableState state) {
+    public VpnScreenContent(VpnViewModel viewModel, Function0 firstCallback, Function0 secondCallback, VpnLocation selectedLocation, Function0 thirdCallback, Function0 fourthCallback, MutableState state) {
         this.kind = 0;
         this.context = viewModel;
         this.firstCallback = firstCallback;
@@ -143,22 +142,22 @@ public final class VpnScreenContent implements Function2 {
                 State state = (MutableState) stateHolder;
                 Composer composer = (Composer) composerArg;
                 // Skip when nothing changed and the composer allows skipping
-                if ((((Integer) changedArg).intValue() & 3) == 2 && composer.skipping()) {
+                if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The switch below is keyed on the enum's ordinal. Reordering or inserting
                     // constants in the screen enum silently routes screens to the wrong branch.
                     int ordinal = ((UiState) state.getValue()).screen.ordinal();
                     Protocol wireguard = Protocol.WIREGUARD;
-                    Callback0 firstCallback = this.firstCallback;
-                    Callback0 secondCallback = this.secondCallback;
-                    Callback0 thirdCallback = this.thirdCallback;
+                    Function0 firstCallback = this.firstCallback;
+                    Function0 secondCallback = this.secondCallback;
+                    Function0 thirdCallback = this.thirdCallback;
                     // Only the session-restore branch assigns this. It stays null when there is no
                     // error to describe.
                     String message = null;
                     // Sentinel that rememberedValue returns for a slot never written. Comparing
                     // against it is how each callback below is created on first composition.
-                    CompositionSentinel empty = ComposerEmpty.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     switch (ordinal) {
                         case 0: {
                             // Every branch opens its own replaceable group with a distinct key and
@@ -178,26 +177,26 @@ public final class VpnScreenContent implements Function2 {
                                 loginRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "login", "login(Ljava/lang/String;)V", 0, 0, 3);
                                 composer.updateRememberedValue(loginRef);
                             }
-                            LoginScreenKt.LoginScreen(loginState, (Callback1) (FunctionReference) loginRef, firstCallback, secondCallback, composer, 0);
-                            composer.endGroup(false);
+                            LoginScreenKt.LoginScreen(loginState, (Function1) (FunctionReference) loginRef, firstCallback, secondCallback, composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 1: {
                             // Restoring a previous account session
                             composer.startReplaceableGroup(-1545983477);
                             // Column root for the session-restore screen.
-                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.c_2.b, 24);
+                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 24);
                             HorizontalAlignment horizontal = Alignment.horizontal;
                             MeasurePolicy measurePolicy = MeasurePolicyKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
-                            int compoundKeyHash = composer.compoundKeyHash;
-                            CompositionContext compositionContext = composer.currentCompositionContext();
+                            int compoundKeyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
                             Modifier materialized = ModifierKt.materialize(composer, modifier);
                             ComposeCompanion.INSTANCE.getClass();
                             ComposeFactory composeFactory = ComposeLayoutNodes.CONSTRUCTOR;
                             // Opens a layout node. It is created only while inserting and reused
                             // otherwise, and is closed by endGroup(true) further down.
                             composer.startNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(composeFactory);
                             } else {
                                 composer.useNode();
@@ -210,8 +209,8 @@ public final class VpnScreenContent implements Function2 {
                             // The compound key hash is written only on insertion or when the
                             // remembered hash differs, which avoids a redundant update on every
                             // recomposition.
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
-                                ComposerKt.applyCompoundKeyHash(compoundKeyHash, composer, compoundKeyHash, composeSetter);
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                                composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), composeSetter);
                             }
                             ComposeUtils.set(composer, materialized, ComposeLayoutNodes.SET_MODIFIER);
                             String appName = StringResources.stringResource(R.string.app_name, composer);
@@ -227,7 +226,7 @@ public final class VpnScreenContent implements Function2 {
                                 ProgressIndicator.circular(0.0F, 0, 0, 31, 0L, 0L, composer, null);
                                 SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
                                 TextKt.Text(StringResources.stringResource(R.string.ui_restoring_session, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                                composer.endGroup(false);
+                                composer.endReplaceableGroup();
                             } else {
                                 composer.startReplaceableGroup(-67705798);
                                 ConsumerError consumerError = ((UiState) state.getValue()).sessionRestore.error;
@@ -239,16 +238,16 @@ public final class VpnScreenContent implements Function2 {
                                     composer.startReplaceableGroup(-2080393012);
                                     message = ProtectionTextsKt.errorMessage(consumerError, composer);
                                 }
-                                composer.endGroup(false);
+                                composer.endReplaceableGroup();
                                 // Falls back to the generic refresh-failure text both when there
                                 // is no error and when errorMessage returns null. The else arm's
                                 // empty group mirrors the group the fallback call opens, so both
                                 // paths keep the same group shape.
                                 if (message == null) {
-                                    message = ComposerKt.stringResourceInGroup(composer, -2080392254, R.string.ui_unable_to_refresh_your_account_session_right, composer, false);
+                                    composer.startReplaceableGroup(-2080392254); message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unable_to_refresh_your_account_session_right, composer, 0); composer.endReplaceableGroup();
                                 } else {
                                     composer.startReplaceableGroup(-2080393804);
-                                    composer.endGroup(false);
+                                    composer.endReplaceableGroup();
                                 }
                                 TextKt.Text(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                                 SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
@@ -260,7 +259,7 @@ public final class VpnScreenContent implements Function2 {
                                     retryRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "retrySessionRestore", "retrySessionRestore()V", 0, 0, 7);
                                     composer.updateRememberedValue(retryRef);
                                 }
-                                PolicyJsonMapper.textButton((Callback0) (FunctionReference) retryRef, null, false, null, null, null, null, null, SettingsScreenKt.contentLambda0, composer, 805306368, 510);
+                                PolicyJsonMapper.textButton((Function0) (FunctionReference) retryRef, null, false, null, null, null, null, null, SettingsScreenKt.contentLambda0, composer, 805306368, 510);
                                 SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 8));
                                 boolean changedSignIn = composer.changed(vpnViewModel);
                                 Object signInRef = composer.rememberedValue();
@@ -268,21 +267,21 @@ public final class VpnScreenContent implements Function2 {
                                     signInRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "signInInstead", "signInInstead()V", 0, 0, 8);
                                     composer.updateRememberedValue(signInRef);
                                 }
-                                PolicyJsonMapper.outlinedButton((Callback0) (FunctionReference) signInRef, null, false, null, null, null, SettingsScreenKt.contentLambda1, composer, 805306368, 510);
+                                PolicyJsonMapper.outlinedButton((Function0) (FunctionReference) signInRef, null, false, null, null, null, SettingsScreenKt.contentLambda1, composer, 805306368, 510);
                                 TextKt.Text(StringResources.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 65534);
                                 // Third button, wired to the caller-supplied thirdCallback rather
                                 // than a view model method.
                                 PolicyJsonMapper.outlinedButton(thirdCallback, null, false, null, null, null, SettingsScreenKt.contentLambda2, composer, 805306368, 510);
-                                composer.endGroup(false);
+                                composer.endReplaceableGroup();
                             }
                             // An empty group kept so the group sequence inside the column stays
                             // fixed.
                             composer.startReplaceableGroup(-66816626);
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             // true closes the layout node opened by startNode. The following
                             // endGroup(false) closes the branch's replaceable group.
-                            composer.endGroup(true);
-                            composer.endGroup(false);
+                            composer.endNode();
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 2: {
@@ -302,23 +301,23 @@ public final class VpnScreenContent implements Function2 {
                             Object retryRotationRef = composer.rememberedValue();
                             if (changedRetryRotation || retryRotationRef == empty) {
                                 // retryRotation and disconnect return a Job. ActionLauncher adapts
-                                // them to the no-argument Callback0 that MainContent expects.
+                                // them to the no-argument Function0 that MainContent expects.
                                 retryRotationRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "retryRotation", "retryRotation()Lkotlinx/coroutines/Job;", 8, 4);
                                 composer.updateRememberedValue(retryRotationRef);
                             }
-                            Callback0 onRetryRotation = (Callback0) retryRotationRef;
+                            Function0 onRetryRotation = (Function0) retryRotationRef;
                             boolean changedDisconnect = composer.changed(vpnViewModel);
                             Object disconnectRef = composer.rememberedValue();
                             if (changedDisconnect || disconnectRef == empty) {
                                 disconnectRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "disconnect", "disconnect()Lkotlinx/coroutines/Job;", 8, 5);
                                 composer.updateRememberedValue(disconnectRef);
                             }
-                            Callback0 onDisconnect = (Callback0) disconnectRef;
+                            Function0 onDisconnect = (Function0) disconnectRef;
                             boolean vpnService = ((UiState) state.getValue()).capabilities.vpnService;
                             AndroidProtectionStatus androidProtection = ((UiState) state.getValue()).androidProtection;
                             RotationStatus rotation = ((UiState) state.getValue()).rotation;
                             DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
-                            Callback0 onConnect = (Callback0) connectReference;
+                            Function0 onConnect = (Function0) connectReference;
                             boolean changedNavigation9 = composer.changed(vpnViewModel);
                             Object navigation9 = composer.rememberedValue();
                             if (changedNavigation9 || navigation9 == empty) {
@@ -328,21 +327,21 @@ public final class VpnScreenContent implements Function2 {
                                 navigation9 = new NavigationAction(vpnViewModel, 9);
                                 composer.updateRememberedValue(navigation9);
                             }
-                            Callback0 onNavigation9 = (Callback0) navigation9;
+                            Function0 onNavigation9 = (Function0) navigation9;
                             boolean changedNavigation1 = composer.changed(vpnViewModel);
                             Object navigation1 = composer.rememberedValue();
                             if (changedNavigation1 || navigation1 == empty) {
                                 navigation1 = new NavigationAction(vpnViewModel, 1);
                                 composer.updateRememberedValue(navigation1);
                             }
-                            Callback0 onNavigation1 = (Callback0) navigation1;
+                            Function0 onNavigation1 = (Function0) navigation1;
                             boolean changedNavigation2 = composer.changed(vpnViewModel);
                             Object navigation2 = composer.rememberedValue();
                             if (changedNavigation2 || navigation2 == empty) {
                                 navigation2 = new NavigationAction(vpnViewModel, 2);
                                 composer.updateRememberedValue(navigation2);
                             }
-                            Callback0 onNavigation2 = (Callback0) navigation2;
+                            Function0 onNavigation2 = (Function0) navigation2;
                             boolean changedNavigation3 = composer.changed(vpnViewModel);
                             Object navigation3 = composer.rememberedValue();
                             if (changedNavigation3 || navigation3 == empty) {
@@ -350,10 +349,10 @@ public final class VpnScreenContent implements Function2 {
                                 composer.updateRememberedValue(navigation3);
                             }
                             // Argument order must match MainContent's parameter list exactly.
-                            // Several neighbouring parameters share the Callback0 type, so a swap
+                            // Several neighbouring parameters share the Function0 type, so a swap
                             // would still compile.
-                            ConnectionScreens.MainContent(connection, selectedLocation, onConnect, onDisconnect, onNavigation9, onNavigation1, vpnService, androidProtection, rotation, thirdCallback, onRetryRotation, onNavigation2, dnsFiltering, appSettings, (Callback0) navigation3, composer, 72);
-                            composer.endGroup(false);
+                            ConnectionScreens.MainContent(connection, selectedLocation, onConnect, onDisconnect, onNavigation9, onNavigation1, vpnService, androidProtection, rotation, thirdCallback, onRetryRotation, onNavigation2, dnsFiltering, appSettings, (Function0) navigation3, composer, 72);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 3: {
@@ -391,14 +390,14 @@ public final class VpnScreenContent implements Function2 {
                                 selectRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "selectLocation", "selectLocation(Lcom/example/app/domain/VpnLocation;)V", 0, 0, 4);
                                 composer.updateRememberedValue(selectRef);
                             }
-                            Callback1 onSelect = (Callback1) (FunctionReference) selectRef;
+                            Function1 onSelect = (Function1) (FunctionReference) selectRef;
                             boolean changedBack = composer.changed(vpnViewModel);
                             Object backRef = composer.rememberedValue();
                             if (changedBack || backRef == empty) {
                                 backRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "back", "back()V", 0, 0, 3);
                                 composer.updateRememberedValue(backRef);
                             }
-                            Callback0 onBack = (Callback0) (FunctionReference) backRef;
+                            Function0 onBack = (Function0) (FunctionReference) backRef;
                             ConnectionResult fastestServer = ((UiState) state.getValue()).fastestServer;
                             // The fastest-server result is passed only when the capability allows
                             // it. Otherwise null is passed even if a result exists.
@@ -409,28 +408,28 @@ public final class VpnScreenContent implements Function2 {
                                 navigation4 = new NavigationAction(vpnViewModel, 4);
                                 composer.updateRememberedValue(navigation4);
                             }
-                            Callback0 onNavigation4 = (Callback0) navigation4;
+                            Function0 onNavigation4 = (Function0) navigation4;
                             boolean changedNavigation5 = composer.changed(vpnViewModel);
                             Object navigation5 = composer.rememberedValue();
                             if (changedNavigation5 || navigation5 == empty) {
                                 navigation5 = new NavigationAction(vpnViewModel, 5);
                                 composer.updateRememberedValue(navigation5);
                             }
-                            Callback0 onNavigation5 = (Callback0) navigation5;
+                            Function0 onNavigation5 = (Function0) navigation5;
                             boolean changedCancelFastest = composer.changed(vpnViewModel);
                             Object cancelFastestRef = composer.rememberedValue();
                             if (changedCancelFastest || cancelFastestRef == empty) {
                                 cancelFastestRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "cancelFastest", "cancelFastest()V", 0, 0, 4);
                                 composer.updateRememberedValue(cancelFastestRef);
                             }
-                            Callback0 onCancelFastest = (Callback0) (FunctionReference) cancelFastestRef;
+                            Function0 onCancelFastest = (Function0) (FunctionReference) cancelFastestRef;
                             boolean changedConnectFastest = composer.changed(vpnViewModel);
                             Object connectFastestRef = composer.rememberedValue();
                             if (changedConnectFastest || connectFastestRef == empty) {
                                 connectFastestRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "connectFastest", "connectFastest(Ljava/lang/String;)V", 0, 0, 5);
                                 composer.updateRememberedValue(connectFastestRef);
                             }
-                            Callback1 onConnectFastest = (Callback1) (FunctionReference) connectFastestRef;
+                            Function1 onConnectFastest = (Function1) (FunctionReference) connectFastestRef;
                             boolean changedDismissFastest = composer.changed(vpnViewModel);
                             Object dismissFastestRef = composer.rememberedValue();
                             if (changedDismissFastest || dismissFastestRef == empty) {
@@ -442,9 +441,9 @@ public final class VpnScreenContent implements Function2 {
                             // nulls after onBack fill the title and extra-action slots, which case
                             // 7 supplies.
                             LocationScreens.locationSearch(list, selectedId, onSelect, onBack, null, null, shownFastest, onNavigation4, onNavigation5, onCancelFastest, onConnectFastest,
-                                    (Callback0) (FunctionReference) dismissFastestRef, ComposableLambdaKt.rememberComposableLambda(544960588, new VpnScreenLambda(1, vpnViewModel, state), composer), composer, 0,
+                                    (Function0) (FunctionReference) dismissFastestRef, ComposableLambdaKt.rememberComposableLambda(544960588, true, new VpnScreenLambda(1, vpnViewModel, state), composer, 54), composer, 0,
                                     384, 48);
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 4: {
@@ -463,18 +462,18 @@ public final class VpnScreenContent implements Function2 {
                             Object updateSettingsRef = composer.rememberedValue();
                             if (changedUpdateSettings || updateSettingsRef == empty) {
                                 // updateSettings takes a function and returns a Job.
-                                // ActionDispatcher adapts it to a Callback1 for the settings
+                                // ActionDispatcher adapts it to a Function1 for the settings
                                 // screen.
                                 updateSettingsRef = new ActionDispatcher(1, vpnViewModel, VpnViewModel.class, "updateSettings",
                                         "updateSettings(Lkotlin/jvm/functions/Function1;)Lkotlinx/coroutines/Job;",
                                         8, 1);
                                 composer.updateRememberedValue(updateSettingsRef);
                             }
-                            Callback1 onUpdateSettings = (Callback1) updateSettingsRef;
+                            Function1 onUpdateSettings = (Function1) updateSettingsRef;
                             boolean changedRotationEnabled = composer.changed(vpnViewModel);
                             Object rotationEnabledRef = composer.rememberedValue();
                             if (changedRotationEnabled || rotationEnabledRef == empty) {
-                                // Bound to setRotationEnabled(boolean). It is cast to Callback1
+                                // Bound to setRotationEnabled(boolean). It is cast to Function1
                                 // below, so the screen passes the new value as a boxed argument.
                                 rotationEnabledRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "setRotationEnabled", "setRotationEnabled(Z)V", 0, 0, 8);
                                 composer.updateRememberedValue(rotationEnabledRef);
@@ -483,11 +482,11 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedLogout = composer.changed(vpnViewModel);
                             Object logoutRef = composer.rememberedValue();
                             if (changedLogout || logoutRef == empty) {
-                                // logout returns a Job. ActionLauncher adapts it to a Callback0.
+                                // logout returns a Job. ActionLauncher adapts it to a Function0.
                                 logoutRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "logout", "logout()Lkotlinx/coroutines/Job;", 8, 0);
                                 composer.updateRememberedValue(logoutRef);
                             }
-                            Callback0 onLogout = (Callback0) logoutRef;
+                            Function0 onLogout = (Function0) logoutRef;
                             DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
                             StagingUpdateState stagingUpdate = ((UiState) state.getValue()).stagingUpdate;
                             UpdateManager updateManager = vpnViewModel.dependencies.updateManager;
@@ -499,21 +498,21 @@ public final class VpnScreenContent implements Function2 {
                                 checkRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "checkStagingUpdates", "checkStagingUpdates()Lkotlinx/coroutines/Job;", 8, 1);
                                 composer.updateRememberedValue(checkRef);
                             }
-                            Callback0 onCheckStagingUpdates = (Callback0) checkRef;
+                            Function0 onCheckStagingUpdates = (Function0) checkRef;
                             boolean changedDownload = composer.changed(vpnViewModel);
                             Object downloadRef = composer.rememberedValue();
                             if (changedDownload || downloadRef == empty) {
                                 downloadRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "downloadStagingFixture", "downloadStagingFixture()Lkotlinx/coroutines/Job;", 8, 2);
                                 composer.updateRememberedValue(downloadRef);
                             }
-                            Callback0 onDownloadStagingFixture = (Callback0) downloadRef;
+                            Function0 onDownloadStagingFixture = (Function0) downloadRef;
                             boolean changedInstall = composer.changed(vpnViewModel);
                             Object installRef = composer.rememberedValue();
                             if (changedInstall || installRef == empty) {
                                 installRef = new ActionLauncher(0, vpnViewModel, VpnViewModel.class, "installStagingUpdate", "installStagingUpdate()Lkotlinx/coroutines/Job;", 8, 3);
                                 composer.updateRememberedValue(installRef);
                             }
-                            Callback0 onInstallStagingUpdate = (Callback0) installRef;
+                            Function0 onInstallStagingUpdate = (Function0) installRef;
                             boolean changedBack = composer.changed(vpnViewModel);
                             Object backRef = composer.rememberedValue();
                             if (changedBack || backRef == empty) {
@@ -530,37 +529,37 @@ public final class VpnScreenContent implements Function2 {
                                 navigation10 = new NavigationAction(vpnViewModel, 10);
                                 composer.updateRememberedValue(navigation10);
                             }
-                            Callback0 onNavigation10 = (Callback0) navigation10;
+                            Function0 onNavigation10 = (Function0) navigation10;
                             boolean changedNavigation11 = composer.changed(vpnViewModel);
                             Object navigation11 = composer.rememberedValue();
                             if (changedNavigation11 || navigation11 == empty) {
                                 navigation11 = new NavigationAction(vpnViewModel, 11);
                                 composer.updateRememberedValue(navigation11);
                             }
-                            Callback0 onNavigation11 = (Callback0) navigation11;
-                            Callback0 onBack = (Callback0) backReference;
+                            Function0 onNavigation11 = (Function0) navigation11;
+                            Function0 onBack = (Function0) backReference;
                             boolean changedNavigation12 = composer.changed(vpnViewModel);
                             Object navigation12 = composer.rememberedValue();
                             if (changedNavigation12 || navigation12 == empty) {
                                 navigation12 = new NavigationAction(vpnViewModel, 12);
                                 composer.updateRememberedValue(navigation12);
                             }
-                            Callback0 onNavigation12 = (Callback0) navigation12;
-                            Callback1 onRotationEnabled = (Callback1) rotationEnabledReference;
+                            Function0 onNavigation12 = (Function0) navigation12;
+                            Function1 onRotationEnabled = (Function1) rotationEnabledReference;
                             boolean changedNavigation13 = composer.changed(vpnViewModel);
                             Object navigation13 = composer.rememberedValue();
                             if (changedNavigation13 || navigation13 == empty) {
                                 navigation13 = new NavigationAction(vpnViewModel, 13);
                                 composer.updateRememberedValue(navigation13);
                             }
-                            Callback0 onNavigation13 = (Callback0) navigation13;
+                            Function0 onNavigation13 = (Function0) navigation13;
                             AccountSummary defaultAccount = AccountSummary.DEFAULT;
-                            // Positional call with 25 value arguments. Neighbouring Callback0
+                            // Positional call with 25 value arguments. Neighbouring Function0
                             // parameters can be swapped without a compile error, so the order must
                             // track SettingsScreen's signature.
                             SettingsScreensKt.SettingsScreen(transportPolicy, appSettings, capabilities, locations, ports, connection, androidProtection, onUpdateSettings, onNavigation10, onNavigation11, onLogout, thirdCallback, onBack, onNavigation12, onRotationEnabled, firstCallback, secondCallback, fourthCallback,
                                     onNavigation13, dnsFiltering, stagingUpdate, onCheckStagingUpdates, onDownloadStagingFixture, onInstallStagingUpdate, account, composer, 262216);
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 5: {
@@ -596,15 +595,15 @@ public final class VpnScreenContent implements Function2 {
                                         0, 7);
                                 composer.updateRememberedValue(toggleRef);
                             }
-                            Callback1 onToggle = (Callback1) (FunctionReference) toggleRef;
+                            Function1 onToggle = (Function1) (FunctionReference) toggleRef;
                             boolean changedNavigation8 = composer.changed(vpnViewModel);
                             Object navigation8 = composer.rememberedValue();
                             if (changedNavigation8 || navigation8 == empty) {
                                 navigation8 = new NavigationAction(vpnViewModel, 8);
                                 composer.updateRememberedValue(navigation8);
                             }
-                            LocationScreens.rotationLocations(list, rotationSelection, onToggle, (Callback0) navigation8, composer, 0);
-                            composer.endGroup(false);
+                            LocationScreens.rotationLocations(list, rotationSelection, onToggle, (Function0) navigation8, composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 6: {
@@ -616,12 +615,12 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedDispatch = composer.changed(vpnViewModel);
                             Object dispatchRef = composer.rememberedValue();
                             if (changedDispatch || dispatchRef == empty) {
-                                // DispatchLambda wraps the view model as a Callback1 selected by
+                                // DispatchLambda wraps the view model as a Function1 selected by
                                 // its first argument, with its own remembered slot.
                                 dispatchRef = new DispatchLambda(6, vpnViewModel);
                                 composer.updateRememberedValue(dispatchRef);
                             }
-                            Callback1 onDispatch = (Callback1) dispatchRef;
+                            Function1 onDispatch = (Function1) dispatchRef;
                             boolean changedToggle = composer.changed(vpnViewModel);
                             Object toggleRef = composer.rememberedValue();
                             if (changedToggle || toggleRef == empty) {
@@ -629,15 +628,15 @@ public final class VpnScreenContent implements Function2 {
                                         "toggleExcludedApp(Ljava/lang/String;)V", 0, 0, 9);
                                 composer.updateRememberedValue(toggleRef);
                             }
-                            Callback1 onToggleExcludedApp = (Callback1) (FunctionReference) toggleRef;
+                            Function1 onToggleExcludedApp = (Function1) (FunctionReference) toggleRef;
                             boolean changedNavigation0 = composer.changed(vpnViewModel);
                             Object navigation0 = composer.rememberedValue();
                             if (changedNavigation0 || navigation0 == empty) {
                                 navigation0 = new NavigationAction(vpnViewModel, 0);
                                 composer.updateRememberedValue(navigation0);
                             }
-                            SettingsScreensKt.ExcludedAppsScreen(appSettings, installedApps, onDispatch, onToggleExcludedApp, (Callback0) navigation0, composer, 8);
-                            composer.endGroup(false);
+                            SettingsScreensKt.ExcludedAppsScreen(appSettings, installedApps, onDispatch, onToggleExcludedApp, (Function0) navigation0, composer, 8);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         case 7: {
@@ -662,21 +661,21 @@ public final class VpnScreenContent implements Function2 {
                             Object selectEntryRef = composer.rememberedValue();
                             if (changedSelectEntry || selectEntryRef == empty) {
                                 // selectMultiHopEntry returns a Job. ActionDispatcher adapts it to
-                                // the Callback1 that locationSearch invokes with the chosen
+                                // the Function1 that locationSearch invokes with the chosen
                                 // location.
                                 selectEntryRef = new ActionDispatcher(1, vpnViewModel, VpnViewModel.class, "selectMultiHopEntry",
                                         "selectMultiHopEntry(Lcom/example/app/domain/VpnLocation;)Lkotlinx/coroutines/Job;",
                                         8, 0);
                                 composer.updateRememberedValue(selectEntryRef);
                             }
-                            Callback1 onSelectEntry = (Callback1) selectEntryRef;
+                            Function1 onSelectEntry = (Function1) selectEntryRef;
                             boolean changedNavigation6 = composer.changed(vpnViewModel);
                             Object navigation6 = composer.rememberedValue();
                             if (changedNavigation6 || navigation6 == empty) {
                                 navigation6 = new NavigationAction(vpnViewModel, 6);
                                 composer.updateRememberedValue(navigation6);
                             }
-                            Callback0 onNavigation6 = (Callback0) navigation6;
+                            Function0 onNavigation6 = (Function0) navigation6;
                             String title = StringResources.stringResource(R.string.ui_choose_entry_server, composer);
                             boolean changedNavigation7 = composer.changed(vpnViewModel);
                             Object navigation7 = composer.rememberedValue();
@@ -687,9 +686,9 @@ public final class VpnScreenContent implements Function2 {
                             // Title and a second navigation action fill the slots left null in
                             // case 3. The fastest-server parameters are all null here, so this
                             // picker shows no fastest card.
-                            LocationScreens.locationSearch(list, multiHopEntryId, onSelectEntry, onNavigation6, title, (Callback0) navigation7, null, null, null, null, null, null,
+                            LocationScreens.locationSearch(list, multiHopEntryId, onSelectEntry, onNavigation6, title, (Function0) navigation7, null, null, null, null, null, null,
                                     null, composer, 0, 0, 8128);
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             break;
                         }
                         default:
@@ -697,8 +696,8 @@ public final class VpnScreenContent implements Function2 {
                             // balanced at the moment of failure. A new screen constant without its
                             // own case ends up here.
                             composer.startReplaceableGroup(1889791828);
-                            composer.endGroup(false);
-                            throw new UnhandledBranchException(0);
+                            composer.endReplaceableGroup();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 return unit;
@@ -707,11 +706,11 @@ public final class VpnScreenContent implements Function2 {
             default: {
                 ConnectionResult fastest = (ConnectionResult) context;
                 ArrayList list = (ArrayList) argument;
-                Callback1 onConnectFastest = (Callback1) stateHolder;
+                Function1 onConnectFastest = (Function1) stateHolder;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // fastestCard receives flags derived from a constant rather than from changedArg.
-                int changedFlags = ComposeUtils.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 LocationScreens.fastestCard(fastest, list, firstCallback, this.secondCallback, thirdCallback, onConnectFastest, fourthCallback, composer, changedFlags);
                 return unit;
             }

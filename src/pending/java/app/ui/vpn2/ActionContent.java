@@ -1,89 +1,92 @@
 package app.ui.vpn2;
 
+import androidx.compose.material3.ButtonKt;
+
 import app.vpn.settings.SettingsScreensKt;
 
-import app.sheet.h2_2;
 
-import h0.p_2;
-import h0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind picks body and handler. Kind 0 uses lambda8 with reset kind 0. Kind 1 uses lambda7 with
  * reset kind 4. Any other value uses lambda14 with reset kind 3.
  */
-public final class ActionContent implements z5.e_2 {
+public final class ActionContent implements Function2 {
 	public final int kind;
-	public final z0_2 state;
-	public final z5.a_2 callback;
+	public final MutableState state;
+	public final Function0 callback;
 
 	/**
 	 * This constructor always builds kind 1.
 	 */
-	public ActionContent(z0_2 state, z5.a_2 callback) {
+	public ActionContent(MutableState state, Function0 callback) {
 		this.kind = 1;
 		this.state = state;
 		this.callback = callback;
 	}
 
-	public ActionContent(z5.a_2 callback, z0_2 state, int kind) {
+	public ActionContent(Function0 callback, MutableState state, int kind) {
 		this.kind = kind;
 		this.callback = callback;
 		this.state = state;
 	}
 
 	@Override
-	public final Object h(Object composerArg, Object changedArg) {
+	public final Object invoke(Object composerArg, Object changedArg) {
 		switch (this.kind) {
 			case 0:
-				p_2 composer = (p_2) composerArg;
-				if ((((Integer) changedArg).intValue() & 3) == 2 && composer.z()) {
-					composer.N();
+				Composer composer = (Composer) composerArg;
+				if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+					composer.skipToGroupEnd();
 				} else {
-					z5.a_2 callback = this.callback;
-					boolean callbackChanged = composer.f(callback);
-					Object remembered = composer.I();
-					if (callbackChanged || remembered == h0.l_2.a) {
+					Function0 callback = this.callback;
+					boolean callbackChanged = composer.changed(callback);
+					Object remembered = composer.rememberedValue();
+					if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
 						remembered = new ResetActionCallback(callback, this.state, 0);
-						composer.b0(remembered);
+						composer.updateRememberedValue(remembered);
 					}
-					h2_2.h((z5.a_2) remembered, null, false, null, null, null, ComposableLambdas.lambda8, composer, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, ComposableLambdas.lambda8, composer, 805306368, 510);
 				}
-				return o_2.a;
+				return Unit.INSTANCE;
 			case 1:
-				p_2 composer2 = (p_2) composerArg;
-				if ((((Integer) changedArg).intValue() & 3) == 2 && composer2.z()) {
-					composer2.N();
+				Composer composer2 = (Composer) composerArg;
+				if ((((Integer) changedArg).intValue() & 3) == 2 && composer2.getSkipping()) {
+					composer2.skipToGroupEnd();
 				} else {
-					z0_2 state = this.state;
+					MutableState state = this.state;
 					// Uses | rather than ||, so f runs for both state and callback on every pass.
 					// A change in either one rebuilds the handler.
-					boolean inputsChanged = composer2.f(state) | composer2.f(this.callback);
-					Object remembered2 = composer2.I();
-					if (inputsChanged || remembered2 == h0.l_2.a) {
-						z5.a_2 callback2 = this.callback;
+					boolean inputsChanged = composer2.changed(state) | composer2.changed(this.callback);
+					Object remembered2 = composer2.rememberedValue();
+					if (inputsChanged || remembered2 == Composer.Companion.getEmpty()) {
+						Function0 callback2 = this.callback;
 						remembered2 = new ResetActionCallback(callback2, state, 4);
-						composer2.b0(remembered2);
+						composer2.updateRememberedValue(remembered2);
 					}
-					h2_2.h((z5.a_2) remembered2, null, false, null, null, null, SettingsScreensKt.lambda7, composer2, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered2, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda7, composer2, 805306368, 510);
 				}
-				return o_2.a;
+				return Unit.INSTANCE;
 			default:
-				p_2 composer3 = (p_2) composerArg;
-				if ((((Integer) changedArg).intValue() & 3) == 2 && composer3.z()) {
-					composer3.N();
+				Composer composer3 = (Composer) composerArg;
+				if ((((Integer) changedArg).intValue() & 3) == 2 && composer3.getSkipping()) {
+					composer3.skipToGroupEnd();
 				} else {
-					z5.a_2 callback3 = this.callback;
-					boolean callbackChanged3 = composer3.f(callback3);
-					Object remembered3 = composer3.I();
-					if (callbackChanged3 || remembered3 == h0.l_2.a) {
+					Function0 callback3 = this.callback;
+					boolean callbackChanged3 = composer3.changed(callback3);
+					Object remembered3 = composer3.rememberedValue();
+					if (callbackChanged3 || remembered3 == Composer.Companion.getEmpty()) {
 						remembered3 = new ResetActionCallback(callback3, this.state, 3);
-						composer3.b0(remembered3);
+						composer3.updateRememberedValue(remembered3);
 					}
-					h2_2.h((z5.a_2) remembered3, null, false, null, null, null, SettingsScreensKt.lambda14, composer3, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered3, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda14, composer3, 805306368, 510);
 				}
-				return o_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

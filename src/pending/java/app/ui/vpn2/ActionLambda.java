@@ -9,17 +9,22 @@ import app.vpn.MappingLambda;
 
 import app.vpn.settings.SettingsScreensKt;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind fixes how owner, callback and state are cast. Objects of other types for a kind fail with
  * ClassCastException when run.
  */
-public final class ActionLambda implements z5.a_2 {
+public final class ActionLambda implements Function0 {
 	public final int kind;
 	public final Object owner;
 	public final Object callback;
@@ -33,26 +38,26 @@ public final class ActionLambda implements z5.a_2 {
 	}
 
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				AppSettings appSettings = (AppSettings) this.owner;
-				z5.a_2 onProceed = (z5.a_2) this.callback;
-				z0_2 dialogVisible = (z0_2) this.state;
+				Function0 onProceed = (Function0) this.callback;
+				MutableState dialogVisible = (MutableState) this.state;
 				// Asks for confirmation until standard protection has been acknowledged
 				if (appSettings.standardProtectionAcknowledged) {
-					onProceed.a();
+					onProceed.invoke();
 				} else {
 					dialogVisible.setValue(Boolean.TRUE);
 				}
-				return o_2.a;
+				return Unit.INSTANCE;
 			case 1:
-				z5.e_2 onSelect = (z5.e_2) this.owner;
+				Function2 onSelect = (Function2) this.owner;
 				ArrayList locations = (ArrayList) this.callback;
-				((z0_2) this.state).setValue(Boolean.FALSE);
+				((MutableState) this.state).setValue(Boolean.FALSE);
 				// The picker is hidden before ids are reported. Ids keep list order, and an empty
 				// list still reports an empty id list with TRUE.
-				ArrayList locationIds = new ArrayList(l5.l_2.h0(locations));
+				ArrayList locationIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
 				int size = locations.size();
 				int i = 0;
 				while (i < size) {
@@ -60,39 +65,39 @@ public final class ActionLambda implements z5.a_2 {
 					i++;
 					locationIds.add(((VpnLocation) location).id);
 				}
-				onSelect.h(locationIds, Boolean.TRUE);
-				return o_2.a;
+				onSelect.invoke(locationIds, Boolean.TRUE);
+				return Unit.INSTANCE;
 			case 2:
-				z5.c_2 onProtocolSelected = (z5.c_2) this.owner;
+				Function1 onProtocolSelected = (Function1) this.owner;
 				Protocol protocol = (Protocol) this.callback;
-				z0_2 protocolMenu = (z0_2) this.state;
+				MutableState protocolMenu = (MutableState) this.state;
 				// The selection is reported before the menu closes.
-				onProtocolSelected.k(protocol);
+				onProtocolSelected.invoke(protocol);
 				protocolMenu.setValue(Boolean.FALSE);
-				return o_2.a;
+				return Unit.INSTANCE;
 			case 3:
-				z5.c_2 onPortSelected = (z5.c_2) this.owner;
+				Function1 onPortSelected = (Function1) this.owner;
 				PortOption portOption = (PortOption) this.callback;
-				z0_2 portMenu = (z0_2) this.state;
+				MutableState portMenu = (MutableState) this.state;
 				// Reports the option's opaqueId, not the PortOption itself.
-				onPortSelected.k(portOption.opaqueId);
+				onPortSelected.invoke(portOption.opaqueId);
 				portMenu.setValue(Boolean.FALSE);
-				return o_2.a;
+				return Unit.INSTANCE;
 			case 4:
-				z5.c_2 onUpdate = (z5.c_2) this.owner;
-				z5.a_2 onDone = (z5.a_2) this.callback;
+				Function1 onUpdate = (Function1) this.owner;
+				Function0 onDone = (Function0) this.callback;
 				// Unchecks first, then pushes the MappingLambda(26) update, and calls onDone last.
-				SettingsScreensKt.setChecked((z0_2) this.state, false);
-				onUpdate.k(new MappingLambda(26));
-				onDone.a();
-				return o_2.a;
+				SettingsScreensKt.setChecked((MutableState) this.state, false);
+				onUpdate.invoke(new MappingLambda(26));
+				onDone.invoke();
+				return Unit.INSTANCE;
 			default:
 				t6.f_2 provider = (t6.f_2) this.owner;
 				t6.n_2 key = (t6.n_2) this.callback;
 				t6.a_2 config = (t6.a_2) this.state;
 				h4.b_2 resolver = provider.b;
-				a6.l_2.b(resolver);
-				// The only branch that returns something other than o_2.a: it returns the
+				Intrinsics.checkNotNull(resolver);
+				// The only branch that returns something other than Unit.INSTANCE: it returns the
 				// resolver's result.
 				return resolver.g(key.a(), config.h.d);
 		}

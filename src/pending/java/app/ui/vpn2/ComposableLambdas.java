@@ -1,8 +1,10 @@
 package app.ui.vpn2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import app.ui.vpn.ButtonContent;
 
-import p0.a_2;
+import ComposableLambda;
 
 /**
  * Built once when the class loads and then shared. Each field wraps ButtonContent with its own

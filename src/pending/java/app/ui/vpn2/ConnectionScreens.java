@@ -1,16 +1,41 @@
 package app.ui.vpn2;
 
+import androidx.compose.material3.ButtonKt;
+
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+
+import androidx.compose.foundation.layout.RowScopeInstance;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SpacerKt;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.SnapshotLongStateKt;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
+
 import app.vpn.NetworkTaskCoroutine;
 import app.vpn.RotationStatus;
 import app.vpn.VpnUiLambda;
 
 import android.os.SystemClock;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.account.sync.DefaultValueSupplier;
 
-import b2.k0_2;
 
 import com.velnovel.sornvpn.R;
 
@@ -44,21 +69,17 @@ import app.util2.StringResources;
 
 import flow.FlowOps;
 
-import a6.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 import app.sheet.b4_2;
-import app.sheet.b6_2;
-import app.sheet.c6_2;
 import app.sheet.h2_2;
 import app.sheet.x5;
 
-import h0.e1_2;
-import h0.k1_2;
-import h0.k2_2;
-import h0.l2_2;
-import h0.p_2;
-import h0.q1_2;
-import h0.t0_2;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
 
 import icons.AppIcons;
 
@@ -68,17 +89,19 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
 
-import app.ui.layout.l0_2;
-import app.ui.layout.m0_2;
-import app.ui.layout.r_2;
 
-import t0.q_2;
 
 import theme.ColorPalette;
 import theme.Dimens;
 
-import z5.Function0;
-import z5.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.platform.TestTagKt;
 
 /**
  * Connection status screens (connecting, connected, error, not-connected).
@@ -89,39 +112,39 @@ public abstract class ConnectionScreens {
      * disconnect and to show protection details, but it excludes PROTECTION_ISSUE from the
      * details.
      */
-    public static final Set protectedStates = l5.j_2.w0(new ConnectionPhase[]{ConnectionPhase.CONNECTED, ConnectionPhase.SWITCHING, ConnectionPhase.RECONNECTING, ConnectionPhase.WAITING_FOR_NETWORK, ConnectionPhase.PROTECTION_ISSUE});
+    public static final Set protectedStates = ArraysKt.toSet(new ConnectionPhase[]{ConnectionPhase.CONNECTED, ConnectionPhase.SWITCHING, ConnectionPhase.RECONNECTING, ConnectionPhase.WAITING_FOR_NETWORK, ConnectionPhase.PROTECTION_ISSUE});
 
-    public static final void StatusSection(ConnectionSnapshot state, p_2 composer, int $changed) {
-        composer.T(567831228);
+    public static final void StatusSection(ConnectionSnapshot state, Composer composer, int $changed) {
+        composer.startRestartGroup(567831228);
         // The body is skipped only when the masked value equals 2. For example, with $changed = 0,
         // a false h() gives 2 & 3 = 2, while a true h() gives 4 & 3 = 0 and the body runs.
-        if ((($changed | (composer.h(state) ? 4 : 2)) & 3) == 2 && composer.z()) {
-            composer.N();
+        if ((($changed | (composer.changedInstance(state) ? 4 : 2)) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             boolean tunnelReady = state.isTunnelReady();
             VpnLocation multiHopLocationEntry = state.entryLocation;
             VpnLocation vpnLocation = state.location;
             SplitTunnelPolicy splitTunnelPolicy = state.splitTunnel;
-            t0.n_2 modifier = t0.n_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
             TunnelProtectionState protection;
             // protection is read only after tunnelReady is true. The indicator needs all three
             // conditions: a ready tunnel, isProtected(), and a checkState of ACTIVE.
             if (tunnelReady && (protection = state.tunnelProtection).isProtected() && protection.checkState == ProtectionCheckState.ACTIVE) {
-                composer.S(-1615974082);
+                composer.startReplaceGroup(-1615974082);
                 String stringResource = StringResources.getString(R.string.ui_encrypted, composer);
                 long protectedSageColor = ColorPalette.protectedColor;
-                k0_2 textStyle = ((b6_2) composer.k(c6_2.a)).m;
-                x5.b(stringResource, androidx.compose.ui.platform.a_2.a(modifier, "encrypted_indicator"), protectedSageColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 65528);
-                r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall));
-                composer.q(false);
+                TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelLarge();
+                x5.b(stringResource, TestTagKt.testTag(modifier, "encrypted_indicator"), protectedSageColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 65528);
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall), composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.S(-1632238170);
-                composer.q(false);
+                composer.startReplaceGroup(-1632238170);
+                composer.endReplaceGroup();
             }
             String ipText2;
             if (state.isTunnelReady()) {
-                composer.S(224975060);
-                composer.q(false);
+                composer.startReplaceGroup(224975060);
+                composer.endReplaceGroup();
                 // This relies on vpnIp being non-null whenever isTunnelReady() is true. A ready
                 // tunnel without an IP stops at the check below.
                 ipText2 = state.vpnIp;
@@ -138,54 +161,54 @@ public abstract class ConnectionScreens {
                     groupKey = 224979040;
                     textRes = R.string.ui_checking;
                 }
-                ipText2 = a0.e_2.i(composer, groupKey, textRes, composer, false);
+                ipText2 = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
             }
-            k0_2 textStyle2 = h2_2.j(composer).c;
-            x5.b(ipText2, androidx.compose.ui.platform.a_2.a(modifier, "vpn_ip"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 48, 65532);
+            TextStyle textStyle2 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getDisplaySmall();
+            x5.b(ipText2, TestTagKt.testTag(modifier, "vpn_ip"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 48, 65532);
             String labelText = StringResources.getString(R.string.ui_vpn_ip, composer);
-            k0_2 textStyle3 = h2_2.j(composer).n;
+            TextStyle textStyle3 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelMedium();
             long mutedTextColor = ColorPalette.mutedColor;
             x5.b(labelText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle3, composer, 0, 65530);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingLarge));
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            l0_2 rowMeasurePolicy = r.k0_2.a(r.j_2.e, t0.b_2.n, composer, 54);
-            int rowKeyHash = composer.P;
-            k1_2 currentCompositionLocalMap = composer.m();
-            q_2 materializedModifier = t0.a_2.c(composer, fillMaxWidth);
-            s1.j_2.c.getClass();
-            s1.n_2 nodeFactory = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingLarge), composer, 0);
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            RowMeasurePolicy rowMeasurePolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            s1.h_2 setMeasurePolicy = s1.i_2.e;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, rowMeasurePolicy, setMeasurePolicy);
-            s1.h_2 setLocalMap = s1.i_2.d;
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             h0.d_2.O(composer, currentCompositionLocalMap, setLocalMap);
-            s1.h_2 setKeyHash = s1.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.I(), rowKeyHash)) {
-                a0.e_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash);
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setKeyHash);
             }
-            s1.h_2 setModifier = s1.i_2.c;
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             h0.d_2.O(composer, materializedModifier, setModifier);
-            m0_2 rowScope = m0_2.a;
-            q_2 weightModifier = m0_2.a(rowScope);
-            r_2 columnMeasurePolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
-            int columnKeyHash = composer.P;
-            k1_2 currentCompositionLocalMap2 = composer.m();
-            q_2 materializedModifier2 = t0.a_2.c(composer, weightModifier);
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier weightModifier = rowScope.weight(Modifier.Companion, 1.0f, true);
+            ColumnMeasurePolicy columnMeasurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer, weightModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             h0.d_2.O(composer, columnMeasurePolicy, setMeasurePolicy);
             h0.d_2.O(composer, currentCompositionLocalMap2, setLocalMap);
-            if (composer.O || !Intrinsics.areEqual(composer.I(), columnKeyHash)) {
-                a0.e_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
             }
             h0.d_2.O(composer, materializedModifier2, setModifier);
             // When split-tunnel exceptions are on, the original-IP label names only the VPN apps,
@@ -201,8 +224,8 @@ public abstract class ConnectionScreens {
                 labelKey = 1063152681;
                 labelRes = R.string.ui_original_ip;
             }
-            x5.b(a0.e_2.i(composer, labelKey, labelRes, composer, false), null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, h2_2.j(composer).n, composer, 0, 65530);
-            composer.q(true);
+            x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes, composer, 0), null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelMedium(), composer, 0, 65530);
+            composer.endNode();
             ProtectionStatus status = state.protectionStatus();
             Set statusStates = ProtectionTextsKt.statusStates;
             // Ordinals 0, 1 and 2 of ProtectionStatus map to hidden, checking and protection
@@ -213,7 +236,7 @@ public abstract class ConnectionScreens {
             if (statusOrdinal != 0) {
                 if (statusOrdinal != 1) {
                     if (statusOrdinal != 2) {
-                        throw new b5.j_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     statusRes = R.string.ui_protection_issue;
                 } else {
@@ -233,7 +256,7 @@ public abstract class ConnectionScreens {
             if (colorOrdinal != 0) {
                 if (colorOrdinal != 1) {
                     if (colorOrdinal != 2) {
-                        throw new b5.j_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     statusTextColor = ColorPalette.errorColor;
                 } else {
@@ -242,22 +265,22 @@ public abstract class ConnectionScreens {
             } else {
                 statusTextColor = ColorPalette.protectedColor;
             }
-            k0_2 textStyleWithDefaults = k0_2.a(h2_2.j(composer).m, 0L, 0L, g2.k_2.j, null, 0L, 0L, null, 16777211);
-            x5.b(status2, androidx.compose.ui.platform.a_2.a(m0_2.a(rowScope), "original_ip_status"), statusTextColor, 0L, 0L, null, 0L, 0,
+            TextStyle textStyleWithDefaults = b2.k0_2.a(androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
+            x5.b(status2, TestTagKt.testTag(rowScope.weight(Modifier.Companion, 1.0f, true), "original_ip_status"), statusTextColor, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyleWithDefaults, composer, 0, 65528);
-            composer.q(true);
+            composer.endNode();
             float spacingMedium = Dimens.spacingMedium;
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             String detailText = null;
             String locationName;
             if (vpnLocation == null) {
-                composer.S(-1614226737);
-                composer.q(false);
+                composer.startReplaceGroup(-1614226737);
+                composer.endReplaceGroup();
                 locationName = null;
             } else {
-                composer.S(225022834);
+                composer.startReplaceGroup(225022834);
                 locationName = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // A missing exit location shows an empty line rather than a placeholder.
             String nameText = locationName == null ? "" : locationName;
@@ -267,28 +290,28 @@ public abstract class ConnectionScreens {
             // exit part is empty when location is null. The protocol caption is a fixed string
             // here and ignores state.protocol.
             if (multiHopLocationEntry != null) {
-                composer.S(-1614108936);
+                composer.startReplaceGroup(-1614108936);
                 String entryText = ProtectionTextsKt.locationLabel(multiHopLocationEntry, composer, 8);
                 if (vpnLocation == null) {
-                    composer.S(-1613994609);
+                    composer.startReplaceGroup(-1613994609);
                 } else {
-                    composer.S(225030322);
+                    composer.startReplaceGroup(225030322);
                     detailText = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 String routeText = StringResources.getStringFormatted(R.string.ui_multihop_route, new Object[]{entryText, detailText == null ? "" : detailText}, composer);
-                k0_2 textStyle6 = h2_2.j(composer).k;
-                x5.b(routeText, androidx.compose.ui.platform.a_2.a(modifier, "multihop_route"), secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle6, composer, 48, 65528);
-                x5.b("OpenVPN UDP → WireGuard", null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, h2_2.j(composer).l, composer, 6, 65530);
-                composer.q(false);
+                TextStyle textStyle6 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium();
+                x5.b(routeText, TestTagKt.testTag(modifier, "multihop_route"), secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle6, composer, 48, 65528);
+                x5.b("OpenVPN UDP → WireGuard", null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodySmall(), composer, 6, 65530);
+                composer.endReplaceGroup();
             } else {
-                composer.S(225040313);
+                composer.startReplaceGroup(225040313);
                 Protocol protocol = state.protocol;
                 if (protocol == null) {
-                    composer.S(-1613663467);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1613663467);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.S(225041004);
+                    composer.startReplaceGroup(225041004);
                     // Protocol ordinals map as follows: 0 is automatic, 1 is OpenVPN UDP, 2 is
                     // OpenVPN TCP and 3 is WireGuard. Any other ordinal throws.
                     int protocolOrdinal = protocol.ordinal();
@@ -296,95 +319,95 @@ public abstract class ConnectionScreens {
                         if (protocolOrdinal != 1) {
                             if (protocolOrdinal != 2) {
                                 if (protocolOrdinal != 3) {
-                                    composer.S(1581614944);
-                                    composer.q(false);
-                                    throw new b5.j_2(0);
+                                    composer.startReplaceGroup(1581614944);
+                                    composer.endReplaceGroup();
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
-                                composer.S(-1475707862);
-                                composer.q(false);
+                                composer.startReplaceGroup(-1475707862);
+                                composer.endReplaceGroup();
                                 detailText = "WireGuard";
                             } else {
-                                composer.S(-1323697773);
-                                composer.q(false);
+                                composer.startReplaceGroup(-1323697773);
+                                composer.endReplaceGroup();
                                 detailText = "OpenVPN TCP";
                             }
                         } else {
-                            composer.S(-1323741421);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1323741421);
+                            composer.endReplaceGroup();
                             detailText = "OpenVPN UDP";
                         }
                     } else {
-                        detailText = a0.e_2.i(composer, 1581616144, R.string.ui_automatic, composer, false);
+                        detailText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
                 // A null protocol shows the same "automatic" text as ordinal 0.
                 if (detailText == null) {
-                    detailText = a0.e_2.i(composer, 225041665, R.string.ui_automatic, composer, false);
+                    detailText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
                 } else {
-                    composer.S(225040394);
-                    composer.q(false);
+                    composer.startReplaceGroup(225040394);
+                    composer.endReplaceGroup();
                 }
-                x5.b(detailText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, h2_2.j(composer).k, composer, 0, 65530);
-                composer.q(false);
+                x5.b(detailText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium(), composer, 0, 65530);
+                composer.endReplaceGroup();
             }
             if (splitTunnelPolicy.enabled) {
-                composer.S(-1613470429);
-                r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+                composer.startReplaceGroup(-1613470429);
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
                 // excludedApps.size() selects the plural form and is also the format argument. If
                 // exceptions are enabled with no excluded apps, the count shown is 0.
                 String exceptionsText = StringResources.getPlural(R.plurals.ui_app_exceptions_active, excludedApps.size(), new Object[]{excludedApps.size()}, composer);
                 long exceptionColor = ColorPalette.exceptionColor;
-                k0_2 exceptionsStyle = h2_2.j(composer).k;
-                x5.b(exceptionsText, null, exceptionColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, exceptionsStyle, composer, 0, 65018);
+                TextStyle exceptionsStyle = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium();
+                x5.b(exceptionsText, null, exceptionColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, exceptionsStyle, composer, 0, 65018);
                 String hintText = StringResources.getString(R.string.ui_excluded_apps_show_your_real_ip_android, composer);
-                k0_2 hintStyle = h2_2.j(composer).l;
-                x5.b(hintText, null, secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, hintStyle, composer, 0, 65018);
+                TextStyle hintStyle = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodySmall();
+                x5.b(hintText, null, secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, hintStyle, composer, 0, 65018);
             } else {
-                composer.S(-1632238170);
+                composer.startReplaceGroup(-1632238170);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             // The timer is always called. ConnectionTimer itself draws nothing when connectedAt is
             // null.
             ConnectionTimer(state.connectedAt, composer, 0);
         }
-        q1_2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new VpnUiLambda($changed, 6, state);
+            endRestartGroup.updateScope(new VpnUiLambda($changed, 6, state));
         }
     }
 
-    public static final void ActionSection(ConnectionSnapshot state, VpnLocation vpnLocation, AndroidProtectionStatus osStatus, p_2 composer, int $changed) {
+    public static final void ActionSection(ConnectionSnapshot state, VpnLocation vpnLocation, AndroidProtectionStatus osStatus, Composer composer, int $changed) {
         Boolean blockWithoutVpn = osStatus.blockWithoutVpn;
-        composer.T(-1096942388);
+        composer.startRestartGroup(-1096942388);
         // Each parameter takes one three-bit slot: state uses 2 or 4, vpnLocation 16 or 32, and
         // osStatus 128 or 256. Masking with 0x93 and comparing to 146 (2 | 16 | 128) skips the
         // body only when every parameter took its lower value and bit 0 of $changed is clear.
-        int dirty = $changed | (composer.h(state) ? 4 : 2) | (composer.h(vpnLocation) ? 32 : 16) | (composer.f(osStatus) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.z()) {
-            composer.N();
+        int dirty = $changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(vpnLocation) ? 32 : 16) | (composer.changed(osStatus) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            t0.g_2 centerHorizontally = t0.b_2.q;
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            r_2 measurePolicy = r.q_2.a(r.j_2.c, centerHorizontally, composer, 48);
-            int keyHash = composer.P;
-            k1_2 currentCompositionLocalMap = composer.m();
-            q_2 materializedModifier = t0.a_2.c(composer, fillMaxWidth);
-            s1.j_2.c.getClass();
-            s1.n_2 factory = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(factory);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            h0.d_2.O(composer, measurePolicy, s1.i_2.e);
-            h0.d_2.O(composer, currentCompositionLocalMap, s1.i_2.d);
-            s1.h_2 setKeyHash = s1.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.I(), keyHash)) {
-                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
+            h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            h0.d_2.O(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            h0.d_2.O(composer, materializedModifier, s1.i_2.c);
+            h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             // state's slot bits are passed on to StatusSection with 8 added. For example, a state
             // value of 4 becomes 12.
             int statusChanged = dirty & 0xe | 8;
@@ -407,19 +430,19 @@ public abstract class ConnectionScreens {
             // network. Any phase that is neither PROTECTION_ISSUE nor ERROR then reads
             // "connecting", and those two read "protection issue".
             if (secured && splitTunnelPolicy.enabled) {
-                headline = a0.e_2.i(composer, -745148310, R.string.ui_connected_app_exceptions, composer, false);
+                headline = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected_app_exceptions, composer, 0);
             } else {
-                headline = state.isTunnelReady() && state.entryLocation != null ? a0.e_2.i(composer, -745144667, R.string.ui_connected_multi_hop, composer, false)
-                        : state.isSecured() && state.tunnelProtection.fullyVerified ? a0.e_2.i(composer, -745140933, R.string.ui_protected, composer, false)
-                        : state.isTunnelReady() ? a0.e_2.i(composer, -745138757, R.string.ui_connected, composer, false)
+                headline = state.isTunnelReady() && state.entryLocation != null ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected_multi_hop, composer, 0)
+                        : state.isSecured() && state.tunnelProtection.fullyVerified ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_protected, composer, 0)
+                        : state.isTunnelReady() ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected, composer, 0)
                         : (consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
-                        ? a0.e_2.i(composer, -745135586, R.string.ui_setup_needed, composer, false)
-                        : phase == disconnected ? a0.e_2.i(composer, -745132641, R.string.ui_not_protected, composer, false)
-                        : phase == ConnectionPhase.SWITCHING ? a0.e_2.i(composer, -745129756, R.string.ui_switching_location, composer, false)
-                        : phase == ConnectionPhase.RECONNECTING ? a0.e_2.i(composer, -745126626, R.string.ui_reconnecting, composer, false)
-                        : phase == waitingForNetwork ? a0.e_2.i(composer, -745123451, R.string.ui_waiting_for_network, composer, false)
-                        : phase != protectionIssue && phase != errorPhase ? a0.e_2.i(composer, -745117060, R.string.ui_connecting, composer, false)
-                        : a0.e_2.i(composer, -745118878, R.string.ui_protection_issue, composer, false);
+                        ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_setup_needed, composer, 0)
+                        : phase == disconnected ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_protected, composer, 0)
+                        : phase == ConnectionPhase.SWITCHING ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_switching_location, composer, 0)
+                        : phase == ConnectionPhase.RECONNECTING ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_reconnecting, composer, 0)
+                        : phase == waitingForNetwork ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_waiting_for_network, composer, 0)
+                        : phase != protectionIssue && phase != errorPhase ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connecting, composer, 0)
+                        : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_protection_issue, composer, 0);
             }
             // The colour follows its own order and is keyed on isSecured(), not on
             // isTunnelReady(). A tunnel that is ready but not secured can therefore show a
@@ -428,10 +451,10 @@ public abstract class ConnectionScreens {
                     state.isSecured() ? ColorPalette.connectedColor
                             : (consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired ? ColorPalette.warningColor
                             : phase == disconnected ? ColorPalette.mutedColor
-                            : l5.j_2.w0(new ConnectionPhase[]{protectionIssue, errorPhase}).contains(phase) ? ColorPalette.errorColor : ColorPalette.warningColor, composer, 0);
+                            : ArraysKt.toSet(new ConnectionPhase[]{protectionIssue, errorPhase}).contains(phase) ? ColorPalette.errorColor : ColorPalette.warningColor, composer, 0);
             float spacingLarge = Dimens.spacingLarge;
-            t0.n_2 modifier = t0.n_2.a;
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingLarge));
+            Modifier.Companion modifier = Modifier.Companion;
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingLarge), composer, 0);
             // ConnectionPhase is matched here by ordinal number, not by constant. Reordering or
             // inserting ConnectionPhase constants silently moves phases between panels. Ordinal 0
             // goes to the Android block text, 2 and 4 to the step progress panel, 3 to the
@@ -443,25 +466,25 @@ public abstract class ConnectionScreens {
                 if (ordinal != 0) {
                     if (ordinal != 2) {
                         if (ordinal == 3) {
-                            composer.S(-119642849);
+                            composer.startReplaceGroup(-119642849);
                             x5.b(StringResources.getString(R.string.ui_vpn_permission_required, composer), null, 0L, 0L, 0L, null, 0L, 0,
-                                    false, 0, 0, ((b6_2) composer.k(c6_2.a)).g, composer, 0, 65534);
-                            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall));
+                                    false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
+                            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall), composer, 0);
                             x5.b(StringResources.getString(R.string.ui_android_needs_your_permission_before_sorn_vpn, composer), null,
-                                    ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, null, composer, 0, 130554);
-                            composer.q(false);
+                                    ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
+                            composer.endReplaceGroup();
                             break content;
                         }
                         if (ordinal != 4) {
                             if (ordinal != 6) {
                                 if (ordinal != 7 && ordinal != 8) {
                                     if (ordinal != 10 && ordinal != 11) {
-                                        composer.S(1935935762);
+                                        composer.startReplaceGroup(1935935762);
                                         StatusSection(state, composer, statusChanged);
-                                        composer.q(false);
+                                        composer.endReplaceGroup();
                                         break content;
                                     }
-                                    composer.S(-116147196);
+                                    composer.startReplaceGroup(-116147196);
                                     int titleKey;
                                     int titleRes;
                                     // Ordinals 10 and 11 share this panel. A setup-required error
@@ -474,154 +497,147 @@ public abstract class ConnectionScreens {
                                         titleKey = 1935919779;
                                         titleRes = R.string.ui_vpn_not_connected;
                                     }
-                                    x5.b(a0.e_2.i(composer, titleKey, titleRes, composer, false), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
-                                            ((b6_2) composer.k(c6_2.a)).g, composer, 0, 65534);
+                                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                                            ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                                     x5.b((consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
-                                            ? a0.e_2.i(composer, 1935926744,
-                                            R.string.ui_select_sorn_vpn_in_android_settings_to, composer, false)
-                                            : a0.e_2.i(composer, 1935929693,
-                                            R.string.ui_the_secure_connection_could_not_be_verified, composer, false), null,
-                                            ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, null, composer, 0, 130554);
-                                    composer.q(false);
+                                            ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_select_sorn_vpn_in_android_settings_to, composer, 0)
+                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_the_secure_connection_could_not_be_verified, composer, 0), null,
+                                            ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
+                                    composer.endReplaceGroup();
                                     break content;
                                 }
-                                composer.S(-117399565);
+                                composer.startReplaceGroup(-117399565);
                                 b4_2.a(3, 0, 390, 24, ColorPalette.warningColor, 0L, composer,
                                         androidx.compose.foundation.layout.c_2.h(modifier, 54));
-                                r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium));
+                                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium), composer, 0);
                                 if (location == null) {
-                                    composer.S(-117214155);
+                                    composer.startReplaceGroup(-117214155);
                                 } else {
-                                    composer.S(1935881548);
+                                    composer.startReplaceGroup(1935881548);
                                     locationText = ProtectionTextsKt.locationLabel(location, composer, 8);
                                 }
-                                composer.q(false);
+                                composer.endReplaceGroup();
                                 // A missing location falls back to the "selected location"
                                 // placeholder.
                                 if (locationText == null) {
-                                    locationText = a0.e_2.i(composer, 1935882403, R.string.ui_selected_location, composer, false);
+                                    locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
                                 } else {
-                                    composer.S(1935880946);
-                                    composer.q(false);
+                                    composer.startReplaceGroup(1935880946);
+                                    composer.endReplaceGroup();
                                 }
-                                x5.b(locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).g, composer, 0,
+                                x5.b(locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0,
                                         65534);
                                 String stepLabel;
                                 // Waiting for network takes precedence over the blocked-traffic
                                 // text. Blocked traffic then has its own wording with split tunnel
                                 // on, and anything else reads "restoring protection".
                                 if (phase == waitingForNetwork) {
-                                    stepLabel = a0.e_2.i(composer, -116991698,
-                                            R.string.ui_sorn_vpn_will_continue_automatically_when_internet, composer, false);
+                                    stepLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_vpn_will_continue_automatically_when_internet, composer, 0);
                                 } else if (isProtected) {
-                                    composer.S(-116813355);
+                                    composer.startReplaceGroup(-116813355);
                                     stepLabel = splitTunnelPolicy.enabled
-                                            ? a0.e_2.i(composer, 1935896453,
-                                            R.string.ui_vpn_apps_remain_blocked_while_reconnecting_excluded, composer, false)
-                                            : a0.e_2.i(composer, 1935899942,
-                                            R.string.ui_traffic_remains_blocked_while_protection_is_restored, composer, false);
-                                    composer.q(false);
+                                            ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_vpn_apps_remain_blocked_while_reconnecting_excluded, composer, 0)
+                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_traffic_remains_blocked_while_protection_is_restored, composer, 0);
+                                    composer.endReplaceGroup();
                                 } else {
-                                    stepLabel = a0.e_2.i(composer, -116536184, R.string.ui_restoring_vpn_protection, composer, false);
+                                    stepLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_restoring_vpn_protection, composer, 0);
                                 }
                                 // trafficBlocked also switches the text colour to the protected
                                 // colour.
-                                x5.b(stepLabel, null, isProtected ? ColorPalette.protectedColor : ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, null,
+                                x5.b(stepLabel, null, isProtected ? ColorPalette.protectedColor : ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null,
                                         composer, 0, 130554);
-                                composer.q(false);
+                                composer.endReplaceGroup();
                                 break content;
                             }
-                            composer.S(-118585098);
+                            composer.startReplaceGroup(-118585098);
                             b4_2.a(3, 0, 390, 24, ColorPalette.progressColor, 0L, composer, androidx.compose.foundation.layout.c_2.h(modifier, 54));
-                            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium));
+                            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium), composer, 0);
                             // The route uses short labels, from previousLocation to location.
                             // Either end falls back to the "current location" or "new location"
                             // placeholder when null.
                             VpnLocation previousLocation = state.previousLocation;
                             String route2;
                             if (previousLocation == null) {
-                                composer.S(-118343051);
-                                composer.q(false);
+                                composer.startReplaceGroup(-118343051);
+                                composer.endReplaceGroup();
                                 route2 = null;
                             } else {
-                                composer.S(1935845132);
+                                composer.startReplaceGroup(1935845132);
                                 route2 = ProtectionTextsKt.shortLocationLabel(previousLocation, composer);
-                                composer.q(false);
+                                composer.endReplaceGroup();
                             }
                             if (route2 == null) {
-                                route2 = a0.e_2.i(composer, 1935845986, R.string.ui_current_location, composer, false);
+                                route2 = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_current_location, composer, 0);
                             } else {
-                                composer.S(1935844374);
-                                composer.q(false);
+                                composer.startReplaceGroup(1935844374);
+                                composer.endReplaceGroup();
                             }
                             if (location == null) {
-                                composer.S(-118250795);
+                                composer.startReplaceGroup(-118250795);
                             } else {
-                                composer.S(1935848108);
+                                composer.startReplaceGroup(1935848108);
                                 locationText = ProtectionTextsKt.shortLocationLabel(location, composer);
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                             if (locationText == null) {
-                                locationText = a0.e_2.i(composer, 1935848958, R.string.ui_new_location, composer, false);
+                                locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_new_location, composer, 0);
                             } else {
-                                composer.S(1935847501);
-                                composer.q(false);
+                                composer.startReplaceGroup(1935847501);
+                                composer.endReplaceGroup();
                             }
                             x5.b(StringResources.getStringFormatted(R.string.ui_location_switch_route, new Object[]{route2, locationText}, composer), null, 0L, 0L, 0L,
-                                    null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).g, composer, 0, 65534);
+                                    null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                             // With traffic blocked, the message depends on whether Android
                             // lockdown is on. Otherwise the panel reports that the new connection
                             // is being verified.
                             if (isProtected) {
-                                composer.S(-118067150);
+                                composer.startReplaceGroup(-118067150);
                                 x5.b(osStatus.isLockdownEnabled()
-                                        ? a0.e_2.i(composer, 1935856867,
-                                        R.string.ui_android_lockdown_remains_active_during_the_switch, composer, false)
-                                        : a0.e_2.i(composer, 1935860289,
-                                        R.string.ui_sorn_runtime_guard_is_active_maximum_protection, composer, false), null,
-                                        ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, null, composer, 0, 130554);
-                                composer.q(false);
+                                        ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_android_lockdown_remains_active_during_the_switch, composer, 0)
+                                        : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_runtime_guard_is_active_maximum_protection, composer, 0), null,
+                                        ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
+                                composer.endReplaceGroup();
                             } else {
-                                composer.S(-117662972);
+                                composer.startReplaceGroup(-117662972);
                                 x5.b(StringResources.getString(R.string.ui_verifying_the_new_connection, composer), null, ColorPalette.secondaryTextColor, 0L, 0L,
                                         null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
-                                composer.q(false);
+                                composer.endReplaceGroup();
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                             break content;
                         }
                     }
-                    composer.S(-119145516);
+                    composer.startReplaceGroup(-119145516);
                     b4_2.a(3, 0, 390, 24, ColorPalette.progressColor, 0L, composer, androidx.compose.foundation.layout.c_2.h(modifier, 54));
-                    r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium));
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingMedium), composer, 0);
                     String routeText;
                     // This panel labels the selected vpnLocation parameter, not state.location.
                     // vpnLocation's slot bits (16 or 32) are shifted down to 2 or 4 before being
                     // passed on.
                     if (vpnLocation == null) {
-                        composer.S(-118942219);
-                        composer.q(false);
+                        composer.startReplaceGroup(-118942219);
+                        composer.endReplaceGroup();
                         routeText = null;
                     } else {
-                        composer.S(1935825804);
+                        composer.startReplaceGroup(1935825804);
                         routeText = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8 | dirty >> 3 & 0xe);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     if (routeText == null) {
-                        routeText = a0.e_2.i(composer, 1935826659, R.string.ui_selected_location, composer, false);
+                        routeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
                     } else {
-                        composer.S(1935825295);
-                        composer.q(false);
+                        composer.startReplaceGroup(1935825295);
+                        composer.endReplaceGroup();
                     }
-                    x5.b(routeText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).g, composer, 0, 65534);
+                    x5.b(routeText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                     // locationText is still null here and is reused to hold the step text. Step
                     // ordinals 0 to 4 each have a message, and any other ordinal throws.
                     ConnectionStep step = state.step;
                     if (step == null) {
-                        composer.S(-118787653);
-                        composer.q(false);
+                        composer.startReplaceGroup(-118787653);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.S(1935830790);
+                        composer.startReplaceGroup(1935830790);
                         Set statusTexts = ProtectionTextsKt.statusStates;
                         int stepOrdinal = step.ordinal();
                         int stepRes;
@@ -630,7 +646,7 @@ public abstract class ConnectionScreens {
                                 if (stepOrdinal != 2) {
                                     if (stepOrdinal != 3) {
                                         if (stepOrdinal != 4) {
-                                            throw new b5.j_2(0);
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         stepRes = R.string.ui_checking_protection;
                                     } else {
@@ -646,57 +662,55 @@ public abstract class ConnectionScreens {
                             stepRes = R.string.ui_checking_android_vpn_permission;
                         }
                         locationText = StringResources.getString(stepRes, composer);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     // A null step shows the same permission-check text as step ordinal 0.
                     if (locationText == null) {
-                        locationText = a0.e_2.i(composer, 1935831473, R.string.ui_checking_android_vpn_permission, composer, false);
+                        locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_permission, composer, 0);
                     } else {
-                        composer.S(1935830326);
-                        composer.q(false);
+                        composer.startReplaceGroup(1935830326);
+                        composer.endReplaceGroup();
                     }
                     x5.b(locationText, null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.S(-120690928);
+                    composer.startReplaceGroup(-120690928);
                     // blockWithoutVpn is a three-state value. FALSE says traffic is unprotected,
                     // TRUE says Android blocks internet access, and null shows that the settings
                     // are still being checked.
                     if (Intrinsics.areEqual(blockWithoutVpn, Boolean.FALSE)) {
-                        composer.S(-120652860);
+                        composer.startReplaceGroup(-120652860);
                         String stringResource = StringResources.getString(R.string.ui_vpn_disconnected, composer);
-                        l2_2 local = c6_2.a;
-                        x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(local)).g, composer, 0, 65534);
+                        CompositionLocal local = androidx.compose.material3.TypographyKt.getLocalTypography();
+                        x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
                         String stringResource2 = StringResources.getString(R.string.ui_your_traffic_is_not_protected_by_sorn, composer);
-                        k0_2 textStyle2 = ((b6_2) composer.k(local)).k;
-                        x5.b(stringResource2, null, ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, textStyle2, composer, 0, 65018);
-                        composer.q(false);
+                        TextStyle textStyle2 = ((androidx.compose.material3.Typography) composer.consume(local)).getBodyMedium();
+                        x5.b(stringResource2, null, ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, textStyle2, composer, 0, 65018);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.S(-120282937);
+                        composer.startReplaceGroup(-120282937);
                         String stringResource3 = StringResources.getString(R.string.ui_vpn_disconnected, composer);
-                        l2_2 local = c6_2.a;
-                        x5.b(stringResource3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(local)).g, composer, 0, 65534);
+                        CompositionLocal local = androidx.compose.material3.TypographyKt.getLocalTypography();
+                        x5.b(stringResource3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
                         String stringKeyed = Intrinsics.areEqual(blockWithoutVpn, Boolean.TRUE)
-                                ? a0.e_2.i(composer, 1935789599, R.string.ui_internet_access_is_blocked_by_android_maximum,
-                                composer, false)
-                                : a0.e_2.i(composer, 1935792890, R.string.ui_checking_android_vpn_protection_settings, composer,
-                                false);
-                        k0_2 textStyle4 = ((b6_2) composer.k(local)).k;
-                        x5.b(stringKeyed, null, ColorPalette.secondaryTextColor, 0L, 0L, new m2.i_2(3), 0L, 0, false, 0, 0, textStyle4, composer, 0, 65018);
-                        composer.q(false);
+                                ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_internet_access_is_blocked_by_android_maximum, composer, 0)
+                                : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_protection_settings, composer, 0);
+                        TextStyle textStyle4 = ((androidx.compose.material3.Typography) composer.consume(local)).getBodyMedium();
+                        x5.b(stringKeyed, null, ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, textStyle4, composer, 0, 65018);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
             }
-            composer.q(true);
+            composer.endNode();
         }
-        q1_2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ConnectionCardUpdate(state, vpnLocation, osStatus, $changed, 1);
+            endRestartGroup.updateScope(new ConnectionCardUpdate(state, vpnLocation, osStatus, $changed, 1));
         }
     }
 
-    public static final void MainContent(ConnectionSnapshot connection, VpnLocation selectedVpnLocation, Function0 onConnect, Function0 onDisconnect, Function0 onLocations, Function0 onSettings, boolean connectEnabled, AndroidProtectionStatus androidProtectionStatus, RotationStatus rotationStatus, Function0 onDialogAction, Function0 onPrimaryCardAction, Function0 onSecondaryCardAction, DnsFilteringState dnsFilteringState, AppSettings appSettings, Function0 onReset, p_2 composer, int $changed) {
+    public static final void MainContent(ConnectionSnapshot connection, VpnLocation selectedVpnLocation, Function0 onConnect, Function0 onDisconnect, Function0 onLocations, Function0 onSettings, boolean connectEnabled, AndroidProtectionStatus androidProtectionStatus, RotationStatus rotationStatus, Function0 onDialogAction, Function0 onPrimaryCardAction, Function0 onSecondaryCardAction, DnsFilteringState dnsFilteringState, AppSettings appSettings, Function0 onReset, Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         ConsumerError consumerErrorC = connection.error;
         ConnectionPhase state = connection.phase;
@@ -704,68 +718,68 @@ public abstract class ConnectionScreens {
         Intrinsics.checkNotNullParameter(onDisconnect, "onDisconnect");
         Intrinsics.checkNotNullParameter(onLocations, "onLocations");
         Intrinsics.checkNotNullParameter(onSettings, "onSettings");
-        composer.T(-1960448037);
+        composer.startRestartGroup(-1960448037);
         // Compose change bits for each parameter
-        int dirty = $changed | (composer.h(connection) ? 4 : 2) | (composer.h(selectedVpnLocation) ? 32 : 16);
-        dirty |= composer.h(onConnect) ? 256 : 128;
-        dirty |= composer.h(onDisconnect) ? 2048 : 1024;
-        dirty |= (composer.h(onLocations) ? 16384 : 8192) | (composer.h(onSettings) ? 131072 : 65536) | (composer.g(connectEnabled) ? 1048576 : 524288)
-                | (composer.f(androidProtectionStatus) ? 8388608 : 4194304) | (composer.f(rotationStatus) ? 67108864 : 33554432)
-                | (composer.h(onDialogAction) ? 536870912 : 268435456);
+        int dirty = $changed | (composer.changedInstance(connection) ? 4 : 2) | (composer.changedInstance(selectedVpnLocation) ? 32 : 16);
+        dirty |= composer.changedInstance(onConnect) ? 256 : 128;
+        dirty |= composer.changedInstance(onDisconnect) ? 2048 : 1024;
+        dirty |= (composer.changedInstance(onLocations) ? 16384 : 8192) | (composer.changedInstance(onSettings) ? 131072 : 65536) | (composer.changed(connectEnabled) ? 1048576 : 524288)
+                | (composer.changed(androidProtectionStatus) ? 8388608 : 4194304) | (composer.changed(rotationStatus) ? 67108864 : 33554432)
+                | (composer.changedInstance(onDialogAction) ? 536870912 : 268435456);
         // dirty1 starts at 0x1000, which is bit 12, the lowest bit of onReset's slot (4096, 8192,
         // 16384).
-        int dirty1 = 0x1000 | (composer.h(onPrimaryCardAction) ? 4 : 2) | (composer.h(onSecondaryCardAction) ? 32 : 16) | (composer.f(dnsFilteringState) ? 256 : 128)
-                | (composer.h(appSettings) ? 2048 : 1024) | (composer.h(onReset) ? 16384 : 8192);
+        int dirty1 = 0x1000 | (composer.changedInstance(onPrimaryCardAction) ? 4 : 2) | (composer.changedInstance(onSecondaryCardAction) ? 32 : 16) | (composer.changed(dnsFilteringState) ? 256 : 128)
+                | (composer.changedInstance(appSettings) ? 2048 : 1024) | (composer.changedInstance(onReset) ? 16384 : 8192);
         // 306783378 is the sum of the lower value of every slot in dirty: 2, 16, 128, 1024, 8192,
         // 65536, 524288, 4194304, 33554432 and 268435456. dirty1 uses 9362, which is 2 + 16 + 128
         // + 1024 + 8192. The body is skipped only when every parameter took its lower value and
         // bit 0 is clear in both words.
-        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x2493) == 9362 && composer.z()) {
-            composer.N();
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.P();
-            if (($changed & 1) != 0 && !composer.y()) {
-                composer.N();
+            composer.startDefaults();
+            if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.r();
+            composer.endDefaults();
             Object[] saveKeys = new Object[0];
-            Object remembered = composer.I();
-            t0_2 empty = h0.l_2.a;
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new DefaultValueSupplier(3);
-                composer.b0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             // resetSheetVisible is also handed to the error card further down.
-            h0.z0_2 resetSheetVisible = (h0.z0_2) k1.c_2.O(saveKeys, null, (Function0) remembered, composer, 0, 6);
+            MutableState resetSheetVisible = (MutableState) RememberSaveableKt.rememberSaveable(saveKeys, null, null, (Function0<Object>) remembered, composer, 0, 6);
             if ((Boolean) resetSheetVisible.getValue()) {
-                composer.S(1500104127);
+                composer.startReplaceGroup(1500104127);
                 // (dirty1 & 0xe000) == 16384 tests onReset's slot for its higher value. The
                 // confirm callback is rebuilt in that case, when the holder changes, or when
                 // nothing is stored yet.
-                boolean resetChanged = (dirty1 & 0xe000) == 16384 | composer.f(resetSheetVisible);
-                Object confirmAction = composer.I();
+                boolean resetChanged = (dirty1 & 0xe000) == 16384 | composer.changed(resetSheetVisible);
+                Object confirmAction = composer.rememberedValue();
                 if (resetChanged || confirmAction == empty) {
                     confirmAction = new StateCallbackAction(onReset, resetSheetVisible, 2);
-                    composer.b0(confirmAction);
+                    composer.updateRememberedValue(confirmAction);
                 }
                 Function0 onConfirm = (Function0) confirmAction;
-                boolean visibleChanged = composer.f(resetSheetVisible);
-                Object dismissAction = composer.I();
+                boolean visibleChanged = composer.changed(resetSheetVisible);
+                Object dismissAction = composer.rememberedValue();
                 if (visibleChanged || dismissAction == empty) {
                     dismissAction = new StateToggleCallback(resetSheetVisible, 1);
-                    composer.b0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
                 ProtectionComposables.ResetSheet(onConfirm, (Function0) dismissAction, composer, 0);
             } else {
-                composer.S(-743432153);
+                composer.startReplaceGroup(-743432153);
             }
-            composer.q(false);
-            Object dialogLocation = composer.I();
+            composer.endReplaceGroup();
+            Object dialogLocation = composer.rememberedValue();
             if (dialogLocation == empty) {
-                dialogLocation = h0.d_2.H(Boolean.FALSE, t0_2.i);
-                composer.b0(dialogLocation);
+                dialogLocation = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(dialogLocation);
             }
-            h0.z0_2 showDisconnectDialog = (h0.z0_2) dialogLocation;
+            MutableState showDisconnectDialog = (MutableState) dialogLocation;
             boolean z2;
             // z2 marks a setup-required error. It hides both the protection details and the main
             // action button.
@@ -776,126 +790,126 @@ public abstract class ConnectionScreens {
             }
             // busy includes PROTECTION_ISSUE, unlike inProgress below. The disconnect dialog's
             // button and text receive it.
-            boolean busy = l5.j_2.w0(new ConnectionPhase[]{ConnectionPhase.PROTECTION_ISSUE, ConnectionPhase.WAITING_FOR_PERMISSION, ConnectionPhase.PREPARING, ConnectionPhase.CONNECTING}).contains(state);
+            boolean busy = ArraysKt.toSet(new ConnectionPhase[]{ConnectionPhase.PROTECTION_ISSUE, ConnectionPhase.WAITING_FOR_PERMISSION, ConnectionPhase.PREPARING, ConnectionPhase.CONNECTING}).contains(state);
             if ((Boolean) showDisconnectDialog.getValue()) {
-                composer.S(-740858564);
-                Object dismissDialog = composer.I();
+                composer.startReplaceGroup(-740858564);
+                Object dismissDialog = composer.rememberedValue();
                 if (dismissDialog == empty) {
                     dismissDialog = new StateToggleCallback(showDisconnectDialog, 2);
-                    composer.b0(dismissDialog);
+                    composer.updateRememberedValue(dismissDialog);
                 }
-                h2_2.a((Function0) dismissDialog, p0.f_2.b(-1273179931, new ConnectButtonContent(onDisconnect, showDisconnectDialog, busy), composer), null,
-                        p0.f_2.b(2077792547, new ActionContent(onDialogAction, showDisconnectDialog, 0), composer), p0.f_2.b(1133797729, new DisconnectDialogText(busy), composer),
-                        p0.f_2.b(661800320, new VpnUiLambda(5, androidProtectionStatus), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
+                h2_2.a((Function0) dismissDialog, ComposableLambdaKt.rememberComposableLambda(-1273179931, true, new ConnectButtonContent(onDisconnect, showDisconnectDialog, busy), composer, 54), null,
+                        ComposableLambdaKt.rememberComposableLambda(2077792547, true, new ActionContent(onDialogAction, showDisconnectDialog, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(1133797729, true, new DisconnectDialogText(busy), composer, 54),
+                        ComposableLambdaKt.rememberComposableLambda(661800320, true, new VpnUiLambda(5, androidProtectionStatus), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
             } else {
-                composer.S(-743432153);
+                composer.startReplaceGroup(-743432153);
             }
-            composer.q(false);
-            q_2 scrollModifier = e7.g_2.I(androidx.compose.foundation.layout.c_2.b, e7.g_2.B(composer));
+            composer.endReplaceGroup();
+            Modifier scrollModifier = androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float spacingLarge = Dimens.spacingLarge;
-            q_2 modifier$iv2 = androidx.compose.foundation.layout.b_2.g(scrollModifier, spacingLarge, 0.0F, 2);
-            t0.g_2 centerHorizontally = t0.b_2.q;
-            r_2 measurePolicy$iv$iv = r.q_2.a(r.j_2.c, centerHorizontally, composer, 48);
-            int columnKeyHash = composer.P;
-            k1_2 currentCompositionLocalMap$iv = composer.m();
-            q_2 materializedModifier$iv$iv = t0.a_2.c(composer, modifier$iv2);
-            s1.j_2.c.getClass();
-            s1.n_2 composeFactoryResolve = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(composeFactoryResolve);
+            Modifier modifier$iv2 = androidx.compose.foundation.layout.b_2.g(scrollModifier, spacingLarge, 0.0F, 2);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            ColumnMeasurePolicy measurePolicy$iv$iv = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalMap$iv = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier$iv$iv = ComposedModifierKt.materializeModifier(composer, modifier$iv2);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 composeFactoryResolve = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeFactoryResolve);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            s1.h_2 setMeasurePolicy = s1.i_2.e;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, measurePolicy$iv$iv, setMeasurePolicy);
-            s1.h_2 setLocalMap = s1.i_2.d;
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             h0.d_2.O(composer, currentCompositionLocalMap$iv, setLocalMap);
-            s1.h_2 composeSetter = s1.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.I(), columnKeyHash)) {
-                a0.e_2.r(columnKeyHash, composer, columnKeyHash, composeSetter);
+            kotlin.jvm.functions.Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), composeSetter);
             }
-            s1.h_2 composeSetter2 = s1.i_2.c;
+            kotlin.jvm.functions.Function2 composeSetter2 = ComposeUiNode.Companion.getSetModifier();
             h0.d_2.O(composer, materializedModifier$iv$iv, composeSetter2);
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
             float spacingMedium = Dimens.spacingMedium;
-            q_2 paddingModifier$iv = androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 0.0F, spacingMedium, 0.0F, 0.0F, 13);
-            l0_2 measurePolicy$iv$iv2 = r.k0_2.a(r.j_2.e, t0.b_2.n, composer, 54);
-            int rowKeyHash = composer.P;
-            k1_2 currentCompositionLocalMap$iv3 = composer.m();
-            q_2 materializedModifier$iv$iv2 = t0.a_2.c(composer, paddingModifier$iv);
-            composer.V();
-            if (composer.O) {
-                composer.l(composeFactoryResolve);
+            Modifier paddingModifier$iv = androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 0.0F, spacingMedium, 0.0F, 0.0F, 13);
+            RowMeasurePolicy measurePolicy$iv$iv2 = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalMap$iv3 = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier$iv$iv2 = ComposedModifierKt.materializeModifier(composer, paddingModifier$iv);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(composeFactoryResolve);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             h0.d_2.O(composer, measurePolicy$iv$iv2, setMeasurePolicy);
             h0.d_2.O(composer, currentCompositionLocalMap$iv3, setLocalMap);
-            if (composer.O || !Intrinsics.areEqual(composer.I(), rowKeyHash)) {
-                a0.e_2.r(rowKeyHash, composer, rowKeyHash, composeSetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), composeSetter);
             }
             h0.d_2.O(composer, materializedModifier$iv$iv2, composeSetter2);
-            f1.b_2 appLogo = AppIcons.appLogo(composer);
+            Painter appLogo = AppIcons.appLogo(composer);
             String stringResource = StringResources.getString(R.string.app_name, composer);
-            t0.n_2 modifier = t0.n_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
             CoreUtilsKt.drawLabeledIcon(appLogo, stringResource, androidx.compose.foundation.layout.c_2.h(modifier, 58), null, 0.0F, composer, 24960);
             float settingsButtonSize = 48;
-            q_2 settingsButtonModifier = androidx.compose.foundation.layout.c_2.k(modifier, settingsButtonSize, settingsButtonSize, 0.0F, 12);
+            Modifier settingsButtonModifier = androidx.compose.foundation.layout.c_2.k(modifier, settingsButtonSize, settingsButtonSize, 0.0F, 12);
             int dirtyShift15 = dirty >> 15;
             // onSettings' slot (65536 or 131072) shifted right by 15 lands on 2 or 4, the first
             // slot.
-            h2_2.h(onSettings, settingsButtonModifier, false, null, null, null, RouteUtils.EmptyContent, composer, dirtyShift15 & 0xe | 0x30000030, 508);
-            composer.q(true);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+            ButtonKt.TextButton(onSettings, settingsButtonModifier, false, null, null, null, null, null, null, RouteUtils.EmptyContent, composer, dirtyShift15 & 0xe | 0x30000030, 508);
+            composer.endNode();
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             OsProtectionState osState = androidProtectionStatus.osState();
             int dirtyShift12 = dirty >> 12;
             // Shifting right by 12 moves onSettings' slot to 16 or 32, which the 0x70 mask keeps.
             ProtectionComposables.protectionStatusSection(osState, onSettings, composer, dirtyShift12 & 0x70);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             FlowOps.animatedContent(connection.phase, null, null, null, "connection-state", null,
-                    p0.f_2.b(-883418903, new AnimatedContentBody(connection, selectedVpnLocation, androidProtectionStatus), composer), composer, 1597440);
+                    ComposableLambdaKt.rememberComposableLambda(-883418903, true, new AnimatedContentBody(connection, selectedVpnLocation, androidProtectionStatus), composer, 54), composer, 1597440);
             // The lockdown banner needs both a secured connection and Android lockdown enabled.
             if (connection.isSecured() && androidProtectionStatus.isLockdownEnabled()) {
-                composer.S(1396559343);
+                composer.startReplaceGroup(1396559343);
                 x5.b(StringResources.getString(R.string.ui_maximum_leak_protection_active, composer), null, ColorPalette.protectedColor, 0L, 0L, null, 0L, 0,
-                        false, 0, 0, ((b6_2) composer.k(c6_2.a)).n, composer, 0, 65530);
+                        false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelMedium(), composer, 0, 65530);
             } else {
-                composer.S(1391858193);
+                composer.startReplaceGroup(1391858193);
             }
-            composer.q(false);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             Set protectedPhases = ConnectionScreens.protectedStates;
             // Details appear for protected phases except PROTECTION_ISSUE, and never while setup
             // is required.
             if (protectedPhases.contains(state) && state != ConnectionPhase.PROTECTION_ISSUE && !z2) {
-                composer.S(1396917579);
+                composer.startReplaceGroup(1396917579);
                 TunnelProtectionState tunnelProtection = connection.tunnelProtection;
                 VerifiedDns activeDns = connection.verifiedDns;
                 FlowOps.protectionDetails(tunnelProtection, androidProtectionStatus, connection.protectionStatus(), rotationStatus, connection.splitTunnel.enabled, activeDns, dnsFilteringState, composer,
                         dirtyShift15 & 0x380 | dirtyShift12 & 0xe000 | dirty1 << 15 & 0x1c00000);
-                r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             } else {
-                composer.S(1391858193);
+                composer.startReplaceGroup(1391858193);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             if (connection.isSecured()) {
                 boolean rotationEnabled = rotationStatus.enabled;
                 Long nextRotationAt = rotationStatus.nextRotationAt;
                 // The countdown needs a secured connection, rotation enabled and a known next
                 // rotation time. A null nextRotationAt hides it.
                 if (rotationEnabled && nextRotationAt != null) {
-                    composer.S(1397362646);
+                    composer.startReplaceGroup(1397362646);
                     RotationCountdown(nextRotationAt, composer, 0);
-                    r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
                 } else {
-                    composer.S(1391858193);
+                    composer.startReplaceGroup(1391858193);
                 }
             } else {
-                composer.S(1391858193);
+                composer.startReplaceGroup(1391858193);
             }
-            composer.q(false);
-            boolean inProgress = l5.j_2.w0(new ConnectionPhase[]{ConnectionPhase.WAITING_FOR_PERMISSION, ConnectionPhase.PREPARING, ConnectionPhase.CONNECTING}).contains(state);
+            composer.endReplaceGroup();
+            boolean inProgress = ArraysKt.toSet(new ConnectionPhase[]{ConnectionPhase.WAITING_FOR_PERMISSION, ConnectionPhase.PREPARING, ConnectionPhase.CONNECTING}).contains(state);
             boolean active;
             // active covers every protected phase and every in-progress phase. In these phases the
             // button stops or cancels instead of connecting.
@@ -905,16 +919,16 @@ public abstract class ConnectionScreens {
                 active = true;
             }
             if (!z2) {
-                composer.S(1397767227);
+                composer.startReplaceGroup(1397767227);
                 int cancelKey;
                 String buttonText;
                 // Both in-progress phases and PROTECTION_ISSUE offer cancel. The two branches
                 // differ only in their keys.
                 if (inProgress) {
                     cancelKey = 1846206112;
-                    buttonText = a0.e_2.i(composer, cancelKey, R.string.ui_cancel_connection_2, composer, false);
+                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
                 } else if (state != ConnectionPhase.PROTECTION_ISSUE) {
-                    composer.S(1846211352);
+                    composer.startReplaceGroup(1846211352);
                     // This is also an ordinal match on ConnectionPhase, so its numbers must stay
                     // in step with the enum order and with the switch in ActionSection. Ordinal 2
                     // shows preparing, 3 waiting for permission, 4 connecting, 6 disconnect and 9
@@ -927,118 +941,118 @@ public abstract class ConnectionScreens {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
                                 if (ordinal == 6) {
-                                    buttonText = a0.e_2.i(composer, 613168935, R.string.ui_disconnect, composer, false);
+                                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0);
                                 } else if (ordinal != 9) {
-                                    composer.S(613173176);
-                                    buttonText = protectedPhases.contains(state) ? a0.e_2.i(composer, 613174183, R.string.ui_disconnect, composer, false)
-                                            : a0.e_2.i(composer, 613175594, R.string.download_connect, composer, false);
-                                    composer.q(false);
+                                    composer.startReplaceGroup(613173176);
+                                    buttonText = protectedPhases.contains(state) ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0)
+                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.download_connect, composer, 0);
+                                    composer.endReplaceGroup();
                                 } else {
                                     textKey = 613171370;
                                     textRes = R.string.ui_disconnecting;
-                                    buttonText = a0.e_2.i(composer, textKey, textRes, composer, false);
+                                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
                                 }
                             } else {
                                 textKey = 613166569;
                                 textRes = R.string.ui_connecting_2;
-                                buttonText = a0.e_2.i(composer, textKey, textRes, composer, false);
+                                buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
                             }
                         } else {
                             textKey = 613161395;
                             textRes = R.string.ui_waiting_for_permission;
-                            buttonText = a0.e_2.i(composer, textKey, textRes, composer, false);
+                            buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
                         }
                     } else {
                         textKey = 613164076;
                         textRes = R.string.download_preparing;
-                        buttonText = a0.e_2.i(composer, textKey, textRes, composer, false);
+                        buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
                     cancelKey = 1846209664;
-                    buttonText = a0.e_2.i(composer, cancelKey, R.string.ui_cancel_connection_2, composer, false);
+                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
                 }
                 Function0 onClick;
                 // The dialog is shown when blockWithoutVpn is TRUE or null. Only an explicit FALSE
                 // disconnects directly.
                 if (active) {
-                    composer.S(1398065323);
+                    composer.startReplaceGroup(1398065323);
                     // Ask for confirmation unless Android reports that it does not block traffic without VPN
                     if (!Intrinsics.areEqual(androidProtectionStatus.blockWithoutVpn, Boolean.FALSE)) {
-                        composer.S(1398125680);
-                        Object showDialog = composer.I();
+                        composer.startReplaceGroup(1398125680);
+                        Object showDialog = composer.rememberedValue();
                         if (showDialog == empty) {
                             showDialog = new StateToggleCallback(showDisconnectDialog, 0);
-                            composer.b0(showDialog);
+                            composer.updateRememberedValue(showDialog);
                         }
                         onClick = (Function0) showDialog;
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.S(1846217405);
-                        composer.q(false);
+                        composer.startReplaceGroup(1846217405);
+                        composer.endReplaceGroup();
                         onClick = onDisconnect;
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.S(1846218554);
-                    composer.q(false);
+                    composer.startReplaceGroup(1846218554);
+                    composer.endReplaceGroup();
                     onClick = onConnect;
                 }
                 // Cancel stays enabled during a connection attempt even when connectEnabled is
                 // false. The button is always disabled while DISCONNECTING.
                 ProtectionComposables.ActionButton(buttonText, onClick, (connectEnabled || inProgress) && state != ConnectionPhase.DISCONNECTING,
-                        androidx.compose.ui.platform.a_2.a(fillMaxWidth, active ? "disconnect_button" : "connect_button"), composer, 0, 0);
+                        TestTagKt.testTag(fillMaxWidth, active ? "disconnect_button" : "connect_button"), composer, 0, 0);
             } else {
-                composer.S(1391858193);
+                composer.startReplaceGroup(1391858193);
             }
-            composer.q(false);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingLarge));
-            ProtectionComposables.InfoCard(androidx.compose.ui.platform.a_2.a(fillMaxWidth, "location_card"), onLocations,
-                    p0.f_2.b(1477751096, new SornCardContent(active, connection, selectedVpnLocation), composer), composer, dirty >> 9 & 0x70 | 0x186, 0);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium));
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingLarge), composer, 0);
+            ProtectionComposables.InfoCard(TestTagKt.testTag(fillMaxWidth, "location_card"), onLocations,
+                    ComposableLambdaKt.rememberComposableLambda(1477751096, true, new SornCardContent(active, connection, selectedVpnLocation), composer, 54), composer, dirty >> 9 & 0x70 | 0x186, 0);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             // The error card is built only when connection.error is non-null.
             if (consumerErrorC != null) {
-                composer.S(1399334184);
+                composer.startReplaceGroup(1399334184);
                 ProtectionComposables.InfoCard(fillMaxWidth, null,
-                        p0.f_2.b(-504526067,
-                        new ConnectionTestTags(z2, connection, androidProtectionStatus, onDialogAction, appSettings, onReset, resetSheetVisible, onDisconnect, rotationStatus, onPrimaryCardAction, onConnect, onSecondaryCardAction, onLocations), composer), composer, 390, 2);
+                        ComposableLambdaKt.rememberComposableLambda(-504526067, true,
+                        new ConnectionTestTags(z2, connection, androidProtectionStatus, onDialogAction, appSettings, onReset, resetSheetVisible, onDisconnect, rotationStatus, onPrimaryCardAction, onConnect, onSecondaryCardAction, onLocations), composer, 54), composer, 390, 2);
             } else {
-                composer.S(1391858193);
+                composer.startReplaceGroup(1391858193);
             }
-            composer.q(false);
-            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingExtraLarge));
-            composer.q(true);
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingExtraLarge), composer, 0);
+            composer.endNode();
         }
-        q1_2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new MainContentRestart(connection, selectedVpnLocation, onConnect, onDisconnect, onLocations, onSettings, connectEnabled, androidProtectionStatus, rotationStatus, onDialogAction, onPrimaryCardAction, onSecondaryCardAction, dnsFilteringState, appSettings, onReset, $changed);
+            endRestartGroup.updateScope(new MainContentRestart(connection, selectedVpnLocation, onConnect, onDisconnect, onLocations, onSettings, connectEnabled, androidProtectionStatus, rotationStatus, onDialogAction, onPrimaryCardAction, onSecondaryCardAction, dnsFilteringState, appSettings, onReset, $changed));
         }
     }
 
-    public static final void ConnectionTimer(Instant connectedAt, p_2 composer, int $changed) {
-        composer.T(2129590281);
-        if ((($changed | (composer.h(connectedAt) ? 4 : 2)) & 3) == 2 && composer.z()) {
-            composer.N();
+    public static final void ConnectionTimer(Instant connectedAt, Composer composer, int $changed) {
+        composer.startRestartGroup(2129590281);
+        if ((($changed | (composer.changedInstance(connectedAt) ? 4 : 2)) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            boolean instantChanged = composer.f(connectedAt);
-            Object remembered = composer.I();
-            t0_2 empty = h0.l_2.a;
+            boolean instantChanged = composer.changed(connectedAt);
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (instantChanged || remembered == empty) {
                 // now is re-seeded with the current instant whenever connectedAt changes, so a new
                 // session never starts from an old reading.
-                remembered = h0.d_2.H(Instant.now(), t0_2.i);
-                composer.b0(remembered);
+                remembered = SnapshotStateKt.mutableStateOf(Instant.now(), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(remembered);
             }
-            k2_2 now = (h0.z0_2) remembered;
-            boolean z = composer.h(connectedAt) | composer.f(now);
-            Object ticker = composer.I();
+            State now = (MutableState) remembered;
+            boolean z = composer.changedInstance(connectedAt) | composer.changed(now);
+            Object ticker = composer.rememberedValue();
             if (z || ticker == empty) {
                 ticker = new ConnectionCoroutine(connectedAt, now, null, 7);
-                composer.b0(ticker);
+                composer.updateRememberedValue(ticker);
             }
-            h0.d_2.e(composer, connectedAt, (Function2) ticker);
+            EffectsKt.LaunchedEffect(connectedAt, (Function2) ticker, composer, 0);
             if (connectedAt != null) {
-                composer.S(1662372338);
+                composer.startReplaceGroup(1662372338);
                 long seconds = Duration.between(connectedAt, (Instant) now.getValue()).getSeconds();
                 // A connectedAt later than now clamps to 0, so the timer never shows a negative
                 // duration.
@@ -1057,18 +1071,18 @@ public abstract class ConnectionScreens {
                 args[2] = seconds % secondsPerMinute;
                 String formatted = String.format(locale, "%02d:%02d:%02d", Arrays.copyOf(args, 3));
                 long timerColor = ColorPalette.secondaryTextColor;
-                k0_2 timerStyle = ((b6_2) composer.k(c6_2.a)).h;
+                TextStyle timerStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
                 float topPadding = Dimens.spacingSmall;
-                x5.b(formatted, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(t0.n_2.a, 0.0F, topPadding,
+                x5.b(formatted, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0F, topPadding,
                         0.0F, 0.0F, 13), "connection_timer"), timerColor, 0L, 0L, null, 0L, 0, false, 0, 0, timerStyle, composer, 0, 65528);
             } else {
-                composer.S(1642768217);
+                composer.startReplaceGroup(1642768217);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
         }
-        q1_2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new VpnUiLambda($changed, 4, connectedAt);
+            endRestartGroup.updateScope(new VpnUiLambda($changed, 4, connectedAt));
         }
     }
 
@@ -1077,35 +1091,35 @@ public abstract class ConnectionScreens {
      * must be on that milliseconds-since-boot clock. A wall-clock timestamp would give a wildly
      * wrong countdown.
      */
-    public static final void RotationCountdown(long nextRotationAt, p_2 composer, int $changed) {
-        composer.T(-1584324516);
-        int dirty = $changed | (composer.e(nextRotationAt) ? 4 : 2);
-        if ((dirty & 3) == 2 && composer.z()) {
-            composer.N();
+    public static final void RotationCountdown(long nextRotationAt, Composer composer, int $changed) {
+        composer.startRestartGroup(-1584324516);
+        int dirty = $changed | (composer.changed(nextRotationAt) ? 4 : 2);
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int targetChanged = (dirty & 0xe) == 4 ? 1 : 0;
-            Object remembered = composer.I();
-            t0_2 empty = h0.l_2.a;
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The start value is re-seeded from elapsedRealtime() whenever nextRotationAt's bit
             // slot reads 4, or when nothing is stored yet. A new rotation target therefore never
             // counts against a stale start time.
             if (targetChanged != 0 || remembered == empty) {
                 long now = SystemClock.elapsedRealtime();
                 int marker = h0.b_2.b;
-                e1_2 elapsedState = new e1_2(now);
-                composer.b0(elapsedState);
+                MutableLongState elapsedState = SnapshotLongStateKt.mutableLongStateOf(now);
+                composer.updateRememberedValue(elapsedState);
                 remembered = elapsedState;
             }
-            e1_2 elapsedState = (e1_2) remembered;
+            MutableLongState elapsedState = (MutableLongState) remembered;
             Long effectKey = nextRotationAt;
-            boolean stateChanged = composer.f(elapsedState);
-            Object ticker = composer.I();
+            boolean stateChanged = composer.changed(elapsedState);
+            Object ticker = composer.rememberedValue();
             if (stateChanged || ticker == empty) {
                 ticker = new NetworkTaskCoroutine(elapsedState, null, 12);
-                composer.b0(ticker);
+                composer.updateRememberedValue(ticker);
             }
-            h0.d_2.e(composer, effectKey, (Function2) ticker);
-            long elapsed = nextRotationAt - elapsedState.g();
+            EffectsKt.LaunchedEffect(effectKey, (Function2) ticker, composer, 0);
+            long elapsed = nextRotationAt - elapsedState.getLongValue();
             // A target already in the past clamps to 0, so the countdown never shows negative
             // values.
             long safeMs = elapsed < 0L ? 0L : elapsed;
@@ -1116,11 +1130,11 @@ public abstract class ConnectionScreens {
             args[0] = totalSeconds / secondsPerMinute;
             args[1] = totalSeconds % secondsPerMinute;
             x5.b(StringResources.getStringFormatted(R.string.ui_rotation_countdown, args, composer), null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((b6_2) composer.k(c6_2.a)).k, composer, 0, 65530);
+                    ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65530);
         }
-        q1_2 endRestartGroup = composer.s();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new LongValueContent(nextRotationAt, $changed);
+            endRestartGroup.updateScope(new LongValueContent(nextRotationAt, $changed));
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.vpn2;
 
-import h0.p_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class LongValueContent implements z5.e_2 {
+public final class LongValueContent implements Function2 {
 	public final long delayMillis;
 
 	/**
-	 * flags is not stored. The value passed on always comes from h0.d_2.S(1), and changedArg is
+	 * flags is not stored. The value passed on always comes from RecomposeScopeImplKt.updateChangedFlags(1), and changedArg is
 	 * ignored.
 	 */
 	public LongValueContent(long delayMillis, int flags) {
@@ -16,10 +18,10 @@ public final class LongValueContent implements z5.e_2 {
 	}
 
 	@Override
-	public final Object h(Object composerArg, Object changedArg) {
-		p_2 composer = (p_2) composerArg;
-		int updatedFlags = h0.d_2.S(1);
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
+		int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
 		ConnectionScreens.RotationCountdown(this.delayMillis, composer, updatedFlags);
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,19 +1,20 @@
 package app.ui.vpn2;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind behaves the same, so the kinds callers pass (0, 1, 3 and 4) lead to identical
  * results.
  */
-public final class ResetActionCallback implements z5.a_2 {
+public final class ResetActionCallback implements Function0 {
 	public final int kind;
-	public final z5.a_2 onReset;
-	public final z0_2 state;
+	public final Function0 onReset;
+	public final MutableState state;
 
-	public ResetActionCallback(z5.a_2 onReset, z0_2 state, int kind) {
+	public ResetActionCallback(Function0 onReset, MutableState state, int kind) {
 		this.kind = kind;
 		this.onReset = onReset;
 		this.state = state;
@@ -21,29 +22,29 @@ public final class ResetActionCallback implements z5.a_2 {
 
 	// Clears the flag first, then runs the wrapped action
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				this.state.setValue(Boolean.FALSE);
-				this.onReset.a();
+				this.onReset.invoke();
 				break;
 			case 1:
 				this.state.setValue(Boolean.FALSE);
-				this.onReset.a();
+				this.onReset.invoke();
 				break;
 			case 2:
 				this.state.setValue(Boolean.FALSE);
-				this.onReset.a();
+				this.onReset.invoke();
 				break;
 			case 3:
 				this.state.setValue(Boolean.FALSE);
-				this.onReset.a();
+				this.onReset.invoke();
 				break;
 			default:
 				this.state.setValue(Boolean.FALSE);
-				this.onReset.a();
+				this.onReset.invoke();
 				break;
 		}
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 }

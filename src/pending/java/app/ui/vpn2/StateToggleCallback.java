@@ -2,25 +2,26 @@ package app.ui.vpn2;
 
 import app.vpn.settings.SettingsScreensKt;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0, 4, 7, 8 and 12 set true, and 10 and 11 invert the value. 16 and 19 call setChecked
  * false, 22 calls setChecked true. Every other kind, unknown ones included, sets false.
  */
-public final class StateToggleCallback implements z5.a_2 {
+public final class StateToggleCallback implements Function0 {
 	public final int kind;
-	public final z0_2 state;
+	public final MutableState state;
 
-	public StateToggleCallback(z0_2 state, int kind) {
+	public StateToggleCallback(MutableState state, int kind) {
 		this.kind = kind;
 		this.state = state;
 	}
 
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				this.state.setValue(Boolean.TRUE);
@@ -102,6 +103,6 @@ public final class StateToggleCallback implements z5.a_2 {
 				this.state.setValue(Boolean.FALSE);
 				break;
 		}
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,16 +1,19 @@
 package app.ui.vpn2;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
+
 import com.velnovel.sornvpn.R;
 
 import app.sheet.x5;
 
-import h0.p_2;
+import androidx.compose.runtime.Composer;
 
-import k5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.layout.m0_2;
 
-public final class TextButtonContent implements z5.f_2 {
+public final class TextButtonContent implements Function3 {
 	public final boolean cancelMode;
 
 	public TextButtonContent(boolean cancelMode) {
@@ -18,20 +21,20 @@ public final class TextButtonContent implements z5.f_2 {
 	}
 
 	@Override
-	public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
-		m0_2 rowScope = (m0_2) scopeArg;
-		p_2 composer = (p_2) composerArg;
+	public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+		RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
+		Composer composer = (Composer) composerArg;
 		int changed = (Integer) changedArg;
-		a6.l_2.e(rowScope, "$this$TextButton");
+		Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
 		// Tests changed & 17 against 16, unlike the 3 and 2 used by the two-argument bodies here.
-		if ((changed & 17) == 16 && composer.z()) {
-			composer.N();
+		if ((changed & 17) == 16 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
 		} else {
 			// Uses different strings from DisconnectButtonContent for the same two modes.
 			int textRes = this.cancelMode ? R.string.ui_cancel_connection_2 : R.string.ui_disconnect_vpn;
 			int groupKey = this.cancelMode ? 1024385655 : 1024387346;
-			x5.b(a0.e_2.i(composer, groupKey, textRes, composer, false), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+			x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
 		}
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 }

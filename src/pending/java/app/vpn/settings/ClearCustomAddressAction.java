@@ -4,19 +4,21 @@ import app.dns.filter.AppSettings;
 
 import app.dns.filter.DnsPolicyMode;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants behave the same: they clear the custom input and reset isCustom from the stored
  * mode.
  */
-public final class ClearCustomAddressAction implements z5.a_2 {
+public final class ClearCustomAddressAction implements Function0 {
     public final int variant;
     public final AppSettings settings;
-    public final z0_2 customInput;
-    public final z0_2 isCustom;
+    public final MutableState customInput;
+    public final MutableState isCustom;
 
-    public ClearCustomAddressAction(AppSettings appSettings, z0_2 mutableState, z0_2 mutableState2, int i) {
+    public ClearCustomAddressAction(AppSettings appSettings, MutableState mutableState, MutableState mutableState2, int i) {
         this.variant = i;
         this.settings = appSettings;
         this.customInput = mutableState;
@@ -24,7 +26,7 @@ public final class ClearCustomAddressAction implements z5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.customInput.setValue(null);
@@ -36,6 +38,6 @@ public final class ClearCustomAddressAction implements z5.a_2 {
                 this.isCustom.setValue(Boolean.valueOf(this.settings.dnsMode == DnsPolicyMode.Custom));
                 break;
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

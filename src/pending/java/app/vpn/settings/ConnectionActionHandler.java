@@ -6,26 +6,29 @@ import app.vpn.MappingLambda;
 
 import app.vpn.ProfileStateMapper;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * variant picks the action. The three-argument constructor always uses 0, and 3 and any higher
  * value behave the same.
  */
-public final class ConnectionActionHandler implements z5.a_2 {
+public final class ConnectionActionHandler implements Function0 {
     public final int variant;
-    public final z5.c_2 eventSink;
+    public final Function1 eventSink;
     public final AppSettings settings;
-    public final z0_2 pendingDialog;
+    public final MutableState pendingDialog;
 
-    public ConnectionActionHandler(z0_2 mutableState, AppSettings appSettings, z5.c_2 callback1) {
+    public ConnectionActionHandler(MutableState mutableState, AppSettings appSettings, Function1 callback1) {
         this.variant = 0;
         this.eventSink = callback1;
         this.settings = appSettings;
         this.pendingDialog = mutableState;
     }
 
-    public ConnectionActionHandler(AppSettings appSettings, z5.c_2 callback1, z0_2 mutableState, int i) {
+    public ConnectionActionHandler(AppSettings appSettings, Function1 callback1, MutableState mutableState, int i) {
         this.variant = i;
         this.settings = appSettings;
         this.eventSink = callback1;
@@ -33,45 +36,45 @@ public final class ConnectionActionHandler implements z5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // The event is sent before pendingDialog is cleared to null.
-                this.eventSink.k(new MappingLambda(10, this.settings));
+                this.eventSink.invoke(new MappingLambda(10, this.settings));
                 this.pendingDialog.setValue(null);
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // With split tunneling on, variants 1 and 2 only call setChecked on pendingDialog
                 // and send no event. Otherwise they send ProfileStateMapper 27 or 24.
                 if (this.settings.splitTunneling) {
                     SettingsScreensKt.setChecked(this.pendingDialog, true);
-                    return k5.o_2.a;
+                    return Unit.INSTANCE;
                 }
-                this.eventSink.k(new ProfileStateMapper(27));
-                return k5.o_2.a;
+                this.eventSink.invoke(new ProfileStateMapper(27));
+                return Unit.INSTANCE;
             case 2:
                 if (this.settings.splitTunneling) {
                     SettingsScreensKt.setChecked(this.pendingDialog, true);
-                    return k5.o_2.a;
+                    return Unit.INSTANCE;
                 }
-                this.eventSink.k(new ProfileStateMapper(24));
-                return k5.o_2.a;
+                this.eventSink.invoke(new ProfileStateMapper(24));
+                return Unit.INSTANCE;
             case 3:
                 // Until standardProtectionAcknowledged is set, pendingDialog becomes true instead
                 // of sending ProfileStateMapper 25.
                 if (this.settings.standardProtectionAcknowledged) {
-                    this.eventSink.k(new ProfileStateMapper(25));
+                    this.eventSink.invoke(new ProfileStateMapper(25));
                 } else {
                     this.pendingDialog.setValue(Boolean.TRUE);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.settings.standardProtectionAcknowledged) {
-                    this.eventSink.k(new ProfileStateMapper(25));
+                    this.eventSink.invoke(new ProfileStateMapper(25));
                 } else {
                     this.pendingDialog.setValue(Boolean.TRUE);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.vpn.settings;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
 
 import app.dns.filter.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State update that copies AppSettings and replaces one int field with value. copy$default takes
  * every masked argument from the original, so the mask and the position of value must change
  * together.
  */
-public final class CopyWithIntValue implements Callback1 {
+public final class CopyWithIntValue implements Function1 {
     public final int value;
 
     public CopyWithIntValue(int i) {

@@ -1,6 +1,10 @@
 package app.vpn.settings;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.SwitchKt;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
 
 import app.ui.vpn2.StateToggleCallback;
 
@@ -11,21 +15,16 @@ import common.StateSetter;
 
 import components.SettingsCards;
 
-import composables.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composition.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.ComposableFunction3;
 
 import graphics.ColorKt;
 
 import java.util.ArrayList;
 
-import jvm.Intrinsics;
 
 import labels.PortOptionLabels;
 
@@ -35,7 +34,7 @@ import app.ui.layout.Arrangement;
 import app.ui.layout.RowKt;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowScope;
-import layout.SpacerKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import material.ExposedDropdownMenuScope;
 import material.Shapes;
@@ -51,40 +50,38 @@ import app.dns.filter.PortOption;
 import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 
-import node.ComposeCompanion;
-import node.ComposeFactory;
-import node.ComposeLayoutNodes;
-import node.ComposeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.StringResources;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.CompositionContext;
-import runtime.CompositionSentinel;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import theme.Dimens;
 import theme.Palette;
 
-import ui.Alignment;
-import ui.EmptyModifier;
-import ui.Modifier;
-import ui.ModifierKt;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
 
 /**
  * One class backs three composable bodies. mode 0 is the protocol dropdown, mode 1 the port
  * dropdown, and any other mode the header of the app-exception list. source, extra and other hold
  * different types per mode, so each constructor must fill them in the way its branch casts them.
  */
-public final class ExclusionListContent implements ComposableFunction3 {
+public final class ExclusionListContent implements Function3 {
     public final int mode;
     public final Object source;
-    public final Callback1 onChange;
+    public final Function1 onChange;
     public final MutableState state;
     public final Object extra;
     public final Object other;
@@ -93,7 +90,7 @@ public final class ExclusionListContent implements ComposableFunction3 {
      * Mode 2: state goes to ExclusionToggleCard, extra must be the search-query state holding a
      * String, and other the show-system-apps state holding a Boolean.
      */
-    public ExclusionListContent(AppSettings appSettings, Callback1 callback1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public ExclusionListContent(AppSettings appSettings, Function1 callback1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.mode = 2;
         this.source = appSettings;
         this.onChange = callback1;
@@ -106,7 +103,7 @@ public final class ExclusionListContent implements ComposableFunction3 {
      * Mode 1: portOption may be null, and then str becomes the field's label. The same fallback is
      * also handed to the menu items.
      */
-    public ExclusionListContent(PortOption portOption, String str, MutableState mutableState, Callback1 callback1, ArrayList arrayList) {
+    public ExclusionListContent(PortOption portOption, String str, MutableState mutableState, Function1 callback1, ArrayList arrayList) {
         this.mode = 1;
         this.source = portOption;
         this.other = str;
@@ -118,7 +115,7 @@ public final class ExclusionListContent implements ComposableFunction3 {
     /**
      * Mode 0: the option list and transportPolicy are only passed through to DropdownOptionItems.
      */
-    public ExclusionListContent(Protocol protocol, MutableState mutableState, ArrayList arrayList, TransportPolicy transportPolicy, Callback1 callback1) {
+    public ExclusionListContent(Protocol protocol, MutableState mutableState, ArrayList arrayList, TransportPolicy transportPolicy, Function1 callback1) {
         this.mode = 0;
         this.source = protocol;
         this.state = mutableState;
@@ -148,22 +145,22 @@ public final class ExclusionListContent implements ComposableFunction3 {
                             : intValue;
                     // The body is skipped only when the flags report no change and skipping is
                     // allowed.
-                    if ((changed & 0x13) == 18 && composer.skipping()) {
+                    if ((changed & 0x13) == 18 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         String label = SettingsScreensKt.protocolLabel(protocol, composer);
-                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.c_2.a);
+                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
                         // The EMPTY sentinel means first composition. The value-change handler is
                         // created once and reused afterwards.
                         Object onValueChange = composer.rememberedValue();
-                        CompositionSentinel empty = ComposerEmpty.EMPTY;
+                        Object empty = Composer.Companion.getEmpty();
                         if (onValueChange == empty) {
                             onValueChange = new MappingLambda(21);
                             composer.updateRememberedValue(onValueChange);
                         }
                         MutableState expanded = this.state;
-                        TextFieldKt.TextField(label, (Callback1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.protocolFieldLabel, null,
-                                ComposableLambdaKt.composableLambda(551348774, new ContentLambda(expanded, 2), composer), null, false, null, null, null,
+                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.protocolFieldLabel, null,
+                                ComposableLambdaKt.rememberComposableLambda(551348774, true, new ContentLambda(expanded, 2), composer, 54), null, false, null, null, null,
                                 false, 0, 0, null, null, composer, 806903856, 0, 8388008);
                         // Reading expanded during composition makes this body recompose whenever
                         // the menu opens or closes.
@@ -177,8 +174,8 @@ public final class ExclusionListContent implements ComposableFunction3 {
                         }
                         // The menu items receive the same expanded state that this field and
                         // onDismiss use.
-                        scope.Content(isExpanded, (Callback0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
-                                ComposableLambdaKt.composableLambda(760052799, new DropdownOptionItems(options, policy, this.onChange, expanded), composer), composer, 48, 6 | changed << 3 & 0x70);
+                        scope.Content(isExpanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
+                                ComposableLambdaKt.rememberComposableLambda(760052799, true, new DropdownOptionItems(options, policy, this.onChange, expanded), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
                     }
                     return Unit.INSTANCE;
                 }
@@ -194,7 +191,7 @@ public final class ExclusionListContent implements ComposableFunction3 {
                     int changed = (intValue & 6) == 0
                             ? intValue | (((intValue & 8) == 0 ? composer.changed(scope) : composer.changedInstance(scope)) ? 4 : 2)
                             : intValue;
-                    if ((changed & 0x13) == 18 && composer.skipping()) {
+                    if ((changed & 0x13) == 18 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         String label;
@@ -203,20 +200,20 @@ public final class ExclusionListContent implements ComposableFunction3 {
                         // switches between null and a value.
                         if (port == null) {
                             composer.startReplaceableGroup(-1563376969);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceableGroup();
                             label = null;
                         } else {
                             composer.startReplaceableGroup(1196494474);
                             label = PortOptionLabels.displayName(port, composer);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceableGroup();
                         }
                         // This covers a null port, and also a null result from displayName.
                         if (label == null) {
                             label = fallbackLabel;
                         }
-                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.c_2.a);
+                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
                         Object onValueChange = composer.rememberedValue();
-                        CompositionSentinel empty = ComposerEmpty.EMPTY;
+                        Object empty = Composer.Companion.getEmpty();
                         // The EMPTY sentinel means first composition. The handler is created once
                         // and reused afterwards.
                         if (onValueChange == empty) {
@@ -224,8 +221,8 @@ public final class ExclusionListContent implements ComposableFunction3 {
                             composer.updateRememberedValue(onValueChange);
                         }
                         MutableState expanded = this.state;
-                        TextFieldKt.TextField(label, (Callback1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.portFieldLabel, null,
-                                ComposableLambdaKt.composableLambda(-280067887, new ContentLambda(expanded, 7), composer), null, false, null, null, null,
+                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.portFieldLabel, null,
+                                ComposableLambdaKt.rememberComposableLambda(-280067887, true, new ContentLambda(expanded, 7), composer, 54), null, false, null, null, null,
                                 false, 0, 0, null, null, composer, 806903856, 0, 8388008);
                         boolean isExpanded = (Boolean) expanded.getValue();
                         // The dismiss callback is remembered once, bound to this expanded state.
@@ -234,8 +231,8 @@ public final class ExclusionListContent implements ComposableFunction3 {
                             onDismiss = new StateToggleCallback(expanded, 13);
                             composer.updateRememberedValue(onDismiss);
                         }
-                        scope.Content(isExpanded, (Callback0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
-                                ComposableLambdaKt.composableLambda(-1451356712, new DropdownOptionItems(this.onChange, options, fallbackLabel, expanded), composer), composer, 48, 6 | changed << 3 & 0x70);
+                        scope.Content(isExpanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
+                                ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new DropdownOptionItems(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
                     }
                     return Unit.INSTANCE;
                 }
@@ -244,63 +241,63 @@ public final class ExclusionListContent implements ComposableFunction3 {
                     AppSettings appSettings = (AppSettings) source;
                     MutableState searchQuery = (MutableState) extra;
                     MutableState showSystemApps = (MutableState) other;
-                    androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) scopeArg;
+                    LazyItemScope itemScope = (LazyItemScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                     // This body checks no scope change itself. It skips only when the caller's
                     // flags report no change and skipping is allowed.
-                    if ((intValue & 0x11) == 16 && composer.skipping()) {
+                    if ((intValue & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                        SettingsCards.SectionCard(fillWidth, null, ComposableLambdaKt.composableLambda(-504786261, new ExclusionToggleCard(this.state, appSettings, this.onChange), composer), composer, 390, 2);
+                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                        SettingsCards.SectionCard(fillWidth, null, ComposableLambdaKt.rememberComposableLambda(-504786261, true, new ExclusionToggleCard(this.state, appSettings, this.onChange), composer, 54), composer, 390, 2);
                         float spacing = Dimens.itemSpacing;
-                        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                        SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing));
+                        Modifier emptyModifier = Modifier.Companion;
+                        SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         // The card uses the accent color at 0.1 alpha, i.e. 10 percent opacity.
                         long cardColor = ColorKt.copyWithAlpha(0.1F, Palette.accent);
                         SurfaceKt.Surface(null, ((Shapes) composer.consume(ShapesLocal.LOCAL)).cardShape, cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
-                        SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing));
+                        SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         String query = (String) searchQuery.getValue();
-                        Modifier searchModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "app_search");
+                        Modifier searchModifier = TestTagKt.testTag(fillWidth, "app_search");
                         // The setter is remembered once, so typing writes straight into the
                         // searchQuery state for every later pass.
                         Object onQueryChange = composer.rememberedValue();
-                        CompositionSentinel empty = ComposerEmpty.EMPTY;
+                        Object empty = Composer.Companion.getEmpty();
                         if (onQueryChange == empty) {
                             onQueryChange = new StateSetter(searchQuery, 9);
                             composer.updateRememberedValue(onQueryChange);
                         }
-                        TextFieldKt.TextField(query, (Callback1) onQueryChange, searchModifier, false, false, null, SettingsScreensKt.searchFieldLabel, null, null, null, false, null, null,
+                        TextFieldKt.TextField(query, (Function1) onQueryChange, searchModifier, false, false, null, SettingsScreensKt.searchFieldLabel, null, null, null, false, null, null,
                                 null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
-                        VerticalAlignment centerVertically = Alignment.centerVertically;
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         // The row node is built inline: start the node, create it on first
                         // insertion or reuse it, then set the measure policy, context, key hash
                         // and modifier, in that order.
                         RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
-                        int keyHash = composer.compoundKeyHash;
-                        CompositionContext context = composer.compositionContext();
-                        Modifier rowModifier = ModifierKt.materialize(composer, fillWidth);
-                        ComposeCompanion.INSTANCE.getClass();
-                        ComposeFactory factory = ComposeLayoutNodes.CONSTRUCTOR;
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
+                        Modifier rowModifier = ComposedModifierKt.materialize(composer, fillWidth);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startNode();
                         // A new node is created only while inserting. On later passes the existing
                         // node is reused.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        ComposeUtils.set(composer, rowMeasurePolicy, ComposeLayoutNodes.SET_MEASURE_POLICY);
-                        ComposeUtils.set(composer, context, ComposeLayoutNodes.SET_COMPOSITION_CONTEXT);
-                        ComposeSetter setKeyHash = ComposeLayoutNodes.SET_KEY_HASH;
+                        ComposeUtils.set(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeUtils.set(composer, context, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written only when inserting or when the remembered value
                         // differs from it.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            ComposerKt.updateComposer(keyHash, composer, keyHash, setKeyHash);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
                         }
-                        ComposeUtils.set(composer, rowModifier, ComposeLayoutNodes.SET_MODIFIER);
+                        ComposeUtils.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                         // The weighted label takes the row's free width, pushing the following
                         // control to the end.
                         TextKt.Text(StringResources.stringResource(R.string.ui_show_system_apps, composer), RowScope.weight(RowScope.INSTANCE), Palette.textPrimary, 0L, 0L, null, 0L, 0,
@@ -312,10 +309,10 @@ public final class ExclusionListContent implements ComposableFunction3 {
                             onShowSystemChange = new StateSetter(showSystemApps, 10);
                             composer.updateRememberedValue(onShowSystemChange);
                         }
-                        androidx.compose.material3.a_2.a(showSystem, (Callback1) onShowSystemChange, null, false, null, composer, 48, 124);
+                        SwitchKt.Switch(showSystem, (Function1) onShowSystemChange, null, null, false, null, null, composer, 48, 124);
                         // Ends the row node started above. Every startNode needs this end before
                         // further siblings are emitted.
-                        composer.endReplaceableGroup(true);
+                        composer.endNode();
                         Object[] formatArgs = new Object[1];
                         // size selects the plural form and is also the displayed number. For
                         // example, 1 picks the locale's singular form showing "1".
@@ -324,7 +321,7 @@ public final class ExclusionListContent implements ComposableFunction3 {
                         String savedText = StringResources.pluralStringResource(R.plurals.ui_app_exceptions_saved, size, formatArgs, composer);
                         TextStyle captionStyle = ((Typography) composer.consume(TypographyLocal.LOCAL)).captionStyle;
                         TextKt.Text(savedText, null, Palette.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 65530);
-                        SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, Dimens.sectionSpacing));
+                        SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, Dimens.sectionSpacing), composer, 0);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,10 +1,9 @@
 package app.vpn.settings;
 
-import core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.Function2;
+import kotlin.Unit;
+
 
 import java.util.List;
 
@@ -18,8 +17,10 @@ import app.dns.filter.TransportPolicy;
 
 import app.update.RotationState;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one SettingsScreen call so the composer can repeat that call with a new
@@ -33,29 +34,29 @@ public final class ExclusionScreenContent implements Function2 {
     public final List entries;
     public final ConnectionSnapshot filter;
     public final AndroidProtectionStatus callback;
-    public final Callback1 onSelect;
-    public final Callback0 onClear;
-    public final Callback0 onCancel;
-    public final Callback0 onConfirm;
-    public final Callback0 onBack;
-    public final Callback0 onRefresh;
-    public final Callback0 onRetry;
-    public final Callback1 onSearch;
-    public final Callback0 onAdd;
-    public final Callback0 onEdit;
-    public final Callback0 onDelete;
-    public final Callback0 onOpen;
+    public final Function1 onSelect;
+    public final Function0 onClear;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onBack;
+    public final Function0 onRefresh;
+    public final Function0 onRetry;
+    public final Function1 onSearch;
+    public final Function0 onAdd;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
+    public final Function0 onOpen;
     public final DnsFilteringState systemAppsToggle;
     public final RotationState packageInfo;
-    public final Callback0 onShare;
-    public final Callback0 onCopy;
-    public final Callback0 onAction;
+    public final Function0 onShare;
+    public final Function0 onCopy;
+    public final Function0 onAction;
     public final TransportPolicy extraState;
 
     /**
      * The trailing int is accepted but never stored, and render does not use it.
      */
-    public ExclusionScreenContent(AccountSummary header, AppSettings state, AppCapabilities options, List items, List entries, ConnectionSnapshot filter, AndroidProtectionStatus callback, Callback1 onSelect, Callback0 onClear, Callback0 onCancel, Callback0 onConfirm, Callback0 onBack, Callback0 onRefresh, Callback0 onRetry, Callback1 onSearch, Callback0 onAdd, Callback0 onEdit, Callback0 onDelete, Callback0 onOpen, DnsFilteringState systemAppsToggle, RotationState packageInfo, Callback0 onShare, Callback0 onCopy, Callback0 onAction, TransportPolicy extraState, int i) {
+    public ExclusionScreenContent(AccountSummary header, AppSettings state, AppCapabilities options, List items, List entries, ConnectionSnapshot filter, AndroidProtectionStatus callback, Function1 onSelect, Function0 onClear, Function0 onCancel, Function0 onConfirm, Function0 onBack, Function0 onRefresh, Function0 onRetry, Function1 onSearch, Function0 onAdd, Function0 onEdit, Function0 onDelete, Function0 onOpen, DnsFilteringState systemAppsToggle, RotationState packageInfo, Function0 onShare, Function0 onCopy, Function0 onAction, TransportPolicy extraState, int i) {
         this.header = header;
         this.state = state;
         this.options = options;
@@ -84,15 +85,15 @@ public final class ExclusionScreenContent implements Function2 {
     }
 
     @Override
-    public final Object render(Object ox, Object oy) {
+    public final Object invoke(Object ox, Object oy) {
         int i;
         Composer composer = (Composer) ox;
         ((Number) oy).intValue();
         // Flags come from the fixed constant rather than from the caller's value, so every repeat
         // passes the same changed state.
-        i = ComposeUtils.updateChangedFlags(262217);
+        i = RecomposeScopeImplKt.updateChangedFlags(262217);
         // The argument order must match SettingsScreen exactly. Most callbacks share the type
-        // Callback0, so swapping two of them still compiles.
+        // Function0, so swapping two of them still compiles.
         SettingsScreensKt.SettingsScreen(header, state, options, items, entries, filter, callback, onSelect, onClear, onCancel, onConfirm, onBack, onRefresh, onRetry, onSearch, onAdd, onEdit, onDelete, onOpen, systemAppsToggle, packageInfo, onShare, onCopy, onAction, extraState, composer, i);
         return Unit.INSTANCE;
     }

@@ -1,16 +1,15 @@
 package app.vpn.settings;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.Callback1;
+import androidx.compose.foundation.lazy.LazyListScope;
+
 
 import java.util.List;
 
-import jvm.Intrinsics;
 
-import lazy.LazyListScope;
 
 import lazyitems.LazyListInterval;
 
@@ -18,23 +17,26 @@ import listkeys.LazyKeysLambda;
 
 import app.dns.filter.AppSettings;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the app-exception list: one header item, a placeholder item when apps is empty, then one
  * row per app.
  */
-public final class LazyListBuilder implements Callback1 {
+public final class LazyListBuilder implements Function1 {
     public final List apps;
     public final AppSettings settings;
-    public final Callback1 onToggle;
+    public final Function1 onToggle;
     public final MutableState searchText;
     public final MutableState showSystem;
     public final MutableState exceptions;
-    public final Callback1 onRemove;
+    public final Function1 onRemove;
     public final List exceptionList;
 
-    public LazyListBuilder(List list, AppSettings appSettings, Callback1 callback1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Callback1 callback12, List list2) {
+    public LazyListBuilder(List list, AppSettings appSettings, Function1 callback1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Function1 callback12, List list2) {
         this.apps = list;
         this.settings = appSettings;
         this.onToggle = callback1;
@@ -51,7 +53,7 @@ public final class LazyListBuilder implements Callback1 {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         ExclusionListContent header = new ExclusionListContent(settings, onToggle, searchText, showSystem, exceptions);
         // The header is always the first item, whether or not apps is empty.
-        LazyListScope.item(lazyListScope, null, new ComposableLambda(-1744345038, true, header), 3);
+        LazyListScope.item(lazyListScope, null, ComposableLambdaKt.composableLambdaInstance(-1744345038, true, header), 3);
         List list = this.apps;
         // With no apps, the interval below is still added but with size 0, so only the placeholder
         // appears after the header.
@@ -65,7 +67,7 @@ public final class LazyListBuilder implements Callback1 {
         LazyKeysLambda keysLambda = new LazyKeysLambda(7, list);
         LazyKeysLambda contentTypeLambda = new LazyKeysLambda(list, 8, false);
         AppExceptionRow row = new AppExceptionRow(list, settings, onRemove, exceptionList);
-        ComposableLambda itemContent = new ComposableLambda(-632812321, true, row);
+        ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-632812321, true, row);
         lazyListScope.intervals.addInterval(size, new LazyListInterval(keysLambda, contentTypeLambda, itemContent));
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package app.vpn.settings;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback1;
 
 import app.dns.filter.InstalledApp;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a Boolean change event into the app's package name. Both true and false send the same
  * packageName, and a null Boolean throws while unboxing.
  */
-public final class PackageNameForwarder implements Callback1 {
-    public final Callback1 callback;
+public final class PackageNameForwarder implements Function1 {
+    public final Function1 callback;
     public final InstalledApp info;
 
-    public PackageNameForwarder(Callback1 callback1, InstalledApp installedApp) {
+    public PackageNameForwarder(Function1 callback1, InstalledApp installedApp) {
         this.callback = callback1;
         this.info = installedApp;
     }

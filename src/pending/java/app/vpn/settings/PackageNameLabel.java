@@ -1,38 +1,35 @@
 package app.vpn.settings;
 
-import composition.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import core.Unit;
 
-import functions.Function2;
+import kotlin.Unit;
 
-import jvm.Intrinsics;
 
-import layout.BoxKt;
+
+import androidx.compose.foundation.layout.BoxKt;
 
 import app.sheet.TextKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.dns.filter.InstalledApp;
 
-import node.ComposeCompanion;
-import node.ComposeFactory;
-import node.ComposeLayoutNodes;
-import node.ComposeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
-import runtime.CompositionContext;
+import androidx.compose.runtime.Composer;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import theme.Palette;
 
-import ui.Alignment;
-import ui.EmptyModifier;
-import ui.Modifier;
-import ui.ModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws at most the first character of the app's display name, centered in a box, in the icon text
@@ -46,40 +43,40 @@ public final class PackageNameLabel implements Function2 {
     }
 
     @Override
-    public final Object render(Object ox, Object oy) {
+    public final Object invoke(Object ox, Object oy) {
         Composer composer = (Composer) ox;
         // Skips only when the low two flag bits report no change and the composer allows skipping.
-        if ((((Number) oy).intValue() & 3) == 2 && composer.skipping()) {
+        if ((((Number) oy).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.center, false);
-            int keyHash = composer.compoundKeyHash;
-            CompositionContext context = composer.compositionContext();
-            Modifier modifier = ModifierKt.materialize(composer, EmptyModifier.INSTANCE);
-            ComposeCompanion.INSTANCE.getClass();
-            ComposeFactory factory = ComposeLayoutNodes.CONSTRUCTOR;
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materialize(composer, Modifier.Companion);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // A new box node is created only while inserting. Later passes reuse the existing
             // node.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             // The measure policy, context, key hash and modifier are applied in this order after
             // the node is started.
-            ComposeUtils.set(composer, boxMeasurePolicy, ComposeLayoutNodes.SET_MEASURE_POLICY);
-            ComposeUtils.set(composer, context, ComposeLayoutNodes.SET_COMPOSITION_CONTEXT);
-            ComposeSetter setKeyHash = ComposeLayoutNodes.SET_KEY_HASH;
+            ComposeUtils.set(composer, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUtils.set(composer, context, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when the remembered value differs
             // from it.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposerKt.updateComposer(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            ComposeUtils.set(composer, modifier, ComposeLayoutNodes.SET_MODIFIER);
-            TextKt.Text(StringUtils.take(1, info.displayName), null, Palette.iconText, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
+            ComposeUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
+            TextKt.Text(StringsKt.take(info.displayName, 1), null, Palette.iconText, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
             // Ends the box node started above. Every startNode needs this matching end.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.vpn.settings;
 
-import jvm.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.dns.filter.InstalledApp;
 
@@ -8,7 +8,7 @@ import app.dns.filter.InstalledApp;
  * Property reference reading InstalledApp.packageName. get throws ClassCastException for any
  * object that is not an InstalledApp.
  */
-public final class PackageNameProperty extends PropertyReference1 {
+public final class PackageNameProperty extends PropertyReference1Impl {
     public static final PackageNameProperty INSTANCE = new PackageNameProperty(InstalledApp.class, "packageName", "getPackageName()Ljava/lang/String;", 0);
 
     @Override

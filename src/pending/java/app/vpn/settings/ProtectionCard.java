@@ -1,19 +1,35 @@
 package app.vpn.settings;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.material3.RadioButtonKt;
+
+import androidx.compose.material3.ButtonKt;
+
+import androidx.compose.foundation.layout.RowScopeInstance;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
+
 
 import com.velnovel.sornvpn.R;
 
-import app.sheet.b6_2;
-import app.sheet.c6_2;
-import app.sheet.e4_2;
 import app.sheet.h2_2;
 import app.sheet.x5;
 
-import h0.k1_2;
-import h0.l2_2;
-import h0.t0_2;
-import h0.z0_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import app.util2.StringResources;
 
@@ -30,24 +46,28 @@ import app.dns.filter.SpeedTestMode;
 
 import app.ui.vpn.ProtectionTextsKt;
 
-import app.ui.layout.k0_2;
-import app.ui.layout.l0_2;
-import app.ui.layout.m0_2;
 
 import app.ui.vpn2.MutableStateAction;
 
 import x4.SornColors;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the protection section: the Maximum and Standard mode rows, DNS settings and status, app
  * exceptions, and Android always-on and lockdown status with its action button.
  */
-public final class ProtectionCard implements z5.f_2 {
+public final class ProtectionCard implements Function3 {
     public final AppSettings appSettings;
 
-    public final z5.c_2 selectionChangeHandler;
+    public final Function1 selectionChangeHandler;
 
-    public final z0_2 selectedItemIds;
+    public final MutableState selectedItemIds;
 
     public final AppCapabilities appCapabilities;
 
@@ -55,15 +75,15 @@ public final class ProtectionCard implements z5.f_2 {
 
     public final DnsFilteringState categoryAssignments;
 
-    public final z5.a_2 onAllowedChange;
+    public final Function0 onAllowedChange;
 
     public final AndroidProtectionStatus vpnRestartHolder;
 
-    public final z5.a_2 handoverStatusState;
+    public final Function0 handoverStatusState;
 
-    public final z0_2 wasBackgroundedHolder;
+    public final MutableState wasBackgroundedHolder;
 
-    public ProtectionCard(AppSettings appSettings, z5.c_2 selectionChangeHandler, z0_2 selectedItemIds, AppCapabilities appCapabilities, ConnectionSnapshot connectionSnapshot, DnsFilteringState categoryAssignments, z5.a_2 onAllowedChange, AndroidProtectionStatus vpnRestartHolder, z5.a_2 handoverStatusState, z0_2 wasBackgroundedHolder) {
+    public ProtectionCard(AppSettings appSettings, Function1 selectionChangeHandler, MutableState selectedItemIds, AppCapabilities appCapabilities, ConnectionSnapshot connectionSnapshot, DnsFilteringState categoryAssignments, Function0 onAllowedChange, AndroidProtectionStatus vpnRestartHolder, Function0 handoverStatusState, MutableState wasBackgroundedHolder) {
         this.appSettings = appSettings;
         this.selectionChangeHandler = selectionChangeHandler;
         this.selectedItemIds = selectedItemIds;
@@ -77,59 +97,59 @@ public final class ProtectionCard implements z5.f_2 {
     }
 
     @Override
-    public final Object e(Object receiver, Object composerObject, Object changedObject) {
-        r.s_2 SornCard = (r.s_2) receiver;
-        h0.p_2 composer = (h0.p_2) composerObject;
+    public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
+        ColumnScope SornCard = (ColumnScope) receiver;
+        Composer composer = (Composer) composerObject;
         int changed = (Integer) changedObject;
-        a6.l_2.e(SornCard, "$this$SornCard");
+        Intrinsics.checkNotNullParameter(SornCard, "$this$SornCard");
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.z()) {
-            composer.N();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String stringResource = StringResources.stringResource(R.string.protection_mode, composer);
-            l2_2 typographyLocal = c6_2.a;
-            x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer, 0, 65534);
-            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
+            x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
             AppSettings settings = this.appSettings;
-            boolean changedInstance = composer.h(settings);
-            z5.c_2 onEvent = this.selectionChangeHandler;
-            boolean changedAny = changedInstance | composer.f(onEvent);
-            Object focusChange = composer.I();
-            z0_2 mutableState = this.wasBackgroundedHolder;
-            t0_2 empty = h0.l_2.a;
+            boolean changedInstance = composer.changedInstance(settings);
+            Function1 onEvent = this.selectionChangeHandler;
+            boolean changedAny = changedInstance | composer.changed(onEvent);
+            Object focusChange = composer.rememberedValue();
+            MutableState mutableState = this.wasBackgroundedHolder;
+            Object empty = Composer.Companion.getEmpty();
             // The row action is rebuilt when h reports settings or f reports the handler.
             // wasBackgroundedHolder is not part of this check.
             if (changedAny || focusChange == empty) {
                 focusChange = new ProtectionModeAction(settings, onEvent, mutableState, 1);
-                composer.b0(focusChange);
+                composer.updateRememberedValue(focusChange);
             }
             // The whole-width row carries the mode-1 action. The radio inside it carries mode 2.
-            t0.q_2 modifierClickable = androidx.compose.foundation.a_2.d(fillWidth, false, null, null, (z5.a_2) focusChange, 7);
-            t0.h_2 centerVertically = t0.b_2.n;
-            r.b_2 start = r.j_2.a;
-            l0_2 rowMeasurePolicy2 = k0_2.a(start, centerVertically, composer, 48);
+            Modifier modifierClickable = androidx.compose.foundation.a_2.d(fillWidth, false, null, null, (Function0) focusChange, 7);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            RowMeasurePolicy rowMeasurePolicy2 = (RowMeasurePolicy) RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
             // The second row repeats this sequence step for step with its own ig2, localMap2 and
             // materialized2. Each V here is closed by the q(true) after that row's label.
-            int ig = composer.P;
-            k1_2 localMap = composer.m();
-            t0.q_2 materialized = t0.a_2.c(composer, modifierClickable);
-            s1.j_2.c.getClass();
-            s1.n_2 factory = s1.i_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(factory);
+            int ig = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierClickable);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            s1.h_2 setMeasurePolicy = s1.i_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, rowMeasurePolicy2, setMeasurePolicy);
-            s1.h_2 setLocals = s1.i_2.d;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             h0.d_2.O(composer, localMap, setLocals);
-            s1.h_2 setKeyHash = s1.i_2.f;
-            if (composer.O || !a6.l_2.a(composer.I(), ig)) {
-                a0.e_2.r(ig, composer, ig, setKeyHash);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), ig)) {
+                composer.updateRememberedValue(Integer.valueOf(ig)); composer.apply(Integer.valueOf(ig), setKeyHash);
             }
-            s1.h_2 setModifier = s1.i_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             h0.d_2.O(composer, materialized, setModifier);
             // The checked state comes from the effective preference. A value that is neither
             // Maximum nor Standard leaves both radios unchecked.
@@ -137,55 +157,55 @@ public final class ProtectionCard implements z5.f_2 {
             Set set = settings.excludedPackages;
             boolean splitTunneling = settings.splitTunneling;
             boolean zEquals = protectionPreference == SpeedTestMode.Maximum;
-            boolean changed2 = composer.h(settings) | composer.f(onEvent);
-            Object focusChange2 = composer.I();
+            boolean changed2 = composer.changedInstance(settings) | composer.changed(onEvent);
+            Object focusChange2 = composer.rememberedValue();
             // Only settings and the handler are checked here. A different mutableState alone does
             // not rebuild the mode-2 action.
             if (changed2 || focusChange2 == empty) {
                 focusChange2 = new ProtectionModeAction(settings, onEvent, mutableState, 2);
-                composer.b0(focusChange2);
+                composer.updateRememberedValue(focusChange2);
             }
-            e4_2.a(zEquals, (z5.a_2) focusChange2, null, false, null, composer, 0);
+            RadioButtonKt.RadioButton(zEquals, (Function0) focusChange2, null, true, null, null, composer, 0, 60);
             String maximumText = StringResources.stringResource(R.string.protection_maximum, composer);
-            m0_2 rowScope = m0_2.a;
-            x5.b(maximumText, m0_2.a(rowScope), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
-            composer.q(true);
-            boolean z = composer.h(settings) | composer.f(onEvent);
-            z0_2 mutableState2 = this.selectedItemIds;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            x5.b(maximumText, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
+            composer.endNode();
+            boolean z = composer.changedInstance(settings) | composer.changed(onEvent);
+            MutableState mutableState2 = this.selectedItemIds;
             // Modes 3 and 4 also check selectedItemIds, since their action is built with it.
-            boolean changed3 = z | composer.f(mutableState2);
-            Object focusChange3 = composer.I();
+            boolean changed3 = z | composer.changed(mutableState2);
+            Object focusChange3 = composer.rememberedValue();
             if (changed3 || focusChange3 == empty) {
                 focusChange3 = new ProtectionModeAction(settings, onEvent, mutableState2, 3);
-                composer.b0(focusChange3);
+                composer.updateRememberedValue(focusChange3);
             }
-            t0.q_2 modifierClickable2 = androidx.compose.foundation.a_2.d(fillWidth, false, null, null, (z5.a_2) focusChange3, 7);
-            l0_2 rowMeasurePolicy3 = k0_2.a(start, centerVertically, composer, 48);
-            int ig2 = composer.P;
-            k1_2 localMap2 = composer.m();
-            t0.q_2 materialized2 = t0.a_2.c(composer, modifierClickable2);
-            composer.V();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier modifierClickable2 = androidx.compose.foundation.a_2.d(fillWidth, false, null, null, (Function0) focusChange3, 7);
+            RowMeasurePolicy rowMeasurePolicy3 = (RowMeasurePolicy) RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
+            int ig2 = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, modifierClickable2);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             h0.d_2.O(composer, rowMeasurePolicy3, setMeasurePolicy);
             h0.d_2.O(composer, localMap2, setLocals);
-            if (composer.O || !a6.l_2.a(composer.I(), ig2)) {
-                a0.e_2.r(ig2, composer, ig2, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), ig2)) {
+                composer.updateRememberedValue(Integer.valueOf(ig2)); composer.apply(Integer.valueOf(ig2), setKeyHash);
             }
             h0.d_2.O(composer, materialized2, setModifier);
             boolean zEquals2 = settings.effectiveProtectionPreference() == SpeedTestMode.Standard;
-            boolean changedInstance5 = composer.h(settings) | composer.f(onEvent) | composer.f(mutableState2);
-            Object focusChange4 = composer.I();
+            boolean changedInstance5 = composer.changedInstance(settings) | composer.changed(onEvent) | composer.changed(mutableState2);
+            Object focusChange4 = composer.rememberedValue();
             if (changedInstance5 || focusChange4 == empty) {
                 focusChange4 = new ProtectionModeAction(settings, onEvent, mutableState2, 4);
-                composer.b0(focusChange4);
+                composer.updateRememberedValue(focusChange4);
             }
-            e4_2.a(zEquals2, (z5.a_2) focusChange4, null, false, null, composer, 0);
-            x5.b(StringResources.stringResource(R.string.protection_standard, composer), m0_2.a(rowScope), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
-            composer.q(true);
+            RadioButtonKt.RadioButton(zEquals2, (Function0) focusChange4, null, true, null, null, composer, 0, 60);
+            x5.b(StringResources.stringResource(R.string.protection_standard, composer), rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
+            composer.endNode();
             long divider = SornColors.divider;
             h2_2.d(null, 0.0F, divider, composer, 0, 3);
             AppCapabilities appCapabilities = this.appCapabilities;
@@ -193,55 +213,55 @@ public final class ProtectionCard implements z5.f_2 {
             // capability is read.
             appCapabilities.getClass();
             boolean z3 = appCapabilities.alwaysOnStatus;
-            composer.S(-1886717685);
-            composer.q(false);
+            composer.startReplaceGroup(-1886717685);
+            composer.endReplaceGroup();
             ConnectionSnapshot snapshot = this.connectionSnapshot;
             if (appCapabilities.dnsSettings) {
-                composer.S(-1872557071);
+                composer.startReplaceGroup(-1872557071);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
                 SettingsScreensKt.DnsSettings(settings, snapshot, this.categoryAssignments, onEvent, composer, 72);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
             } else {
-                composer.S(-1886717685);
+                composer.startReplaceGroup(-1886717685);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             if (appCapabilities.dnsProtection) {
-                composer.S(-198942993);
+                composer.startReplaceGroup(-198942993);
                 SettingsScreensKt.FilterStatusRow(StringResources.stringResource(R.string.ui_dns_protection, composer), snapshot.protection.status, composer, 0);
             } else {
-                composer.S(-1886717685);
+                composer.startReplaceGroup(-1886717685);
             }
-            composer.q(false);
-            composer.S(-1886717685);
-            composer.q(false);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1886717685);
+            composer.endReplaceGroup();
             // App exceptions are hidden while multi-hop is on. This mirrors the server card, which
             // disables multi-hop while split tunneling is on.
             if (appCapabilities.splitTunneling && !settings.multiHopEnabled) {
-                composer.S(-1871949409);
+                composer.startReplaceGroup(-1871949409);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
                 String stringResource2 = StringResources.stringResource(R.string.ui_app_exceptions, composer);
                 String str;
                 if (splitTunneling) {
-                    composer.S(-198926039);
+                    composer.startReplaceGroup(-198926039);
                     // The size is used both as the plural quantity and as the format argument.
                     // Example: 3 excluded packages selects the plural form for 3 and inserts "3".
                     str = StringResources.pluralStringResource(R.plurals.ui_apps_bypass_vpn, set.size(), new Object[]{set.size()}, composer);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    str = a0.e_2.i(composer, -198922282, R.string.ui_off, composer, false);
+                    str = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
                 }
                 SettingsScreensKt.NavigationRow(stringResource2, str, this.onAllowedChange, composer, 0);
             } else {
-                composer.S(-1886717685);
+                composer.startReplaceGroup(-1886717685);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             // The status block appears if either the always-on or the lockdown capability is
             // present.
             if (!z3 && !appCapabilities.lockdownStatus) {
-                composer.S(-1886717685);
-                composer.q(false);
+                composer.startReplaceGroup(-1886717685);
+                composer.endReplaceGroup();
             } else {
-                composer.S(-1871372964);
+                composer.startReplaceGroup(-1871372964);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
                 String stringResource3 = StringResources.stringResource(R.string.ui_sorn_vpn_protection, composer);
                 int statusKey;
@@ -258,25 +278,25 @@ public final class ProtectionCard implements z5.f_2 {
                     statusKey = -198905029;
                     statusRes = R.string.ui_inactive;
                 }
-                SettingsScreensKt.KeyValueRow(stringResource3, a0.e_2.i(composer, statusKey, statusRes, composer, false), composer, 0);
+                SettingsScreensKt.KeyValueRow(stringResource3, androidx.compose.ui.res.StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
                 String stringResource4 = StringResources.stringResource(R.string.ui_maximum_leak_protection_android_lockdown, composer);
                 AndroidProtectionStatus androidProtectionStatus = this.vpnRestartHolder;
-                a6.l_2.e(androidProtectionStatus, "<this>");
+                Intrinsics.checkNotNullParameter(androidProtectionStatus, "<this>");
                 Boolean alwaysOn = androidProtectionStatus.alwaysOn;
                 Boolean off = Boolean.FALSE;
                 // Lockdown only counts while always-on is not known to be off.
-                SettingsScreensKt.KeyValueRow(stringResource4, ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, !a6.l_2.a(alwaysOn, off) ? androidProtectionStatus.lockdown : off), composer, 1), composer, 0);
+                SettingsScreensKt.KeyValueRow(stringResource4, ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, !Intrinsics.areEqual(alwaysOn, off) ? androidProtectionStatus.lockdown : off), composer, 1), composer, 0);
                 if (z3) {
-                    composer.S(-1870831673);
+                    composer.startReplaceGroup(-1870831673);
                     SettingsScreensKt.KeyValueRow(StringResources.stringResource(R.string.ui_always_on_vpn, composer), ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, alwaysOn), composer, 1), composer, 0);
                 } else {
-                    composer.S(-1886717685);
+                    composer.startReplaceGroup(-1886717685);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 // When isEnabled is false, a hint and a button are shown. The hint wording depends
                 // on whether app exceptions are on.
                 if (!androidProtectionStatus.isEnabled()) {
-                    composer.S(-1870588385);
+                    composer.startReplaceGroup(-1870588385);
                     int hintKey;
                     int hintRes;
                     if (splitTunneling) {
@@ -286,27 +306,27 @@ public final class ProtectionCard implements z5.f_2 {
                         hintKey = -198884863;
                         hintRes = R.string.ui_for_maximum_privacy_android_can_block_internet;
                     }
-                    x5.b(a0.e_2.i(composer, hintKey, hintRes, composer, false), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).k, composer, 0, 65530);
+                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(hintRes, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
                     // Built once, on the empty marker only, and never rebuilt. It keeps the first
                     // wasBackgroundedHolder it saw.
-                    Object changedInstance6 = composer.I();
+                    Object changedInstance6 = composer.rememberedValue();
                     if (changedInstance6 == empty) {
                         changedInstance6 = new MutableStateAction(mutableState, 22);
-                        composer.b0(changedInstance6);
+                        composer.updateRememberedValue(changedInstance6);
                     }
-                    h2_2.h((z5.a_2) changedInstance6, null, false, null, null, null, p0.f_2.b(-341939694, new ComparisonItem(8, settings), composer), composer, 805306374, 510);
-                    composer.q(false);
+                    ButtonKt.TextButton((Function0) changedInstance6, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-341939694, true, new ComparisonItem(8, settings), composer, 54), composer, 805306374, 510);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.S(-1870037732);
-                    x5.b(StringResources.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).k, composer, 0, 65530);
-                    p0.a_2 buttonContent = SettingsScreensKt.lockdownActiveButtonContent;
+                    composer.startReplaceGroup(-1870037732);
+                    x5.b(StringResources.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
+                    ComposableLambda buttonContent = SettingsScreensKt.lockdownActiveButtonContent;
                     // The handler is passed straight through, without the caching used elsewhere.
-                    h2_2.h(this.handoverStatusState, null, false, null, null, null, buttonContent, composer, 805306368, 510);
-                    composer.q(false);
+                    ButtonKt.TextButton(this.handoverStatusState, null, false, null, null, null, null, null, null, buttonContent, composer, 805306368, 510);
+                    composer.endReplaceGroup();
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         }
-        return k5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

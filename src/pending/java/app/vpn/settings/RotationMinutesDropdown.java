@@ -8,15 +8,11 @@ import app.download.picker.ContentLambda;
 
 import app.ui.protection.ProtectionContentLambda;
 
-import composables.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.ComposableFunction3;
 
-import jvm.Intrinsics;
 
 import app.vpn.MappingLambda;
 
@@ -25,18 +21,20 @@ import app.sheet.TextFieldKt;
 
 import app.util2.StringResources;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.CompositionSentinel;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of the rotation-minutes dropdown box: a read-only field showing minutes, and a menu whose
  * open flag is selected.
  */
-public final class RotationMinutesDropdown implements ComposableFunction3 {
+public final class RotationMinutesDropdown implements Function3 {
     public final int minutes;
     public final MutableState selected;
 
@@ -44,12 +42,12 @@ public final class RotationMinutesDropdown implements ComposableFunction3 {
      * selected must hold a Boolean. It is read as the menu's expanded flag and passed to the menu
      * items together with onPick.
      */
-    public RotationMinutesDropdown(int i, MutableState mutableState, Callback1 callback1) {
+    public RotationMinutesDropdown(int i, MutableState mutableState, Function1 callback1) {
         onPick = callback1;
         minutes = i;
         selected = mutableState;
     }
-    public final Callback1 onPick;
+    public final Function1 onPick;
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
@@ -67,24 +65,24 @@ public final class RotationMinutesDropdown implements ComposableFunction3 {
         }
         // The body is skipped only when the flags report no change and the composer allows
         // skipping. Otherwise everything below re-runs.
-        if ((changed & 19) == 18 && current.skipping()) {
+        if ((changed & 19) == 18 && current.getSkipping()) {
             current.skipToGroupEnd();
             composer = current;
         } else {
             current.startReplaceableGroup(29673810);
             // minutes is the only format argument, so 15 fills the resource's single placeholder.
             label = StringResources.stringResourceWithArgs(R.string.ui_rotation_minutes, new Object[]{minutes}, current);
-            current.endReplaceableGroup(false);
-            anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.c_2.a);
+            current.endReplaceableGroup();
+            anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
             // The EMPTY sentinel means first composition. The handler is created once and reused,
             // so the field does not get a new instance on each pass.
             Object onValueChange = current.rememberedValue();
-            CompositionSentinel empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (onValueChange == empty) {
                 onValueChange = new MappingLambda(23);
                 current.updateRememberedValue(onValueChange);
             }
-            TextFieldKt.TextField(label, (Callback1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.rotationFieldLabel, null, ComposableLambdaKt.composableLambda(644046184, new ContentLambda(selected, 6), current), null, false, null, null, null, false, 0, 0, null, null, current, 806903856, 0, 8388008);
+            TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.rotationFieldLabel, null, ComposableLambdaKt.rememberComposableLambda(644046184, true, new ContentLambda(selected, 6), current, 54), null, false, null, null, null, false, 0, 0, null, null, current, 806903856, 0, 8388008);
             boolean expanded = ((Boolean) selected.getValue()).booleanValue();
             // The dismiss callback is remembered once, bound to this selected state object.
             Object onDismiss = current.rememberedValue();
@@ -95,7 +93,7 @@ public final class RotationMinutesDropdown implements ComposableFunction3 {
             } else {
                 composer = current;
             }
-            scope.Content(expanded, (Callback0) onDismiss, null, null, false, null, 0L, 0.0f, 0.0f, ComposableLambdaKt.composableLambda(52073345, new ProtectionContentLambda(1, onPick, selected), composer), composer, 48, 6 | changed << 3 & 0x70);
+            scope.Content(expanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(52073345, true, new ProtectionContentLambda(1, onPick, selected), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
         }
         return Unit.INSTANCE;
     }

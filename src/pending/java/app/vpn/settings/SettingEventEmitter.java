@@ -1,26 +1,26 @@
 package app.vpn.settings;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback1;
 
-import jvm.Intrinsics;
 
 import app.vpn.ProfileFieldMapper;
 import app.vpn.ProfileStateMapper;
 import app.vpn.StateCopyLambda;
 
 import app.dns.filter.Protocol;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several settings controls. kind chooses which state update the incoming value
  * becomes, and sink receives that update.
  */
-public final class SettingEventEmitter implements Callback1 {
+public final class SettingEventEmitter implements Function1 {
     public final int kind;
-    public final Callback1 sink;
+    public final Function1 sink;
 
-    public SettingEventEmitter(Callback1 sink, int i) {
+    public SettingEventEmitter(Function1 sink, int i) {
         this.kind = i;
         this.sink = sink;
     }
@@ -28,7 +28,7 @@ public final class SettingEventEmitter implements Callback1 {
     @Override
     public final Object invoke(Object ox) {
         int i = this.kind;
-        Callback1 callback1 = this.sink;
+        Function1 callback1 = this.sink;
         // Any kind outside 0 to 5 falls to the default branch, which expects a Boolean.
         switch (i) {
             case 0:

@@ -1,11 +1,12 @@
 package app.vpn.settings;
 
-import core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 public final class StringPreferenceContent implements Function2 {
     public final String title;
@@ -25,12 +26,12 @@ public final class StringPreferenceContent implements Function2 {
     }
 
     @Override
-    public final Object render(Object ox, Object oy) {
+    public final Object invoke(Object ox, Object oy) {
         int iUpdateChangedFlags;
         Composer composer = (Composer) ox;
         ((Number) oy).intValue();
         // Flags are fixed at 1. The caller's value is only unboxed and then ignored.
-        iUpdateChangedFlags = ComposeUtils.updateChangedFlags(1);
+        iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SettingsScreensKt.LabeledValueText(title, summary, enabled, composer, iUpdateChangedFlags, resId);
         return Unit.INSTANCE;
     }

@@ -1,24 +1,27 @@
 package app.vpn.settings;
 
-import h0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dns.filter.AndroidProtectionStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 gates on lockdown and any other mode on isEnabled. Each either runs the callback or sets
  * dialogState to true.
  */
-public final class ToggleAction implements z5.a_2 {
+public final class ToggleAction implements Function0 {
 
     public final int mode;
 
     public final AndroidProtectionStatus status;
 
-    public final z5.a_2 callback;
+    public final Function0 callback;
 
-    public final z0_2 dialogState;
+    public final MutableState dialogState;
 
-    public ToggleAction(AndroidProtectionStatus androidProtectionStatus, z5.a_2 callback, z0_2 mutableState, int i) {
+    public ToggleAction(AndroidProtectionStatus androidProtectionStatus, Function0 callback, MutableState mutableState, int i) {
         this.mode = i;
         this.status = androidProtectionStatus;
         this.callback = callback;
@@ -26,25 +29,25 @@ public final class ToggleAction implements z5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // Only an explicit FALSE runs the callback. Both TRUE and null open the dialog.
-                if (!a6.l_2.a(this.status.lockdown, Boolean.FALSE)) {
+                if (!Intrinsics.areEqual(this.status.lockdown, Boolean.FALSE)) {
                     Boolean b = Boolean.TRUE;
                     this.dialogState.setValue(b);
                 } else {
-                    this.callback.a();
+                    this.callback.invoke();
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.status.isEnabled()) {
-                    this.callback.a();
+                    this.callback.invoke();
                 } else {
                     Boolean b = Boolean.TRUE;
                     this.dialogState.setValue(b);
                 }
-                return k5.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,23 +6,23 @@ import app.account.sync.RepositoryGraph;
 import app.main.ServiceFactory;
 import app.update.PostUpdateController;
 
-import f4.a_2;
+import kotlin.LazyKt;
 
-import k5.Lazy;
+import kotlin.Lazy;
 
-import k6.j0_2;
-import k6.z_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
-import p6.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class SornVpnApplication extends Application {
   public static final int $stable = 0;
-  public final Lazy settings = a_2.N(new ServiceFactory(this, 0));
-  public final Lazy vpnService = a_2.N(new ServiceFactory(this, 1));
-  public final c_2 appScope =
-      z_2.a(
-          h4.a_2.R(z_2.b(), j0_2.a));
-  public final Lazy repository = a_2.N(new ServiceFactory(this, 2));
+  public final Lazy settings = LazyKt.lazy(new ServiceFactory(this, 0));
+  public final Lazy vpnService = LazyKt.lazy(new ServiceFactory(this, 1));
+  public final CoroutineScope appScope =
+      CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(SupervisorKt.SupervisorJob(null), Dispatchers.getDefault()));
+  public final Lazy repository = LazyKt.lazy(new ServiceFactory(this, 2));
 
   public final PostUpdateController getVpnService() {
     return (PostUpdateController) vpnService.getValue();

@@ -1,6 +1,6 @@
 package com.velnovel.sornvpn.network;
 
-import a6.Intrinsics;
+import kotlin.Result;
 
 import app.dns.filter.AccountSummary;
 import app.dns.filter.LocationAvailability;
@@ -16,6 +16,10 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ApiMappingKt {
   public static final AccountSummary toDomain(ApiAccount $this$toDomain) {
@@ -70,7 +74,7 @@ public final class ApiMappingKt {
         destination$iv$iv2.add(protocol);
       }
     }
-    Set set = l5.k_2.H0(destination$iv$iv2);
+    Set set = CollectionsKt.toSet(destination$iv$iv2);
     return new VpnLocation(id, str, countryName, city, availability, set);
   }
 
@@ -91,7 +95,7 @@ public final class ApiMappingKt {
       default:
         return null;
     }
-    return ((1 <= $this$toDomain.getPort() && $this$toDomain.getPort() < 65536) && i6.o_2.p0($this$toDomain.getId(), "port_", false)) ? new PortOption($this$toDomain.getId(), $this$toDomain.getPort(), transportProtocol, $this$toDomain.getPort() == 1194) : null;
+    return ((1 <= $this$toDomain.getPort() && $this$toDomain.getPort() < 65536) && StringsKt.startsWith($this$toDomain.getId(), "port_", false)) ? new PortOption($this$toDomain.getId(), $this$toDomain.getPort(), transportProtocol, $this$toDomain.getPort() == 1194) : null;
   }
 
   public static final Protocol protocolFromApi(String value) {
@@ -116,14 +120,14 @@ public final class ApiMappingKt {
 
   public static final String validatePublicIpv4(String value) {
     Intrinsics.checkNotNullParameter(value, "value");
-    String address = i6.h_2.P0(value).toString();
+    String address = StringsKt.trim(value).toString();
     Object objByName$iv;
     try {
       objByName$iv = InetAddress.getByName(address);
     } catch (Throwable th) {
-      objByName$iv = h4.a_2.q(th);
+      objByName$iv = ResultKt.createFailure(th);
     }
-    InetAddress $this$validatePublicIpv4_u24lambda_u242 = (InetAddress) (objByName$iv instanceof k5.j_2 ? null : objByName$iv);
+    InetAddress $this$validatePublicIpv4_u24lambda_u242 = (InetAddress) (objByName$iv instanceof Result.Failure ? null : objByName$iv);
     if ($this$validatePublicIpv4_u24lambda_u242 instanceof Inet4Address) {
       Inet4Address inet4Address = (Inet4Address) $this$validatePublicIpv4_u24lambda_u242;
       if (Intrinsics.areEqual(inet4Address.getHostAddress(), address)) {

@@ -1,7 +1,7 @@
 package com.velnovel.sornvpn.network;
 
-import a6.DefaultConstructorMarker;
-import a6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiSpeedtestRequest {
   public static final int $stable = 0;

@@ -1,92 +1,96 @@
 package com.velnovel.sornvpn.network;
 
-import a6.Intrinsics;
+import kotlin.KotlinNullPointerException;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public final class CallbackAdapter implements t6.e_2, l7.g_2 {
+public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callback {
   public final int kind;
-  public final k6.h_2 continuation;
+  public final CancellableContinuationImpl continuation;
 
-  public CallbackAdapter(k6.h_2 continuation, int i) {
+  public CallbackAdapter(CancellableContinuationImpl continuation, int i) {
     this.kind = i;
     this.continuation = continuation;
   }
 
   @Override
-  public void c(l7.d_2 call, Throwable th) {
+  public void onFailure(retrofit2.Call call, Throwable th) {
     switch (this.kind) {
       case 1:
-        this.continuation.i(h4.a_2.q(th));
+        this.continuation.resumeWith(ResultKt.createFailure(th));
         return;
       case 2:
-        this.continuation.i(h4.a_2.q(th));
+        this.continuation.resumeWith(ResultKt.createFailure(th));
         return;
       default:
-        this.continuation.i(h4.a_2.q(th));
+        this.continuation.resumeWith(ResultKt.createFailure(th));
     }
   }
 
   @Override
-  public void d(x6.n_2 call, t6.d0_2 response) {
-    k6.h_2 cancellableContinuation = this.continuation;
-    if (cancellableContinuation.z()) {
-      cancellableContinuation.v(response, CloseCallback.INSTANCE);
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+    CancellableContinuationImpl cancellableContinuation = this.continuation;
+    if (cancellableContinuation.isActive()) {
+      cancellableContinuation.resume(response, th -> (kotlin.Unit) CloseCallback.INSTANCE.invoke(th, response, cancellableContinuation.getContext()));
       return;
     }
     response.close();
   }
 
   @Override
-  public void f(x6.n_2 call, IOException e) {
-    k6.h_2 cancellableContinuation = this.continuation;
-    if (cancellableContinuation.z()) {
-      cancellableContinuation.i(h4.a_2.q(e));
+  public void onFailure(okhttp3.Call call, IOException e) {
+    CancellableContinuationImpl cancellableContinuation = this.continuation;
+    if (cancellableContinuation.isActive()) {
+      cancellableContinuation.resumeWith(ResultKt.createFailure(e));
     }
   }
 
   @Override
-  public void g(l7.d_2 call, l7.p0_2 response) {
+  public void onResponse(retrofit2.Call call, retrofit2.Response response) {
     switch (this.kind) {
       case 1:
         {
-          boolean successful = response.a.s;
-          k6.h_2 cancellableContinuation = this.continuation;
+          boolean successful = response.raw().isSuccessful();
+          CancellableContinuationImpl cancellableContinuation = this.continuation;
           if (successful) {
-            Object obj = response.b;
+            Object obj = response.body();
             if (obj == null) {
               // Builds the error message from the invocation tag of the request.
-              g7.a_2 request = call.d();
-              a6.f_2 invocationType = a6.x_2.a(l7.s_2.class);
-              Object tag = a.a_2.F(invocationType).cast(((h4.a_2) request.f).t(invocationType));
+              okhttp3.Request request = call.request();
+              kotlin.reflect.KClass invocationType = Reflection.getOrCreateKotlinClass(retrofit2.Invocation.class);
+              Object tag = request.tag(retrofit2.Invocation.class);
               Intrinsics.checkNotNull(tag);
-              l7.s_2 invocation = (l7.s_2) tag;
-              Class service = invocation.a;
-              Method method = invocation.c;
-              cancellableContinuation.i(h4.a_2.q(new k5.d_2("Response from " + service.getName() + "."
+              retrofit2.Invocation invocation = (retrofit2.Invocation) tag;
+              Class service = invocation.service();
+              Method method = invocation.method();
+              cancellableContinuation.resumeWith(ResultKt.createFailure(new KotlinNullPointerException("Response from " + service.getName() + "."
                       + method.getName() + " was null but response body type was declared as non-null")));
             } else {
-              cancellableContinuation.i(obj);
+              cancellableContinuation.resumeWith(obj);
             }
           } else {
-            cancellableContinuation.i(h4.a_2.q(new l7.o_2(response)));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
           }
           return;
         }
       case 2:
         {
-          boolean successful = response.a.s;
-          k6.h_2 cancellableContinuation = this.continuation;
+          boolean successful = response.raw().isSuccessful();
+          CancellableContinuationImpl cancellableContinuation = this.continuation;
           if (successful) {
-            cancellableContinuation.i(response.b);
+            cancellableContinuation.resumeWith(response.body());
           } else {
-            cancellableContinuation.i(h4.a_2.q(new l7.o_2(response)));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
           }
           return;
         }
       default:
-        this.continuation.i(response);
+        this.continuation.resumeWith(response);
     }
   }
 }

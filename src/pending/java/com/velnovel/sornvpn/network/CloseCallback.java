@@ -1,19 +1,21 @@
 package com.velnovel.sornvpn.network;
 
-import a6.Intrinsics;
+import kotlin.Unit;
 
-import k5.Unit;
 
-import t6.d0_2;
+import okhttp3.Response;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CloseCallback implements z5.f_2 {
+public final class CloseCallback implements Function3 {
   public static final CloseCallback INSTANCE = new CloseCallback();
 
   @Override
-  public final Object e(Object obj, Object obj2, Object obj3) {
+  public final Object invoke(Object obj, Object obj2, Object obj3) {
     Throwable th = (Throwable) obj;
-    d0_2 value = (d0_2) obj2;
-    p5.h_2 coroutineContext = (p5.h_2) obj3;
+    Response value = (Response) obj2;
+    CoroutineContext coroutineContext = (CoroutineContext) obj3;
     Intrinsics.checkNotNullParameter(th, "<unused var>");
     Intrinsics.checkNotNullParameter(value, "value");
     Intrinsics.checkNotNullParameter(coroutineContext, "<unused var>");

@@ -4,11 +4,13 @@ import java.net.Socket;
 
 import app.account.sync.NetworkStatusProbe;
 
-import k5.Unit;
+import kotlin.ResultKt;
 
-import x6.n_2;
+import okhttp3.Call;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CloseHandler implements z5.c_2 {
+public final class CloseHandler implements Function1 {
   public final int kind;
   public final Object target;
 
@@ -17,17 +19,17 @@ public final class CloseHandler implements z5.c_2 {
     this.target = socket;
   }
 
-  public CloseHandler(n_2 call) {
+  public CloseHandler(Call call) {
     this.kind = 0;
     this.target = call;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invoke(Object obj) {
     switch (this.kind) {
       case 0:
         Throwable it = (Throwable) obj;
-        ((n_2) this.target).cancel();
+        ((Call) this.target).cancel();
         return Unit.INSTANCE;
       default:
         Throwable th = (Throwable) obj;
@@ -35,7 +37,7 @@ public final class CloseHandler implements z5.c_2 {
         try {
           socket.close();
         } catch (Throwable closeError) {
-          h4.a_2.q(closeError);
+          ResultKt.createFailure(closeError);
         }
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package com.velnovel.sornvpn.network;
 
-import l7.Response;
+import retrofit2.Response;
 
-import n7.Body;
-import n7.DELETE;
-import n7.GET;
-import n7.POST;
-import n7.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
-import t6.ResponseBody;
+import okhttp3.ResponseBody;
 
-import k5.Unit;
+import kotlin.Unit;
 
-import p5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each endpoint is suspend-style: it takes a Continuation, returns Object, and must be called from

@@ -1,12 +1,13 @@
 package com.velnovel.sornvpn.network;
 
-import a6.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PinnedDnsLookup implements t6.l_2 {
+public final class PinnedDnsLookup implements okhttp3.Dns {
   @Override
   public final List lookup(String hostname) throws IOException {
     Intrinsics.checkNotNullParameter(hostname, "hostname");
@@ -14,6 +15,6 @@ public final class PinnedDnsLookup implements t6.l_2 {
       throw new IOException("Unexpected DNS service host");
     }
     byte[] raw = new byte[]{};
-    return h4.a_2.H(InetAddress.getByAddress(raw));
+    return CollectionsKt.listOf(InetAddress.getByAddress(raw));
   }
 }

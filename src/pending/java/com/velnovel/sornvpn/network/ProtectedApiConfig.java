@@ -1,6 +1,6 @@
 package com.velnovel.sornvpn.network;
 
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectedApiConfig {
   public final SessionApiService raw;

@@ -1,9 +1,9 @@
 package com.velnovel.sornvpn.network;
 
-import n7.Body;
-import n7.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import p5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Key request and refresh both answer with ApiSessionResponse.

@@ -1,6 +1,6 @@
 package com.velnovel.sornvpn.updates;
 
-import a6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,11 +8,15 @@ import android.content.Intent;
 
 import app.util2.SharedHelpers;
 
-import k6.z_2;
 
 import app.ralralin.connection.ConnectionCoroutine;
 
-import r6.d_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PostUpdateReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -24,7 +28,7 @@ public final class PostUpdateReceiver extends BroadcastReceiver {
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             // goAsync() keeps the broadcast alive past onReceive; ConnectionCoroutine holds the
             // pending result and has to finish it.
-            z_2.t(z_2.a(SharedHelpers.plus(z_2.b(), d_2.f)), null, null, new ConnectionCoroutine(goAsync(), context, null, 16), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SharedHelpers.plus(SupervisorKt.SupervisorJob(null), Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(goAsync(), context, null, 16));
         }
     }
 }

@@ -8,16 +8,12 @@ import app.vpn.OpenVpnConstants;
 import app.vpn.OpenVpnProfileAudit;
 import app.vpn.VpnOptions;
 
-import a6.Intrinsics;
+import kotlin.Pair;
 
 import app.util2.SharedHelpers;
 
-import k5.Pair;
 
-import l5.ArraysKt;
-import l5.CollectionsKt;
 
-import z5.Function1;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -26,6 +22,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns one native instance. Native code calls back into the private on* methods. After close every
@@ -182,7 +182,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
             }
             i = i2;
         }
-        Set optionSet = CollectionsKt.H0(arrayList);
+        Set optionSet = CollectionsKt.toSet(arrayList);
         Iterable certificateOptions = OpenVpnConstants.certificateOptions;
         ArrayList arrayList2 = new ArrayList();
         int i3 = 0;
@@ -198,7 +198,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
             }
             i3 = i4;
         }
-        Set certificateSet = CollectionsKt.H0(arrayList2);
+        Set certificateSet = CollectionsKt.toSet(arrayList2);
         int tristateCode = 3 < evaluation.length ? evaluation[3] : -1;
         // -1 or a missing word gives "absent", 0 and 1 become strings, and anything else gives
         // "invalid".
@@ -211,7 +211,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         boolean flagAt4 = (4 < evaluation.length ? evaluation[4] : 0) == 1;
         // Bit n of word 6 marks the nth entry, so the order must match native code. For example,
         // 0b101 means ifconfig-ipv6 and redirect-gateway ipv6.
-        Iterable ipv6Directives = ArraysKt.c0(new String[]{"ifconfig-ipv6", "route-ipv6", "redirect-gateway ipv6", "dhcp-option DNS", "block-ipv6"});
+        Iterable ipv6Directives = ArraysKt.asList(new String[]{"ifconfig-ipv6", "route-ipv6", "redirect-gateway ipv6", "dhcp-option DNS", "block-ipv6"});
         ArrayList arrayList3 = new ArrayList();
         int i5 = 0;
         for (Object obj3 : ipv6Directives) {
@@ -226,7 +226,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
             }
             i5 = i6;
         }
-        Set ipv6Set = CollectionsKt.H0(arrayList3);
+        Set ipv6Set = CollectionsKt.toSet(arrayList3);
         return new OpenVpnProfileAudit(optionSet, certificateSet, tristateValue, flagAt4, cipherName, ipv6Set);
     }
 
@@ -258,7 +258,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         int flags = values.length > 0 ? values[0] : 0;
         // The order must match native TLS detail codes. Index 0 "NONE" adds nothing, and an
         // out-of-range index is ignored.
-        List tlsDetails = ArraysKt.c0(new String[]{"NONE", "TLS_ALERT_HANDSHAKE_FAILURE_DETAIL", "TLS_ALERT_BAD_CERTIFICATE_DETAIL", "TLS_ALERT_CERTIFICATE_UNKNOWN_DETAIL", "TLS_ALERT_UNKNOWN_CA_DETAIL", "TLS_ALERT_PROTOCOL_VERSION_DETAIL", "TLS_ALERT_INTERNAL_ERROR_DETAIL", "TLS_CERT_VERIFY_FAILED_DETAIL", "TLS_FATAL_ALERT_DETAIL", "TLS_HANDSHAKE_FAILURE_DETAIL", "TLS_INVALID_RECORD_DETAIL", "TLS_UNEXPECTED_MESSAGE_DETAIL", "TLS_BAD_INPUT_DETAIL", "TLS_INTERNAL_ERROR_DETAIL", "TLS_PK_TYPE_MISMATCH_DETAIL", "TLS_VERIFY_WITHOUT_HOSTNAME_DETAIL"});
+        List tlsDetails = ArraysKt.asList(new String[]{"NONE", "TLS_ALERT_HANDSHAKE_FAILURE_DETAIL", "TLS_ALERT_BAD_CERTIFICATE_DETAIL", "TLS_ALERT_CERTIFICATE_UNKNOWN_DETAIL", "TLS_ALERT_UNKNOWN_CA_DETAIL", "TLS_ALERT_PROTOCOL_VERSION_DETAIL", "TLS_ALERT_INTERNAL_ERROR_DETAIL", "TLS_CERT_VERIFY_FAILED_DETAIL", "TLS_FATAL_ALERT_DETAIL", "TLS_HANDSHAKE_FAILURE_DETAIL", "TLS_INVALID_RECORD_DETAIL", "TLS_UNEXPECTED_MESSAGE_DETAIL", "TLS_BAD_INPUT_DETAIL", "TLS_INTERNAL_ERROR_DETAIL", "TLS_PK_TYPE_MISMATCH_DETAIL", "TLS_VERIFY_WITHOUT_HOSTNAME_DETAIL"});
         Iterable errorCodes = OpenVpnConstants.errorCodes;
         ArrayList arrayList = new ArrayList();
         int i = 0;
@@ -297,9 +297,9 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         certDetails[9] = new Pair(16384, "CERT_BAD_DIGEST_DETAIL");
         certDetails[10] = new Pair(32768, "CERT_BAD_PUBLIC_KEY_DETAIL");
         certDetails[11] = new Pair(65536, "CERT_BAD_KEY_DETAIL");
-        for (Pair entry : (List<Pair>) ArraysKt.c0(certDetails)) {
-            int mask = ((Number) entry.first).intValue();
-            String detail = (String) entry.second;
+        for (Pair entry : (List<Pair>) ArraysKt.asList(certDetails)) {
+            int mask = ((Number) entry.getFirst()).intValue();
+            String detail = (String) entry.getSecond();
             if ((certFlags & mask) != 0) {
                 details.add(detail);
             }
