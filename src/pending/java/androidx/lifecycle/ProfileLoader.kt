@@ -2,6 +2,8 @@ package androidx.lifecycle
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import app.vpn.e3_2
 import android.view.View
@@ -309,40 +311,40 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         "fetch" -> "profile"
                         else -> throw IllegalStateException("Unknown DNS operation")
                     }
-                    val builder = a7.m_2()
-                    builder.o("https://dns.vpn.example/api/v1/".concat(path))
-                    builder.i("Authorization", "Bearer $token")
-                    builder.i("X-Sorn-Installation-ID", thirdSlot as String)
+                    val builder = okhttp3.Request.Builder()
+                    builder.url("https://dns.vpn.example/api/v1/".concat(path))
+                    builder.header("Authorization", "Bearer $token")
+                    builder.header("X-Sorn-Installation-ID", thirdSlot as String)
                     // Asks that the profile response not be stored by any cache.
-                    builder.i("Cache-Control", "no-store")
+                    builder.header("Cache-Control", "no-store")
                     if (operation == "fetch") {
-                        builder.m("GET", null)
+                        builder.method("GET", null)
                     } else if (operation == "update") {
                         // Update needs both a version and categories; either being null throws
                         // before the request is sent. Version 7 becomes the header value "7" with
                         // its quotes.
                         val version = fourthSlot as Long?
                             ?: throw IllegalArgumentException("Required value was null.")
-                        builder.i("If-Match", "\"" + version + "\"")
+                        builder.header("If-Match", "\"" + version + "\"")
                         val gson = resolver.gson
                         val categories = capturedSecond as DnsFilterCategories?
                             ?: throw IllegalArgumentException("Required value was null.")
                         val writer = StringWriter()
                         try {
-                            gson.g(categories, DnsFilterCategories::class.java, gson.f(writer))
+                            gson.toJson(categories, DnsFilterCategories::class.java, gson.newJsonWriter(writer))
                         } catch (e: IOException) {
                             // Serialization failures are rethrown wrapped, not returned as a
                             // response.
                             throw com.google.gson.JsonIOException(e)
                         }
                         val json = writer.toString()
-                        var mediaType: t6.t_2? = "application/json".toMediaType()
+                        var mediaType: okhttp3.MediaType? = "application/json".toMediaType()
                         // If the parsed type declares no charset, the body uses this default and
                         // the type gains a charset parameter, e.g. "application/json;
                         // charset=utf-8". If that text fails to parse, the body is sent with no
                         // media type.
                         var charset: Charset = Charsets.UTF_8
-                        val declaredCharset: Charset? = t6.t_2.a(mediaType)
+                        val declaredCharset: Charset? = mediaType?.charset()
                         if (declaredCharset == null) {
                             val withCharset = "$mediaType; charset=utf-8"
                             mediaType = null
@@ -354,12 +356,12 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             charset = declaredCharset
                         }
                         val bytes = json.toByteArray(charset)
-                        builder.m("PUT", t6.b_2.h(bytes.size, mediaType, bytes))
+                        builder.method("PUT", bytes.toRequestBody(mediaType, 0, bytes.size))
                     } else {
                         // "ensure" and "rotate-dns-token" send POST with an empty body.
-                        builder.m("POST", t6.b_2.h(0, null, ByteArray(0)))
+                        builder.method("POST", ByteArray(0).toRequestBody(null, 0, 0))
                     }
-                    val request = g7.a_2(builder)
+                    val request = builder.build()
                     // The token is dropped from the slot before suspending, so it is not held
                     // while the call runs.
                     firstSlot = null
@@ -375,13 +377,13 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     response = result
                 }
-                val httpResponse = response as t6.d0_2
+                val httpResponse = response as okhttp3.Response
                 // A 401 response is closed here and turned into an exception with an empty body.
                 // Every other status, including other errors, is returned open to the caller.
-                if (httpResponse.g == 401) {
+                if (httpResponse.code == 401) {
                     httpResponse.close()
-                    val errorResponse = l7.p0_2.a(t6.b_2.i(ByteArray(0)))
-                    throw l7.o_2(errorResponse)
+                    val errorResponse = retrofit2.Response.error<Any?>(401, ByteArray(0).toResponseBody(null))
+                    throw retrofit2.HttpException(errorResponse)
                 }
                 return response
             }

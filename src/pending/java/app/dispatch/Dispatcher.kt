@@ -426,14 +426,14 @@ class Dispatcher : CallFactory, Dispatching {
         val runningIterator = (pendingCalls as ArrayDeque<AsyncCall>).iterator()
         while (runningIterator.hasNext()) {
             val call = runningIterator.next()
-            if ((call.call.request.url as HttpUrl).host == host) {
+            if ((call.call.request().url as HttpUrl).host == host) {
                 return call
             }
         }
         val readyIterator = (runningCalls as ArrayDeque<AsyncCall>).iterator()
         while (readyIterator.hasNext()) {
             val call = readyIterator.next()
-            if ((call.call.request.url as HttpUrl).host == host) {
+            if ((call.call.request().url as HttpUrl).host == host) {
                 return call
             }
         }
@@ -528,7 +528,7 @@ class Dispatcher : CallFactory, Dispatching {
                         // the same limit. If no other call has this host, the search finds
                         // enqueued itself and the assignment changes nothing.
                         val existing =
-                            dispatcher.findExistingCall((enqueued.call.request.url as HttpUrl).host)
+                            dispatcher.findExistingCall((enqueued.call.request().url as HttpUrl).host)
                         if (existing != null) {
                             enqueued.reuseCallsPerHostFrom(existing)
                         }

@@ -3,6 +3,7 @@ package app.fontscale;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable;
 
 public final class FontScaleConverter implements ScaleConverter {
     public final float[] fromSpValues;
@@ -24,12 +25,12 @@ public final class FontScaleConverter implements ScaleConverter {
     @Override
     public final float dpToSp(float dp) {
         // Same lookup as spToDp with the two tables swapped, so both directions share one mapping.
-        return j7.b_2.e(dp, this.toDpValues, this.fromSpValues);
+        return new FontScaleConverterTable(this.fromSpValues, this.toDpValues).convertDpToSp(dp);
     }
 
     @Override
     public final float spToDp(float sp) {
-        return j7.b_2.e(sp, this.fromSpValues, this.toDpValues);
+        return new FontScaleConverterTable(this.fromSpValues, this.toDpValues).convertSpToDp(sp);
     }
 
     public final boolean equals(Object other) {

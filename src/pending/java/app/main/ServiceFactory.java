@@ -43,7 +43,7 @@ import holders.StateContainer;
 
 import java.io.File;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 
 import kotlin.Lazy;
@@ -111,7 +111,7 @@ public final class ServiceFactory implements Function0 {
                             stringHolder);
                     RawApi rawApi = factory.getRawApi();
                     AuthenticatedApi authenticatedApi = factory.getAuthenticatedApi();
-                    JsonCodec gson = factory.gson();
+                    Gson gson = factory.gson();
                     ApiErrorMapper mapper = new ApiErrorMapper(gson);
                     SessionRepository sessionRepository = new SessionRepository(rawApi, authenticatedApi, stringHolder,
                             resourceLoader, mapper);

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import n2.i_2;
+import androidx.compose.ui.unit.IntRect;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CaptureContinuation extends ContinuationImpl {
   public CaptureSession session;
   public Object savedState;
-  public i_2 viewport;
+  public IntRect viewport;
   public int pending;
   public int count;
   public Object result;

@@ -16,7 +16,7 @@ import c2.j_2;
 import androidx.compose.runtime.MutableState;
 
 
-import n2.i_2;
+import androidx.compose.ui.unit.IntRect;
 
 
 
@@ -29,6 +29,8 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.semantics.SemanticsOwner;
+import androidx.compose.ui.unit.IntOffsetKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ScrollCaptureCoordinator {
   public final MutableState capturing = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -47,19 +49,19 @@ public final class ScrollCaptureCoordinator {
     Function1 bounds = CandidateFunction.BOUNDS;
     Function1[] selectors = {depth, bounds};
     // Sorted by depth first, then by the viewport bounds' a().
-    candidates.sortWith(kotlin.comparisons.ComparisonsKt.compareBy(selectors));
+    candidates.sortWith(ComparisonsKt.compareBy(selectors));
     // After sorting, the last candidate is the one that gets captured.
     ScrollCaptureCandidate candidate =
         candidates.isEmpty() ? null : (ScrollCaptureCandidate) candidates.getContent()[candidates.getSize() - 1];
     // With no candidates the sink is never called.
     if (candidate == null) return;
-    i_2 viewport = candidate.viewportBounds;
+    IntRect viewport = candidate.viewportBounds;
     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
     CaptureSession session = new CaptureSession(candidate.node, viewport, scope, this);
     LayoutCoordinates coordinates = candidate.coordinates;
     androidx.compose.ui.geometry.Rect local =
         LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, true);
-    long pair = androidx.compose.ui.unit.IntOffsetKt.IntOffset(viewport.a, viewport.b);
+    long pair = IntOffsetKt.IntOffset(viewport.getLeft(), viewport.getTop());
     // Math.round rounds halves up: 10.5 becomes 11 and -0.5 becomes 0.
     Rect captureBounds =
         new Rect(

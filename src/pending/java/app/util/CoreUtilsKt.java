@@ -100,6 +100,14 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.ClosedFloatingPointRange;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.layout.ContentScale;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okio.RealBufferedSource;
+import okio.Source;
 
 public abstract class CoreUtilsKt {
     public static i_2 primaryConfig;
@@ -490,7 +498,7 @@ public abstract class CoreUtilsKt {
             int compoundKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap currentCompositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, pointerModifier);
-            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -499,7 +507,7 @@ public abstract class CoreUtilsKt {
             }
             h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             h0.d_2.O(composer, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written on insertion, or when the stored value differs.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
@@ -549,22 +557,22 @@ public abstract class CoreUtilsKt {
                 composer.startReplaceGroup(1040398089);
                 composer.endReplaceGroup();
             }
-            Modifier paintModifier = androidx.compose.ui.draw.PainterModifierKt.paint(androidx.compose.ui.graphics.GraphicsLayerModifierKt.toolingGraphicsLayer(modifier.then(labelModifier)), painter, true, center, androidx.compose.ui.layout.ContentScale.Companion.getFit(), 1.0F, null);
+            Modifier paintModifier = PainterModifierKt.paint(GraphicsLayerModifierKt.toolingGraphicsLayer(modifier.then(labelModifier)), painter, true, center, ContentScale.Companion.getFit(), 1.0F, null);
             int compoundKeyHash = composer.getCompoundKeyHash();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paintModifier);
             CompositionLocalMap currentCompositionContext = composer.getCurrentCompositionLocalMap();
-            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, d0_2.a, setMeasurePolicy);
             h0.d_2.O(composer, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
-            kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
             }
@@ -587,7 +595,7 @@ public abstract class CoreUtilsKt {
      * It returns the exact match, or an index whose key is below key while the next key is above
      * it. An empty vector yields 0.
      */
-    public static final int findIndexOfKey(int key, androidx.compose.runtime.collection.MutableVector vector) {
+    public static final int findIndexOfKey(int key, MutableVector vector) {
         int low = 0;
         int high = vector.getSize() - 1;
         while (low < high) {
@@ -610,14 +618,14 @@ public abstract class CoreUtilsKt {
         return low;
     }
 
-    public static final void logFrame(Logger logger, okhttp3.internal.concurrent.Task item, okhttp3.internal.concurrent.TaskQueue owner, String direction) {
+    public static final void logFrame(Logger logger, Task item, TaskQueue owner, String direction) {
         // The direction is left-aligned and padded to 22 characters so the item text lines up.
         logger.fine(owner.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{direction}, 1)) + ": " + item.getName());
     }
 
-    public static final okio.RealBufferedSource bufferSource(okio.Source input) {
+    public static final RealBufferedSource bufferSource(Source input) {
         Intrinsics.checkNotNullParameter(input, "<this>");
-        return new okio.RealBufferedSource(input);
+        return new RealBufferedSource(input);
     }
 
     /**
@@ -720,13 +728,13 @@ public abstract class CoreUtilsKt {
     }
 
     /**
-     * API 28 and later use b3.c_2.a. Older versions reach the three-argument constructor by
+     * API 28 and later use Handler.createAsync. Older versions reach the three-argument constructor by
      * reflection with async set to true, and fall back to an ordinary Handler if it cannot be
      * called.
      */
     public static Handler createAsyncHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return b3.c_2.a(looper);
+            return Handler.createAsync(looper);
         }
         try {
             Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};

@@ -126,6 +126,18 @@ import androidx.compose.ui.text.PlatformTextStyle;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextLayoutInput;
 import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.random.Random;
+import kotlin.reflect.KClass;
+import kotlin.sequences.SequencesKt;
+import okhttp3.Cookie;
+import okhttp3.internal.Util;
 
 
 
@@ -215,7 +227,7 @@ public abstract class SharedHelpers {
 
    public static Iterator createDeferredResult(Function2 block) {
       // The stdlib iterator builder creates the SequenceBuilderIterator and its coroutine.
-      return kotlin.sequences.SequencesKt.iterator(block);
+      return SequencesKt.iterator(block);
    }
 
    public static List singletonListOf(Object element) {
@@ -386,16 +398,16 @@ public abstract class SharedHelpers {
 
       int fieldTokenPos = findDelimiter(string, 0, endIndex, false);
 
-      Matcher matcher = okhttp3.Cookie.TIME_PATTERN.matcher(string);
+      Matcher matcher = Cookie.TIME_PATTERN.matcher(string);
       while (fieldTokenPos < endIndex) {
          int fieldTokenEnd = findDelimiter(string, fieldTokenPos + 1, endIndex, true);
          matcher.region(fieldTokenPos, fieldTokenEnd);
-         Pattern monthPattern = okhttp3.Cookie.MONTH_PATTERN;
-         if (hour == -1 && matcher.usePattern(okhttp3.Cookie.TIME_PATTERN).matches()) {
+         Pattern monthPattern = Cookie.MONTH_PATTERN;
+         if (hour == -1 && matcher.usePattern(Cookie.TIME_PATTERN).matches()) {
             hour = Integer.parseInt(matcher.group(1));
             minute = Integer.parseInt(matcher.group(2));
             second = Integer.parseInt(matcher.group(3));
-         } else if (dayOfMonth == -1 && matcher.usePattern(okhttp3.Cookie.DAY_OF_MONTH_PATTERN).matches()) {
+         } else if (dayOfMonth == -1 && matcher.usePattern(Cookie.DAY_OF_MONTH_PATTERN).matches()) {
             dayOfMonth = Integer.parseInt(matcher.group(1));
          } else if (month == -1 && matcher.usePattern(monthPattern).matches()) {
             String monthString = matcher.group(1);
@@ -405,7 +417,7 @@ public abstract class SharedHelpers {
             // divided by 4. This relies on that pattern laying out its names four characters
             // apart.
             month = StringsKt.indexOf(monthPattern.pattern(), monthStringLowerCase, 0, false) / 4;
-         } else if (year == -1 && matcher.usePattern(okhttp3.Cookie.YEAR_PATTERN).matches()) {
+         } else if (year == -1 && matcher.usePattern(Cookie.YEAR_PATTERN).matches()) {
             year = Integer.parseInt(matcher.group(1));
          }
          fieldTokenPos = findDelimiter(string, fieldTokenEnd + 1, endIndex, false);
@@ -435,7 +447,7 @@ public abstract class SharedHelpers {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
-      Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
+      Calendar calendar = new GregorianCalendar(Util.UTC);
       // Non-lenient, so a day that does not exist in the month, such as 31 in April, throws from
       // getTimeInMillis instead of rolling over.
       calendar.setLenient(false);
@@ -590,7 +602,7 @@ public abstract class SharedHelpers {
     * Returns a copy of style in which every unset span and paragraph field is replaced by its
     * default, with text direction resolved against layoutDirection.
     */
-   public static final TextStyle resolveParagraphStyle(TextStyle style, n2.k_2 layoutDirection) {
+   public static final TextStyle resolveParagraphStyle(TextStyle style, LayoutDirection layoutDirection) {
       Object defaults = TextStyle.Companion.getDefault();
       SpanStyle spanStyle = style.a;
       m2.m_2 defaultForeground = b2.e0_2.d;
@@ -675,7 +687,7 @@ public abstract class SharedHelpers {
          int ordinal = layoutDirection.ordinal();
          if (ordinal != 0) {
             if (ordinal != 1) {
-               throw new kotlin.NoWhenBranchMatchedException();
+               throw new NoWhenBranchMatchedException();
             }
          } else {
             textDirection = 4;
@@ -684,7 +696,7 @@ public abstract class SharedHelpers {
          int ordinal = layoutDirection.ordinal();
          if (ordinal != 0) {
             if (ordinal != 1) {
-               throw new kotlin.NoWhenBranchMatchedException();
+               throw new NoWhenBranchMatchedException();
             }
             textDirection = 2;
          } else {
@@ -716,7 +728,7 @@ public abstract class SharedHelpers {
     * through g0. The second type is a plain multiplier: 1.5 with a context size of 20 gives 30.
     * Any other type yields NaN.
     */
-   public static final float toPixelSize(long size, float contextFontSize, n2.b_2 density) {
+   public static final float toPixelSize(long size, float contextFontSize, Density density) {
       long type = n2.m_2.b(size);
       float scale;
       if (n2.n_2.a(type, 4294967296L)) {
@@ -762,7 +774,7 @@ public abstract class SharedHelpers {
    /**
     * A size of neither unit type adds no span.
     */
-   public static final void setTextSizeSpan(Spannable spannable, long size, n2.b_2 density, int start, int end) {
+   public static final void setTextSizeSpan(Spannable spannable, long size, Density density, int start, int end) {
       long type = n2.m_2.b(size);
       if (n2.n_2.a(type, 4294967296L)) {
          // dip is false, so the rounded value is taken as pixels.
@@ -786,7 +798,7 @@ public abstract class SharedHelpers {
       if ((dirty & 1171) == 1170 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         State currentContent = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(content, composer, 0);
+         State currentContent = SnapshotStateKt.rememberUpdatedState(content, composer, 0);
          LazySaveableStateHolderKt.LazySaveableStateHolderProvider(ComposableLambdaKt.rememberComposableLambda(-1488997347, true, new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentContent), composer, 54), composer, 6);
       }
       ScopeUpdateScope scope = composer.endRestartGroup();
@@ -800,7 +812,7 @@ public abstract class SharedHelpers {
     * Walks from the last index down, swapping each position with one drawn by random.nextInt(index + 1).
     * Lists of zero or one element come back without swaps.
     */
-   public static List shuffled(Iterable iterable, kotlin.random.Random random) {
+   public static List shuffled(Iterable iterable, Random random) {
       List list = CollectionsKt.toMutableList(iterable);
       int last = lastIndex(list);
 
@@ -969,7 +981,7 @@ public abstract class SharedHelpers {
       while (low <= high) {
          // The unsigned shift keeps the midpoint correct even if low + high overflows int.
          int mid = low + high >>> 1;
-         int comparison = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) list.get(mid), key);
+         int comparison = ComparisonsKt.compareValues((Comparable) list.get(mid), key);
          if (comparison < 0) {
             low = mid + 1;
          } else if (comparison > 0) {
@@ -995,12 +1007,12 @@ public abstract class SharedHelpers {
    }
 
    /**
-    * Marks the builder finished. An empty one is replaced by the shared kotlin.collections.builders.ListBuilder.Empty instance.
+    * Marks the builder finished. An empty one is replaced by the shared ListBuilder.Empty instance.
     */
-   public static kotlin.collections.builders.ListBuilder markCompleted(kotlin.collections.builders.ListBuilder builder) {
+   public static ListBuilder markCompleted(ListBuilder builder) {
       // build() checks the builder is still mutable, marks it read-only and returns the shared empty
       // instance for an empty one.
-      return (kotlin.collections.builders.ListBuilder) builder.build();
+      return (ListBuilder) builder.build();
    }
 
    public static final void checkIndex(int index, int size) {
@@ -1090,7 +1102,7 @@ public abstract class SharedHelpers {
       if (size == 9205357640488583168L) {
          throw new IllegalStateException("Size is unspecified");
       }
-      return androidx.compose.ui.geometry.OffsetKt.Offset(Float.intBitsToFloat((int) (size >> 32)) / 2.0F,
+      return OffsetKt.Offset(Float.intBitsToFloat((int) (size >> 32)) / 2.0F,
             Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0F);
    }
 
@@ -1141,9 +1153,9 @@ public abstract class SharedHelpers {
       return 0.0F;
    }
 
-   public abstract Object takeResult(kotlin.reflect.KClass resultNode);
+   public abstract Object takeResult(KClass resultNode);
 
-   public abstract SharedHelpers newInstanceWith(kotlin.reflect.KClass usNative, Object source);
+   public abstract SharedHelpers newInstanceWith(KClass usNative, Object source);
 
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

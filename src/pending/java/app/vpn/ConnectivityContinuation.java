@@ -2,6 +2,7 @@ package app.vpn;
 
 import android.net.ConnectivityManager;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 public final class ConnectivityContinuation extends ContinuationImpl {
     public ConnectivityManager connectivityManager;
@@ -16,7 +17,7 @@ public final class ConnectivityContinuation extends ContinuationImpl {
         this.owner = vpnStateEngine;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.savedResult = obj;
         // Setting the sign bit marks this continuation as resumed before awaitInternet re-enters

@@ -37,6 +37,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 
 /**
  * Five coroutine bodies chosen by caseIndex. The type of subject differs in each case, and create
@@ -175,7 +177,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                             // available() is only an estimate, so the buffer starts at no less
                             // than 8192 bytes and grows as needed.
                             ByteArrayOutputStream stream1 = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-                            kotlin.io.ByteStreamsKt.copyTo(stream, stream1, 8192);
+                            ByteStreamsKt.copyTo(stream, stream1, 8192);
                             bytes = stream1.toByteArray();
                             Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
                         } catch (Throwable e) {
@@ -198,7 +200,7 @@ public final class NetworkBootstrapCoroutine extends SuspendLambda implements Fu
                         File file = new File(directory, "bootstrap-" + channel.name + "-root.json");
                         // The file is rewritten only when it is missing or its contents differ, so
                         // identical bytes cause no write.
-                        if (!file.exists() || !Arrays.equals(kotlin.io.FilesKt.readBytes(file), bytes)) {
+                        if (!file.exists() || !Arrays.equals(FilesKt.readBytes(file), bytes)) {
                             FileOutputStream stream1 = new FileOutputStream(file);
                             try {
                                 stream1.write(bytes);

@@ -1,6 +1,7 @@
 package app.vpn;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 public final class NetworkContinuation extends ContinuationImpl {
     public Object result;
@@ -12,7 +13,7 @@ public final class NetworkContinuation extends ContinuationImpl {
         this.owner = apkUpdateVerifier;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit to mark a resume, then re-enters describe with false. result carries

@@ -15,6 +15,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
+import kotlin.text.MatchGroupCollection;
 
 /**
  * One function object whose behaviour depends on kind. The type of captured also depends on kind,
@@ -64,14 +67,14 @@ public final class ProfileStateMapper implements Function1 {
                             : state;
                 }
             case 2:
-                return ((kotlin.text.MatchGroupCollection) this.captured).get((Integer) input);
+                return ((MatchGroupCollection) this.captured).get((Integer) input);
             case 3:
                 // An input identical to the captured object prints as a placeholder instead of
                 // going through String.valueOf, which prevents self-referential formatting.
-                return input == (kotlin.collections.AbstractCollection) this.captured ? "(this Collection)" : String.valueOf(input);
+                return input == (AbstractCollection) this.captured ? "(this Collection)" : String.valueOf(input);
             case 4:
                 {
-                    kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) this.captured;
+                    AbstractMap map = (AbstractMap) this.captured;
                     Map.Entry entry = (Map.Entry) input;
                     Intrinsics.checkNotNullParameter(entry, "it");
                     StringBuilder builder = new StringBuilder();

@@ -44,6 +44,7 @@ import okio.internal.ZipEntry;
 import okio.internal.ZipFilesKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ranges.RangesKt;
+import okio.Okio;
 
 /**
  * One class serves several small suppliers: kind picks the branch in a(), and target must be of
@@ -203,7 +204,7 @@ public final class ResourceLoader implements Function0 {
                                                         do {
                                                             Source recordStream = fileHandle.source(recordOffset);
                                                             entryIndex = 0L;
-                                                            recordSource = okio.Okio.buffer(recordStream);
+                                                            recordSource = Okio.buffer(recordStream);
                                                             try {
                                                                 // The scan moves back one byte per attempt and opens
                                                                 // a new stream each time; a position that does not
@@ -264,7 +265,7 @@ public final class ResourceLoader implements Function0 {
                                                     long locatorOffset = recordOffset - 20;
                                                     if (locatorOffset > 0L) {
                                                         // A zip64 locator, if present, replaces the record.
-                                                        BufferedSource locatorSource = okio.Okio.buffer(fileHandle.source(locatorOffset));
+                                                        BufferedSource locatorSource = Okio.buffer(fileHandle.source(locatorOffset));
                                                         Throwable locatorFailure;
                                                         locatorDone: {
                                                             try {
@@ -277,7 +278,7 @@ public final class ResourceLoader implements Function0 {
                                                                     if (locatorSource.readIntLe() != 1 || zip64Disk != 0) {
                                                                         throw new IOException("unsupported zip: spanned");
                                                                     }
-                                                                    BufferedSource zip64Source = okio.Okio.buffer(fileHandle.source(zip64RecordOffset));
+                                                                    BufferedSource zip64Source = Okio.buffer(fileHandle.source(zip64RecordOffset));
                                                                     Throwable zip64Failure;
                                                                     zip64Done: {
                                                                         EocdRecord zip64Record;
@@ -354,7 +355,7 @@ public final class ResourceLoader implements Function0 {
                                                         }
                                                     }
                                                     ArrayList entries = new ArrayList<>();
-                                                    BufferedSource entrySource = okio.Okio.buffer(fileHandle.source(record.getCentralDirectoryOffset()));
+                                                    BufferedSource entrySource = Okio.buffer(fileHandle.source(record.getCentralDirectoryOffset()));
                                                     Throwable entriesFailure;
                                                     entriesDone: {
                                                         try {

@@ -57,7 +57,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
-class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, j4.a_2, f3.f_2, l7.l_2,
+class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, j4.a_2, f3.f_2, retrofit2.Converter<Any?, Any?>,
     m.r_2, m.p1 {
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -77,7 +77,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         context.applicationContext.getSharedPreferences("sorn_vpn_secure_session", Context.MODE_PRIVATE)
     )
 
-    constructor(delegate: n2.b_2) : this(21, l.k0_2(l.p0_2.a, delegate))
+    constructor(delegate: androidx.compose.ui.unit.Density) : this(21, l.k0_2(l.p0_2.a, delegate))
 
     /**
      * Builds one m.s_2 array per segment between consecutive xs; kinds needs at least xs.size - 1
@@ -689,9 +689,9 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     /**
      * A null result becomes an empty Optional.
      */
-    override fun e(key: Any?): Any? {
-        val body = key as t6.g0_2?
-        return Optional.ofNullable((value as l7.l_2).e(body))
+    override fun convert(key: Any?): Any? {
+        val body = key as okhttp3.ResponseBody?
+        return Optional.ofNullable((value as retrofit2.Converter<okhttp3.ResponseBody?, Any?>).convert(body))
     }
 
     @Suppress("UNCHECKED_CAST")

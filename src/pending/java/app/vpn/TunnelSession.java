@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dns.filter.VpnConnectionPlan;
 import kotlin.collections.EmptySet;
-import streams.EventStream;
-import streams.EventStreams;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public interface TunnelSession {
     /**
@@ -47,7 +47,7 @@ public interface TunnelSession {
 
     Object run(Continuation continuation);
 
-    default EventStream events() {
-        return EventStreams.EMPTY;
+    default Flow events() {
+        return FlowKt.emptyFlow();
     }
 }

@@ -9,15 +9,15 @@ import app.dns.filter.DnsPolicy;
 import app.dns.filter.DnsVerificationState;
 import app.dns.filter.ShouldBeConnected;
 import app.dns.filter.VpnConnectionPlan;
-import streams.StateCell;
-import streams.ValueCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
 /**
  * kind decides the type of each emitted value: 0 a VpnRuntimeState, 1 a FailureKind, anything else
  * a DnsFilteringState. A mismatched value throws ClassCastException.
  */
-public final class VpnStateCollector implements ValueCollector {
+public final class VpnStateCollector implements FlowCollector {
     public final int kind;
     public final SornVpnService service;
 
@@ -44,7 +44,7 @@ public final class VpnStateCollector implements ValueCollector {
             case 1:
                 FailureKind failureKind = (FailureKind) obj;
                 int initToken = SornVpnService.INIT_TOKEN;
-                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateCell) VpnStates.holder.state).getValue();
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateFlow) VpnStates.holder.state).getValue();
                 // Restarts only when a connection is wanted, the phase is CONNECTED and no
                 // disconnect is under way. The failure value itself is not read.
                 if ((vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.connection.phase == ConnectionPhase.CONNECTED && !sornVpnService.disconnecting) {
@@ -55,7 +55,7 @@ public final class VpnStateCollector implements ValueCollector {
                 DnsFilteringState dnsFilteringState = (DnsFilteringState) obj;
                 int initToken2 = SornVpnService.INIT_TOKEN;
                 VpnStateHolder vpnStateHolder = VpnStates.holder;
-                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateCell) vpnStateHolder.state).getValue();
+                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateFlow) vpnStateHolder.state).getValue();
                 if (dnsFilteringState.phase == DnsVerificationState.Error && !dnsFilteringState.pathVerified && vpnRuntimeState2.connection.isActive()) {
                     VpnConnectionPlan planIfCurrent = vpnStateHolder.getPlanIfCurrent(vpnRuntimeState2.generation);
                     // Without a plan for this generation, nothing restarts.

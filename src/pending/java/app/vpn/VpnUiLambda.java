@@ -38,6 +38,10 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 // Merged two-argument lambdas; opcode selects which body runs.
 public final class VpnUiLambda implements Function2 {
@@ -214,7 +218,7 @@ public final class VpnUiLambda implements Function2 {
                 }
             case 3:
                 {
-                    e0.d5_2 sink = (e0.d5_2) this.captured;
+                    SnackbarHostState sink = (SnackbarHostState) this.captured;
                     Composer composer = (Composer) first;
                     // When the low two bits of the second argument equal 2 (for example 6 & 3 ==
                     // 2) and composer.getSkipping() is true, composer.skipToGroupEnd() is called instead of the text
@@ -222,7 +226,7 @@ public final class VpnUiLambda implements Function2 {
                     if ((((Integer) second).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        e0.h2_2.g(sink, null, null, composer, 6);
+                        SnackbarHostKt.SnackbarHost(sink, null, null, composer, 6, 6);
                     }
                     return Unit.INSTANCE;
                 }
@@ -252,7 +256,7 @@ public final class VpnUiLambda implements Function2 {
                             textRes = R.string.ui_android_protection_could_not_be_verified_internet;
                             keyRes = 334951853;
                         }
-                        e0.x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                        e0.x5.b(StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 131070);
                     }
                     return Unit.INSTANCE;
@@ -272,7 +276,7 @@ public final class VpnUiLambda implements Function2 {
                     if ((((Integer) second).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        Modifier padded = androidx.compose.foundation.layout.b_2.e(Modifier.Companion, app.theme.Dimens.contentPadding);
+                        Modifier padded = androidx.compose.foundation.layout.b_2.e(Modifier.Companion, theme.Dimens.contentPadding);
                         ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int compositeHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
@@ -297,10 +301,10 @@ public final class VpnUiLambda implements Function2 {
                         // The title and the description come from the same error and use the
                         // primary and the secondary text colour.
                         String title = app.ui.vpn.ProtectionTextsKt.errorTitle(error, composer);
-                        long titleSize = app.theme.AppColors.primaryText;
-                        CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-                        e0.x5.b(title, null, titleSize, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65530);
-                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.errorDescription(error, composer), null, app.theme.AppColors.secondaryText, 0L, 0L, null, 0L, 0, false, 0, 0, ((e0.b6_2) composer.consume(typographyLocal)).k, composer,
+                        long titleSize = theme.AppColors.primaryText;
+                        CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                        e0.x5.b(title, null, titleSize, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65530);
+                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.errorDescription(error, composer), null, theme.AppColors.secondaryText, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer,
                                 0, 65530);
                         composer.endNode();
                     }
@@ -340,7 +344,7 @@ public final class VpnUiLambda implements Function2 {
                         // branch still makes its composer.S and composer.endReplaceGroup() calls, but adds
                         // no text.
                         if (settings.splitTunneling) {
-                            prefix = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_app_exceptions_will_be_turned_off_reconnect, composer, 0);
+                            prefix = StringResources_androidKt.stringResource(R.string.ui_app_exceptions_will_be_turned_off_reconnect, composer, 0);
                         } else {
                             composer.startReplaceGroup(-200917954);
                             composer.endReplaceGroup();

@@ -1,6 +1,7 @@
 package app.account.sync;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import app.dns.filter.AppSettings;
 import app.download.picker.LocationIdAccessor;
@@ -8,7 +9,6 @@ import app.download.picker.LocationItems;
 import app.download.picker.LocationKeyAccessor;
 import app.ui.list.LocationStatusCache;
 import app.ui.protection.HeaderLambda;
-import colors.ColorValue;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +17,8 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -65,7 +67,7 @@ public final class LazyListBuilder implements Function1 {
           List list = (List) this.$locations;
           String selectedId = (String) this.$selectedId;
           Function1 onSelect = (Function1) this.$onSelect;
-          s.f_2 lazyListScope = (s.f_2) obj;
+          LazyListScope lazyListScope = (LazyListScope) obj;
           Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
           LocationIdAccessor keyAccessor = LocationIdAccessor.KEY_ACCESSOR;
           int size = list.size();
@@ -73,7 +75,7 @@ public final class LazyListBuilder implements Function1 {
           LocationStatusCache lambda1 = new LocationStatusCache(list, 2, false);
           ComposableLambdaImpl lambda = new ComposableLambdaImpl(-632812321, true, new LocationItems(list, selectedId, onSelect, 0));
           // Registers one item per location in a single call, in list order.
-          lazyListScope.a.a(size, new ColorValue(lambda0, lambda1, lambda));
+          lazyListScope.items(size, lambda0, lambda1, (Function4) lambda);
           return Unit.INSTANCE;
         }
       default:
@@ -81,7 +83,7 @@ public final class LazyListBuilder implements Function1 {
           Map map = (Map) this.$locations;
           Set selectedIds = (Set) this.$selectedId;
           Function1 onSelect = (Function1) this.$onSelect;
-          s.f_2 lazyListScope = (s.f_2) obj;
+          LazyListScope lazyListScope = (LazyListScope) obj;
           Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
           // Groups follow the map's iteration order, and each group emits a header and then its
           // locations.
@@ -91,13 +93,13 @@ public final class LazyListBuilder implements Function1 {
             ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(633176041, true, new HeaderLambda(4, key));
             // The header key is "country-" plus the map key, so it stays unique as long as the map
             // keys are.
-            s.f_2.a(lazyListScope, "country-" + key, lambda2, 2);
+            lazyListScope.item("country-" + key, null, (Function3) lambda2);
             LocationKeyAccessor keyAccessor = LocationKeyAccessor.KEY_ACCESSOR;
             int size = value.size();
             LocationStatusCache lambda0 = new LocationStatusCache(5, value);
             LocationStatusCache lambda1 = new LocationStatusCache(value, 6, false);
             ComposableLambdaImpl lambda3 = new ComposableLambdaImpl(-632812321, true, new LocationItems(value, selectedIds, onSelect, 2));
-            lazyListScope.a.a(size, new ColorValue(lambda0, lambda1, lambda3));
+            lazyListScope.items(size, lambda0, lambda1, (Function4) lambda3);
           }
           return Unit.INSTANCE;
         }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 public final class PolicyCacheUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -30,13 +31,13 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
         this.$config = cachedTransportPolicy;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy made by create, carrying the same force flag and policy.
         return ((PolicyCacheUpdater) create((CacheStore) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         PolicyCacheUpdater policyCacheUpdater = new PolicyCacheUpdater(this.$force, this.$config, continuation);
         // Keeps the CacheStore receiver for invokeSuspend, which reads it back from L$0.
@@ -44,7 +45,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
         return (Continuation) policyCacheUpdater;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CacheStore cacheStore = (CacheStore) this.L$0;
         SharedHelpers.throwOnFailure(obj);

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Reads stored account settings into an AppSettings. Every missing or unparsable value gets a
@@ -52,7 +53,7 @@ public abstract class SornSettings {
         // The scope runs on the IO scheduler under a supervisor job, so one failed child coroutine
         // does not cancel the others.
         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(ioScheduler, supervisorJob));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(ioScheduler, supervisorJob));
         settingsDataStore = new DataStoreHolder(DataStoreDefaults.INSTANCE, scope);
     }
 

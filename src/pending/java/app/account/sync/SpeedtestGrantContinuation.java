@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds runSpeedtest's locals across suspension: the grant, the iterator over locations in
@@ -31,7 +32,7 @@ public final class SpeedtestGrantContinuation extends ContinuationImpl {
     public Object result;
     public final SpeedtestRunner runner;
 
-    public SpeedtestGrantContinuation(SpeedtestRunner runner, kotlin.coroutines.Continuation completion) {
+    public SpeedtestGrantContinuation(SpeedtestRunner runner, Continuation completion) {
         this.runner = runner;
         super(completion);
     }

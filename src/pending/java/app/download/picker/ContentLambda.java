@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
 
-import app.sheet.f1_2;
+import androidx.compose.material3.ExposedDropdownMenuDefaults;
 
 import androidx.compose.runtime.MutableState;
 
@@ -18,6 +18,7 @@ import app.vpn.settings.SettingsScreensKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Picks one of nine bodies by kind. state is the only captured value, and each body either shows
@@ -49,7 +50,7 @@ public final class ContentLambda implements Function2 {
                         rememberedValue = new ToggleAction(this.state, 5);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, LocationScreens.cachedComposable4, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) LocationScreens.cachedComposable4, composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -77,7 +78,7 @@ public final class ContentLambda implements Function2 {
                 } else {
                     // state must hold a Boolean here, or the cast throws ClassCastException. Kinds
                     // 2, 6 and 7 draw in the same way.
-                    f1_2.a.a((Boolean) this.state.getValue(), null, composer3, 0);
+                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.state.getValue(), null, composer3, 0, 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -132,7 +133,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
                 } else {
-                    f1_2.a.a((Boolean) this.state.getValue(), null, composer7, 0);
+                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.state.getValue(), null, composer7, 0, 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -141,7 +142,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer8.getSkipping()) {
                     composer8.skipToGroupEnd();
                 } else {
-                    f1_2.a.a((Boolean) this.state.getValue(), null, composer8, 0);
+                    ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon((Boolean) this.state.getValue(), null, composer8, 0, 2);
                 }
                 return Unit.INSTANCE;
             }

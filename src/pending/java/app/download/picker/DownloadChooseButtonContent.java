@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 
 import app.dns.filter.VpnLocation;
 
-import app.ui.theme.Dimens;
+import theme.Dimens;
 
 import app.ui.vpn.ProtectionTextsKt;
 
@@ -34,6 +34,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /** Content of the outlined "choose download source" button: label, resolved location and a chevron. */
 public final class DownloadChooseButtonContent implements Function3 {
@@ -82,19 +86,19 @@ public final class DownloadChooseButtonContent implements Function3 {
             }
             h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String label = StringResources_androidKt.stringResource(R.string.download_choose, new Object[]{sourcePosition + 1}, composer, 0);
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getLabelMedium();
-            CompositionLocal colorsLocal = e0.m0_2.a;
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getLabelMedium();
+            CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
             // The label is always shown; the resolved location detail below it is optional.
-            x5.b(label, null, ((e0.k0_2) composer.consume(colorsLocal)).s, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65530);
+            x5.b(label, null, e0.k0_2.getOnSurfaceVariant((ColorScheme) composer.consume(colorsLocal)), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65530);
             VpnLocation resolved = this.resolved;
             // Each branch opens its own group key, so the single q(false) below closes whichever
             // one ran.
             if (resolved != null) {
                 composer.startReplaceGroup(847601890);
                 String detail = ProtectionTextsKt.countryWithDetail(resolved, composer, 8);
-                TextStyle detailStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyLarge();
-                x5.b(detail, null, ((e0.k0_2) composer.consume(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 0, 65530);
+                TextStyle detailStyle = ((Typography) composer.consume(typographyLocal)).getBodyLarge();
+                x5.b(detail, null, e0.k0_2.getOnSurface((ColorScheme) composer.consume(colorsLocal)), 0L, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(844918716);
             }
@@ -102,7 +106,7 @@ public final class DownloadChooseButtonContent implements Function3 {
             // Closes the row node opened above; it must follow the detail group's close so groups
             // and nodes stay nested.
             composer.endNode();
-            x5.b("›", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65534);
+            x5.b("›", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65534);
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.download.picker;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Builds the LazyColumn of the download list: fastest source, comparison, grouped locations. */
@@ -51,17 +54,17 @@ public final class DownloadListContent implements Function1 {
 
     @Override
     public final Object invoke(Object o1) {
-        s.f_2 listScope = (s.f_2) o1;
+        LazyListScope listScope = (LazyListScope) o1;
         Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         ConnectionResult fastestSource = this.fastestSource;
         // Without a fastest source there is no "fastest" item at all.
         if (fastestSource != null) {
             FastestCardContent fastestCard = new FastestCardContent(fastestSource, items, onTryRegular, onViewHistory, onViewDownloaded, onSelect, this.onRetry);
-            s.f_2.a(listScope, "fastest", ComposableLambdaKt.composableLambdaInstance(96966153, true, fastestCard), 2);
+            listScope.item("fastest", null, (Function3) ComposableLambdaKt.composableLambdaInstance(96966153, true, fastestCard));
         }
         // The comparison item is always added, so the list is never empty, even without groups.
         ComparisonItem comparisonItem = new ComparisonItem(5, content);
-        s.f_2.a(listScope, "download_comparison", ComposableLambdaKt.composableLambdaInstance(-2046204732, true, comparisonItem), 2);
+        listScope.item("download_comparison", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2046204732, true, comparisonItem));
         Map groups = this.groups;
         // Adds one header and its locations per group, in the map's iteration order; distinct map
         // keys keep the "header-" keys distinct, so "EU" gives "header-EU".
@@ -70,7 +73,7 @@ public final class DownloadListContent implements Function1 {
             List value = (List) entry.getValue();
             String headerKey = "header-" + key;
             HeaderLambda header = new HeaderLambda(3, key);
-            s.f_2.a(listScope, headerKey, ComposableLambdaKt.composableLambdaInstance(571588041, true, header), 2);
+            listScope.item(headerKey, null, (Function3) ComposableLambdaKt.composableLambdaInstance(571588041, true, header));
             LocationIdGetter idGetter = LocationIdGetter.ID_GETTER;
             int size = value.size();
             r0.a_2 keyFactory = new r0.a_2(3, value);
@@ -79,12 +82,12 @@ public final class DownloadListContent implements Function1 {
             ComposableLambda itemLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
             // Registers value.size() items whose keys and content types come from factories over
             // the same list.
-            listScope.a.a(size, new c1.b_2(keyFactory, typeFactory, itemLambda));
+            listScope.items(size, keyFactory, typeFactory, (Function4) itemLambda);
         }
         // The placeholder appears only when there are no groups; a group with an empty list still
         // gets its header and no rows.
         if (groups.isEmpty()) {
-            s.f_2.a(listScope, null, LocationScreens.emptyItem, 3);
+            listScope.item(null, null, (Function3) LocationScreens.emptyItem);
         }
         return Unit.INSTANCE;
     }

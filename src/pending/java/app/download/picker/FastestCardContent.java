@@ -46,8 +46,8 @@ import app.flow.FlowOps;
 
 import app.ui.protection.ProtectionComposables;
 
-import app.ui.theme.AppColors;
-import app.ui.theme.Dimens;
+import theme.AppColors;
+import theme.Dimens;
 
 import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.VpnScreenContent;
@@ -91,6 +91,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Renders one of three composable bodies, chosen by kind. The same fields carry different types
@@ -186,7 +192,7 @@ public final class FastestCardContent implements Function3 {
                     if (z || Intrinsics.areEqual(connectionResult, Idle.INSTANCE)) {
                         composer.startReplaceGroup(107466176);
                         String string = StringResources_androidKt.stringResource(R.string.ui_testing_nearby_locations, composer, 0);
-                        TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
+                        TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                         String detailText = null;
                         x5.b(string, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 65534);
                         if (z) {
@@ -240,14 +246,14 @@ public final class FastestCardContent implements Function3 {
                                 rememberedValue3 = new ResourceLoader(6, connectionResult);
                                 composer.updateRememberedValue(rememberedValue3);
                             }
-                            b4_2.b((Function0) rememberedValue3, androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 0L, 0L, 0, 0.0f, null, composer, 0);
+                            b4_2.b((Function0) rememberedValue3, androidx.compose.foundation.layout.b_2.h(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, Dimens.itemSpacing, 0.0f, 0.0f, 13), 0L, 0L, 0, 0.0f, null, composer, 0);
                         } else {
                             composer.startReplaceGroup(106133641);
                         }
                         composer.endReplaceGroup();
                         Modifier modifierA = TestTagKt.testTag(modifierCompanion, "fastest_cancel");
                         ComposableLambda composableLambda = LocationScreens.cancelLabel;
-                        ButtonKt.TextButton(onCancel, modifierA, false, null, null, null, null, null, null, composableLambda, composer, 805306416, 508);
+                        ButtonKt.TextButton(onCancel, modifierA, false, null, null, null, null, null, null, (Function3) composableLambda, composer, 805306416, 508);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(108424510);
@@ -265,22 +271,22 @@ public final class FastestCardContent implements Function3 {
                             // ordinal outside 0 to 8 throws instead of showing blank text.
                             switch (failed.reason.ordinal()) {
                                 case 0:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_disconnect_or_cancel_the_current_connection_attempt, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_disconnect_or_cancel_the_current_connection_attempt, composer, 0);
                                     break;
                                 case 1:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_fastest_location_testing_is_unavailable_while_android, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_fastest_location_testing_is_unavailable_while_android, composer, 0);
                                     break;
                                 case 2:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_android_s_protection_status_could_not_be, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_android_s_protection_status_could_not_be, composer, 0);
                                     break;
                                 case 3:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_no_internet_connection_is_available, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_no_internet_connection_is_available, composer, 0);
                                     break;
                                 case 4:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_your_network_changed_previous_measurements_are_stale, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_your_network_changed_previous_measurements_are_stale, composer, 0);
                                     break;
                                 case 5:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unable_to_load_connection_details_from_sorn, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_unable_to_load_connection_details_from_sorn, composer, 0);
                                     break;
                                 case 6: {
                                     composer.startReplaceGroup(-730007033);
@@ -295,15 +301,15 @@ public final class FastestCardContent implements Function3 {
                                     break;
                                 }
                                 case 7:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_no_compatible_locations_are_available_for_this, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_no_compatible_locations_are_available_for_this, composer, 0);
                                     break;
                                 case 8:
-                                    failureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_the_test_took_too_long_and_was, composer, 0);
+                                    failureText = StringResources_androidKt.stringResource(R.string.ui_the_test_took_too_long_and_was, composer, 0);
                                     break;
                                 default:
                                     composer.startReplaceGroup(-730030222);
                                     composer.endReplaceGroup();
-                                    throw new kotlin.NoWhenBranchMatchedException();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             long j = AppColors.secondaryText;
                             x5.b(failureText, TestTagKt.testTag(modifierCompanion, "fastest_failure"), j, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 131064);
@@ -382,7 +388,7 @@ public final class FastestCardContent implements Function3 {
                                 rememberedValue5 = new ConnectionCoroutine(measurements, now, null, 11);
                                 composer.updateRememberedValue(rememberedValue5);
                             }
-                            androidx.compose.runtime.EffectsKt.LaunchedEffect(measurements, (Function2) rememberedValue5, composer, 0);
+                            EffectsKt.LaunchedEffect(measurements, (Function2) rememberedValue5, composer, 0);
                             LinkedHashMap cityCoordinates2 = ServerSelector.cityCoordinates;
                             // Fresh measurements are stale only when the result says so
                             boolean stale;
@@ -405,7 +411,7 @@ public final class FastestCardContent implements Function3 {
                             // earlier measurements; a Completed one counts only when fromCache is
                             // set.
                             boolean cached = (completed2 != null && completed2.fromCache) || z2;
-                            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                             RowMeasurePolicy policy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                             int compositeKeyHash = composer.getCompoundKeyHash();
@@ -427,8 +433,8 @@ public final class FastestCardContent implements Function3 {
                             }
                             h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
                             String stringResource = StringResources_androidKt.stringResource(R.string.ui_fastest_for_you, composer, 0);
-                            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-                            TextStyle textStyle2 = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium();
+                            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                            TextStyle textStyle2 = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
                             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                             x5.b(stringResource, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 0, 65532);
                             ButtonKt.TextButton(onDismiss, TestTagKt.testTag(modifierCompanion, "fastest_dismiss"), false, null, null, null, null, null, null, LocationScreens.dismissIcon, composer, 805306416, 508);
@@ -441,10 +447,10 @@ public final class FastestCardContent implements Function3 {
                             // The label is the flag, a space and the country text, for example
                             // flag + " " + country with detail.
                             String bestLabel = LocationScreens.countryCodeToFlag(location.countryCode) + " " + ProtectionTextsKt.countryWithDetail(location, composer, 8);
-                            TextStyle textStyle3 = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium();
+                            TextStyle textStyle3 = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
                             x5.b(bestLabel, TestTagKt.testTag(modifierCompanion, "fastest_best_location"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle3, composer, 48, 65532);
                             String latency = StringResources_androidKt.stringResource(R.string.ui_latency_ms, new Object[]{measurement2.latencyMs}, composer, 0);
-                            TextStyle textStyle4 = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getHeadlineMedium();
+                            TextStyle textStyle4 = ((Typography) composer.consume(typographyLocal)).getHeadlineMedium();
                             long j2 = AppColors.accent;
                             x5.b(latency, TestTagKt.testTag(modifierCompanion, "fastest_best_latency"), j2, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle4, composer, 48, 65528);
                             // Style 3 is DateFormat.SHORT, formatted in the app's current locale;
@@ -454,7 +460,7 @@ public final class FastestCardContent implements Function3 {
                             // Stale takes precedence over cached, and cached over freshly
                             // measured, so a stale cached result reads as stale.
                             if (stale) {
-                                detail = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_previous_measurement_stale_network_or_age_changed, composer, 0);
+                                detail = StringResources_androidKt.stringResource(R.string.ui_previous_measurement_stale_network_or_age_changed, composer, 0);
                             } else if (cached) {
                                 composer.startReplaceGroup(-827698519);
                                 detail = StringResources_androidKt.stringResource(R.string.ui_fastest_cached, new Object[]{measuredTime}, composer, 0);
@@ -465,10 +471,10 @@ public final class FastestCardContent implements Function3 {
                                 composer.endReplaceGroup();
                             }
                             long j3 = AppColors.hintText;
-                            x5.b(detail, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                            x5.b(detail, null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
                             // Arguments go in the order successful attempts, then attempt count,
                             // for example 3 and 4 for three replies out of four attempts.
-                            x5.b(StringResources_androidKt.stringResource(R.string.ui_fastest_replies, new Object[]{measurement2.successfulAttempts, measurement2.attemptCount}, composer, 0), null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                            x5.b(StringResources_androidKt.stringResource(R.string.ui_fastest_replies, new Object[]{measurement2.successfulAttempts, measurement2.attemptCount}, composer, 0), null, j3, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
                             String stringResource2 = StringResources_androidKt.stringResource(R.string.download_connect, composer, 0);
                             // Rebuilt when onConnect or the best location changes, so the button
                             // always connects to the location shown above it.
@@ -483,7 +489,7 @@ public final class FastestCardContent implements Function3 {
                             // result follows the best one.
                             if (topResults.size() > 1) {
                                 composer.startReplaceGroup(-827676164);
-                                x5.b(StringResources_androidKt.stringResource(R.string.ui_other_fast_locations, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getLabelLarge(), composer, 0, 65534);
+                                x5.b(StringResources_androidKt.stringResource(R.string.ui_other_fast_locations, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getLabelLarge(), composer, 0, 65534);
                             } else {
                                 composer.startReplaceGroup(106133641);
                             }
@@ -520,7 +526,7 @@ public final class FastestCardContent implements Function3 {
                             for (Pair entry : (List<Pair>) others) {
                                 VpnLocation location2 = (VpnLocation) entry.getFirst();
                                 FastestServerMeasurement measurement3 = (FastestServerMeasurement) entry.getSecond();
-                                androidx.compose.ui.Modifier fillWidth2 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                                Modifier fillWidth2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                                 Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
                                 float spacing = Dimens.itemSpacing;
                                 RowMeasurePolicy policy3 = (RowMeasurePolicy) RowKt.rowMeasurePolicy(new r.g_2(spacing), top, composer, 0);
@@ -562,7 +568,7 @@ public final class FastestCardContent implements Function3 {
                                     composer.updateRememberedValue(Integer.valueOf(compositeKeyHash4)); composer.apply(Integer.valueOf(compositeKeyHash4), setCompositeKeyHash3);
                                 }
                                 h0.d_2.O(composer, materializedModifier4, setModifier);
-                                x5.b(LocationScreens.countryCodeToFlag(location2.countryCode) + " " + ProtectionTextsKt.countryWithDetail(location2, composer, 8), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65534);
+                                x5.b(LocationScreens.countryCodeToFlag(location2.countryCode) + " " + ProtectionTextsKt.countryWithDetail(location2, composer, 8), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65534);
                                 x5.b(StringResources_androidKt.stringResource(R.string.ui_latency_ms, new Object[]{measurement3.latencyMs}, composer, 0), null, AppColors.secondaryText, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
                                 composer.endNode();
                                 boolean changed5 = composer.changed(onConnect) | composer.changedInstance(location2);
@@ -581,7 +587,7 @@ public final class FastestCardContent implements Function3 {
                             if (z3) {
                                 composer.startReplaceGroup(112753071);
                                 String stringResource3 = StringResources_androidKt.stringResource(R.string.ui_no_responsive_location_found, composer, 0);
-                                TextStyle textStyle5 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
+                                TextStyle textStyle5 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                                 x5.b(stringResource3, TestTagKt.testTag(modifierCompanion, "fastest_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle5, composer, 48, 65532);
                             } else {
                                 composer.startReplaceGroup(106133641);
@@ -590,7 +596,7 @@ public final class FastestCardContent implements Function3 {
                         }
                         // The hint is shown for every non-testing state, with or without results.
                         String stringResource4 = StringResources_androidKt.stringResource(R.string.ui_tests_up_to_8_locations_near_your, composer, 0);
-                        TextStyle textStyle6 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                        TextStyle textStyle6 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         x5.b(stringResource4, null, AppColors.hintText, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle6, composer, 0, 65530);
                         Arrangement.Horizontal start2 = Arrangement.INSTANCE.getStart();
                         float spacing2 = Dimens.itemSpacing;
@@ -678,7 +684,7 @@ public final class FastestCardContent implements Function3 {
                 if ((dirty & 0x13) == 18 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                     MeasurePolicy policy6 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKeyHash6 = composer3.getCompoundKeyHash();
                     CompositionLocalMap localMap6 = composer3.getCurrentCompositionLocalMap();
@@ -700,7 +706,7 @@ public final class FastestCardContent implements Function3 {
                     h0.d_2.O(composer3, materializedModifier6, ComposeUiNode.Companion.getSetModifier());
                     // The surface fills the box with the scaffold padding applied and gets the
                     // same callbacks, location and state holder that this instance received.
-                    p5_2.a(androidx.compose.foundation.layout.PaddingKt.padding(fillMaxSize, padding), null, AppColors.background, 0L, 0.0f, 0.0f, null,
+                    p5_2.a(PaddingKt.padding(fillMaxSize, padding), null, AppColors.background, 0L, 0.0f, 0.0f, null,
                             ComposableLambdaKt.rememberComposableLambda(305876753, true, new VpnScreenContent(vpnViewModel, this.onCancel, this.onDismiss, vpnLocation, this.onFindFastest, this.onRetest, mutableState), composer3, 54), composer3, 12582912, 122);
                     // Called once per composition of this body, after the surface, with the same
                     // view model that feeds the content.

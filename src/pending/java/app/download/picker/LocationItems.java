@@ -14,11 +14,11 @@ import app.dns.filter.VpnLocation;
 
 import app.ui.protection.ProtectionComposables;
 
-import app.ui.theme.ColorTokens;
-import app.ui.theme.Dimens;
+import theme.ColorTokens;
+import theme.Dimens;
 
-import app.sheet.k0_2;
-import app.sheet.m0_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import app.sheet.p5_2;
 
 import java.util.List;
@@ -30,6 +30,8 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /** Lazy list item content for the location lists; {@code kind} selects the list variant. */
 public final class LocationItems extends Lambda implements Function4 {
@@ -87,17 +89,17 @@ public final class LocationItems extends Lambda implements Function4 {
                         // closes it.
                         composer.startReplaceGroup(1546827846);
                         boolean selected = Intrinsics.areEqual(location.id, (String) this.selection);
-                        w.d_2 shape = w.e_2.a(ColorTokens.cardCorner);
+                        RoundedCornerShape shape = w.e_2.a(ColorTokens.cardCorner);
                         long background;
                         // Each background branch opens and closes its own group, so a selection
                         // change does not shift the slots that follow.
                         if (selected) {
                             composer.startReplaceGroup(742639614);
-                            background = x_2.b(0.12F, ((k0_2) composer.consume(m0_2.a)).a);
+                            background = x_2.b(0.12F, e0.k0_2.getPrimary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(742642234);
-                            background = ((k0_2) composer.consume(m0_2.a)).r;
+                            background = e0.k0_2.getSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                             composer.endReplaceGroup();
                         }
                         // The row content gets the same selected flag that chose the background,
@@ -126,7 +128,7 @@ public final class LocationItems extends Lambda implements Function4 {
                         VpnLocation location = (VpnLocation) items.get(index);
                         composer.startReplaceGroup(-1329117789);
                         // The test tag is "location_" + id, so id "fr" gives "location_fr".
-                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                                 0.0F, 0.0F, 0.0F, Dimens.itemSpacing, 7), "location_" + location.id);
                         boolean locationChanged = composer.changedInstance(location);
                         Function1 onClick = this.onClick;
@@ -166,7 +168,7 @@ public final class LocationItems extends Lambda implements Function4 {
                         boolean contains = selection.contains(location.id);
                         // The test tag is "rotation_location_" + id, distinct from the card list's
                         // "location_" prefix.
-                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+                        Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                                 0.0F, 0.0F, 0.0F, Dimens.itemSpacing, 7), "rotation_location_" + location.id);
                         // Membership and the selection set are inputs too, so toggling rebuilds
                         // the remembered action with the new state.

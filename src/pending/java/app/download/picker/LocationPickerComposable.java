@@ -15,11 +15,10 @@ import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 import app.sheet.TextFieldKt;
 import app.sheet.TextKt;
-import app.ui.layout.Arrangement;
-import app.ui.layout.CenterAlignment;
-import app.ui.layout.MeasurePolicy;
-import app.ui.layout.MeasurePolicyKt;
-import app.ui.layout.PaddingValues;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
+import app.ui.layout.g_2;
 import app.ui.vpn.LoginUiState;
 import app.update.RotationState;
 import app.util2.StringResources;
@@ -37,7 +36,7 @@ import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.MutableState;
 
-import lazylist.CloseHelper;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.Function;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -60,6 +59,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * One body for several screens. The kind selects what invoke draws, and each constructor fixes the
@@ -129,11 +129,11 @@ public final class LocationPickerComposable implements Function2 {
                 // The whole column is skipped only when the inputs are unchanged and the composer
                 // can skip.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     Modifier modifierD = androidx.compose.foundation.layout.c_2.d(fillElement, 0.0f, 400, 1);
-                    CenterAlignment centerAlignment = Arrangement.Center;
+                    Arrangement.HorizontalOrVertical centerAlignment = Arrangement.INSTANCE.getCenter();
                     float f5 = Dimens.pagePadding;
-                    MeasurePolicy measurePolicyM = MeasurePolicyKt.measurePolicy(new PaddingValues(f5), Alignment.Companion.getStart(), composer, 0);
+                    MeasurePolicy measurePolicyM = ColumnKt.columnMeasurePolicy(new g_2(f5), Alignment.Companion.getStart(), composer, 0);
                     int iCompoundKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap compositionContextRememberCompositionContext = composer.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = ComposedModifierKt.materialize(composer, modifierD);
@@ -184,7 +184,7 @@ public final class LocationPickerComposable implements Function2 {
                     // message.
                     Modifier modifierA2 = TestTagKt.testTag(new LayoutWeightElement(1.0f, false), "download_location_list");
                     float f6 = Dimens.listPadding;
-                    PaddingValues paddingValues = new PaddingValues(f6);
+                    Arrangement.HorizontalOrVertical paddingValues = new g_2(f6);
                     // Single | makes every changed() call run and use its slot. The builder is
                     // rebuilt if the list, the query or the callback changes.
                     boolean zChanged2 = composer.changedInstance(list) | composer.changed(str) | composer.changed(callback12);
@@ -193,7 +193,7 @@ public final class LocationPickerComposable implements Function2 {
                         objNextSlot = new LazyListBuilder(list, str, callback12, 1);
                         composer.updateRememberedValue(objNextSlot);
                     }
-                    CloseHelper.LazyColumn(0, 238, composer, null, paddingValues, null, null, null, modifierA2, (Function1) objNextSlot, false);
+                    LazyDslKt.LazyColumn(modifierA2, null, null, false, paddingValues, null, null, true, (Function1) objNextSlot, composer, 0, 238);
                     // Closes the node opened by startReusableNode above; the two must stay paired.
                     composer.endNode();
                 } else {

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer;
 
 import app.dns.filter.VpnLocation;
 
-import app.ui.theme.Dimens;
+import theme.Dimens;
 
 import app.ui.vpn.ProtectionTextsKt;
 
@@ -38,6 +38,11 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /** Selectable row of the download source picker: city, country and a radio button. */
 public final class LocationRow implements Function2 {
@@ -58,7 +63,7 @@ public final class LocationRow implements Function2 {
         if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Role role = z1.g_2.getRadioButton();
             Function1 onClick = this.onClick;
             boolean changed = composer.changed(onClick);
@@ -75,7 +80,7 @@ public final class LocationRow implements Function2 {
             Function0 clickAction = (Function0) remembered;
             // The row modifier carries the click action and selection state; the test tag is
             // "download_pick_" + id, so id "fr" gives "download_pick_fr".
-            Modifier rowModifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.e(t0.a_2.a(fillMaxWidth,
+            Modifier rowModifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.e(fillMaxWidth.then(
                     new l1_2(2, role, clickAction, isSelected)), Dimens.rowPadding), "download_pick_" + location.id);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -120,10 +125,10 @@ public final class LocationRow implements Function2 {
             }
             h0.d_2.O(composer, columnMaterialized, setModifier);
             String city = location.city;
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle cityStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium();
-            x5.b(city, null, ((e0.k0_2) composer.consume(e0.m0_2.a)).q, 0L, 0L, null, 0L, 0, false, 0, 0, cityStyle, composer, 0, 65530);
-            x5.b(ProtectionTextsKt.rememberCountryName(location, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle cityStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
+            x5.b(city, null, e0.k0_2.getOnSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, null, 0L, 0, false, 0, 0, cityStyle, composer, 0, 65530);
+            x5.b(ProtectionTextsKt.rememberCountryName(location, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
             // Closes the column node, so the radio button sits in the row after the text column.
             composer.endNode();
             // Shows isSelected; the row modifier carries the click action.

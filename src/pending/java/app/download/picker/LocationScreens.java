@@ -1,5 +1,7 @@
 package app.download.picker;
 
+import androidx.compose.material3.OutlinedTextFieldKt;
+
 import androidx.compose.material3.ButtonKt;
 
 import androidx.compose.runtime.saveable.RememberSaveableKt;
@@ -32,8 +34,8 @@ import app.ui.protection.HeaderLambda;
 import app.ui.protection.ProtectionComposables;
 import app.ui.protection.ProtectionContentLambda;
 import app.ui.protection.ProtectionDialogLambda;
-import app.ui.theme.AppColors;
-import app.ui.theme.Dimens;
+import theme.AppColors;
+import theme.Dimens;
 import app.ui.vpn.ButtonContent;
 import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.ScreenContentAction;
@@ -43,7 +45,6 @@ import app.util2.StringResources;
 import app.vpn.MappingLambda;
 import com.velnovel.sornvpn.R;
 import app.sheet.h2_2;
-import app.sheet.p3_2;
 import app.sheet.x5;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
@@ -63,6 +64,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Static entry points for the download location screens. Each screen checks its parameters, then
@@ -205,7 +208,7 @@ public abstract class LocationScreens {
             // stored yet; otherwise the stored copy is reused. Selected ids are resolved against
             // this copy, not against locations.
             if (locationsChanged || rememberedLocations == empty) {
-                rememberedLocations = kotlin.collections.CollectionsKt.distinct(locations);
+                rememberedLocations = CollectionsKt.distinct(locations);
                 composer.updateRememberedValue(rememberedLocations);
             }
             List currentLocations = (List) rememberedLocations;
@@ -246,7 +249,7 @@ public abstract class LocationScreens {
                     selectedLocations.add(vpnLocation);
                 }
             }
-            ProtectionComposables.showCardSurface(TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, Dimens.spacing, 1), "download_test"), null, ComposableLambdaKt.rememberComposableLambda(1330512183, true, new ScreenContent(comparison, selectedLocations, locations, onCancel, currentLocations, selectedIds, showStartDialog, onConnect), composer, 54), composer, 384, 2);
+            ProtectionComposables.showCardSurface(TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, Dimens.spacing, 1), "download_test"), null, ComposableLambdaKt.rememberComposableLambda(1330512183, true, new ScreenContent(comparison, selectedLocations, locations, onCancel, currentLocations, selectedIds, showStartDialog, onConnect), composer, 54), composer, 384, 2);
             // The dialog receives selectedLocations as built on this pass, so it sees only ids
             // that still match a location.
             if (((Boolean) showStartDialog.getValue()).booleanValue()) {
@@ -343,7 +346,7 @@ public abstract class LocationScreens {
         // This uses the same scheme with seven pairs: the lower bits 2, 16, 128, 1024, 8192, 65536
         // and 524288 sum to 599186, and the mask adds bit 0.
         if ((((composer.changed(state) ? 4 : 2) | changedFlags | (composer.changedInstance(locations) ? 32 : 16) | (composer.changedInstance(onFind) ? 256 : 128) | (composer.changedInstance(onRetest) ? 2048 : 1024) | (composer.changedInstance(onCancel) ? 16384 : 8192) | (composer.changedInstance(onConnect) ? 131072 : 65536) | (composer.changedInstance(onDismiss) ? 1048576 : 524288)) & 599187) != 599186 || !composer.getSkipping()) {
-            ProtectionComposables.showCardSurface(TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, Dimens.spacing, 1), "fastest_card"), null, ComposableLambdaKt.rememberComposableLambda(-881307367, true, new FastestCardContent(state, locations, onCancel, onConnect, onDismiss, onFind, onRetest), composer, 54), composer, 384, 2);
+            ProtectionComposables.showCardSurface(TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, Dimens.spacing, 1), "fastest_card"), null, ComposableLambdaKt.rememberComposableLambda(-881307367, true, new FastestCardContent(state, locations, onCancel, onConnect, onDismiss, onFind, onRetest), composer, 54), composer, 384, 2);
         } else {
             composer.skipToGroupEnd();
         }
@@ -521,7 +524,7 @@ public abstract class LocationScreens {
                 composer.updateRememberedValue(grouped);
             }
             Map groups = (Map) grouped;
-            androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(fillMaxSize, Dimens.horizontalPadding, 0.0f, 2);
             ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
@@ -546,7 +549,7 @@ public abstract class LocationScreens {
             // A null title, whether defaulted or passed in, falls back to the ui_choose_location_2
             // string.
             if (title == null) {
-                headerTitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_choose_location_2, composer, 0);
+                headerTitle = StringResources_androidKt.stringResource(R.string.ui_choose_location_2, composer, 0);
             } else {
                 composer.startReplaceGroup(789186286);
                 composer.endReplaceGroup();
@@ -556,14 +559,14 @@ public abstract class LocationScreens {
             // and 2048 >> 6 = 32, both kept by 0x70.
             ProtectionComposables.showTitledSection(headerTitle, onBack, composer, changedFlags >> 6 & 0x70);
             String queryText = (String) searchQuery.getValue();
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Modifier searchModifier = TestTagKt.testTag(fillMaxWidth, "location_search");
             Object onQueryChange = composer.rememberedValue();
             if (onQueryChange == empty) {
                 onQueryChange = new StateUpdater(searchQuery, 1);
                 composer.updateRememberedValue(onQueryChange);
             }
-            p3_2.a(queryText, (Function1) onQueryChange, searchModifier, false, false, null, cachedComposable16, null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
+            OutlinedTextFieldKt.OutlinedTextField(queryText, (Function1) onQueryChange, searchModifier, false, false, null, (Function2) cachedComposable16, null, null, null, null, null, (Function2) null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257464);
             // The action button appears only when onAction is non-null, so a defaulted onAction
             // hides it.
             if (onAction != null) {
@@ -641,7 +644,7 @@ public abstract class LocationScreens {
                 composer.updateRememberedValue(grouped);
             }
             Map groups = (Map) grouped;
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), Dimens.horizontalPadding, 0.0f, 2);
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), Dimens.horizontalPadding, 0.0f, 2);
             ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -676,13 +679,13 @@ public abstract class LocationScreens {
             }
             composer.endReplaceGroup();
             String str = (String) searchQuery.getValue();
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Object onQueryChange = composer.rememberedValue();
             if (onQueryChange == empty) {
                 onQueryChange = new StateUpdater(searchQuery, 2);
                 composer.updateRememberedValue(onQueryChange);
             }
-            p3_2.a(str, (Function1) onQueryChange, fillMaxWidth, false, false, null, cachedComposable18, null, null, null, false, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
+            OutlinedTextFieldKt.OutlinedTextField(str, (Function1) onQueryChange, fillMaxWidth, false, false, null, (Function2) cachedComposable18, null, null, null, null, null, (Function2) null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257464);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, Dimens.spacing), composer, 0);
             PaddingValues contentPadding = androidx.compose.foundation.layout.b_2.b(Dimens.screenPadding);
             // (flags & 896) == 256 is true only when onToggle's slot holds its higher value.

@@ -51,9 +51,9 @@ import app.vpn.settings.ToggleAction;
 import app.vpn.settings.SettingsScreensKt;
 import app.vpn.settings.UpdateCallback;
 
-import x4.CornerRadii;
-import x4.Dimens;
-import x4.Palette;
+import theme.CornerRadii;
+import theme.Dimens;
+import theme.Palette;
 
 import app.update.RotationState;
 import kotlin.Function;
@@ -64,6 +64,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * Holds the content of two cards, picked by kind: 0 draws the download comparison and 1 draws the
@@ -135,10 +139,10 @@ public final class ScreenContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     String title = StringResources.getString(R.string.download_title, composer);
-                    CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-                    x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
+                    CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
                     x5.b(StringResources.getString(R.string.download_explanation, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
-                            ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+                            ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
                     boolean stale = downloadState.stale;
                     String phase = downloadState.phase;
                     List samples = downloadState.samples;
@@ -148,7 +152,7 @@ public final class ScreenContent implements Function3 {
                         // path, including the empty branches. A new branch needs both calls, in
                         // the same order.
                         composer.startReplaceGroup(-962516637);
-                        b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
+                        b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                         int phaseText;
                         // A switch on a String throws NullPointerException when phase is null, so
                         // a running state needs a phase. Unknown phases fall back to the preparing
@@ -199,7 +203,7 @@ public final class ScreenContent implements Function3 {
                         }
                         x5.b(locationText == null ? "" : locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         ComposableLambda cancelContent = LocationScreens.cachedComposable1;
-                        ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, cancelContent, composer, 805306368, 510);
+                        ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, (Function3) cancelContent, composer, 805306368, 510);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-964437769);
@@ -227,10 +231,10 @@ public final class ScreenContent implements Function3 {
                                 found = it2.next();
                             } while (!Intrinsics.areEqual(((VpnLocation) found).id, CollectionsKt.getOrNull((List) selection.getValue(), slot)));
                             VpnLocation vpnLocation2 = (VpnLocation) found;
-                            w.d_2 shape = w.e_2.a(CornerRadii.cornerRadius);
+                            RoundedCornerShape shape = w.e_2.a(CornerRadii.cornerRadius);
                             float padding = Dimens.buttonPadding;
                             PaddingValues contentPadding = new PaddingValues(padding, padding, padding, padding);
-                            Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+                            Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                                     0.0F, Dimens.mediumSpacing, 0.0F, 0.0F, 13), "download_choose_" + slot);
                             Object rememberedValue2 = composer.rememberedValue();
                             if (rememberedValue2 == empty) {
@@ -355,7 +359,7 @@ public final class ScreenContent implements Function3 {
                                 errorText = R.string.download_failed;
                                 break;
                         }
-                        x5.b(StringResources.getString(errorText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(),
+                        x5.b(StringResources.getString(errorText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(),
                                 composer, 0, 65534);
                     }
                     composer.endReplaceGroup();
@@ -464,7 +468,7 @@ public final class ScreenContent implements Function3 {
                             // Re-running from a sample row is enabled only while no test is
                             // running and the results are not stale.
                             boolean z11 = !running && !stale;
-                            ButtonKt.TextButton(callback02, null, z11, null, null, null, null, null, null, LocationScreens.cachedComposable2, composer, 805306368, 506);
+                            ButtonKt.TextButton(callback02, null, z11, null, null, null, null, null, null, (Function3) LocationScreens.cachedComposable2, composer, 805306368, 506);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-892605514);

@@ -3,6 +3,7 @@ package app.input.pointer;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps processEvent's state between suspensions. label records where to resume and result holds
@@ -14,7 +15,7 @@ public final class PointerInputContinuation extends ContinuationImpl {
     public Object result;
     public final ProbeResult owner;
 
-    public PointerInputContinuation(ProbeResult owner, kotlin.coroutines.Continuation completion) {
+    public PointerInputContinuation(ProbeResult owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

@@ -5,6 +5,9 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 
 import androidx.compose.runtime.MutableState;
 import androidx.core.graphics.Insets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Insets start at Insets.NONE and visible starts at true until update first runs.
@@ -28,12 +31,12 @@ public final class InsetsModifier implements PaddingValues {
     }
 
     @Override
-    public int getTop(n2.b_2 density) {
+    public int getTop(Density density) {
         return getInsets().top;
     }
 
     @Override
-    public int getBottom(n2.b_2 density) {
+    public int getBottom(Density density) {
         return getInsets().bottom;
     }
 
@@ -41,12 +44,12 @@ public final class InsetsModifier implements PaddingValues {
      * Left and right ignore layoutDirection, so they are absolute sides, not start and end.
      */
     @Override
-    public int getLeft(n2.b_2 density, n2.k_2 layoutDirection) {
+    public int getLeft(Density density, LayoutDirection layoutDirection) {
         return getInsets().left;
     }
 
     @Override
-    public int getRight(n2.b_2 density, n2.k_2 layoutDirection) {
+    public int getRight(Density density, LayoutDirection layoutDirection) {
         return getInsets().right;
     }
 
@@ -62,16 +65,16 @@ public final class InsetsModifier implements PaddingValues {
     }
 
     // Refreshes insets and visibility unless the changed types do not include this flag
-    public final void update(b3.o0_2 windowInsets, int changedTypes) {
+    public final void update(WindowInsetsCompat windowInsets, int changedTypes) {
         int flag = this.flag;
         // changedTypes of 0 always refreshes. Otherwise the flag's bits must overlap it. Example:
         // flag 8 with changedTypes 2 returns early; with 10 it refreshes.
         if (changedTypes != 0 && (changedTypes & flag) == 0) {
             return;
         }
-        Insets newInsets = windowInsets.a.f(flag);
+        Insets newInsets = windowInsets.getInsets(flag);
         this.insets.setValue(newInsets);
-        boolean isVisible = windowInsets.a.o(flag);
+        boolean isVisible = windowInsets.isVisible(flag);
         this.visible.setValue(isVisible);
     }
 

@@ -10,6 +10,9 @@ import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.node.LayoutModifierNode;
 import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.InlineClassHelperKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * widthMode 1 selects minIntrinsicWidth for the width queries and for measuring; any other value selects maxIntrinsicWidth.
@@ -46,13 +49,13 @@ public final class IntrinsicSizeModifier extends Modifier.Node implements Layout
             width = 0;
         }
         if (width < 0) {
-            androidx.compose.ui.unit.InlineClassHelperKt.throwIllegalArgumentException("width(" + width + ") must be >= 0");
+            InlineClassHelperKt.throwIllegalArgumentException("width(" + width + ") must be >= 0");
             throw null;
         }
         // The child gets exactly that width and any height from 0 up. With enforceBounds set,
         // these are combined with the incoming constraints instead of replacing them.
         long originalConstraints = ConstraintsKt.Constraints(width, width, 0, Integer.MAX_VALUE);
         final Placeable placeable = measurable.measure(this.enforceBounds ? k1.c_2.r(constraints, originalConstraints) : originalConstraints);
-        return scope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), (kotlin.jvm.functions.Function1<androidx.compose.ui.layout.Placeable.PlacementScope, kotlin.Unit>) placementScope -> { placementScope.placeRelative(placeable, 0, 0, 0.0f); return kotlin.Unit.INSTANCE; });
+        return scope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), (Function1<Placeable.PlacementScope, Unit>) placementScope -> { placementScope.placeRelative(placeable, 0, 0, 0.0f); return Unit.INSTANCE; });
     }
 }

@@ -20,14 +20,13 @@ import app.sheet.TextKt;
 import app.sheet.Typography;
 import app.sheet.TypographyLocal;
 
-import app.ui.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.ui.layout.ButtonShape;
-import app.ui.layout.ColumnKt;
-import app.ui.layout.MeasurePolicy;
-import app.ui.layout.PaddingValues;
-import app.ui.layout.RowKt;
-import app.ui.layout.RowMeasurePolicy;
-import app.ui.layout.RowScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.ui.layout.g_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import app.ui.vpn.ButtonContent;
 import app.ui.vpn.ProtectionTextsKt;
@@ -56,8 +55,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
 
-import shape.BorderKt;
-import shape.BorderStroke;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 import theme.ColorTokens;
 import theme.ColorValues;
@@ -72,6 +70,7 @@ import androidx.compose.ui.semantics.Role;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class ProtectionComposables {
 
@@ -113,7 +112,7 @@ public abstract class ProtectionComposables {
                 }
                 return;
             }
-            Modifier warningModifier = TestTagKt.testTag(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), "os_protection_warning");
+            Modifier warningModifier = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), "os_protection_warning");
             ComposableLambda contentLambda = ComposableLambdaKt.rememberComposableLambda(-797870515, true, new ProtectionContentLambda(0, status, onEnable), composer, 54);
             // 390 marks the modifier and content slots as static (6 and 384). Defaults bit 2
             // leaves onClick at its default, so this card has no click handler of its own; the
@@ -136,7 +135,7 @@ public abstract class ProtectionComposables {
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
         if ((dirty & 147) != 146 || !composer.getSkipping()) {
             Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 50, 0.0f, 2);
-            BorderStroke buttonShape = BorderKt.roundedShape(ColorTokens.ControlCorner);
+            RoundedCornerShape buttonShape = w.e_2.a(ColorTokens.ControlCorner);
             long background = ColorValues.Ripple;
             AppButtons.textButton(onClick, sizedModifier, false, buttonShape, null, new ColorBrush(1, new SolidColor(background)), null, ComposableLambdaKt.rememberComposableLambda(-986588555, true, new HeaderLambda(0, label), composer, 54), composer, ((dirty >> 3) & 14) | 806879232, 436);
         } else {
@@ -156,7 +155,7 @@ public abstract class ProtectionComposables {
             // The caption background is the text color at 13% alpha, so caption and tint always
             // match. A fully opaque red text gives a red fill at alpha 0.13.
             long background = Color.withAlpha(0.13f, color);
-            SurfaceKt.surface(null, BorderKt.roundedShape(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1451856401, true, new CaptionLambda(color, text), composer, 54), composer, 12582912, 121);
+            SurfaceKt.surface(null, w.e_2.a(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1451856401, true, new CaptionLambda(color, text), composer, 54), composer, 12582912, 121);
         } else {
             composer.skipToGroupEnd();
         }
@@ -193,7 +192,7 @@ public abstract class ProtectionComposables {
                 enabled2 = true;
             }
             Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 54, 0.0f, 2);
-            BorderStroke buttonShape = BorderKt.roundedShape(ColorTokens.ControlCorner);
+            RoundedCornerShape buttonShape = w.e_2.a(ColorTokens.ControlCorner);
             ButtonShape shape = ButtonDefaults.DefaultShape;
             long containerColor = ColorValues.Primary;
             long contentColor = ColorValues.Background;
@@ -236,8 +235,8 @@ public abstract class ProtectionComposables {
         // call can skip.
         dirty |= 384;
         if ((dirty & 147) != 146 || !composer.getSkipping()) {
-            Modifier rowModifier = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 56, 0.0f, 2);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new PaddingValues(Dimens.Padding), Alignment.Companion.getCenterVertically(), composer, 54);
+            Modifier rowModifier = androidx.compose.foundation.layout.c_2.d(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 56, 0.0f, 2);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new g_2(Dimens.Padding), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
@@ -270,7 +269,7 @@ public abstract class ProtectionComposables {
                 composer.startReplaceGroup(-755369438);
             }
             composer.endReplaceGroup();
-            TextKt.text(title, RowScope.fill(RowScope.Instance), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).headlineMedium, composer, dirty & 14, 65532);
+            TextKt.text(title, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).headlineMedium, composer, dirty & 14, 65532);
             composer.startReplaceGroup(-752396167);
             composer.endReplaceGroup();
             // This closes the row node opened by startNode above. Removing it would leave the row
@@ -373,7 +372,7 @@ public abstract class ProtectionComposables {
                 surfaceModifier = androidx.compose.foundation.a_2.d(resolvedModifier, false, null, new Role(0), onClick, 3);
             }
             long surfaceColor = ColorValues.Surface;
-            BorderStroke cardShape = BorderKt.roundedShape(ColorTokens.CardCorner);
+            RoundedCornerShape cardShape = w.e_2.a(ColorTokens.CardCorner);
             long rippleSurface = ColorValues.Ripple;
             ColorBrush rememberedBrush = new ColorBrush(1, new SolidColor(rippleSurface));
             float elevation = ShapeTokens.CardElevation;
@@ -417,7 +416,7 @@ public abstract class ProtectionComposables {
                 subtitleText = null;
             }
             enabled2 = (defaults & 8) != 0 ? true : enabled;
-            Modifier modifierWithBorder = JsonParser.withBorder(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), BorderKt.roundedShape(ColorTokens.RowCorner));
+            Modifier modifierWithBorder = JsonParser.withBorder(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), w.e_2.a(ColorTokens.RowCorner));
             Role switchRole = new Role(2);
             // The remembered toggle is rebuilt when onCheckedChange's slot reads changed (16384 in
             // mask 57344) or checked's slot reads changed (256 in mask 896). Otherwise the row's
@@ -433,7 +432,7 @@ public abstract class ProtectionComposables {
             // The whole bordered row carries the switch role and the remembered toggle. Its
             // enabled flag is the resolved enabled2, so a disabled row ignores clicks.
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(modifierWithBorder, enabled2, null, switchRole, (Function0) remembered, 2), 0.0f, Dimens.Padding, 1);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Companion.getCenterVertically(), composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materialize(composer, rowModifier);
@@ -456,8 +455,8 @@ public abstract class ProtectionComposables {
             ComposeUtils.set(composer, materializedRow, setter4);
             // The text column fills the remaining row width, which keeps the switch pinned after
             // it.
-            Modifier columnModifier = RowScope.fill(RowScope.Instance);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.getCenterHorizontally(), composer, 0);
+            Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materialize(composer, columnModifier);

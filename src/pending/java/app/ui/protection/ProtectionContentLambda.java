@@ -12,7 +12,7 @@ import app.sheet.TextKt;
 import app.sheet.Typography;
 import app.sheet.TypographyLocal;
 
-import app.ui.layout.ContentScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import app.util2.StringResources;
 
@@ -59,7 +59,7 @@ public final class ProtectionContentLambda implements Function3 {
             case 0: {
                 OsProtectionState state = (OsProtectionState) this.first;
                 Function0 onEnable = (Function0) this.second;
-                ContentScope cardScope = (ContentScope) scopeArg;
+                ColumnScope cardScope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(cardScope, "$this$SornCard");
@@ -80,7 +80,7 @@ public final class ProtectionContentLambda implements Function3 {
             default: {
                 Function1 onSelect = (Function1) this.first;
                 MutableState expanded = (MutableState) this.second;
-                ContentScope menuScope = (ContentScope) scopeArg;
+                ColumnScope menuScope = (ColumnScope) scopeArg;
                 Composer composer2 = (Composer) composerArg;
                 int flags2 = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(menuScope, "$this$ExposedDropdownMenu");

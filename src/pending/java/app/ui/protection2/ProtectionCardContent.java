@@ -25,7 +25,7 @@ import app.dns.filter.ProtectionChecks;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.VerifiedDns;
 
-import app.theme.Colors;
+import theme.Colors;
 
 import app.ui.vpn2.StateToggleCallback;
 
@@ -55,6 +55,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.semantics.Role;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * Card body: a clickable header row that toggles the expandable protection details.
@@ -99,7 +102,7 @@ public final class ProtectionCardContent implements Function3 {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Role role = z1.g_2.getButton();
             Object toggle = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -135,14 +138,14 @@ public final class ProtectionCardContent implements Function3 {
             }
             d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
             String title = StringResources_androidKt.stringResource(R.string.ui_protection_details, composer, 0);
-            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getTitleMedium();
+            CompositionLocal typography = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleMedium();
             Modifier titleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             State expanded = expandedState;
             x5.b(title, titleModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 65532);
             // U+2212 is the minus sign and shows while expanded; "+" shows while collapsed.
             String sign = ((Boolean) expanded.getValue()).booleanValue() ? "\u2212" : "+";
-            TextStyle signStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getTitleLarge();
+            TextStyle signStyle = ((Typography) composer.consume(typography)).getTitleLarge();
             x5.b(sign, null, Colors.Toggle, 0L, 0L, null, 0L, 0, false, 0, 0, signStyle, composer, 0, 65530);
             composer.endNode();
             // dirty & 0xe keeps the scope bits 2, 4 and 8 and adds 0x180000, so dirty 22 gives

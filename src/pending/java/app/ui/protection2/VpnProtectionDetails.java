@@ -25,9 +25,9 @@ import app.dns.filter.ProtectionChecks;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.VerifiedDns;
 
-import app.theme.Colors;
-import app.theme.Dimens;
-import app.theme.StatusColors;
+import theme.Colors;
+import theme.Dimens;
+import theme.StatusColors;
 
 import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.VpnIssueType;
@@ -47,7 +47,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 
-import l.q_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
 import app.ui.layout.g_2;
 
@@ -63,6 +63,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Expanded body of the protection card: one status row per protection check,
@@ -105,7 +109,7 @@ public final class VpnProtectionDetails implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        q_2 scope = (q_2) scopeArg;
+        AnimatedVisibilityScope scope = (AnimatedVisibilityScope) scopeArg;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -140,7 +144,7 @@ public final class VpnProtectionDetails implements Function3 {
             // branch ran. Keep that one-to-one pairing when editing either branch.
             composer.startReplaceGroup(-220762418);
             x5.b(StringResources_androidKt.stringResource(R.string.ui_these_checks_apply_to_vpn_apps_excluded, composer, 0), null, Colors.Muted, 0L, 0L, null, 0L, 0,
-                    false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 65530);
+                    false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 65530);
         } else {
             composer.startReplaceGroup(1744079385);
         }
@@ -169,7 +173,7 @@ public final class VpnProtectionDetails implements Function3 {
             Pair entry = (Pair) iterator.next();
             VpnIssueType type = (VpnIssueType) entry.getFirst();
             ProtectionCheckState state = (ProtectionCheckState) entry.getSecond();
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -218,11 +222,11 @@ public final class VpnProtectionDetails implements Function3 {
                     labelRes = R.string.ui_internet_route;
                     break;
                 default:
-                    throw new kotlin.NoWhenBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
             String label = StringResources_androidKt.stringResource(labelRes, composer, 0);
-            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+            CompositionLocal typography = TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((Typography) composer.consume(typography)).getBodyMedium();
             long labelColor = Colors.TextSecondary;
             // The last argument tracks which of the first three arguments are passed. It is 65528
             // (0xFFF8) when text, modifier and colour are all given, 65532 (0xFFFC) when colour is
@@ -234,7 +238,7 @@ public final class VpnProtectionDetails implements Function3 {
                 // This check runs first. A lockdown-blocked result with lockdown off reads "not
                 // verified", and the IPv6 and DNS rules never see it.
                 if (state == lockdownBlocked && !lockdownState.isEnabled()) {
-                    status = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_verified, composer, 0);
+                    status = StringResources_androidKt.stringResource(R.string.ui_not_verified, composer, 0);
                 } else {
                     // With lockdown on, an IPv6 state outside PROTECTED, BLOCKED_SAFELY and
                     // BLOCKED_BY_ANDROID_LOCKDOWN reads as not verified under lockdown. The break
@@ -245,7 +249,7 @@ public final class VpnProtectionDetails implements Function3 {
                         safeStates[1] = ProtectionCheckState.BLOCKED_SAFELY;
                         safeStates[2] = lockdownBlocked;
                         if (!ArraysKt.toSet(safeStates).contains(state) && lockdownState.isEnabled()) {
-                            status = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_verified_android_lockdown_on, composer, 0);
+                            status = StringResources_androidKt.stringResource(R.string.ui_not_verified_android_lockdown_on, composer, 0);
                             break statusText;
                         }
                     }
@@ -256,7 +260,7 @@ public final class VpnProtectionDetails implements Function3 {
                         composer.startReplaceGroup(1447249757);
                         String dnsName;
                         if (dnsSettings.policy.mode == sornMode) {
-                            dnsName = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_dns, composer, 0);
+                            dnsName = StringResources_androidKt.stringResource(R.string.ui_sorn_dns, composer, 0);
                         } else {
                             composer.startReplaceGroup(-1006689997);
                             dnsName = StringResources_androidKt.stringResource(R.string.ui_verified_custom_dns, new Object[]{dnsSettings.resolverIpv4}, composer, 0);
@@ -277,7 +281,7 @@ public final class VpnProtectionDetails implements Function3 {
             }
             // 16777211 is 0xFFFFFB, with only bit 2 clear. That matches the single argument given
             // here, the weight FontWeight.Companion.getBold(), and the same mask recurs for the other bold values.
-            TextStyle statusStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
+            TextStyle statusStyle = b2.k0_2.a(((Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
             // Colour always comes from the raw state, even when the text above was replaced. For
             // example, a lockdown-blocked row reading "not verified" keeps the lockdown-blocked
             // colour.
@@ -299,7 +303,7 @@ public final class VpnProtectionDetails implements Function3 {
         }
         if (mode == sornMode) {
             composer.startReplaceGroup(1748509874);
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -320,17 +324,17 @@ public final class VpnProtectionDetails implements Function3 {
             }
             h0.d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
             String filterLabel = StringResources_androidKt.stringResource(R.string.ui_content_filtering, composer, 0);
-            CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+            CompositionLocal typography = TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((Typography) composer.consume(typography)).getBodyMedium();
             long labelColor = Colors.TextSecondary;
             x5.b(filterLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
             // Precedence for the filter value: DNS not PROTECTED gives unavailable, and filtering
             // off gives off. Otherwise the contentFilter summary is shown, or unavailable when
             // there is none.
             if (dnsState != protectedState) {
-                filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+                filterStatus = StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
             } else if (!dnsSettings.policy.filtering) {
-                filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
+                filterStatus = StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
             } else {
                 composer.startReplaceGroup(744263101);
                 DnsFilteringState filter = contentFilter;
@@ -342,14 +346,14 @@ public final class VpnProtectionDetails implements Function3 {
                 }
                 composer.endReplaceGroup();
                 if (filterStatus == null) {
-                    filterStatus = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+                    filterStatus = StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
                 } else {
                     composer.startReplaceGroup(2102218469);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
             }
-            TextStyle valueStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium();
+            TextStyle valueStyle = ((Typography) composer.consume(typography)).getLabelMedium();
             // This value passes 0L for colour and has no bold weight, unlike the other status
             // values.
             x5.b(filterStatus, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 65532);
@@ -359,7 +363,7 @@ public final class VpnProtectionDetails implements Function3 {
         }
         composer.endReplaceGroup();
         // Original IP exposure row.
-        androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
         RowMeasurePolicy ipRowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
         int ipKeyHash = composer.getCompoundKeyHash();
@@ -394,9 +398,9 @@ public final class VpnProtectionDetails implements Function3 {
             ipLabelKey = -1377371683;
             ipLabelRes = R.string.ui_original_ip_exposure;
         }
-        String ipLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(ipLabelRes, composer, 0);
-        CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
-        TextStyle labelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+        String ipLabel = StringResources_androidKt.stringResource(ipLabelRes, composer, 0);
+        CompositionLocal typography = TypographyKt.getLocalTypography();
+        TextStyle labelStyle = ((Typography) composer.consume(typography)).getBodyMedium();
         long labelColor = Colors.TextSecondary;
         x5.b(ipLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 65528);
         ProtectionStatus exposure = this.exposure;
@@ -411,7 +415,7 @@ public final class VpnProtectionDetails implements Function3 {
                 if (exposureOrdinal != 2) {
                     composer.startReplaceGroup(-1377363830);
                     composer.endReplaceGroup();
-                    throw new kotlin.NoWhenBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 exposureKey = -1377354277;
                 exposureRes = R.string.ui_protection_issue_2;
@@ -423,8 +427,8 @@ public final class VpnProtectionDetails implements Function3 {
             exposureKey = -1377361168;
             exposureRes = R.string.ui_blocked;
         }
-        String exposureText = androidx.compose.ui.res.StringResources_androidKt.stringResource(exposureRes, composer, 0);
-        TextStyle valueStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium();
+        String exposureText = StringResources_androidKt.stringResource(exposureRes, composer, 0);
+        TextStyle valueStyle = ((Typography) composer.consume(typography)).getLabelMedium();
         FontWeight emphasisWeight = FontWeight.Companion.getBold();
         TextStyle exposureStyle = b2.k0_2.a(valueStyle, 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
         Modifier exposureModifier = rowScope.weight(Modifier.Companion, 1.0f, true);
@@ -433,7 +437,7 @@ public final class VpnProtectionDetails implements Function3 {
         if (exposureColorOrdinal != 0) {
             if (exposureColorOrdinal != 1) {
                 if (exposureColorOrdinal != 2) {
-                    throw new kotlin.NoWhenBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 exposureColor = Colors.Danger;
             } else {
@@ -462,7 +466,7 @@ public final class VpnProtectionDetails implements Function3 {
         }
         h0.d_2.O(composer, lockdownModifier, setModifier);
         String lockdownLabel = StringResources_androidKt.stringResource(R.string.ui_android_lockdown, composer, 0);
-        TextStyle lockdownLabelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+        TextStyle lockdownLabelStyle = ((Typography) composer.consume(typography)).getBodyMedium();
         x5.b(lockdownLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, lockdownLabelStyle, composer, 0, 65528);
         Set texts = ProtectionTextsKt.isoCountryCodes;
         Boolean alwaysOn = lockdownState.alwaysOn;
@@ -471,7 +475,7 @@ public final class VpnProtectionDetails implements Function3 {
         // forces off. For example, alwaysOn null with lockdown true passes true, but alwaysOn
         // false with lockdown true passes false.
         String lockdownText = ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(lockdownState, !Intrinsics.areEqual(alwaysOn, off) ? lockdownState.lockdown : off), composer, 0);
-        TextStyle lockdownStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
+        TextStyle lockdownStyle = b2.k0_2.a(((Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
         long lockdownColor;
         // Colour follows isEnabled(), while the text follows toStatus, so the two are derived
         // separately.
@@ -507,11 +511,11 @@ public final class VpnProtectionDetails implements Function3 {
             }
             h0.d_2.O(composer, rotationModifier, setModifier);
             String rotationLabel = StringResources_androidKt.stringResource(R.string.ui_vpn_rotation, composer, 0);
-            TextStyle rotationLabelStyle = ((androidx.compose.material3.Typography) composer.consume(typography)).getBodyMedium();
+            TextStyle rotationLabelStyle = ((Typography) composer.consume(typography)).getBodyMedium();
             x5.b(rotationLabel, rowScope.weight(Modifier.Companion, 1.0f, true), labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationLabelStyle, composer, 0, 65528);
             String rotationText;
             if (paused) {
-                rotationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_paused, composer, 0);
+                rotationText = StringResources_androidKt.stringResource(R.string.ui_paused, composer, 0);
             } else {
                 composer.startReplaceGroup(1771766668);
                 Object[] args = new Object[1];
@@ -522,7 +526,7 @@ public final class VpnProtectionDetails implements Function3 {
                 rotationText = StringResources_androidKt.pluralStringResource(R.plurals.ui_rotation_active_locations, selectedCount, args, composer, 0);
                 composer.endReplaceGroup();
             }
-            TextStyle rotationStyle = b2.k0_2.a(((androidx.compose.material3.Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
+            TextStyle rotationStyle = b2.k0_2.a(((Typography) composer.consume(typography)).getLabelMedium(), 0L, 0L, emphasisWeight, null, 0L, 0L, null, 16777211);
             // Paused rotation uses the secondary label colour, and active rotation uses Success.
             long rotationColor = !paused ? Colors.Success : labelColor;
             x5.b(rotationText, rowScope.weight(Modifier.Companion, 1.0f, true), rotationColor, 0L, 0L, null, 0L, 0, false, 0, 0, rotationStyle, composer, 0, 65528);

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.AdaptedFunctionReference;
+import androidx.compose.runtime.collection.MutableVector;
 
 /**
  * Variant 0 launches a connection to the given location in the view model's scope. Variant 1
@@ -39,7 +40,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
             }
             default: {
                 y1.h_2 item = (y1.h_2) p1;
-                ((androidx.compose.runtime.collection.MutableVector) this.d).add(item);
+                ((MutableVector) this.d).add(item);
                 return Unit.INSTANCE;
             }
         }

@@ -32,6 +32,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /** Composable lambda bodies, selected by {@link #classId}. */
 public final class ButtonContent implements Function3 {
@@ -164,7 +166,7 @@ public final class ButtonContent implements Function3 {
                     return Unit.INSTANCE;
                 }
                 // The style is read through composer.k on each run rather than passed in.
-                TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineLarge();
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineLarge();
                 // This is a literal angle-quote glyph, not a string resource, so it has no
                 // translation. 65530 is 131070 minus 65540, which clears bits 2 and 16. This case
                 // passes both a color and a text style.

@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.Rect;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Variant 0 starts a download comparison for the selected location ids. The other variants forward
@@ -82,7 +83,7 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
                                 reason = "no_network";
                             } else if (access.metered && !dataConsent) {
                                 reason = "data_consent_required";
-                            } else if (selected.size() == 2 && kotlin.collections.CollectionsKt.distinct(selected).size() == 2) {
+                            } else if (selected.size() == 2 && CollectionsKt.distinct(selected).size() == 2) {
                                 Number lastStart = guard.startedAt;
                                 // 300000 is five minutes if the clock counts milliseconds.
                                 // Example: started at 1,000,000 and now 1,200,000 gives a gap of

@@ -31,6 +31,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * String helpers for the VPN screens. Methods that take a composer resolve resources through it;
@@ -151,7 +152,7 @@ public abstract class ProtectionTextsKt {
     public static final String dnsFilterSummary(DnsFilteringState state, Composer composer) {
         composer.startReplaceGroup(551238599);
         if (!state.pathVerified) {
-            String unavailable = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+            String unavailable = StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
             composer.endReplaceGroup();
             return unavailable;
         }
@@ -167,7 +168,7 @@ public abstract class ProtectionTextsKt {
             set = null;
         }
         if (set == null) {
-            String unavailable = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
+            String unavailable = StringResources_androidKt.stringResource(R.string.ui_unavailable, composer, 0);
             composer.endReplaceGroup();
             return unavailable;
         }
@@ -177,7 +178,7 @@ public abstract class ProtectionTextsKt {
         // An empty set means filtering is known but every category is disabled. This is shown as
         // Off, not Unavailable.
         if (set.isEmpty()) {
-            summary = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
+            summary = StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
         } else {
             composer.startReplaceGroup(1459326933);
             ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
@@ -244,7 +245,7 @@ public abstract class ProtectionTextsKt {
                 resId = R.string.ui_protection_issue;
                 break;
             default:
-                throw new kotlin.NoWhenBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         return StringResources_androidKt.stringResource(resId, composer, 0);
     }
@@ -282,7 +283,7 @@ public abstract class ProtectionTextsKt {
             default: {
                 composer.startReplaceGroup(-1726229209);
                 composer.endReplaceGroup();
-                throw new kotlin.NoWhenBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -348,7 +349,7 @@ public abstract class ProtectionTextsKt {
                         resId = R.string.ui_dns_unavailable;
                         break;
                     default:
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
         }
@@ -381,7 +382,7 @@ public abstract class ProtectionTextsKt {
                 resId = R.string.ui_social_media;
                 break;
             default:
-                throw new kotlin.NoWhenBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         return StringResources_androidKt.stringResource(resId, composer, 0);
     }
@@ -446,7 +447,7 @@ public abstract class ProtectionTextsKt {
                         return R.string.ui_dns_could_not_be_reached_through_the;
                     }
                     default:
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             case 4: {
@@ -462,7 +463,7 @@ public abstract class ProtectionTextsKt {
                 return R.string.ui_sorn_dns_could_not_be_reached_through;
             }
             default:
-                throw new kotlin.NoWhenBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

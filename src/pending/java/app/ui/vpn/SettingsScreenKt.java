@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import app.account.sync.DefaultValueSupplier;
 import app.dns.filter.VpnLocation;
 import app.download.picker.FastestCardContent;
-import app.ui.theme.ThemeColors;
+import theme.ThemeColors;
 import app.vpn.DnsFilterCoroutine;
 import app.vpn.VpnUiLambda;
 
@@ -23,7 +23,7 @@ import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.sheet.d5_2;
+import androidx.compose.material3.SnackbarHostState;
 import app.sheet.m4_2;
 
 import androidx.compose.runtime.State;
@@ -40,6 +40,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 /**
  * Settings screen for VPN-related user preferences.
@@ -79,15 +84,15 @@ public abstract class SettingsScreenKt
             // change to any of them restarts the collecting effect further down.
             Object[] collectKeys = new Object[4];
             StateFlow uiState = viewModel.uiState;
-            final androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner)$composer.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            final LifecycleOwner lifecycleOwner = (LifecycleOwner)$composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             StateFlow atomicRef = uiState;
             collectKeys[0] = uiState;
             // The current flow value is read up front so the first frame already has state before
             // any collection runs.
             Object initialValue = atomicRef.getValue();
-            final androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            final Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             collectKeys[1] = lifecycle;
-            androidx.lifecycle.Lifecycle.State state = androidx.lifecycle.Lifecycle.State.STARTED;
+            Lifecycle.State state = Lifecycle.State.STARTED;
             collectKeys[2] = state;
             EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
             collectKeys[3] = context;
@@ -112,10 +117,10 @@ public abstract class SettingsScreenKt
             // lambda.
             Object pinLocation = $composer.rememberedValue();
             if (pinLocation == empty) {
-                pinLocation = new d5_2();
+                pinLocation = new SnackbarHostState();
                 $composer.updateRememberedValue(pinLocation);
             }
-            d5_2 effect = (d5_2)pinLocation;
+            SnackbarHostState effect = (SnackbarHostState)pinLocation;
             Object[] keys = new Object[0];
             Object it$iv = $composer.rememberedValue();
             if (it$iv == empty) {
@@ -158,7 +163,7 @@ public abstract class SettingsScreenKt
             } while (!Intrinsics.areEqual(((VpnLocation) element$iv).id, ((UiState) collectAsState.getValue()).settings.selectedLocationId));
             VpnLocation found = (VpnLocation) element$iv;
             VpnLocation location = found == null ? (VpnLocation) CollectionsKt.firstOrNull(((UiState) collectAsState.getValue()).locations) : found;
-            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             long containerColor = ThemeColors.background;
             m4_2.a(fillElement, null, null, ComposableLambdaKt.rememberComposableLambda(419792345, true, new VpnUiLambda(3, effect), $composer, 54), null, 0, containerColor, 0L, null,
                     ComposableLambdaKt.rememberComposableLambda(-1329452496, true, new FastestCardContent(viewModel, onOpenPurchase, onOpenPrivacyPolicy, location, onOpenVpnSettings, onOpenSourceNotices, collectAsState), $composer, 54), $composer, 805309446);

@@ -30,10 +30,10 @@ import app.sheet.TextKt;
 import app.sheet.Typography;
 import app.sheet.TypographyLocal;
 import app.ui.actions.ActionTask;
-import app.ui.layout.Arrangement;
-import app.ui.layout.MeasurePolicy;
-import app.ui.layout.MeasurePolicyKt;
-import app.ui.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import app.ui.login.LoginScreenKt;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.HorizontalAlignment;
@@ -63,6 +63,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Composable body with two shapes chosen by kind. Kind 0 renders whichever screen UiState.screen
@@ -185,9 +188,9 @@ public final class VpnScreenContent implements Function2 {
                             // Restoring a previous account session
                             composer.startReplaceableGroup(-1545983477);
                             // Column root for the session-restore screen.
-                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 24);
+                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 24);
                             HorizontalAlignment horizontal = Alignment.horizontal;
-                            MeasurePolicy measurePolicy = MeasurePolicyKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
+                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
                             int compoundKeyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
                             Modifier materialized = ModifierKt.materialize(composer, modifier);
@@ -218,13 +221,13 @@ public final class VpnScreenContent implements Function2 {
                             TextKt.Text(appName, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).headline, composer, 0, 65534);
                             float spacing = 16;
                             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                             // While a restore is running, show a spinner and status text.
                             // Otherwise show the error message and the recovery buttons.
                             if (((UiState) state.getValue()).sessionRestore.inProgress) {
                                 composer.startReplaceableGroup(-67936934);
                                 ProgressIndicator.circular(0.0F, 0, 0, 31, 0L, 0L, composer, null);
-                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                                 TextKt.Text(StringResources.stringResource(R.string.ui_restoring_session, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                                 composer.endReplaceableGroup();
                             } else {
@@ -244,13 +247,13 @@ public final class VpnScreenContent implements Function2 {
                                 // empty group mirrors the group the fallback call opens, so both
                                 // paths keep the same group shape.
                                 if (message == null) {
-                                    composer.startReplaceableGroup(-2080392254); message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_unable_to_refresh_your_account_session_right, composer, 0); composer.endReplaceableGroup();
+                                    composer.startReplaceableGroup(-2080392254); message = StringResources_androidKt.stringResource(R.string.ui_unable_to_refresh_your_account_session_right, composer, 0); composer.endReplaceableGroup();
                                 } else {
                                     composer.startReplaceableGroup(-2080393804);
                                     composer.endReplaceableGroup();
                                 }
                                 TextKt.Text(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                                 // Retry uses its own remembered slot, separate from the sign-in
                                 // action below, even though both depend only on the view model.
                                 boolean changedRetry = composer.changed(vpnViewModel);
@@ -260,7 +263,7 @@ public final class VpnScreenContent implements Function2 {
                                     composer.updateRememberedValue(retryRef);
                                 }
                                 PolicyJsonMapper.textButton((Function0) (FunctionReference) retryRef, null, false, null, null, null, null, null, SettingsScreenKt.contentLambda0, composer, 805306368, 510);
-                                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 8));
+                                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, 8), composer, 0);
                                 boolean changedSignIn = composer.changed(vpnViewModel);
                                 Object signInRef = composer.rememberedValue();
                                 if (changedSignIn || signInRef == empty) {
@@ -697,7 +700,7 @@ public final class VpnScreenContent implements Function2 {
                             // own case ends up here.
                             composer.startReplaceableGroup(1889791828);
                             composer.endReplaceableGroup();
-                            throw new kotlin.NoWhenBranchMatchedException();
+                            throw new NoWhenBranchMatchedException();
                     }
                 }
                 return unit;

@@ -19,6 +19,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * kind fixes how owner, callback and state are cast. Objects of other types for a kind fail with
@@ -92,14 +96,14 @@ public final class ActionLambda implements Function0 {
 				onDone.invoke();
 				return Unit.INSTANCE;
 			default:
-				t6.f_2 provider = (t6.f_2) this.owner;
-				t6.n_2 key = (t6.n_2) this.callback;
-				t6.a_2 config = (t6.a_2) this.state;
-				h4.b_2 resolver = provider.b;
+				CertificatePinner provider = (CertificatePinner) this.owner;
+				Handshake key = (Handshake) this.callback;
+				Address config = (Address) this.state;
+				CertificateChainCleaner resolver = provider.getCertificateChainCleaner$okhttp();
 				Intrinsics.checkNotNull(resolver);
 				// The only branch that returns something other than Unit.INSTANCE: it returns the
 				// resolver's result.
-				return resolver.g(key.a(), config.h.d);
+				return resolver.clean(key.peerCertificates(), config.url().host());
 		}
 	}
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.animation.AnimatedContentScope;
 
 public final class AnimatedContentBody implements Function4 {
 	public final ConnectionSnapshot config;
@@ -24,7 +25,7 @@ public final class AnimatedContentBody implements Function4 {
 
 	@Override
 	public final Object invoke(Object scopeArg, Object phaseArg, Object composerArg, Object changedArg) {
-		l.i_2 scope = (l.i_2) scopeArg;
+		AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
 		ConnectionPhase connectionPhase = (ConnectionPhase) phaseArg;
 		Composer composer = (Composer) composerArg;
 		Intrinsics.checkNotNullParameter(scope, "$this$AnimatedContent");

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Text button whose label comes from TextButtonContent(isCancel). Its click clears state and then
@@ -43,7 +44,7 @@ public final class ConnectButtonContent implements Function2 {
 				remembered = new ResetActionCallback(callback, state, 1);
 				composer.updateRememberedValue(remembered);
 			}
-			ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(63635720, true, new TextButtonContent(this.isCancel), composer, 54), composer, 805306368, 510);
+			ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(63635720, true, new TextButtonContent(this.isCancel), composer, 54), composer, 805306368, 510);
 		}
 		return Unit.INSTANCE;
 	}

@@ -102,6 +102,13 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Connection status screens (connecting, connected, error, not-connected).
@@ -133,7 +140,7 @@ public abstract class ConnectionScreens {
                 composer.startReplaceGroup(-1615974082);
                 String stringResource = StringResources.getString(R.string.ui_encrypted, composer);
                 long protectedSageColor = ColorPalette.protectedColor;
-                TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelLarge();
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                 x5.b(stringResource, TestTagKt.testTag(modifier, "encrypted_indicator"), protectedSageColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 65528);
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall), composer, 0);
                 composer.endReplaceGroup();
@@ -161,37 +168,37 @@ public abstract class ConnectionScreens {
                     groupKey = 224979040;
                     textRes = R.string.ui_checking;
                 }
-                ipText2 = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
+                ipText2 = StringResources_androidKt.stringResource(textRes, composer, 0);
             }
-            TextStyle textStyle2 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getDisplaySmall();
+            TextStyle textStyle2 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getDisplaySmall();
             x5.b(ipText2, TestTagKt.testTag(modifier, "vpn_ip"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 48, 65532);
             String labelText = StringResources.getString(R.string.ui_vpn_ip, composer);
-            TextStyle textStyle3 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelMedium();
+            TextStyle textStyle3 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium();
             long mutedTextColor = ColorPalette.mutedColor;
             x5.b(labelText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle3, composer, 0, 65530);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingLarge), composer, 0);
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             RowMeasurePolicy rowMeasurePolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             ComposeUiNode.Companion.getClass();
-            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, rowMeasurePolicy, setMeasurePolicy);
-            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             h0.d_2.O(composer, currentCompositionLocalMap, setLocalMap);
-            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setKeyHash);
             }
-            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             h0.d_2.O(composer, materializedModifier, setModifier);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier weightModifier = rowScope.weight(Modifier.Companion, 1.0f, true);
@@ -224,7 +231,7 @@ public abstract class ConnectionScreens {
                 labelKey = 1063152681;
                 labelRes = R.string.ui_original_ip;
             }
-            x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes, composer, 0), null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelMedium(), composer, 0, 65530);
+            x5.b(StringResources_androidKt.stringResource(labelRes, composer, 0), null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium(), composer, 0, 65530);
             composer.endNode();
             ProtectionStatus status = state.protectionStatus();
             Set statusStates = ProtectionTextsKt.statusStates;
@@ -236,7 +243,7 @@ public abstract class ConnectionScreens {
             if (statusOrdinal != 0) {
                 if (statusOrdinal != 1) {
                     if (statusOrdinal != 2) {
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     statusRes = R.string.ui_protection_issue;
                 } else {
@@ -256,7 +263,7 @@ public abstract class ConnectionScreens {
             if (colorOrdinal != 0) {
                 if (colorOrdinal != 1) {
                     if (colorOrdinal != 2) {
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     statusTextColor = ColorPalette.errorColor;
                 } else {
@@ -265,7 +272,7 @@ public abstract class ConnectionScreens {
             } else {
                 statusTextColor = ColorPalette.protectedColor;
             }
-            TextStyle textStyleWithDefaults = b2.k0_2.a(androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
+            TextStyle textStyleWithDefaults = b2.k0_2.a(MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
             x5.b(status2, TestTagKt.testTag(rowScope.weight(Modifier.Companion, 1.0f, true), "original_ip_status"), statusTextColor, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyleWithDefaults, composer, 0, 65528);
             composer.endNode();
@@ -300,9 +307,9 @@ public abstract class ConnectionScreens {
                 }
                 composer.endReplaceGroup();
                 String routeText = StringResources.getStringFormatted(R.string.ui_multihop_route, new Object[]{entryText, detailText == null ? "" : detailText}, composer);
-                TextStyle textStyle6 = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium();
+                TextStyle textStyle6 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
                 x5.b(routeText, TestTagKt.testTag(modifier, "multihop_route"), secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle6, composer, 48, 65528);
-                x5.b("OpenVPN UDP → WireGuard", null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodySmall(), composer, 6, 65530);
+                x5.b("OpenVPN UDP → WireGuard", null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(), composer, 6, 65530);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(225040313);
@@ -321,7 +328,7 @@ public abstract class ConnectionScreens {
                                 if (protocolOrdinal != 3) {
                                     composer.startReplaceGroup(1581614944);
                                     composer.endReplaceGroup();
-                                    throw new kotlin.NoWhenBranchMatchedException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 composer.startReplaceGroup(-1475707862);
                                 composer.endReplaceGroup();
@@ -337,18 +344,18 @@ public abstract class ConnectionScreens {
                             detailText = "OpenVPN UDP";
                         }
                     } else {
-                        detailText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
+                        detailText = StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
                     }
                     composer.endReplaceGroup();
                 }
                 // A null protocol shows the same "automatic" text as ordinal 0.
                 if (detailText == null) {
-                    detailText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
+                    detailText = StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
                 } else {
                     composer.startReplaceGroup(225040394);
                     composer.endReplaceGroup();
                 }
-                x5.b(detailText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium(), composer, 0, 65530);
+                x5.b(detailText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium(), composer, 0, 65530);
                 composer.endReplaceGroup();
             }
             if (splitTunnelPolicy.enabled) {
@@ -358,10 +365,10 @@ public abstract class ConnectionScreens {
                 // exceptions are enabled with no excluded apps, the count shown is 0.
                 String exceptionsText = StringResources.getPlural(R.plurals.ui_app_exceptions_active, excludedApps.size(), new Object[]{excludedApps.size()}, composer);
                 long exceptionColor = ColorPalette.exceptionColor;
-                TextStyle exceptionsStyle = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodyMedium();
+                TextStyle exceptionsStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
                 x5.b(exceptionsText, null, exceptionColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, exceptionsStyle, composer, 0, 65018);
                 String hintText = StringResources.getString(R.string.ui_excluded_apps_show_your_real_ip_android, composer);
-                TextStyle hintStyle = androidx.compose.material3.MaterialTheme.INSTANCE.getTypography(composer, androidx.compose.material3.MaterialTheme.$stable).getBodySmall();
+                TextStyle hintStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                 x5.b(hintText, null, secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, hintStyle, composer, 0, 65018);
             } else {
                 composer.startReplaceGroup(-1632238170);
@@ -388,13 +395,13 @@ public abstract class ConnectionScreens {
             composer.skipToGroupEnd();
         } else {
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             ColumnMeasurePolicy measurePolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             ComposeUiNode.Companion.getClass();
-            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
@@ -403,7 +410,7 @@ public abstract class ConnectionScreens {
             }
             h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             h0.d_2.O(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
@@ -430,19 +437,19 @@ public abstract class ConnectionScreens {
             // network. Any phase that is neither PROTECTION_ISSUE nor ERROR then reads
             // "connecting", and those two read "protection issue".
             if (secured && splitTunnelPolicy.enabled) {
-                headline = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected_app_exceptions, composer, 0);
+                headline = StringResources_androidKt.stringResource(R.string.ui_connected_app_exceptions, composer, 0);
             } else {
-                headline = state.isTunnelReady() && state.entryLocation != null ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected_multi_hop, composer, 0)
-                        : state.isSecured() && state.tunnelProtection.fullyVerified ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_protected, composer, 0)
-                        : state.isTunnelReady() ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connected, composer, 0)
+                headline = state.isTunnelReady() && state.entryLocation != null ? StringResources_androidKt.stringResource(R.string.ui_connected_multi_hop, composer, 0)
+                        : state.isSecured() && state.tunnelProtection.fullyVerified ? StringResources_androidKt.stringResource(R.string.ui_protected, composer, 0)
+                        : state.isTunnelReady() ? StringResources_androidKt.stringResource(R.string.ui_connected, composer, 0)
                         : (consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
-                        ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_setup_needed, composer, 0)
-                        : phase == disconnected ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_not_protected, composer, 0)
-                        : phase == ConnectionPhase.SWITCHING ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_switching_location, composer, 0)
-                        : phase == ConnectionPhase.RECONNECTING ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_reconnecting, composer, 0)
-                        : phase == waitingForNetwork ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_waiting_for_network, composer, 0)
-                        : phase != protectionIssue && phase != errorPhase ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connecting, composer, 0)
-                        : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_protection_issue, composer, 0);
+                        ? StringResources_androidKt.stringResource(R.string.ui_setup_needed, composer, 0)
+                        : phase == disconnected ? StringResources_androidKt.stringResource(R.string.ui_not_protected, composer, 0)
+                        : phase == ConnectionPhase.SWITCHING ? StringResources_androidKt.stringResource(R.string.ui_switching_location, composer, 0)
+                        : phase == ConnectionPhase.RECONNECTING ? StringResources_androidKt.stringResource(R.string.ui_reconnecting, composer, 0)
+                        : phase == waitingForNetwork ? StringResources_androidKt.stringResource(R.string.ui_waiting_for_network, composer, 0)
+                        : phase != protectionIssue && phase != errorPhase ? StringResources_androidKt.stringResource(R.string.ui_connecting, composer, 0)
+                        : StringResources_androidKt.stringResource(R.string.ui_protection_issue, composer, 0);
             }
             // The colour follows its own order and is keyed on isSecured(), not on
             // isTunnelReady(). A tunnel that is ready but not secured can therefore show a
@@ -468,7 +475,7 @@ public abstract class ConnectionScreens {
                         if (ordinal == 3) {
                             composer.startReplaceGroup(-119642849);
                             x5.b(StringResources.getString(R.string.ui_vpn_permission_required, composer), null, 0L, 0L, 0L, null, 0L, 0,
-                                    false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
+                                    false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall), composer, 0);
                             x5.b(StringResources.getString(R.string.ui_android_needs_your_permission_before_sorn_vpn, composer), null,
                                     ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
@@ -497,11 +504,11 @@ public abstract class ConnectionScreens {
                                         titleKey = 1935919779;
                                         titleRes = R.string.ui_vpn_not_connected;
                                     }
-                                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
-                                            ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
+                                    x5.b(StringResources_androidKt.stringResource(titleRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                                            ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                                     x5.b((consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
-                                            ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_select_sorn_vpn_in_android_settings_to, composer, 0)
-                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_the_secure_connection_could_not_be_verified, composer, 0), null,
+                                            ? StringResources_androidKt.stringResource(R.string.ui_select_sorn_vpn_in_android_settings_to, composer, 0)
+                                            : StringResources_androidKt.stringResource(R.string.ui_the_secure_connection_could_not_be_verified, composer, 0), null,
                                             ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
                                     composer.endReplaceGroup();
                                     break content;
@@ -520,27 +527,27 @@ public abstract class ConnectionScreens {
                                 // A missing location falls back to the "selected location"
                                 // placeholder.
                                 if (locationText == null) {
-                                    locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
+                                    locationText = StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
                                 } else {
                                     composer.startReplaceGroup(1935880946);
                                     composer.endReplaceGroup();
                                 }
-                                x5.b(locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0,
+                                x5.b(locationText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0,
                                         65534);
                                 String stepLabel;
                                 // Waiting for network takes precedence over the blocked-traffic
                                 // text. Blocked traffic then has its own wording with split tunnel
                                 // on, and anything else reads "restoring protection".
                                 if (phase == waitingForNetwork) {
-                                    stepLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_vpn_will_continue_automatically_when_internet, composer, 0);
+                                    stepLabel = StringResources_androidKt.stringResource(R.string.ui_sorn_vpn_will_continue_automatically_when_internet, composer, 0);
                                 } else if (isProtected) {
                                     composer.startReplaceGroup(-116813355);
                                     stepLabel = splitTunnelPolicy.enabled
-                                            ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_vpn_apps_remain_blocked_while_reconnecting_excluded, composer, 0)
-                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_traffic_remains_blocked_while_protection_is_restored, composer, 0);
+                                            ? StringResources_androidKt.stringResource(R.string.ui_vpn_apps_remain_blocked_while_reconnecting_excluded, composer, 0)
+                                            : StringResources_androidKt.stringResource(R.string.ui_traffic_remains_blocked_while_protection_is_restored, composer, 0);
                                     composer.endReplaceGroup();
                                 } else {
-                                    stepLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_restoring_vpn_protection, composer, 0);
+                                    stepLabel = StringResources_androidKt.stringResource(R.string.ui_restoring_vpn_protection, composer, 0);
                                 }
                                 // trafficBlocked also switches the text colour to the protected
                                 // colour.
@@ -567,7 +574,7 @@ public abstract class ConnectionScreens {
                                 composer.endReplaceGroup();
                             }
                             if (route2 == null) {
-                                route2 = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_current_location, composer, 0);
+                                route2 = StringResources_androidKt.stringResource(R.string.ui_current_location, composer, 0);
                             } else {
                                 composer.startReplaceGroup(1935844374);
                                 composer.endReplaceGroup();
@@ -580,21 +587,21 @@ public abstract class ConnectionScreens {
                             }
                             composer.endReplaceGroup();
                             if (locationText == null) {
-                                locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_new_location, composer, 0);
+                                locationText = StringResources_androidKt.stringResource(R.string.ui_new_location, composer, 0);
                             } else {
                                 composer.startReplaceGroup(1935847501);
                                 composer.endReplaceGroup();
                             }
                             x5.b(StringResources.getStringFormatted(R.string.ui_location_switch_route, new Object[]{route2, locationText}, composer), null, 0L, 0L, 0L,
-                                    null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
+                                    null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                             // With traffic blocked, the message depends on whether Android
                             // lockdown is on. Otherwise the panel reports that the new connection
                             // is being verified.
                             if (isProtected) {
                                 composer.startReplaceGroup(-118067150);
                                 x5.b(osStatus.isLockdownEnabled()
-                                        ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_android_lockdown_remains_active_during_the_switch, composer, 0)
-                                        : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_sorn_runtime_guard_is_active_maximum_protection, composer, 0), null,
+                                        ? StringResources_androidKt.stringResource(R.string.ui_android_lockdown_remains_active_during_the_switch, composer, 0)
+                                        : StringResources_androidKt.stringResource(R.string.ui_sorn_runtime_guard_is_active_maximum_protection, composer, 0), null,
                                         ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
                                 composer.endReplaceGroup();
                             } else {
@@ -624,12 +631,12 @@ public abstract class ConnectionScreens {
                         composer.endReplaceGroup();
                     }
                     if (routeText == null) {
-                        routeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
+                        routeText = StringResources_androidKt.stringResource(R.string.ui_selected_location, composer, 0);
                     } else {
                         composer.startReplaceGroup(1935825295);
                         composer.endReplaceGroup();
                     }
-                    x5.b(routeText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
+                    x5.b(routeText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                     // locationText is still null here and is reused to hold the step text. Step
                     // ordinals 0 to 4 each have a message, and any other ordinal throws.
                     ConnectionStep step = state.step;
@@ -646,7 +653,7 @@ public abstract class ConnectionScreens {
                                 if (stepOrdinal != 2) {
                                     if (stepOrdinal != 3) {
                                         if (stepOrdinal != 4) {
-                                            throw new kotlin.NoWhenBranchMatchedException();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         stepRes = R.string.ui_checking_protection;
                                     } else {
@@ -666,7 +673,7 @@ public abstract class ConnectionScreens {
                     }
                     // A null step shows the same permission-check text as step ordinal 0.
                     if (locationText == null) {
-                        locationText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_permission, composer, 0);
+                        locationText = StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_permission, composer, 0);
                     } else {
                         composer.startReplaceGroup(1935830326);
                         composer.endReplaceGroup();
@@ -681,21 +688,21 @@ public abstract class ConnectionScreens {
                     if (Intrinsics.areEqual(blockWithoutVpn, Boolean.FALSE)) {
                         composer.startReplaceGroup(-120652860);
                         String stringResource = StringResources.getString(R.string.ui_vpn_disconnected, composer);
-                        CompositionLocal local = androidx.compose.material3.TypographyKt.getLocalTypography();
-                        x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
+                        CompositionLocal local = TypographyKt.getLocalTypography();
+                        x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
                         String stringResource2 = StringResources.getString(R.string.ui_your_traffic_is_not_protected_by_sorn, composer);
-                        TextStyle textStyle2 = ((androidx.compose.material3.Typography) composer.consume(local)).getBodyMedium();
+                        TextStyle textStyle2 = ((Typography) composer.consume(local)).getBodyMedium();
                         x5.b(stringResource2, null, ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, textStyle2, composer, 0, 65018);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-120282937);
                         String stringResource3 = StringResources.getString(R.string.ui_vpn_disconnected, composer);
-                        CompositionLocal local = androidx.compose.material3.TypographyKt.getLocalTypography();
-                        x5.b(stringResource3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
+                        CompositionLocal local = TypographyKt.getLocalTypography();
+                        x5.b(stringResource3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
                         String stringKeyed = Intrinsics.areEqual(blockWithoutVpn, Boolean.TRUE)
-                                ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_internet_access_is_blocked_by_android_maximum, composer, 0)
-                                : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_protection_settings, composer, 0);
-                        TextStyle textStyle4 = ((androidx.compose.material3.Typography) composer.consume(local)).getBodyMedium();
+                                ? StringResources_androidKt.stringResource(R.string.ui_internet_access_is_blocked_by_android_maximum, composer, 0)
+                                : StringResources_androidKt.stringResource(R.string.ui_checking_android_vpn_protection_settings, composer, 0);
+                        TextStyle textStyle4 = ((Typography) composer.consume(local)).getBodyMedium();
                         x5.b(stringKeyed, null, ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, textStyle4, composer, 0, 65018);
                         composer.endReplaceGroup();
                     }
@@ -805,7 +812,7 @@ public abstract class ConnectionScreens {
                 composer.startReplaceGroup(-743432153);
             }
             composer.endReplaceGroup();
-            Modifier scrollModifier = androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float spacingLarge = Dimens.spacingLarge;
             Modifier modifier$iv2 = androidx.compose.foundation.layout.b_2.g(scrollModifier, spacingLarge, 0.0F, 2);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -814,24 +821,24 @@ public abstract class ConnectionScreens {
             CompositionLocalMap currentCompositionLocalMap$iv = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier$iv$iv = ComposedModifierKt.materializeModifier(composer, modifier$iv2);
             ComposeUiNode.Companion.getClass();
-            kotlin.jvm.functions.Function0 composeFactoryResolve = ComposeUiNode.Companion.getConstructor();
+            Function0 composeFactoryResolve = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeFactoryResolve);
             } else {
                 composer.useNode();
             }
-            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             h0.d_2.O(composer, measurePolicy$iv$iv, setMeasurePolicy);
-            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             h0.d_2.O(composer, currentCompositionLocalMap$iv, setLocalMap);
-            kotlin.jvm.functions.Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), composeSetter);
             }
-            kotlin.jvm.functions.Function2 composeSetter2 = ComposeUiNode.Companion.getSetModifier();
+            Function2 composeSetter2 = ComposeUiNode.Companion.getSetModifier();
             h0.d_2.O(composer, materializedModifier$iv$iv, composeSetter2);
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             float spacingMedium = Dimens.spacingMedium;
             Modifier paddingModifier$iv = androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 0.0F, spacingMedium, 0.0F, 0.0F, 13);
             RowMeasurePolicy measurePolicy$iv$iv2 = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -873,7 +880,7 @@ public abstract class ConnectionScreens {
             if (connection.isSecured() && androidProtectionStatus.isLockdownEnabled()) {
                 composer.startReplaceGroup(1396559343);
                 x5.b(StringResources.getString(R.string.ui_maximum_leak_protection_active, composer), null, ColorPalette.protectedColor, 0L, 0L, null, 0L, 0,
-                        false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelMedium(), composer, 0, 65530);
+                        false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(1391858193);
             }
@@ -926,7 +933,7 @@ public abstract class ConnectionScreens {
                 // differ only in their keys.
                 if (inProgress) {
                     cancelKey = 1846206112;
-                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
+                    buttonText = StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
                 } else if (state != ConnectionPhase.PROTECTION_ISSUE) {
                     composer.startReplaceGroup(1846211352);
                     // This is also an ordinal match on ConnectionPhase, so its numbers must stay
@@ -941,36 +948,36 @@ public abstract class ConnectionScreens {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
                                 if (ordinal == 6) {
-                                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0);
+                                    buttonText = StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0);
                                 } else if (ordinal != 9) {
                                     composer.startReplaceGroup(613173176);
-                                    buttonText = protectedPhases.contains(state) ? androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0)
-                                            : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.download_connect, composer, 0);
+                                    buttonText = protectedPhases.contains(state) ? StringResources_androidKt.stringResource(R.string.ui_disconnect, composer, 0)
+                                            : StringResources_androidKt.stringResource(R.string.download_connect, composer, 0);
                                     composer.endReplaceGroup();
                                 } else {
                                     textKey = 613171370;
                                     textRes = R.string.ui_disconnecting;
-                                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
+                                    buttonText = StringResources_androidKt.stringResource(textRes, composer, 0);
                                 }
                             } else {
                                 textKey = 613166569;
                                 textRes = R.string.ui_connecting_2;
-                                buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
+                                buttonText = StringResources_androidKt.stringResource(textRes, composer, 0);
                             }
                         } else {
                             textKey = 613161395;
                             textRes = R.string.ui_waiting_for_permission;
-                            buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
+                            buttonText = StringResources_androidKt.stringResource(textRes, composer, 0);
                         }
                     } else {
                         textKey = 613164076;
                         textRes = R.string.download_preparing;
-                        buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0);
+                        buttonText = StringResources_androidKt.stringResource(textRes, composer, 0);
                     }
                     composer.endReplaceGroup();
                 } else {
                     cancelKey = 1846209664;
-                    buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
+                    buttonText = StringResources_androidKt.stringResource(R.string.ui_cancel_connection_2, composer, 0);
                 }
                 Function0 onClick;
                 // The dialog is shown when blockWithoutVpn is TRUE or null. Only an explicit FALSE
@@ -1071,7 +1078,7 @@ public abstract class ConnectionScreens {
                 args[2] = seconds % secondsPerMinute;
                 String formatted = String.format(locale, "%02d:%02d:%02d", Arrays.copyOf(args, 3));
                 long timerColor = ColorPalette.secondaryTextColor;
-                TextStyle timerStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
+                TextStyle timerStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                 float topPadding = Dimens.spacingSmall;
                 x5.b(formatted, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0F, topPadding,
                         0.0F, 0.0F, 13), "connection_timer"), timerColor, 0L, 0L, null, 0L, 0, false, 0, 0, timerStyle, composer, 0, 65528);
@@ -1130,7 +1137,7 @@ public abstract class ConnectionScreens {
             args[0] = totalSeconds / secondsPerMinute;
             args[1] = totalSeconds % secondsPerMinute;
             x5.b(StringResources.getStringFormatted(R.string.ui_rotation_countdown, args, composer), null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65530);
+                    ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65530);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.VpnLocation;
 
-import app.ui.theme.AppColors;
+import theme.AppColors;
 
 import app.ui.vpn.ProtectionTextsKt;
 
@@ -23,6 +23,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 
 public final class SornCardContent implements Function3 {
@@ -47,8 +49,8 @@ public final class SornCardContent implements Function3 {
 			composer.skipToGroupEnd();
 		} else {
 			String label = StringResources_androidKt.stringResource(R.string.ui_location, composer, 0);
-			CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-			x5.b(label, null, AppColors.labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getLabelMedium(), composer, 0, 65530);
+			CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+			x5.b(label, null, AppColors.labelColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getLabelMedium(), composer, 0, 65530);
 			SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 4), composer, 0);
 			// In cancelMode the snapshot's own location is shown, otherwise fallbackLocation.
 			VpnLocation vpnLocation = this.cancelMode ? this.location.location : this.fallbackLocation;
@@ -73,9 +75,9 @@ public final class SornCardContent implements Function3 {
 			// Closes whichever group was opened by the S call just above. The prompt appears both
 			// when vpnLocation was null and when no country text came back.
 			composer.endReplaceGroup();
-			x5.b(country, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleLarge(), composer, 0, 65534);
+			x5.b(country, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleLarge(), composer, 0, 65534);
 			SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 4), composer, 0);
-			x5.b(StringResources_androidKt.stringResource(R.string.ui_tap_to_change, composer, 0), null, AppColors.hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
+			x5.b(StringResources_androidKt.stringResource(R.string.ui_tap_to_change, composer, 0), null, AppColors.hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
 		}
 		return Unit.INSTANCE;
 	}

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 
 public final class TextButtonContent implements Function3 {
@@ -33,7 +34,7 @@ public final class TextButtonContent implements Function3 {
 			// Uses different strings from DisconnectButtonContent for the same two modes.
 			int textRes = this.cancelMode ? R.string.ui_cancel_connection_2 : R.string.ui_disconnect_vpn;
 			int groupKey = this.cancelMode ? 1024385655 : 1024387346;
-			x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+			x5.b(StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
 		}
 		return Unit.INSTANCE;
 	}

@@ -30,13 +30,12 @@ import labels.PortOptionLabels;
 
 import app.vpn.MappingLambda;
 
-import app.ui.layout.Arrangement;
-import app.ui.layout.RowKt;
-import app.ui.layout.RowMeasurePolicy;
-import app.ui.layout.RowScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import material.ExposedDropdownMenuScope;
+import androidx.compose.material3.ExposedDropdownMenuBoxScope;
 import material.Shapes;
 import material.ShapesLocal;
 import app.sheet.SurfaceKt;
@@ -72,6 +71,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * One class backs three composable bodies. mode 0 is the protocol dropdown, mode 1 the port
@@ -134,7 +134,7 @@ public final class ExclusionListContent implements Function3 {
                     Protocol protocol = (Protocol) source;
                     ArrayList options = (ArrayList) extra;
                     TransportPolicy policy = (TransportPolicy) other;
-                    ExposedDropdownMenuScope scope = (ExposedDropdownMenuScope) scopeArg;
+                    ExposedDropdownMenuBoxScope scope = (ExposedDropdownMenuBoxScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(scope, "$this$ExposedDropdownMenuBox");
@@ -149,7 +149,7 @@ public final class ExclusionListContent implements Function3 {
                         composer.skipToGroupEnd();
                     } else {
                         String label = SettingsScreensKt.protocolLabel(protocol, composer);
-                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
+                        Modifier anchorModifier = scope.menuAnchor(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                         // The EMPTY sentinel means first composition. The value-change handler is
                         // created once and reused afterwards.
                         Object onValueChange = composer.rememberedValue();
@@ -174,8 +174,8 @@ public final class ExclusionListContent implements Function3 {
                         }
                         // The menu items receive the same expanded state that this field and
                         // onDismiss use.
-                        scope.Content(isExpanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
-                                ComposableLambdaKt.rememberComposableLambda(760052799, true, new DropdownOptionItems(options, policy, this.onChange, expanded), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
+                        scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(760052799, true, new DropdownOptionItems(options, policy, this.onChange, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
                 }
@@ -184,7 +184,7 @@ public final class ExclusionListContent implements Function3 {
                     PortOption port = (PortOption) source;
                     String fallbackLabel = (String) other;
                     ArrayList options = (ArrayList) extra;
-                    ExposedDropdownMenuScope scope = (ExposedDropdownMenuScope) scopeArg;
+                    ExposedDropdownMenuBoxScope scope = (ExposedDropdownMenuBoxScope) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(scope, "$this$ExposedDropdownMenuBox");
@@ -211,7 +211,7 @@ public final class ExclusionListContent implements Function3 {
                         if (label == null) {
                             label = fallbackLabel;
                         }
-                        Modifier anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
+                        Modifier anchorModifier = scope.menuAnchor(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                         Object onValueChange = composer.rememberedValue();
                         Object empty = Composer.Companion.getEmpty();
                         // The EMPTY sentinel means first composition. The handler is created once
@@ -231,8 +231,8 @@ public final class ExclusionListContent implements Function3 {
                             onDismiss = new StateToggleCallback(expanded, 13);
                             composer.updateRememberedValue(onDismiss);
                         }
-                        scope.Content(isExpanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0F, 0.0F,
-                                ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new DropdownOptionItems(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
+                        scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new DropdownOptionItems(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
                 }
@@ -250,7 +250,7 @@ public final class ExclusionListContent implements Function3 {
                     if ((intValue & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         SettingsCards.SectionCard(fillWidth, null, ComposableLambdaKt.rememberComposableLambda(-504786261, true, new ExclusionToggleCard(this.state, appSettings, this.onChange), composer, 54), composer, 390, 2);
                         float spacing = Dimens.itemSpacing;
                         Modifier emptyModifier = Modifier.Companion;
@@ -275,7 +275,7 @@ public final class ExclusionListContent implements Function3 {
                         // The row node is built inline: start the node, create it on first
                         // insertion or reuse it, then set the measure policy, context, key hash
                         // and modifier, in that order.
-                        RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
+                        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifierKt.materialize(composer, fillWidth);
@@ -300,7 +300,7 @@ public final class ExclusionListContent implements Function3 {
                         ComposeUtils.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                         // The weighted label takes the row's free width, pushing the following
                         // control to the end.
-                        TextKt.Text(StringResources.stringResource(R.string.ui_show_system_apps, composer), RowScope.weight(RowScope.INSTANCE), Palette.textPrimary, 0L, 0L, null, 0L, 0,
+                        TextKt.Text(StringResources.stringResource(R.string.ui_show_system_apps, composer), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), Palette.textPrimary, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 131064);
                         boolean showSystem = (Boolean) showSystemApps.getValue();
                         // The setter is remembered once and writes into the showSystemApps state.

@@ -30,6 +30,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dropdown items with two variants. The String constructor sets 0 and lists PortOption items after
@@ -74,7 +76,7 @@ public final class ExposedDropdownContent implements Function3 {
                         rememberedValue = new DropdownDismissAction(1, mutableState, callback1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    e0.o_2.a(vpnUiLambda, (Function0) rememberedValue, null, false, null, null, composer, 6, 508);
+                    AndroidMenu_androidKt.DropdownMenuItem((Function2) vpnUiLambda, (Function0) rememberedValue, null, null, null, false, null, null, null, composer, 6, 508);
                     // Items are emitted in list order. An empty list leaves only the leading
                     // entry.
                     Iterator it = this.items.iterator();
@@ -89,7 +91,7 @@ public final class ExposedDropdownContent implements Function3 {
                             rememberedValue2 = new ActionLambda(callback1, portOption, mutableState, 3);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        e0.o_2.a(vpnUiLambda2, (Function0) rememberedValue2, null, false, null, null, composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) vpnUiLambda2, (Function0) rememberedValue2, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                 }
                 return Unit.INSTANCE;
@@ -115,7 +117,7 @@ public final class ExposedDropdownContent implements Function3 {
                         }
                         // Unavailable protocols are still listed. Their availability goes in the
                         // fourth argument, which is always false for the port items above.
-                        e0.o_2.a(vpnScreenLambda, (Function0) rememberedValue3, null, isProtocolAvailable, null, null, composer2, 6, 476);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) vpnScreenLambda, (Function0) rememberedValue3, null, null, null, isProtocolAvailable, null, null, null, composer2, 6, 476);
                     }
                 }
                 return Unit.INSTANCE;

@@ -11,7 +11,8 @@ import java.util.List;
 
 
 
-import lazyitems.LazyListInterval;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import listkeys.LazyKeysLambda;
 
@@ -53,12 +54,12 @@ public final class LazyListBuilder implements Function1 {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         ExclusionListContent header = new ExclusionListContent(settings, onToggle, searchText, showSystem, exceptions);
         // The header is always the first item, whether or not apps is empty.
-        LazyListScope.item(lazyListScope, null, ComposableLambdaKt.composableLambdaInstance(-1744345038, true, header), 3);
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1744345038, true, header));
         List list = this.apps;
         // With no apps, the interval below is still added but with size 0, so only the placeholder
         // appears after the header.
         if (list.isEmpty()) {
-            LazyListScope.item(lazyListScope, null, SettingsScreensKt.emptyAppsItem, 3);
+            lazyListScope.item(null, null, (Function3) SettingsScreensKt.emptyAppsItem);
         }
         PackageNameProperty packageNameProperty = PackageNameProperty.INSTANCE;
         int size = list.size();
@@ -68,7 +69,7 @@ public final class LazyListBuilder implements Function1 {
         LazyKeysLambda contentTypeLambda = new LazyKeysLambda(list, 8, false);
         AppExceptionRow row = new AppExceptionRow(list, settings, onRemove, exceptionList);
         ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-632812321, true, row);
-        lazyListScope.intervals.addInterval(size, new LazyListInterval(keysLambda, contentTypeLambda, itemContent));
+        lazyListScope.items(size, keysLambda, contentTypeLambda, (Function4) itemContent);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ import app.ui.vpn.ProtectionTextsKt;
 
 import app.ui.vpn2.MutableStateAction;
 
-import x4.SornColors;
+import theme.SornColors;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -57,6 +57,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Fills the protection section: the Maximum and Standard mode rows, DNS settings and status, app
@@ -107,9 +111,9 @@ public final class ProtectionCard implements Function3 {
             composer.skipToGroupEnd();
         } else {
             String stringResource = StringResources.stringResource(R.string.protection_mode, composer);
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
-            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             AppSettings settings = this.appSettings;
             boolean changedInstance = composer.changedInstance(settings);
             Function1 onEvent = this.selectionChangeHandler;
@@ -248,7 +252,7 @@ public final class ProtectionCard implements Function3 {
                     str = StringResources.pluralStringResource(R.plurals.ui_apps_bypass_vpn, set.size(), new Object[]{set.size()}, composer);
                     composer.endReplaceGroup();
                 } else {
-                    str = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
+                    str = StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
                 }
                 SettingsScreensKt.NavigationRow(stringResource2, str, this.onAllowedChange, composer, 0);
             } else {
@@ -278,7 +282,7 @@ public final class ProtectionCard implements Function3 {
                     statusKey = -198905029;
                     statusRes = R.string.ui_inactive;
                 }
-                SettingsScreensKt.KeyValueRow(stringResource3, androidx.compose.ui.res.StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
+                SettingsScreensKt.KeyValueRow(stringResource3, StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
                 String stringResource4 = StringResources.stringResource(R.string.ui_maximum_leak_protection_android_lockdown, composer);
                 AndroidProtectionStatus androidProtectionStatus = this.vpnRestartHolder;
                 Intrinsics.checkNotNullParameter(androidProtectionStatus, "<this>");
@@ -306,7 +310,7 @@ public final class ProtectionCard implements Function3 {
                         hintKey = -198884863;
                         hintRes = R.string.ui_for_maximum_privacy_android_can_block_internet;
                     }
-                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(hintRes, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
+                    x5.b(StringResources_androidKt.stringResource(hintRes, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
                     // Built once, on the empty marker only, and never rebuilt. It keeps the first
                     // wasBackgroundedHolder it saw.
                     Object changedInstance6 = composer.rememberedValue();
@@ -318,10 +322,10 @@ public final class ProtectionCard implements Function3 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1870037732);
-                    x5.b(StringResources.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
+                    x5.b(StringResources.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
                     ComposableLambda buttonContent = SettingsScreensKt.lockdownActiveButtonContent;
                     // The handler is passed straight through, without the caching used elsewhere.
-                    ButtonKt.TextButton(this.handoverStatusState, null, false, null, null, null, null, null, null, buttonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(this.handoverStatusState, null, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306368, 510);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();

@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import app.vpn.MappingLambda;
 
-import material.ExposedDropdownMenuScope;
+import androidx.compose.material3.ExposedDropdownMenuBoxScope;
 import app.sheet.TextFieldKt;
 
 import app.util2.StringResources;
@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Body of the rotation-minutes dropdown box: a read-only field showing minutes, and a menu whose
@@ -54,7 +55,7 @@ public final class RotationMinutesDropdown implements Function3 {
         Modifier anchorModifier;
         Composer composer;
         String label;
-        ExposedDropdownMenuScope scope = (ExposedDropdownMenuScope) scopeArg;
+        ExposedDropdownMenuBoxScope scope = (ExposedDropdownMenuBoxScope) scopeArg;
         Composer current = (Composer) composerArg;
         int changed = ((Integer) changedArg).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$ExposedDropdownMenuBox");
@@ -73,7 +74,7 @@ public final class RotationMinutesDropdown implements Function3 {
             // minutes is the only format argument, so 15 fills the resource's single placeholder.
             label = StringResources.stringResourceWithArgs(R.string.ui_rotation_minutes, new Object[]{minutes}, current);
             current.endReplaceableGroup();
-            anchorModifier = scope.applyModifier(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f));
+            anchorModifier = scope.menuAnchor(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             // The EMPTY sentinel means first composition. The handler is created once and reused,
             // so the field does not get a new instance on each pass.
             Object onValueChange = current.rememberedValue();
@@ -93,7 +94,7 @@ public final class RotationMinutesDropdown implements Function3 {
             } else {
                 composer = current;
             }
-            scope.Content(expanded, (Function0) onDismiss, null, null, false, null, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(52073345, true, new ProtectionContentLambda(1, onPick, selected), composer, 54), composer, 48, 6 | changed << 3 & 0x70);
+            scope.ExposedDropdownMenu(expanded, (Function0) onDismiss, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(52073345, true, new ProtectionContentLambda(1, onPick, selected), composer, 54), composer, 0, 12);
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ import app.ui.vpn.ProtectionTextsKt;
 
 import app.ui.protection.ProtectionComposables;
 
-import x4.SornColors;
+import theme.SornColors;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -36,6 +36,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Fills the server section of a settings card from settings, capabilities, transport policy and
@@ -132,7 +135,7 @@ public final class ServerSettingsCard implements Function3 {
                 if (protocol2 == Protocol.AUTOMATIC) {
                     composer.startReplaceGroup(-2073514581);
                     String stringResource1 = StringResources.stringResource(R.string.policy_automatic_description, composer);
-                    TextStyle fontFamily = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                    TextStyle fontFamily = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(stringResource1, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily, composer, 0, 65530);
                     composer.endReplaceGroup();
                 } else {
@@ -161,7 +164,7 @@ public final class ServerSettingsCard implements Function3 {
                     if (list.contains("same_key_same_server_single_active_connection")) {
                         composer.startReplaceGroup(-2073112945);
                         String stringResource2 = StringResources.stringResource(R.string.policy_wireguard_warning, composer);
-                        TextStyle fontFamily2 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                        TextStyle fontFamily2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         x5.b(stringResource2, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily2, composer, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-2080833836);
@@ -209,7 +212,7 @@ public final class ServerSettingsCard implements Function3 {
                     descriptionKey = -2006512914;
                     descriptionRes = R.string.ui_send_traffic_through_two_vpn_servers;
                 }
-                String description = androidx.compose.ui.res.StringResources_androidKt.stringResource(descriptionRes, composer, 0);
+                String description = StringResources_androidKt.stringResource(descriptionRes, composer, 0);
                 boolean z3 = settings.multiHopEnabled;
                 // The switch is always disabled while split tunneling is on. Otherwise it stays
                 // enabled while multi-hop is on even if the policy says it is unusable, so it can
@@ -227,7 +230,7 @@ public final class ServerSettingsCard implements Function3 {
                     // An unsupported pair gets the update-required text. A supported but unusable
                     // pair gets the plain unavailable text.
                     String unavailableText = StringResources.stringResource(!policy.isMultiHopPairSupported() ? R.string.policy_multihop_update_required : R.string.policy_multihop_unavailable, composer);
-                    TextStyle fontFamily5 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                    TextStyle fontFamily5 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(unavailableText, null, SornColors.error, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily5, composer, 0, 65530);
                 } else {
                     composer.startReplaceGroup(-2080833836);
@@ -236,7 +239,7 @@ public final class ServerSettingsCard implements Function3 {
                 if (multiHopEnabled) {
                     composer.startReplaceGroup(-2071698074);
                     String stringResource5 = StringResources.stringResource(R.string.ui_openvpn_udp_wireguard_included_apps_use_both, composer);
-                    TextStyle fontFamily4 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium();
+                    TextStyle fontFamily4 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     x5.b(stringResource5, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily4, composer, 0, 65530);
                     String stringResource6 = StringResources.stringResource(R.string.ui_entry_server, composer);
                     // Linear search for the first location whose id matches multiHopEntryId. With
@@ -275,17 +278,17 @@ public final class ServerSettingsCard implements Function3 {
                             entryKey = -2006475900;
                             entryRes = R.string.ui_unavailable_choose_another;
                         }
-                        entryLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(entryRes, composer, 0);
+                        entryLabel = StringResources_androidKt.stringResource(entryRes, composer, 0);
                     }
                     SettingsScreensKt.NavigationRow(stringResource6, entryLabel, this.dragStartHandler, composer, 0);
                     String reconnectHint = StringResources.stringResource(R.string.ui_changes_apply_when_you_reconnect_or_choose, composer);
-                    TextStyle fontFamily6 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                    TextStyle fontFamily6 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(reconnectHint, null, SornColors.hint, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily6, composer, 0, 65530);
                     composer.endReplaceGroup();
                 } else if (snapshot.multiHopEntry != null && snapshot.isStrictProtection()) {
                     composer.startReplaceGroup(-2070815194);
                     String stringResource4 = StringResources.stringResource(R.string.ui_multi_hop_is_still_active_on_this, composer);
-                    TextStyle fontFamily3 = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium();
+                    TextStyle fontFamily3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     x5.b(stringResource4, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily3, composer, 0, 65530);
                     composer.endReplaceGroup();
                 } else {
@@ -306,7 +309,7 @@ public final class ServerSettingsCard implements Function3 {
                 titleRes = R.string.ui_preferred_location;
                 titleKey = -2006450436;
             }
-            String stringResourceKeyed = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, composer, 0);
+            String stringResourceKeyed = StringResources_androidKt.stringResource(titleRes, composer, 0);
             // Same first-match search, keyed by preferredLocationId. The label is the exit server
             // with multi-hop on and the preferred location otherwise.
             Iterator it2 = locations.iterator();
@@ -333,7 +336,7 @@ public final class ServerSettingsCard implements Function3 {
             composer.endReplaceGroup();
             // With no matching location, the row falls back to the automatic label.
             if (str == null) {
-                str = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
+                str = StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
             } else {
                 composer.startReplaceGroup(-2006448178);
                 composer.endReplaceGroup();
@@ -354,7 +357,7 @@ public final class ServerSettingsCard implements Function3 {
                     rotationKey = -2006432594;
                     rotationRes = R.string.ui_change_only_the_exit_server_keep_the;
                 }
-                ProtectionComposables.showSwitchRow(stringResource7, androidx.compose.ui.res.StringResources_androidKt.stringResource(rotationRes, composer, 0), settings.rotationEnabled, false, this.dragEndHandler, composer, 0, 8);
+                ProtectionComposables.showSwitchRow(stringResource7, StringResources_androidKt.stringResource(rotationRes, composer, 0), settings.rotationEnabled, false, this.dragEndHandler, composer, 0, 8);
                 // The interval selector is shown only while rotation is on. The locations row
                 // below is shown either way.
                 if (settings.rotationEnabled) {
@@ -389,7 +392,7 @@ public final class ServerSettingsCard implements Function3 {
                         warningKey = -2006401042;
                         warningRes = R.string.ui_select_at_least_2_exit_locations_the;
                     }
-                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(warningRes, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
+                    x5.b(StringResources_androidKt.stringResource(warningRes, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
                 } else {
                     composer.startReplaceGroup(-2080833836);
                 }

@@ -6,7 +6,7 @@ import app.dns.filter.AppCapabilities;
 
 import app.dns.filter.AppSettings;
 
-import app.theme.SornColors;
+import theme.SornColors;
 
 import app.ui.protection.ProtectionComposables;
 
@@ -26,6 +26,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * Settings card with two variants. The AppCapabilities constructor sets 0 and shows the
@@ -157,7 +159,7 @@ public final class SettingsCardContent implements Function3 {
                         groupKey = 231727543;
                         textRes = R.string.ui_changes_apply_when_you_reconnect_your_protection;
                     }
-                    x5.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, composer2, 0), null, SornColors.captionColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer2.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 65530);
+                    x5.b(StringResources_androidKt.stringResource(textRes, composer2, 0), null, SornColors.captionColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer2, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

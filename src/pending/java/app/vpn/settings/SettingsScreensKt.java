@@ -1,5 +1,7 @@
 package app.vpn.settings;
 
+import androidx.compose.material3.OutlinedTextFieldKt;
+
 import androidx.compose.material3.RadioButtonKt;
 
 import androidx.compose.material3.ButtonKt;
@@ -72,9 +74,9 @@ import app.ui.screens.ScreenRestart;
 import app.ui.screens.StateUpdateCallback;
 import app.ui.shared.AccountCardContent;
 import app.ui.shared.SharedContent;
-import app.ui.theme.Dimens;
-import app.ui.theme.Palette;
-import app.ui.theme.StatusColors;
+import theme.Dimens;
+import theme.Palette;
+import theme.StatusColors;
 import app.ui.vpn.AppExceptionsRestart;
 import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.VpnContentLambda;
@@ -100,8 +102,7 @@ import com.velnovel.sornvpn.updates.UpdateResultDto;
 
 import app.sheet.b4_2;
 import app.sheet.h2_2;
-import app.sheet.p1;
-import app.sheet.p3_2;
+import androidx.compose.material3.ExposedDropdownMenu_androidKt;
 import app.sheet.x5;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -125,12 +126,21 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.ui.semantics.Role;
 import kotlin.enums.EnumEntries;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.builders.ListBuilder;
 
 /**
  * Settings screens, rows and pickers, plus the content lambdas built once in the static block.
@@ -251,7 +261,7 @@ public abstract class SettingsScreensKt {
         if ((((composer.changedInstance(account) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ProtectionComposables.SettingsCard(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), null,
+            ProtectionComposables.SettingsCard(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null,
                     ComposableLambdaKt.rememberComposableLambda(873207528, true, new AccountCardContent(7, account), composer, 54), composer, 390, 2);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -285,7 +295,7 @@ public abstract class SettingsScreensKt {
             if (highlightedDefault != 0) {
                 highlighted = false;
             }
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0F, 6,
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F, 6,
                     1);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -316,7 +326,7 @@ public abstract class SettingsScreensKt {
             // The value turns to the warning colour only when highlighted is true. When the caller
             // left it defaulted, it always uses the primary text colour.
             x5.b(value, rowScope.weight(Modifier.Companion, 1.0f, true), highlighted ? Palette.warning : Palette.textPrimary, 0L, 0L, null, 0L, 0,
-                    false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), composer, dirtyAll >> 3 & 0xe, 65528);
+                    false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, dirtyAll >> 3 & 0xe, 65528);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -348,8 +358,8 @@ public abstract class SettingsScreensKt {
         } else {
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 16), composer, 0);
             String title = StringResources_androidKt.stringResource(R.string.ui_content_filtering, composer, 0);
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
                     0, 65534);
             // The message that explains why filters are off depends on multiHop. DnsSettings
             // passes enabled as false when multi-hop is on or when custom DNS is selected.
@@ -364,8 +374,8 @@ public abstract class SettingsScreensKt {
                     groupKey = -1803383889;
                     messageRes = R.string.ui_sorn_dns_filters_are_unavailable_while_using;
                 }
-                String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(messageRes, composer, 0);
-                TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall();
+                String message = StringResources_androidKt.stringResource(messageRes, composer, 0);
+                TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 x5.b(message, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
                 composer.endReplaceGroup();
             } else {
@@ -376,7 +386,7 @@ public abstract class SettingsScreensKt {
                 // pending, meaning pending filters are not empty or the status is Pending. Last
                 // comes the applied or not-yet-applied text.
                 if (status == error) {
-                    message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_filter_update_failed, composer, 0);
+                    message = StringResources_androidKt.stringResource(R.string.ui_filter_update_failed, composer, 0);
                 } else if (settings.pendingFilters.isEmpty() && status != DnsVerificationState.Pending) {
                     // The summary text is shown only once filtering reports applied. Otherwise the
                     // user is asked to connect, so the filters get applied and checked.
@@ -386,12 +396,12 @@ public abstract class SettingsScreensKt {
                                 new Object[]{ProtectionTextsKt.filteringSummary(filtering, composer)}, composer, 0);
                         composer.endReplaceGroup();
                     } else {
-                        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_connect_to_apply_and_verify_your_filters, composer, 0);
+                        message = StringResources_androidKt.stringResource(R.string.ui_connect_to_apply_and_verify_your_filters, composer, 0);
                     }
                 } else {
-                    message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.ui_pending_applied_after_server_confirmation, composer, 0);
+                    message = StringResources_androidKt.stringResource(R.string.ui_pending_applied_after_server_confirmation, composer, 0);
                 }
-                TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall();
+                TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 // The body text uses the warning colour only for the Error status. Every other
                 // message stays muted.
                 x5.b(message, null, status == error ? Palette.warning : Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0,
@@ -405,7 +415,7 @@ public abstract class SettingsScreensKt {
             Iterator categoryIterator = categories.iterator();
             while (categoryIterator.hasNext()) {
                 DnsFilterCategory category = (DnsFilterCategory) categoryIterator.next();
-                androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 boolean checked = enabledFilters.contains(category);
                 Role role = z1.g_2.getSwitch();
                 // The toggle action is rebuilt when onUpdate's pair reads 2048 (mask 0x1c00), or
@@ -421,7 +431,7 @@ public abstract class SettingsScreensKt {
                 // The whole row carries the toggle, built from checked, enabled and the toggle
                 // callback. That is why the trailing switch below gets no callback of its own.
                 Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(
-                        t0.a_2.a(fillMaxWidth, new v.b_2(checked, enabled, role, toggleCallback)), 0.0F, 6, 1);
+                        fillMaxWidth.then(new v.b_2(checked, enabled, role, toggleCallback)), 0.0F, 6, 1);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowKeyHash = composer.getCompoundKeyHash();
@@ -474,7 +484,7 @@ public abstract class SettingsScreensKt {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
                                     if (ordinal != 5) {
-                                        throw new kotlin.NoWhenBranchMatchedException();
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     descriptionRes = R.string.ui_blocks_known_social_media_domains;
                                 } else {
@@ -493,7 +503,7 @@ public abstract class SettingsScreensKt {
                     descriptionRes = R.string.ui_blocks_known_advertising_domains;
                 }
                 String description = StringResources_androidKt.stringResource(descriptionRes, composer, 0);
-                TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 x5.b(description, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0,
                         65530);
                 composer.endNode();
@@ -509,14 +519,14 @@ public abstract class SettingsScreensKt {
             if (settings.appExceptionsEnabled) {
                 composer.startReplaceGroup(-68484464);
                 String note = StringResources_androidKt.stringResource(R.string.ui_excluded_apps_do_not_use_sorn_dns, composer, 0);
-                TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 x5.b(note, null, Palette.warning, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(-71322917);
             }
             composer.endReplaceGroup();
             String footer = StringResources_androidKt.stringResource(R.string.ui_dns_filtering_blocks_known_domains_at_the, composer, 0);
-            TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
+            TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
             x5.b(footer, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -625,10 +635,10 @@ public abstract class SettingsScreensKt {
                         lambda$205124882, lambda$328028819, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            x5.b("DNS", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            x5.b("DNS", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
                     6, 65534);
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Role sornRole = z1.g_2.getRadioButton();
             boolean customChanged = composer.changed(customEnabled);
             int settingsBits = dirty & 0xe;
@@ -696,7 +706,7 @@ public abstract class SettingsScreensKt {
             x5.b(StringResources_androidKt.stringResource(R.string.ui_sorn_dns, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     0, 131070);
             String recommended = StringResources_androidKt.stringResource(R.string.ui_recommended, composer, 0);
-            TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall();
+            TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             long muted = Palette.textMuted;
             x5.b(recommended, null, muted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
             composer.endNode();
@@ -706,7 +716,7 @@ public abstract class SettingsScreensKt {
             if (!(Boolean) customEnabled.getValue()) {
                 composer.startReplaceGroup(-892140159);
                 x5.b(StringResources_androidKt.stringResource(R.string.ui_uses_sorn_s_own_dns_resolver_through, composer, 0), null, muted, 0L, 0L, null,
-                        0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                        0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(-895020803);
             }
@@ -771,9 +781,7 @@ public abstract class SettingsScreensKt {
                 // The supporting text gets the same validity flag and the submitted state, so its
                 // message follows the error highlight.
                 ComposableLambda primarySupporting = ComposableLambdaKt.rememberComposableLambda(-637535668, true, new DnsFieldError(primaryValid, submitted, 0), composer, 54);
-                p3_2.a(primaryValue, primaryCallback, fillMaxWidth, false, false, null, lambda$m1329063303, null, null,
-                        primarySupporting, primaryError, null, null, null, true, 0, 0, null, null, composer, 1573248,
-                        12583296, 8245176);
+                OutlinedTextFieldKt.OutlinedTextField(primaryValue, primaryCallback, fillMaxWidth, false, false, null, (Function2) lambda$m1329063303, null, null, null, null, null, (Function2) primarySupporting, primaryError, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 12583296, 0, 8245176);
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 8), composer, 0);
                 String secondaryValue = (String) secondaryInput.getValue();
                 boolean secondaryError;
@@ -793,11 +801,9 @@ public abstract class SettingsScreensKt {
                 Function1 secondaryCallback = (Function1) onSecondaryChange;
                 ComposableLambda secondarySupporting = ComposableLambdaKt.rememberComposableLambda(1816809717, true, new DnsFieldError(secondaryValid, submitted, 1),
                         composer, 54);
-                p3_2.a(secondaryValue, secondaryCallback, fillMaxWidth, false, false, null, lambda$m1316283934, null,
-                        null, secondarySupporting, secondaryError, null, null, null, true, 0, 0, null, null, composer,
-                        1573248, 12583296, 8245176);
+                OutlinedTextFieldKt.OutlinedTextField(secondaryValue, secondaryCallback, fillMaxWidth, false, false, null, (Function2) lambda$m1316283934, null, null, null, null, null, (Function2) secondarySupporting, secondaryError, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 12583296, 0, 8245176);
                 x5.b(StringResources_androidKt.stringResource(R.string.ui_when_using_a_custom_dns_provider_dns, composer, 0), null, muted, 0L, 0L, null,
-                        0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                        0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
                 // The save action is rebuilt whenever either validity result or any input it reads
                 // changes. A cached action would otherwise save with stale validity flags.
                 boolean invalidSave = composer.changed(primaryValid) | composer.changed(secondaryValid)
@@ -811,7 +817,7 @@ public abstract class SettingsScreensKt {
                             secondaryInput, settings, connection, onUpdate, pendingSettings);
                     composer.updateRememberedValue(onSave);
                 }
-                ButtonKt.TextButton((Function0) onSave, null, false, null, null, null, null, null, null, lambda$1421241334, composer, 805306368, 510);
+                ButtonKt.TextButton((Function0) onSave, null, false, null, null, null, null, null, null, (Function3) lambda$1421241334, composer, 805306368, 510);
             } else {
                 composer.startReplaceGroup(-895020803);
             }
@@ -824,7 +830,7 @@ public abstract class SettingsScreensKt {
             } else {
                 composer.startReplaceGroup(-890271944);
                 String singleHopNote = StringResources_androidKt.stringResource(R.string.ui_dns_selection_applies_to_single_hop_connections, composer, 0);
-                TextStyle noteStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall();
+                TextStyle noteStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                 x5.b(singleHopNote, null, Palette.warning, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer, 0,
                         65530);
                 composer.endReplaceGroup();
@@ -849,7 +855,7 @@ public abstract class SettingsScreensKt {
                     && !Intrinsics.areEqual(expectedPolicy, active.dnsPolicy)) {
                 composer.startReplaceGroup(-167246920);
                 x5.b(StringResources_androidKt.stringResource(R.string.ui_reconnect_to_apply_your_saved_dns_setting, composer, 0), null, Palette.warning,
-                        0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                        0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(-895020803);
             }
@@ -945,10 +951,10 @@ public abstract class SettingsScreensKt {
                 onExpandedChange = new StateUpdateCallback(expanded, 8);
                 composer.updateRememberedValue(onExpandedChange);
             }
-            p1.a(isExpanded, (Function1) onExpandedChange, null,
-                    ComposableLambdaKt.rememberComposableLambda(-432274022, true, new PickerMenuContent(selectedPort, automatic, expanded, onSelect, matchingPorts),
+            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-432274022, true, new PickerMenuContent(selectedPort, automatic, expanded, onSelect, matchingPorts),
                             composer, 54),
-                    composer, 3120);
+                    composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
         }
@@ -968,7 +974,7 @@ public abstract class SettingsScreensKt {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0F,
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F,
                     10, 1);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -989,15 +995,15 @@ public abstract class SettingsScreensKt {
                 composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium();
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             x5.b(title, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, dirty & 0xe,
                     65532);
             // The status text takes its colour from StatusColors.colorFor, so each check state
             // keeps the same colour wherever it appears.
             x5.b(ProtectionTextsKt.checkStateLabel(state, composer), rowScope.weight(Modifier.Companion, 1.0f, true), StatusColors.colorFor(state), 0L,
-                    0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getLabelMedium(), composer, 0, 65528);
+                    0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getLabelMedium(), composer, 0, 65528);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1024,7 +1030,7 @@ public abstract class SettingsScreensKt {
             // The options always start with AUTOMATIC. Only then come WireGuard, OpenVPN UDP and
             // OpenVPN TCP, in that order, each included only if capabilities allow it.
             List automatic = CollectionsKt.listOf(Protocol.AUTOMATIC);
-            kotlin.collections.builders.ListBuilder available = new kotlin.collections.builders.ListBuilder(10);
+            ListBuilder available = new ListBuilder(10);
             if (capabilities.wireguard) {
                 available.add(Protocol.WIREGUARD);
             }
@@ -1043,10 +1049,10 @@ public abstract class SettingsScreensKt {
                 onExpandedChange = new StateUpdateCallback(expanded, 7);
                 composer.updateRememberedValue(onExpandedChange);
             }
-            p1.a(isExpanded, (Function1) onExpandedChange, null,
-                    ComposableLambdaKt.rememberComposableLambda(1528892477, true, new PickerMenuContent(selected, expanded, options, transportPolicy, onSelect),
+            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1528892477, true, new PickerMenuContent(selected, expanded, options, transportPolicy, onSelect),
                             composer, 54),
-                    composer, 3120);
+                    composer, 3120, 4);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1063,7 +1069,7 @@ public abstract class SettingsScreensKt {
         if ((dirtyAll & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0F,
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F,
                     10, 1);
             RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
@@ -1084,7 +1090,7 @@ public abstract class SettingsScreensKt {
             }
             h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            x5.b(label, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(),
+            x5.b(label, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(),
                     composer, dirtyAll & 0xe, 65532);
             x5.b(value, rowScope.weight(Modifier.Companion, 1.0f, true), Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirtyAll >> 3 & 0xe, 131064);
@@ -1118,9 +1124,9 @@ public abstract class SettingsScreensKt {
                 onExpandedChange = new StateUpdateCallback(expanded, 6);
                 composer.updateRememberedValue(onExpandedChange);
             }
-            p1.a(isExpanded, (Function1) onExpandedChange, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1161979009, true, new IntervalMenuContent(selectedValue, expanded, onSelect), composer, 54),
-                    composer, 3120);
+            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1161979009, true, new IntervalMenuContent(selectedValue, expanded, onSelect), composer, 54),
+                    composer, 3120, 4);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -1139,7 +1145,7 @@ public abstract class SettingsScreensKt {
             // The click handler wraps the whole width before padding is added. Taps on the
             // vertical padding therefore count as clicks too.
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(
-                    androidx.compose.foundation.a_2.d(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null,
+                    androidx.compose.foundation.a_2.d(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null,
                             z1.g_2.getButton(), onClick, 3),
                     0.0F, 12, 1);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -1181,14 +1187,14 @@ public abstract class SettingsScreensKt {
                 composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
             }
             h0.d_2.O(composer, columnMaterialized, setModifier);
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
                     dirty & 0xe, 65534);
             x5.b(subtitle, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, dirty >> 3 & 0xe, 65530);
+                    ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, dirty >> 3 & 0xe, 65530);
             composer.endNode();
             x5.b("\u203a", null, Palette.chevron, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65530);
+                    ((Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65530);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1355,7 +1361,7 @@ public abstract class SettingsScreensKt {
                 composer.startReplaceGroup(1721336796);
             }
             composer.endReplaceGroup();
-            Modifier insetsModifier = androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            Modifier insetsModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float screenPadding = Dimens.screenPadding;
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(insetsModifier, screenPadding, 0.0F, 2);
             ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -1390,7 +1396,7 @@ public abstract class SettingsScreensKt {
             }
             composer.endReplaceGroup();
             ProtectionComposables.SectionHeader("SORN", composer, 6);
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             ProtectionComposables.SettingsCard(fillMaxWidth, null,
                     ComposableLambdaKt.rememberComposableLambda(-1161450519, true, new ProtectionSectionContent(onOpenProtection, 1), composer, 54), composer, 390,
                     2);
@@ -1575,7 +1581,7 @@ public abstract class SettingsScreensKt {
             // The comparator uses settings, so the order can depend on the excluded set. It is
             // wrapped in a second comparator.
             List sortedApps = CollectionsKt.sortedWith(visibleApps, new SortComparator(9, baseComparator));
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxSize(Modifier.Companion, 1.0f),
                     Dimens.screenPadding, 0.0F, 2);
             ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
@@ -1635,7 +1641,7 @@ public abstract class SettingsScreensKt {
         if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1655,11 +1661,11 @@ public abstract class SettingsScreensKt {
             }
             h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String title = StringResources_androidKt.stringResource(R.string.ui_app_updates, composer, 0);
-            CompositionLocal typographyLocal = androidx.compose.material3.TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
                     0, 65534);
             x5.b(StringResources_androidKt.stringResource(R.string.ui_only_verified_correctly_signed_sorn_apk_updates, composer, 0), null, 0L, 0L, 0L,
-                    null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+                    null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 8), composer, 0);
             // The branches go from the first check through download and install to failure. Any
             // state not listed throws, so a new UpdateState type needs its own branch.
@@ -1695,7 +1701,7 @@ public abstract class SettingsScreensKt {
                     checkedArgs[0] = DateFormat.getDateTimeInstance(2, 2, ProtectionTextsKt.dateLocale(composer))
                             .format(new Date(checkedAt));
                     x5.b(StringResources_androidKt.stringResource(R.string.ui_update_checked, checkedArgs, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
-                            false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+                            false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
                     composer.endReplaceGroup();
                 } else if (state instanceof NoCompatibleReleaseState) {
                     composer.startReplaceGroup(797690706);
@@ -1798,13 +1804,13 @@ public abstract class SettingsScreensKt {
                         }
                     }
                     for (String line : (Iterable<String>) notes) {
-                        x5.b(line, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer,
+                        x5.b(line, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer,
                                 0, 65534);
                     }
                     composer.endReplaceGroup();
                     // Shifting right by 6 moves onDownload's pair from 0x380 down to the first
                     // slot of the button call.
-                    ButtonKt.Button(onDownload, null, false, null, null, null, null, null, null, lambda$1463684251, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+                    ButtonKt.Button(onDownload, null, false, null, null, null, null, null, null, (Function3) lambda$1463684251, composer, dirty >> 6 & 0xe | 0x30000000, 510);
                     composer.endReplaceGroup();
                 } else if (state instanceof DownloadingState) {
                     composer.startReplaceGroup(-1040442885);
@@ -1843,13 +1849,13 @@ public abstract class SettingsScreensKt {
                             composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     // Shifting right by 9 moves onInstall's pair from 0x1c00 down to the first
                     // slot. The same shift is used for the permission button below.
-                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, lambda$m240232418, composer, dirty >> 9 & 0xe | 0x30000000, 510);
+                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, (Function3) lambda$m240232418, composer, dirty >> 9 & 0xe | 0x30000000, 510);
                     composer.endReplaceGroup();
                 } else if (state.equals(InstallPermissionState.INSTANCE)) {
                     composer.startReplaceGroup(-1039635118);
                     x5.b(StringResources_androidKt.stringResource(R.string.ui_allow_installation_from_sorn_vpn_in_android, composer, 0), null, 0L, 0L,
                             0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, lambda$m808204641, composer, dirty >> 9 & 0xe | 0x30000000, 510);
+                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, (Function3) lambda$m808204641, composer, dirty >> 9 & 0xe | 0x30000000, 510);
                     composer.endReplaceGroup();
                 } else if (state.equals(handedOff)) {
                     composer.startReplaceGroup(797755093);
@@ -1872,7 +1878,7 @@ public abstract class SettingsScreensKt {
                     if (!(state instanceof FailedState)) {
                         composer.startReplaceGroup(797673721);
                         composer.endReplaceGroup();
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     composer.startReplaceGroup(-1039037655);
                     FailedState failed = (FailedState) state;
@@ -1970,9 +1976,9 @@ public abstract class SettingsScreensKt {
                             messageRes = R.string.ui_update_error_generic;
                             break;
                     }
-                    // The failure text uses the w colour from the e0.m0_2.a local, instead of the
+                    // The failure text uses the w colour from the ColorSchemeKt.getLocalColorScheme() local, instead of the
                     // muted or warning palette.
-                    x5.b(StringResources_androidKt.stringResource(messageRes, composer, 0), null, ((e0.k0_2) composer.consume(e0.m0_2.a)).w, 0L, 0L, null, 0L,
+                    x5.b(StringResources_androidKt.stringResource(messageRes, composer, 0), null, e0.k0_2.getError((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 0, 131066);
                     Number lastCheckedAt = failed.lastCheckedAt;
                     // The last-check line appears only when a time was recorded. It uses the same
@@ -1986,7 +1992,7 @@ public abstract class SettingsScreensKt {
                         lastCheckArgs[0] = DateFormat.getDateTimeInstance(2, 2, ProtectionTextsKt.dateLocale(composer))
                                 .format(new Date(lastCheckedMillis));
                         x5.b(StringResources_androidKt.stringResource(R.string.ui_update_last_check, lastCheckArgs, composer, 0), null, 0L, 0L, 0L, null,
-                                0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+                                0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
                     }
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
@@ -2000,7 +2006,7 @@ public abstract class SettingsScreensKt {
             // Shifting right by 3 moves onCheck's pair from 0x70 down to the first slot.
             // 0x30000000 is OR'ed in as fixed bits.
             int checkChanged = dirty >> 3 & 0xe | 0x30000000;
-            ButtonKt.TextButton(onCheck, null, checkEnabled, null, null, null, null, null, null, lambda$2013055916, composer, checkChanged, 506);
+            ButtonKt.TextButton(onCheck, null, checkEnabled, null, null, null, null, null, null, (Function3) lambda$2013055916, composer, checkChanged, 506);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -2022,7 +2028,7 @@ public abstract class SettingsScreensKt {
                     if (ordinal != 3) {
                         composer.startReplaceGroup(1383680);
                         composer.endReplaceGroup();
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     composer.startReplaceGroup(1076749726);
                     composer.endReplaceGroup();
@@ -2038,6 +2044,6 @@ public abstract class SettingsScreensKt {
         }
         // Only the automatic entry is translated. The protocol names stay as fixed product names
         // in every language.
-        return androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.policy_automatic_recommended, composer, 0);
+        return StringResources_androidKt.stringResource(R.string.policy_automatic_recommended, composer, 0);
     }
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import model.ProtectionMode
 import app.dns.filter.ShouldBeConnected
 import app.ui.vpn.VpnViewModel
+import theme.SornVpnTheme
 
 class MainActivity : ComponentActivity() {
     private var serviceBound = false

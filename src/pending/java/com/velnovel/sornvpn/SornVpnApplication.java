@@ -15,13 +15,14 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.CoroutineContext;
 
 public final class SornVpnApplication extends Application {
   public static final int $stable = 0;
   public final Lazy settings = LazyKt.lazy(new ServiceFactory(this, 0));
   public final Lazy vpnService = LazyKt.lazy(new ServiceFactory(this, 1));
   public final CoroutineScope appScope =
-      CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(SupervisorKt.SupervisorJob(null), Dispatchers.getDefault()));
+      CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(SupervisorKt.SupervisorJob(null), Dispatchers.getDefault()));
   public final Lazy repository = LazyKt.lazy(new ServiceFactory(this, 2));
 
   public final PostUpdateController getVpnService() {

@@ -9,15 +9,13 @@ import app.account.sync.SessionRepository
 import app.cache.DnsCache
 import app.vpn.ResourceLoader
 import com.velnovel.sornvpn.domain.DnsFilterCategories
-import g7.a_2
+import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import q3.d_2
-import t6.w_2
-import t6.x_2
-import u6.g_2
-import x6.n_2
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import okhttp3.internal.connection.RealCall
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +33,7 @@ internal class VpnDnsResolver(
         context.getSystemService(ConnectivityManager::class.java)!!
     private val settings = settings
     private var activeNetwork: Network? = null
-    private var resolver: x_2? = null
+    private var resolver: OkHttpClient? = null
     private val cache = DnsCache()
 
     companion object {
@@ -48,7 +46,7 @@ internal class VpnDnsResolver(
         @JvmStatic
         suspend fun resolveVpnDns(
             resolver: VpnDnsResolver,
-            request: a_2
+            request: Request
         ): Any = suspendCancellableCoroutine { continuation ->
             val client = synchronized(resolver) {
                 // Any throw in this block escapes before a call is started, so the caller receives
@@ -73,20 +71,20 @@ internal class VpnDnsResolver(
                 if (network != resolver.activeNetwork) {
                     resolver.releaseResolver()
                     resolver.activeNetwork = network
-                    val builder = w_2()
+                    val builder = OkHttpClient.Builder()
                     // Sockets come from the VPN network itself, so requests stay on it whatever
                     // the default route is.
-                    builder.b(network.socketFactory)
-                    builder.l = VpnDnsLookup()
-                    builder.i = false
-                    builder.j = false
-                    builder.f = false
+                    builder.socketFactory(network.socketFactory)
+                    builder.dns(VpnDnsLookup())
+                    builder.followRedirects(false)
+                    builder.followSslRedirects(false)
+                    builder.retryOnConnectionFailure(false)
                     val timeUnit = TimeUnit.SECONDS
-                    builder.s = g_2.b(6L)
-                    builder.t = g_2.b(3L)
-                    builder.u = g_2.b(6L)
-                    builder.b = d_2(2, 60L, timeUnit)
-                    val client = x_2(builder)
+                    builder.connectTimeout(6L, timeUnit)
+                    builder.readTimeout(3L, timeUnit)
+                    builder.writeTimeout(6L, timeUnit)
+                    builder.connectionPool(ConnectionPool(2, 60L, timeUnit))
+                    val client = builder.build()
                     resolver.resolver = client
                 }
                 // Never null here: the client was either just built or kept from an earlier call
@@ -95,9 +93,9 @@ internal class VpnDnsResolver(
             }
             // The lock is already released, so a slow request never blocks releaseResolver or
             // other callers.
-            val call = n_2(client, request)
+            val call = RealCall(client, request, false)
             continuation.invokeOnCancellation(CancelCallHandler(call))
-            call.f(CallResumeCallback(continuation, 0))
+            call.enqueue(CallResumeCallback(continuation, 0))
         }
     }
 
@@ -108,19 +106,19 @@ internal class VpnDnsResolver(
         val removed = resolver
         resolver = null
         activeNetwork = null
-        removed?.a?.e()
+        removed?.dispatcher?.cancelAll()
         if (removed != null) {
             // Avoid closing connections on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                val executor = removed.a.l()
+                val executor = removed.dispatcher.executorService
                 val taskrunner = Runnable {
-                    val pool = removed.B
-                    pool.k()
+                    val pool = removed.connectionPool
+                    pool.evictAll()
                 }
                 executor.execute(taskrunner)
             } else {
-                val pool = removed.B
-                pool.k()
+                val pool = removed.connectionPool
+                pool.evictAll()
             }
         }
     }

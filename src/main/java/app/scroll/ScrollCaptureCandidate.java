@@ -1,6 +1,6 @@
 package app.scroll;
 
-import n2.i_2;
+import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.semantics.SemanticsNode;
 
@@ -13,11 +13,11 @@ import androidx.compose.ui.semantics.SemanticsNode;
 public final class ScrollCaptureCandidate {
   public final SemanticsNode node;
   public final int depth;
-  public final i_2 viewportBounds;
+  public final IntRect viewportBounds;
   public final LayoutCoordinates coordinates;
 
   public ScrollCaptureCandidate(
-      SemanticsNode node, int depth, i_2 viewportBounds, LayoutCoordinates coordinates) {
+      SemanticsNode node, int depth, IntRect viewportBounds, LayoutCoordinates coordinates) {
     this.node = node;
     this.depth = depth;
     this.viewportBounds = viewportBounds;

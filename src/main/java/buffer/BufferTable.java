@@ -2,7 +2,7 @@ package buffer;
 
 import java.nio.ByteBuffer;
 
-import tables.TableDefaults;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 public abstract class BufferTable {
     public ByteBuffer bb;
@@ -12,9 +12,7 @@ public abstract class BufferTable {
 
     public BufferTable() {
         // Creates the shared defaults on first use.
-        if (TableDefaults.shared == null) {
-            TableDefaults.shared = new TableDefaults(9);
-        }
+        Utf8.getDefault();
     }
 
     /**

@@ -1,13 +1,13 @@
 package encoding;
 
-import j7.j_2;
+import okio.ByteString;
 
 public abstract class Base36Codec {
-  public static final j_2 EMPTY;
+  public static final ByteString EMPTY;
 
   static {
-    j_2 ignored = j_2.g;
-    EMPTY = j7.b_2.i("");
+    ByteString ignored = ByteString.EMPTY;
+    EMPTY = ByteString.encodeUtf8("");
   }
 
   /**

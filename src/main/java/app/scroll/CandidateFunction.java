@@ -29,7 +29,7 @@ public final class CandidateFunction extends Lambda implements Function1 {
       case 1:
         return ((ScrollCaptureCandidate) value).depth;
       default:
-        return ((ScrollCaptureCandidate) value).viewportBounds.a();
+        return ((ScrollCaptureCandidate) value).viewportBounds.getHeight();
     }
   }
 }
