@@ -3,12 +3,10 @@ package m2
 import androidx.compose.ui.text.style.TextAlign
 
 /**
- * Bridge for Java callers: `TextAlign` is a value class, so Java can neither box one (`new TextAlign(3)`)
- * nor call `TextAlign.Companion.getCenter-e0LSkKk()`. This hands out the boxed value that a nullable
- * `TextAlign?` parameter takes.
+ * Java cannot call TextAlign.Center (its JVM name is mangled, from the TextAlign value class), so
+ * the Text lines keep calling i_2.getCenter() and this returns the real value as its Int.
  */
 object i_2 {
-    /** `TextAlign.Center` (value 3), boxed. */
     @JvmStatic
-    fun getCenter(): TextAlign? = TextAlign.Center
+    fun getCenter(): Int = TextAlign.Center.value
 }

@@ -123,7 +123,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * replaces it.
      */
     constructor(
-        mutatorMutex: m.n0_2,
+        mutatorMutex: androidx.compose.animation.core.MutatorMutex,
         block: Function1<Any?, Any?>,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -137,7 +137,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(
         channel: Channel<Any?>,
-        target: m.d_2,
+        target: androidx.compose.animation.core.Animatable<*, *>,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
         completion: Continuation<Any?>?
@@ -186,12 +186,12 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return created
             }
             2 -> {
-                val created = e0_2(thirdSlot as Channel<Any?>, fourthSlot as m.d_2, capturedFirst as MutableState<Any?>, capturedSecond as MutableState<Any?>, completion)
+                val created = e0_2(thirdSlot as Channel<Any?>, fourthSlot as androidx.compose.animation.core.Animatable<*, *>, capturedFirst as MutableState<Any?>, capturedSecond as MutableState<Any?>, completion)
                 created.secondSlot = value
                 return created
             }
             3 -> {
-                val created = e0_2(capturedFirst as m.n0_2, capturedSecond as Function1<Any?, Any?>, completion)
+                val created = e0_2(capturedFirst as androidx.compose.animation.core.MutatorMutex, capturedSecond as Function1<Any?, Any?>, completion)
                 created.fourthSlot = value
                 return created
             }
@@ -423,7 +423,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Skip to the newest element if more are already queued
                     val latest = channel.tryReceive().getOrNull()
                     val element = latest ?: received
-                    val target = fourthSlot as m.d_2
+                    val target = fourthSlot as androidx.compose.animation.core.Animatable<*, *>
                     val firstState = capturedFirst as MutableState<Any?>
                     val secondState = capturedSecond as MutableState<Any?>
                     // Each element starts its own child in scope. The loop does not wait for it
@@ -437,20 +437,20 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return suspended
             }
             3 -> {
-                var mutatorMutex = capturedFirst as m.n0_2
+                var mutatorMutex = capturedFirst as androidx.compose.animation.core.MutatorMutex
                 val step = label
                 val lock: Mutex
-                val mutator: m.m0_2
+                val mutator: androidx.compose.animation.core.MutatorMutex.Mutator
                 var block: Any? = null
                 if (step == 0) {
                     result.getOrThrow()
                     // The calling scope's job becomes the owner of this mutation, so it can be
                     // cancelled by a later claimant.
                     val job = (fourthSlot as CoroutineScope).coroutineContext[Job] as Job
-                    mutator = m.m0_2(job)
-                    val current = mutatorMutex.a
+                    mutator = androidx.compose.animation.core.MutatorMutex.Mutator(job)
+                    val current = mutatorMutex.currentMutator
                     claim@ while (true) {
-                        val previous = current.get() as m.m0_2?
+                        val previous = current.get() as androidx.compose.animation.core.MutatorMutex.Mutator?
                         if (previous != null && 1 - 1 < 0) {
                             throw CancellationException("Current mutation had a higher priority")
                         }
@@ -459,14 +459,14 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // reads it again.
                         do {
                             if (current.compareAndSet(previous, mutator)) {
-                                previous?.a?.d(CancellationException("Mutation interrupted"))
+                                previous?.job?.d(CancellationException("Mutation interrupted"))
                                 break@claim
                             }
                         } while (current.get() === previous)
                     }
                     // The mutex is acquired only after the slot is claimed. Acquiring it may
                     // suspend.
-                    val mutex = mutatorMutex.b
+                    val mutex = mutatorMutex.mutex
                     block = capturedSecond as SuspendLambda
                     fourthSlot = mutator
                     firstSlot = mutex
@@ -482,14 +482,14 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (step != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        mutatorMutex = secondSlot as m.n0_2
+                        mutatorMutex = secondSlot as androidx.compose.animation.core.MutatorMutex
                         lock = firstSlot as Mutex
-                        mutator = fourthSlot as m.m0_2
+                        mutator = fourthSlot as androidx.compose.animation.core.MutatorMutex.Mutator
                     } else {
-                        mutatorMutex = thirdSlot as m.n0_2
+                        mutatorMutex = thirdSlot as androidx.compose.animation.core.MutatorMutex
                         block = secondSlot
                         lock = firstSlot as Mutex
-                        mutator = fourthSlot as m.m0_2
+                        mutator = fourthSlot as androidx.compose.animation.core.MutatorMutex.Mutator
                         result.getOrThrow()
                     }
                 }
@@ -517,7 +517,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // that replaced it stays in place. The lock is then released and the error
                     // rethrown.
                     try {
-                        val current = mutatorMutex.a
+                        val current = mutatorMutex.currentMutator
                         while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
                         }
                         throw error
@@ -529,7 +529,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 try {
                     // Same conditional clear on success, then unlock, then return the block's
                     // value.
-                    val current = mutatorMutex.a
+                    val current = mutatorMutex.currentMutator
                     while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
                     }
                 } catch (error: Throwable) {

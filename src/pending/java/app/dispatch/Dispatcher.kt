@@ -41,7 +41,7 @@ import m.Dispatching
 import m.FlingDecay
 import m.VectorConverterList
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.dns.filter.ErrorKind
+import app.dns.filter.LoginError
 import app.dns.filter.LoadState
 import app.dns.filter.PublicIpStatus
 import app.dns.filter.SafeErrorException
@@ -394,12 +394,12 @@ class Dispatcher : CallFactory, Dispatching {
                     lastError = e
                     val attemptPair = Pair("attempt", attempt + 1)
                     val errorKind =
-                        (e as? SafeErrorException)?.details?.kind?.name ?: e.javaClass.simpleName
+                        (e as? SafeErrorException)?.safeError?.kind?.name ?: e.javaClass.simpleName
                     mapOf(attemptPair, Pair("error_kind", errorKind))
                     if (attempt == 0) {
-                        val kind = (e as? SafeErrorException)?.details?.kind
+                        val kind = (e as? SafeErrorException)?.safeError?.kind
                         // Only a first failure caused by connectivity is retried, after a short pause.
-                        if (kind == ErrorKind.NETWORK_UNAVAILABLE || kind == ErrorKind.SERVICE_UNAVAILABLE) {
+                        if (kind == LoginError.NETWORK_UNAVAILABLE || kind == LoginError.SERVICE_UNAVAILABLE) {
                             delay(500L)
                             attempt++
                             continue

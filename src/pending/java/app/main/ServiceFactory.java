@@ -25,10 +25,9 @@ import consent.ConsentStore;
 
 import app.account.sync.ConnectionGuard;
 import app.account.sync.DnsFilterManager;
-import domain.FastestScanner;
 import app.account.sync.GuardedRunJob;
-import domain.LocationComparator;
 import app.account.sync.NetworkStatusProbe;
+import app.account.sync.NetworkStateMonitor;
 import app.account.sync.RepositoryGraph;
 import app.account.sync.SessionController;
 import app.account.sync.SessionRepository;
@@ -39,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 
-import holders.StateContainer;
+import a7.DataSource;
 
 import java.io.File;
 
@@ -59,8 +58,8 @@ import reflectref.MethodRef;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import services.AppServiceProvider;
-import services.BackgroundStore;
+import app.update.PostUpdateController;
+import app.update.UpdateManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -96,7 +95,7 @@ public final class ServiceFactory implements Function0 {
             case 1:
                 {
                     int token = SornVpnApplication.initToken;
-                    return new AppServiceProvider(application);
+                    return new PostUpdateController(application);
                 }
             default:
                 {
@@ -120,7 +119,7 @@ public final class ServiceFactory implements Function0 {
                     // stateView and stateFlow are one MutableStateFlow starting at null, so a write
                     // through either shows in both.
                     colorValue.stateView = colorValue.stateFlow = StateFlowKt.MutableStateFlow(null);
-                    StateContainer sessionState = new StateContainer(0);
+                    DataSource sessionState = new DataSource(0);
                     sessionState.owner = sessionRepository;
                     EmptyValue empty = EmptyValue.INSTANCE;
                     // Both slots start at EmptyValue, and each view is the same ref as its slot.
@@ -162,34 +161,34 @@ public final class ServiceFactory implements Function0 {
                     MutableStateFlow secondaryView = (MutableStateFlow) sessionState.secondaryView;
                     VpnManager vpnManager = new VpnManager(applicationContext, scope, deferred, secondaryView, guard);
                     Context applicationContext1 = applicationContext.getApplicationContext();
-                    FastestScanner scanner = new FastestScanner(applicationContext1, vpnManager, tunnelAccess);
-                    MethodRef access = new MethodRef(0, scanner, FastestScanner.class, "access",
+                    NetworkStatusProbe scanner = new NetworkStatusProbe(applicationContext1, vpnManager, tunnelAccess);
+                    MethodRef access = new MethodRef(0, scanner, NetworkStatusProbe.class, "access",
                             "access()Lcom/velnovel/sornvpn/domain/FastestScanAccess;", 0, 0, 17);
-                    SuspendMethodRef measure = new SuspendMethodRef(2, scanner, FastestScanner.class, "measure",
+                    SuspendMethodRef measure = new SuspendMethodRef(2, scanner, NetworkStatusProbe.class, "measure",
                             "measure(Lcom/velnovel/sornvpn/domain/VpnLocation;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, 0, 2);
-                    NetworkStatusProbe statusProbe = new NetworkStatusProbe(scope, access, measure);
+                    NetworkStateMonitor statusProbe = new NetworkStateMonitor(scope, access, measure);
                     // The status probe receives default network changes from the moment the graph
                     // is built.
                     applicationContext.getSystemService(ConnectivityManager.class)
                             .registerDefaultNetworkCallback(new NetworkCallbackAdapter(1, statusProbe));
                     Context applicationContext2 = applicationContext.getApplicationContext();
-                    BackgroundStore backgroundStore = new BackgroundStore(applicationContext2, scope);
+                    UpdateManager backgroundStore = new UpdateManager(applicationContext2, scope);
                     Context applicationContext3 = applicationContext.getApplicationContext();
                     // A second scanner, separate from the one behind the status probe, feeds the
                     // location probe.
-                    FastestScanner probeScanner = new FastestScanner(applicationContext3, vpnManager, tunnelAccess);
+                    NetworkStatusProbe probeScanner = new NetworkStatusProbe(applicationContext3, vpnManager, tunnelAccess);
                     Context applicationContext4 = applicationContext.getApplicationContext();
-                    LocationComparator comparator = new LocationComparator(applicationContext4, sessionRepository, factory,
+                    SpeedtestRunner comparator = new SpeedtestRunner(applicationContext4, sessionRepository, factory,
                             tunnelAccess);
                     LocationProbe locationProbe = new LocationProbe(probeScanner, backgroundStore, tunnelController,
                             sessionRepository, applicationContext);
-                    CompareRef compare = new CompareRef(4, comparator, LocationComparator.class, "compare",
+                    CompareRef compare = new CompareRef(4, comparator, SpeedtestRunner.class, "compare",
                             "compare(Ljava/util/List;JLkotlin/jvm/functions/Function3;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, 0);
-                    SpeedtestRunner speedtestRunner = new SpeedtestRunner(scope, locationProbe, compare);
+                    ConnectionGuard speedtestRunner = new ConnectionGuard(scope, locationProbe, compare);
                     Context applicationContext5 = applicationContext.getApplicationContext();
-                    StateContainer appState = new StateContainer(0);
+                    DataSource appState = new DataSource(0);
                     appState.owner = applicationContext5;
                     appState.primary = scope;
                     // appState's primary is the app scope. Its secondary and primaryView are one

@@ -7,8 +7,8 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.model.ConnectionStatus
-import app.model.ProtocolType
+import app.dns.filter.DnsVerificationState
+import app.dns.filter.DnsPolicyMode
 import app.vpn.ConnectionController
 import com.velnovel.sornvpn.MainActivity
 import app.dispatch.c0
@@ -41,7 +41,7 @@ class FilterUpdater(
         controller.mutex.withLock {
             // Only Sorn updates on an enabled controller are synced. Returning inside withLock
             // still releases the mutex.
-            if (!controller.enabledState || update.first != ProtocolType.Sorn) {
+            if (!controller.enabledState || update.first != DnsPolicyMode.Sorn) {
                 return
             }
             try {
@@ -53,7 +53,7 @@ class FilterUpdater(
                 // collecting flow keeps running.
                 val uiState = controller.uiState
                 uiState.value = uiState.value.copy(
-                    status = ConnectionStatus.Error,
+                    phase = DnsVerificationState.Error,
                     message = "Filter update failed. The last confirmed profile is still in use.",
                 )
             }

@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.di.AppComponents
-import app.vpn.ConnectIntent
+import core.AppComponents
+import app.dns.filter.ShouldBeConnected
 import com.velnovel.sornvpn.MainActivity
 import com.velnovel.sornvpn.R
 import com.velnovel.sornvpn.vpn.SornVpnService
@@ -37,12 +37,12 @@ class PostUpdateController(
         expectedCode: Long,
         sessionId: Int,
     ) {
-        val intent = AppComponents.vpn.value.intent
+        val intent = AppComponents.state.value.intent
         // Any VPN intent that is not a ConnectIntent counts as disconnected, so no restore is
         // scheduled for it.
         val connectionIntent = when {
-            intent !is ConnectIntent -> ConnectionIntent.DISCONNECTED
-            intent.multiHop -> ConnectionIntent.MULTI_HOP
+            intent !is ShouldBeConnected -> ConnectionIntent.DISCONNECTED
+            intent.multiHopEnabled -> ConnectionIntent.MULTI_HOP
             else -> ConnectionIntent.SINGLE_HOP
         }
         // A new marker starts with every handled flag false. A VPN restore is wanted only when a

@@ -36,7 +36,7 @@ internal class UpdateManager(
      */
     private val updatesDir = File(context.noBackupFilesDir, "sorn-updates")
     private val prefs = context.getSharedPreferences("sorn-production-updates", Context.MODE_PRIVATE)
-    private val stateFlow = MutableStateFlow<UpdateState>(IdleState)
+    private val stateFlow = MutableStateFlow<UpdateState>(NotCheckedState)
     val state: StateFlow<UpdateState> = stateFlow
 
     private var pendingUpdate: ReadyToInstallState? = null
@@ -60,14 +60,14 @@ internal class UpdateManager(
         mutex.withLock {
             // && binds tighter than ||, so an unforced call always resets and re-checks, while a
             // forced call is skipped if an update is already staged or installing.
-            if (!force || pendingUpdate == null && stateFlow.value != InstallingState) {
+            if (!force || pendingUpdate == null && stateFlow.value != HandedOffState) {
                 if (force) {
                     prefs.edit()
                         .putLong("last_auto_attempt", System.currentTimeMillis())
                         .apply()
                 }
                 pendingUpdate = null
-                stateFlow.value = ResetState
+                stateFlow.value = CheckingState
                 checkUpdate(paths = false, requestedTarget = null)
             }
         }
@@ -97,7 +97,7 @@ internal class UpdateManager(
         mutex.withLock {
             val pending = pendingUpdate ?: return@withLock
             if (!context.packageManager.canRequestPackageInstalls()) {
-                stateFlow.value = InstallPermissionState
+                stateFlow.value = InstallPermissionState.INSTANCE
                 context.startActivity(
                     Intent(
                         Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
@@ -108,7 +108,7 @@ internal class UpdateManager(
                 // is granted.
                 return@withLock
             }
-            stateFlow.value = InstallingState
+            stateFlow.value = HandedOffState
             try {
                 withContext(Dispatchers.IO) { installer.install(pending) }
             } catch (exception: ConnectContinuation) {
@@ -226,7 +226,7 @@ internal class UpdateManager(
         // becomes a FailedState whose category is the raw status.
         stateFlow.value = when (status) {
             "installed" -> InstalledState
-            "install_cancelled" -> InstallCancelledState
+            "install_cancelled" -> CancelledState
             else -> {
                 val message = when (status) {
                     "corrupt_apk" -> "Android rejected the APK."

@@ -320,7 +320,7 @@ public abstract class SharedHelpers {
          } else {
             VpnLocation location = snapshot.location;
             String name;
-            if (location == null || (name = location.name) == null) {
+            if (location == null || (name = location.countryName) == null) {
                name = "VPN";
             }
             message = "Connecting to " + name + "…";

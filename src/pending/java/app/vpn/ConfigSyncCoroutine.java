@@ -158,7 +158,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     // written back.
                     AppSettings updated = (AppSettings) ((Function1) first).invoke(settings);
                     app.dns.filter.SpeedTestMode mode = updated.protectionPreference;
-                    Set rotationIds = updated.rotationLocationIds;
+                    Set rotationIds = updated.rotationLocations;
                     boolean autoConnect = updated.autoConnect;
                     app.dns.filter.DnsPolicyMode dnsMode = updated.dnsMode;
                     boolean standardAcknowledged = updated.standardProtectionAcknowledged;
@@ -204,7 +204,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     }
                     Boolean multihopEnabled = updated.multiHopEnabled;
                     store.d(PreferenceKeys.multihopEnabled, multihopEnabled);
-                    TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.multihopEntryId, updated.multihopEntryId);
+                    TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.multihopEntryId, updated.multiHopEntryId);
                     store.d(PreferenceKeys.autoConnect, autoConnect);
                     Boolean autoReconnect = updated.autoReconnect;
                     store.d(PreferenceKeys.autoReconnect, autoReconnect);

@@ -44,21 +44,21 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import focus.FocusInterop;
-import focus.FocusMove;
+import androidx.compose.ui.focus.FocusInteropUtils_androidKt;
+import androidx.compose.ui.focus.FocusDirection;
 import graphics.RectConversions;
-import app.util2.SharedHelpers;
+import kotlin.collections.CollectionsKt;
 import keyinput.CloseHelper;
-import keyinput.KeyInput;
-import platform.ComposeHostView;
+import androidx.compose.ui.platform.AndroidComposeView;
 import kotlin.jvm.internal.Intrinsics;
-import selection.PreparedSelection;
-import selection.PreparedSelectionState;
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
 import shared.InstanceHolder;
 import shared.SharedInstance;
 import kotlin.text.StringsKt;
-import textfield.DeadKeyCombiner;
-import textfield.KeyEventHandler;
-import textfield.UndoTracker;
+import androidx.compose.foundation.text.DeadKeyCombiner;
+import androidx.compose.foundation.text.TextFieldKeyInput;
+import androidx.compose.foundation.text.UndoManager;
 import androidx.compose.ui.text.input.CommitTextCommand;
 import textinput.DnsProfileRequest;
 import androidx.compose.ui.text.AnnotatedString;
@@ -286,7 +286,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 vpnViewModel5.getClass();
                 // Unavailable locations are ignored without a message.
                 if (vpnLocation7.availability != locationAvailability) {
-                    Set<String> set = ((UiState) vpnViewModel5.uiState.getValue()).settings.rotationLocationIds;
+                    Set<String> set = ((UiState) vpnViewModel5.uiState.getValue()).settings.rotationLocations;
                     // An id already in the set always passes, so the cap of 10 only limits new
                     // ids; an 11th new id shows a message instead.
                     if (set.contains(vpnLocation7.id) || set.size() < 10) {
@@ -309,7 +309,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 if (enabled) {
                     AppSettings appSettings3 = ((UiState) uiStateView.getValue()).settings;
                     VpnLocation multiHopEntry = ((UiState) uiStateView.getValue()).connection.multiHopEntry;
-                    if (appSettings3.locationIdsWith(multiHopEntry != null ? multiHopEntry.id : null).size() < 2) {
+                    if (appSettings3.rotationSelection(multiHopEntry != null ? multiHopEntry.id : null).size() < 2) {
                         MutableStateFlow messageState3 = vpnViewModel6.messageState;
                         UiMessage uiMessage3 = new UiMessage(R.string.ui_select_at_least_2_exit_locations_for);
                         messageState3.getClass();
@@ -334,7 +334,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
             }
             case 10: {
                 Function0 callback0 = (Function0) obj;
-                ListenerVector listeners = ((ComposeHostView) target).endApplyListeners;
+                ListenerVector listeners = ((AndroidComposeView) target).endApplyListeners;
                 // Duplicates are ignored, so a listener runs at most once per notification.
                 if (!listeners.contains(callback0)) {
                     listeners.add(callback0);
@@ -342,8 +342,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 return unit;
             }
             case 11: {
-                int direction = ((FocusMove) obj).value;
-                ComposeHostView hostView = (ComposeHostView) target;
+                int direction = ((FocusDirection) obj).value;
+                AndroidComposeView hostView = (AndroidComposeView) target;
                 hostView.getClass();
                 boolean moved = false;
                 Rect rect = null;
@@ -369,16 +369,16 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         nextView = focusFinder.findNextFocusFromRect(hostView, rect, intValue);
                     }
                     if (nextView != null) {
-                        moved = FocusInterop.requestFocus(nextView, intValue, rect);
+                        moved = FocusInteropUtils_androidKt.requestInteropFocus(nextView, intValue, rect);
                     }
                 }
                 // True only when a next view was found and accepted focus.
                 return Boolean.valueOf(moved);
             }
             default: {
-                KeyEvent keyEvent = ((KeyInput) obj).nativeKeyEvent;
-                KeyEventHandler handler = (KeyEventHandler) target;
-                PreparedSelectionState selectionState = handler.preparedSelectionState;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
+                TextFieldKeyInput handler = (TextFieldKeyInput) target;
+                TextPreparedSelectionState selectionState = handler.preparedSelectionState;
                 boolean editable = handler.editable;
                 boolean handled = true;
                 CommitTextCommand commitText;
@@ -427,7 +427,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     // Typing into a read-only field returns false so the event can go to other
                     // handlers.
                     if (editable) {
-                        handler.applyCommands(SharedHelpers.listOf(commitText));
+                        handler.applyCommands(CollectionsKt.listOf(commitText));
                         // Clears the remembered horizontal position so the next vertical move
                         // starts from the new caret.
                         selectionState.cachedX = null;
@@ -506,7 +506,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                             DnsProfileRequest currentValue = handler.value;
                             // Commands work on this prepared copy; the field value is only changed
                             // through onValueChange below.
-                            PreparedSelection preparedSelection = new PreparedSelection(currentValue, handler.offsetMapping, handler.textState.layoutResult(), selectionState);
+                            TextFieldPreparedSelection preparedSelection = new TextFieldPreparedSelection(currentValue, handler.offsetMapping, handler.textState.layoutResult(), selectionState);
                             commandRunner.invoke(preparedSelection);
                             boolean sameSelection = TextOffsets.equalRanges(preparedSelection.selection, currentValue.selection);
                             AnnotatedString newText = preparedSelection.text;
@@ -515,7 +515,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                             if (!sameSelection || !Intrinsics.areEqual(newText, currentValue.text)) {
                                 handler.onValueChange.invoke(DnsProfileRequest.copyWith(currentValue, newText, preparedSelection.selection, 4));
                             }
-                            UndoTracker undoTracker = handler.undoTracker;
+                            UndoManager undoTracker = handler.undoTracker;
                             // Set after every command, even one that changed nothing.
                             if (undoTracker != null) {
                                 undoTracker.forceNextSnapshot = true;

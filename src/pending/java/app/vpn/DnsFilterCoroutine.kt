@@ -27,7 +27,7 @@ import com.velnovel.sornvpn.domain.DnsFilterCategories
 import com.velnovel.sornvpn.domain.DnsFilterProfile
 import com.velnovel.sornvpn.network.VpnDnsResolver
 
-import app.api.HttpStatusException
+import app.account.sync.DnsPolicyUnavailableException
 import app.dns.filter.DnsFilterCategory
 import app.sheet.EventSink
 import app.sheet.MessageEvent
@@ -123,7 +123,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val response = requests.execute(api, RequestCall(call, requests, null)) as Response
                 return response.use {
                     if (!response.isSuccessful) {
-                        throw HttpStatusException(response.code)
+                        throw DnsPolicyUnavailableException(response.code)
                     }
                     val body = response.body ?: throw IOException("DNS profile missing")
                     val source = body.source()
@@ -306,7 +306,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
 
             11 -> {
                 val pointerScope = receiver as PointerInputScope
-                val onPress = x.v0_2(secondCapture as CoroutineScope, thirdCapture as MutableState<*>, fourthCapture as q.i_2, null)
+                val onPress = x.v0_2(secondCapture as CoroutineScope, thirdCapture as MutableState<*>, fourthCapture as androidx.compose.foundation.interaction.MutableInteractionSource, null)
                 val onTap = p.e1_2(fifthCapture as MutableState<*>, 2)
                 val pressScope = PressGestureScopeImpl(pointerScope)
                 coroutineScope(DnsFilterCoroutine(7, null, pointerScope, onPress, onTap, pressScope))

@@ -4,7 +4,7 @@ import app.dns.filter.AppSettings;
 import app.dns.filter.ConnectionPhase;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.ConsumerError;
-import app.dns.filter.IdleTarget;
+import app.dns.filter.Idle;
 import app.dns.filter.LocationAvailability;
 import app.dns.filter.LoginError;
 import app.dns.filter.ProtectionStatus;
@@ -65,7 +65,7 @@ public final class MappingLambda implements Function1 {
                     // Moves to ERROR with an idle target and a non-retryable engine error. The
                     // fresh ProtectionStatus replaces whatever protection state was held.
                     final ConsumerError error = new ConsumerError(LoginError.ENGINE_UNAVAILABLE, "VPN engine unavailable", "VPN connection is not available in this build yet.", false);
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), IdleTarget.INSTANCE, 0L, false, null, 60);
+                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
                 }
                 case 5: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
@@ -74,7 +74,7 @@ public final class MappingLambda implements Function1 {
                     final ProtectionStatus status = new ProtectionStatus();
                     // Same shape as the engine case, but the error is marked retryable.
                     final ConsumerError error = new ConsumerError(LoginError.SERVICE_UNAVAILABLE, "VPN service unavailable", "Nimbus could not start its VPN service. Try again.", true);
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), IdleTarget.INSTANCE, 0L, false, null, 60);
+                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
                 }
                 case 6: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;

@@ -1,5 +1,6 @@
 package app.vpn
 
+import core.AppComponents
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build

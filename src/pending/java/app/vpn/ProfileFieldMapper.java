@@ -29,14 +29,14 @@ public final class ProfileFieldMapper implements Function1 {
                 }
             case 1:
                 // Unlike the default branch, kinds 1 and 2 do not null-check their input.
-                return app.dns.filter.AppSettings.copy((app.dns.filter.AppSettings) input, false, false, false, null, null, value, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048543);
+                return app.dns.filter.AppSettings.copy$default((app.dns.filter.AppSettings) input, false, false, false, null, null, value, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048543);
             case 2:
-                return app.dns.filter.AppSettings.copy((app.dns.filter.AppSettings) input, false, false, false, null, null, value, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048543);
+                return app.dns.filter.AppSettings.copy$default((app.dns.filter.AppSettings) input, false, false, false, null, null, value, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048543);
             default:
                 {
                     app.dns.filter.AppSettings settings = (app.dns.filter.AppSettings) input;
                     Intrinsics.checkNotNullParameter(settings, "it");
-                    return app.dns.filter.AppSettings.copy(settings, false, false, false, null, value, null, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048559);
+                    return app.dns.filter.AppSettings.copy$default(settings, false, false, false, null, value, null, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048559);
                 }
         }
     }

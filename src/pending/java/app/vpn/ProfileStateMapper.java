@@ -93,7 +93,7 @@ public final class ProfileStateMapper implements Function1 {
                     // The profile's enabled categories are written into the copy only while no DNS
                     // filter is dirty. If any are pending, the settings are returned as they are,
                     // so pending edits are not replaced.
-                    return settings.dirtyDnsFilters.isEmpty() ? app.dns.filter.AppSettings.copy(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, profile.getCategories().enabled(), null, null, 983039) : settings;
+                    return settings.dirtyDnsFilters.isEmpty() ? app.dns.filter.AppSettings.copy$default(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, profile.getCategories().enabled(), null, null, 983039) : settings;
                 }
             case 6:
                 {
@@ -146,7 +146,7 @@ public final class ProfileStateMapper implements Function1 {
                     LinkedHashSet updatedDirty = new LinkedHashSet<>(MapsKt.mapCapacity(dirty.size() + 1));
                     updatedDirty.addAll((Collection) dirty);
                     updatedDirty.add(category);
-                    return app.dns.filter.AppSettings.copy(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, updatedDesired, updatedDirty, null, 851967);
+                    return app.dns.filter.AppSettings.copy$default(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, updatedDesired, updatedDirty, null, 851967);
                 }
             case 10:
                 {
@@ -155,14 +155,14 @@ public final class ProfileStateMapper implements Function1 {
                     Intrinsics.checkNotNullParameter(settings, "it");
                     // Copies only dnsMode and customDns from the captured snapshot onto the
                     // incoming settings.
-                    return app.dns.filter.AppSettings.copy(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, snapshot.dnsMode, snapshot.customDns, null, null, null, 999423);
+                    return app.dns.filter.AppSettings.copy$default(settings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, snapshot.dnsMode, snapshot.customDns, null, null, null, 999423);
                 }
             default:
                 {
                     app.dns.filter.Protocol protocol = (app.dns.filter.Protocol) this.captured;
                     app.dns.filter.AppSettings settings = (app.dns.filter.AppSettings) input;
                     Intrinsics.checkNotNullParameter(settings, "it");
-                    return app.dns.filter.AppSettings.copy(settings, false, false, false, protocol, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048551);
+                    return app.dns.filter.AppSettings.copy$default(settings, false, false, false, protocol, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, null, 1048551);
                 }
         }
     }

@@ -163,7 +163,7 @@ public final class ServiceLambda implements Function1 {
                 }
                 final app.dns.filter.InstalledApp installedApp = (app.dns.filter.InstalledApp) match;
                 if (installedApp == null) {
-                    return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, SetsKt.minus(excluded, packageName), false, 0, null, false, null, null, null, null, null, null, 1048319);
+                    return app.dns.filter.AppSettings.copy$default(appSettings, false, false, false, null, null, null, false, false, SetsKt.minus(excluded, packageName), false, 0, null, false, null, null, null, null, null, null, 1048319);
                 }
                 final Integer routingUid = installedApp.routingUid;
                 // An unavailable app that is not yet excluded leaves the settings unchanged; only
@@ -200,7 +200,7 @@ public final class ServiceLambda implements Function1 {
                 }
                 // The set operation depends only on whether packageName is excluded, so the whole
                 // group follows it even if members differed.
-                return app.dns.filter.AppSettings.copy(appSettings, false, false, false, null, null, null, false, false, excluded.contains(packageName) ? SetsKt.minus(excluded, affectedPackages) : SetsKt.plus(excluded, affectedPackages), false, 0, null, false, null, null, null, null, null, null, 1048319);
+                return app.dns.filter.AppSettings.copy$default(appSettings, false, false, false, null, null, null, false, false, excluded.contains(packageName) ? SetsKt.minus(excluded, affectedPackages) : SetsKt.plus(excluded, affectedPackages), false, 0, null, false, null, null, null, null, null, null, 1048319);
             }
             case 7: {
                 Function1 update = (Function1) this.first;
@@ -219,7 +219,7 @@ public final class ServiceLambda implements Function1 {
                         // Turning split tunneling on from off also resets the speed test mode to
                         // Standard.
                         if (splitTunneling && !previousSettings.splitTunneling) {
-                            return app.dns.filter.AppSettings.copy(updatedSettings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, app.dns.filter.SpeedTestMode.Standard, 262143);
+                            return app.dns.filter.AppSettings.copy$default(updatedSettings, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, null, null, null, null, app.dns.filter.SpeedTestMode.Standard, 262143);
                         }
                         return updatedSettings;
                     }
@@ -254,7 +254,7 @@ public final class ServiceLambda implements Function1 {
                 app.dns.filter.AppSettings appSettings4 = (app.dns.filter.AppSettings) obj;
                 Intrinsics.checkNotNullParameter(appSettings4, "it");
                 // DNS mode and custom config are set together in one copy.
-                return app.dns.filter.AppSettings.copy(appSettings4, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, dnsPolicyMode, customDnsConfig, null, null, null, 999423);
+                return app.dns.filter.AppSettings.copy$default(appSettings4, false, false, false, null, null, null, false, false, null, false, 0, null, false, null, dnsPolicyMode, customDnsConfig, null, null, null, 999423);
             }
         }
     }

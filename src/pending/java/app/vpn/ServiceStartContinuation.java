@@ -18,7 +18,7 @@ public final class ServiceStartContinuation extends ContinuationImpl {
 
     public Network network;
 
-    public WireguardPeer vpnState;
+    public WireGuardConfig vpnState;
 
     public java.lang.Object savedArg;
 

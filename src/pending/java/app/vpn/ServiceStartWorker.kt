@@ -1,5 +1,6 @@
 package app.vpn
 
+import core.AppComponents
 import com.velnovel.sornvpn.vpn.SornVpnService
 
 internal class ServiceStartWorker(
@@ -10,7 +11,7 @@ internal class ServiceStartWorker(
     // kind collects the backend's plan flow.
     suspend fun run() {
         if (kind == 0) {
-            AppComponents.stateFlow.collect(VpnStateCollector(service, 0))
+            AppComponents.state.collect(VpnStateCollector(service, 0))
         } else {
             // Every nonzero kind reaches the collector as 1, not as its own value.
             service.backend.planFlow.collect(VpnStateCollector(service, 1))

@@ -58,7 +58,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, j4.a_2, f3.f_2, retrofit2.Converter<Any?, Any?>,
-    m.r_2, m.p1 {
+    androidx.compose.animation.core.Easing, androidx.compose.animation.core.Animations {
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
     /**
@@ -80,12 +80,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     constructor(delegate: androidx.compose.ui.unit.Density) : this(21, l.k0_2(l.p0_2.a, delegate))
 
     /**
-     * Builds one m.s_2 array per segment between consecutive xs; kinds needs at least xs.size - 1
+     * Builds one androidx.compose.animation.core.ArcSpline.Arc array per segment between consecutive xs; kinds needs at least xs.size - 1
      * entries and ys at least xs.size rows.
      */
     constructor(kinds: IntArray, xs: FloatArray, ys: Array<FloatArray>) : this(24, null) {
         val segmentCount = xs.size - 1
-        val pathStartSegments = arrayOfNulls<Array<m.s_2?>>(segmentCount)
+        val pathStartSegments = arrayOfNulls<Array<androidx.compose.animation.core.ArcSpline.Arc?>>(segmentCount)
         var lastMode = 1
         var currentType = 1
         for (counter in 0 until segmentCount) {
@@ -112,12 +112,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
             }
             val pathSegments = ys[counter]
             val pointCount = pathSegments.size / 2 + pathSegments.size % 2
-            val points = arrayOfNulls<m.s_2>(pointCount)
+            val points = arrayOfNulls<androidx.compose.animation.core.ArcSpline.Arc>(pointCount)
             // Each row is read in pairs, one point per pair, and every point combines a row with
             // the next row.
             for (point in 0 until pointCount) {
                 val offset = point * 2
-                points[point] = m.s_2(
+                points[point] = androidx.compose.animation.core.ArcSpline.Arc(
                     currentType, xs[counter], xs[counter + 1], ys[counter][offset], ys[counter][offset + 1],
                     ys[counter + 1][offset], ys[counter + 1][offset + 1]
                 )
@@ -157,7 +157,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         }
     }
 
-    constructor(x: Float, y: Float, easing: m.q_2?) : this(
+    constructor(x: Float, y: Float, easing: androidx.compose.animation.core.AnimationVector?) : this(
         27,
         f3.k_2(5, if (easing != null) h0.l1_2(x, y, easing) else SessionHelper(x, y))
     )
@@ -661,28 +661,28 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     }
 
     override fun b(
-        pointerPosition: m.q_2,
-        pressure: m.q_2,
-        wasDown: m.q_2
+        pointerPosition: androidx.compose.animation.core.AnimationVector,
+        pressure: androidx.compose.animation.core.AnimationVector,
+        wasDown: androidx.compose.animation.core.AnimationVector
     ): Long {
         return (value as f3.k_2).b(pointerPosition, pressure, wasDown)
     }
 
     override fun c(
         size: Long,
-        pointerPosition: m.q_2,
-        pressure: m.q_2,
-        wasDown: m.q_2
-    ): m.q_2 {
+        pointerPosition: androidx.compose.animation.core.AnimationVector,
+        pressure: androidx.compose.animation.core.AnimationVector,
+        wasDown: androidx.compose.animation.core.AnimationVector
+    ): androidx.compose.animation.core.AnimationVector {
         return (value as f3.k_2).c(size, pointerPosition, pressure, wasDown)
     }
 
     override fun d(
         size: Long,
-        pointerPosition: m.q_2,
-        pressure: m.q_2,
-        wasDown: m.q_2
-    ): m.q_2 {
+        pointerPosition: androidx.compose.animation.core.AnimationVector,
+        pressure: androidx.compose.animation.core.AnimationVector,
+        wasDown: androidx.compose.animation.core.AnimationVector
+    ): androidx.compose.animation.core.AnimationVector {
         return (value as f3.k_2).d(size, pointerPosition, pressure, wasDown)
     }
 
@@ -702,10 +702,10 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     }
 
     override fun i(
-        pointerPosition: m.q_2,
-        pressure: m.q_2,
-        wasDown: m.q_2
-    ): m.q_2 {
+        pointerPosition: androidx.compose.animation.core.AnimationVector,
+        pressure: androidx.compose.animation.core.AnimationVector,
+        wasDown: androidx.compose.animation.core.AnimationVector
+    ): androidx.compose.animation.core.AnimationVector {
         return (value as f3.k_2).i(pointerPosition, pressure, wasDown)
     }
 
@@ -1080,10 +1080,10 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         } while (!stateFlow.compareAndSet(oldState, newState1))
     }
 
-    override fun get(index: Int): m.b0_2 {
+    override fun get(index: Int): androidx.compose.animation.core.FloatAnimationSpec {
         return when (kind) {
             25 -> value as m.c0
-            else -> value as m.b0_2
+            else -> value as androidx.compose.animation.core.FloatAnimationSpec
         }
     }
 

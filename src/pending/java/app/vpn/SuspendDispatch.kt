@@ -1,5 +1,6 @@
 package app.vpn
 
+import core.AppComponents
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.invalidateDraw
@@ -41,7 +42,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 val location = connection.location
                 val shouldControl = strictMode && service.backend.currentTunnel() != null &&
                     (second as RepositoryGraph).account.token.value != null
-                val rotation = LocationRotation.controller
+                val rotation = ServiceHolder.holder
                 // applyState runs even when shouldControl is false, so rotation state follows
                 // every settings change.
                 val accepted = rotation.applyState(service.rotationRequest(settings), location?.id)
@@ -55,7 +56,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
             }
             1 -> {
                 val target = value as Offset
-                val animatable = first as m.d_2
+                val animatable = first as androidx.compose.animation.core.Animatable<*, *>
                 // Launches only when both values are specified and their y coordinates
                 // differ; otherwise the new value is set at once.
                 if ((animatable.d() as Offset).isSpecified && target.isSpecified &&
@@ -67,9 +68,9 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 }
             }
             2 -> {
-                val interaction = value as q.h_2
+                val interaction = value as androidx.compose.foundation.interaction.Interaction
                 val host = first as d0.a_2
-                if (interaction is q.k_2) {
+                if (interaction is androidx.compose.foundation.interaction.PressInteraction.Press) {
                     var layer = host.k
                     // The layer is created on first use and reused for later interactions.
                     if (layer == null) {
@@ -79,18 +80,18 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                     val ripple = layer.a(host)
                     ripple.b(interaction, host.f, host.n, host.o, host.h.value, host.i.value.d, host.p)
                     host.l.value = ripple
-                } else if (interaction is q.l_2) {
+                } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Release) {
                     host.l.value?.d()
-                } else if (interaction is q.j_2) {
+                } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Cancel) {
                     host.l.value?.d()
                 } else {
                     host.e.f(interaction, second as CoroutineScope)
                 }
             }
             3 -> {
-                val interaction = value as q.h_2
+                val interaction = value as androidx.compose.foundation.interaction.Interaction
                 val node = first as d0.q_2
-                if (interaction is q.m_2) {
+                if (interaction is androidx.compose.foundation.interaction.PressInteraction) {
                     if (node.y) {
                         node.G0(interaction)
                     } else {
@@ -109,16 +110,16 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 }
             }
             4 -> {
-                val interaction = value as q.h_2
+                val interaction = value as androidx.compose.foundation.interaction.Interaction
                 val counter = first as Ref.IntRef
-                if (interaction is q.k_2) {
+                if (interaction is androidx.compose.foundation.interaction.PressInteraction.Press) {
                     counter.element++
-                } else if (interaction is q.l_2) {
+                } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Release) {
                     counter.element--
-                } else if (interaction is q.j_2) {
+                } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Cancel) {
                     counter.element--
                 }
-                // counter rises per q.k_2 and falls per q.l_2 or q.j_2. The node is touched only
+                // counter rises per androidx.compose.foundation.interaction.PressInteraction.Press and falls per androidx.compose.foundation.interaction.PressInteraction.Release or androidx.compose.foundation.interaction.PressInteraction.Cancel. The node is touched only
                 // when busy flips.
                 val isBusy = counter.element > 0
                 val node = second as e0.a6_2
@@ -158,13 +159,13 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 runStart((value as Number).toInt())
             }
             else -> {
-                val interaction = value as q.h_2
-                val interactions = first as ArrayList<q.h_2>
-                if (interaction is q.d_2) {
+                val interaction = value as androidx.compose.foundation.interaction.Interaction
+                val interactions = first as ArrayList<androidx.compose.foundation.interaction.Interaction>
+                if (interaction is androidx.compose.foundation.interaction.FocusInteraction.Focus) {
                     interactions.add(interaction)
-                } else if (interaction is q.e_2) {
-                    // Removes the earlier q.d_2 carried in a; second stays true while any remain.
-                    interactions.remove(interaction.a)
+                } else if (interaction is androidx.compose.foundation.interaction.FocusInteraction.Unfocus) {
+                    // Removes the earlier androidx.compose.foundation.interaction.FocusInteraction.Focus carried in focus; second stays true while any remain.
+                    interactions.remove(interaction.focus)
                 }
                 (second as MutableState<Boolean>).value = !interactions.isEmpty()
             }

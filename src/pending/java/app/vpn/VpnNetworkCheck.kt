@@ -3,7 +3,7 @@ package app.vpn
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.account.sync.PreferenceKeys
-import app.cache.CacheStore
+import androidx.datastore.preferences.core.MutablePreferences
 import java.net.DatagramSocket
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -116,7 +116,7 @@ class VpnNetworkCheck(
     /**
      * Stores the constructor flag, not any result of check().
      */
-    suspend fun persistAutoConnectSuppressed(cache: CacheStore) {
+    suspend fun persistAutoConnectSuppressed(cache: MutablePreferences) {
         cache.set(PreferenceKeys.autoConnectSuppressed, enabled)
     }
 }

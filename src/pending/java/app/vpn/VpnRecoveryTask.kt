@@ -1,5 +1,6 @@
 package app.vpn
 
+import core.AppComponents
 import com.velnovel.sornvpn.vpn.SornVpnService
 
 class VpnRecoveryTask(
@@ -11,7 +12,7 @@ class VpnRecoveryTask(
         when (variant) {
             0 -> SornVpnService.recover(service, delayMillis!!, true)
             1 -> {
-                if (AppComponents.find(delayMillis) != null) {
+                if (AppComponents.controller.getPlanIfCurrent(delayMillis!!) != null) {
                     service.applyRecovery(delayMillis)
                 }
             }

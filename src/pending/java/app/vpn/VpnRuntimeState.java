@@ -5,7 +5,6 @@ import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.ConnectionIntent;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.Idle;
-import app.dns.filter.IdleIntent;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +35,7 @@ public final class VpnRuntimeState {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public VpnRuntimeState(ConnectionSnapshot connection, IdleIntent intent, long generation,
+    public VpnRuntimeState(ConnectionSnapshot connection, ConnectionIntent intent, long generation,
                            boolean physicalNetworkAvailable, AndroidProtectionStatus androidProtection,
                            int defaultsMask) {
         // Bits: 1 connection, 2 intent, 4 generation, 8 physicalNetworkAvailable, 0x10

@@ -16,7 +16,7 @@ import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.ProtectionCheckState;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.Protocol;
-import app.dns.filter.ProtocolPolicy;
+import app.dns.filter.TransportPolicy;
 import app.dns.filter.ShouldBeConnected;
 import app.dns.filter.VpnConnectionPlan;
 import app.download.picker.LocationScreens;
@@ -71,8 +71,8 @@ public final class VpnScreenLambda implements Function2 {
                 final ShouldBeConnected shouldBeConnected = (ShouldBeConnected)o2;
                 Intrinsics.checkNotNullParameter(shouldBeConnected, "target");
                 final ConnectionSnapshot snapshot = new ConnectionSnapshot(ConnectionPhase.WAITING_FOR_PERMISSION, a.location, a.protocol, new ProtectionStatus(), a.splitTunnelPolicy, null, a.protectionPreference, 28138);
-                final boolean physicalNetworkAvailable = ((VpnRuntimeState)((MutableStateFlow)tunnelController.state).getValue()).physicalNetworkAvailable;
-                final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((MutableStateFlow)tunnelController.state).getValue()).androidProtection;
+                final boolean physicalNetworkAvailable = ((VpnRuntimeState)((MutableStateFlow)tunnelController.scope).getValue()).physicalNetworkAvailable;
+                final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((MutableStateFlow)tunnelController.scope).getValue()).androidProtection;
                 final VpnRuntimeState vpnRuntimeState = new VpnRuntimeState(snapshot, shouldBeConnected, longValue, physicalNetworkAvailable, androidProtection, 32);
                 return vpnRuntimeState;
             }
@@ -127,7 +127,7 @@ public final class VpnScreenLambda implements Function2 {
                 break;
             case 3: {
                 final Protocol protocol = (Protocol)this.first;
-                final ProtocolPolicy policy = (ProtocolPolicy)this.second;
+                final TransportPolicy policy = (TransportPolicy)this.second;
                 final Composer composer = (Composer)o;
                 if ((((Integer)o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -138,7 +138,7 @@ public final class VpnScreenLambda implements Function2 {
                     // An unavailable protocol keeps its label with a dash and the unavailable note
                     // appended, while an available one gets an empty suffix. Each branch opens its
                     // own group with a distinct key and closes it.
-                    if (!policy.isAvailable(protocol)) {
+                    if (!policy.isProtocolAvailable(protocol)) {
                         composer.startReplaceGroup(-426441991);
                         suffix = " \u2014 " + StringResources_androidKt.stringResource(R.string.policy_temporarily_unavailable, composer, 0);
                         composer.endReplaceGroup();

@@ -26,12 +26,12 @@ import app.scroll.CaptureSession
 import com.velnovel.sornvpn.vpn.SornVpnService
 import detect.GestureLoop
 import gestures.PressGestureTask
-import gestures.PressTracker
-import gestures.ScrollAnimator
-import gestures.ScrollIntoViewNode
-import gestures.ScrollSpec
-import input.AnimationPolicy
-import input.PointerHandlerScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -152,7 +152,7 @@ class VpnServiceTask private constructor(
             10 -> runGestures(firstArg as CoroutineScope)
             11 -> runAtomicSwap(firstArg as CoroutineScope)
             12 -> runCapture()
-            else -> runPointerScope(firstArg as PointerHandlerScope)
+            else -> runPointerScope(firstArg as PointerInputScope)
         }
     }
 
@@ -164,13 +164,13 @@ class VpnServiceTask private constructor(
             // The connection is checked once a second, each pass after the delay, until the scope
             // is no longer active.
             delay(1000L)
-            val store = VpnStatus.store
+            val store = VpnStateHolder.state
             // This snapshot is taken before sync() and is used for the strict-protection checks
             // and the WireGuard health check below.
-            val value2 = store.state.value
+            val value2 = store.scope.value
             // Outside strict protection, a pending controller deadline is cleared.
             if (!value2.connection.isStrictProtection()) {
-                val controller = VpnStateHolder.controller
+                val controller = ServiceHolder.holder
                 if (controller.state.value.deadline != null) {
                     controller.reset()
                 }
@@ -188,7 +188,7 @@ class VpnServiceTask private constructor(
                                 !settings.locationIds.contains(value2.connection.location?.id)
                             ) {
                                 SornVpnService.setBlocked(service, true)
-                            } else if (VpnStateHolder.controller.isBlocked()) {
+                            } else if (ServiceHolder.holder.isBlocked()) {
                                 SornVpnService.setBlocked(service, false)
                             }
                         }
@@ -224,8 +224,8 @@ class VpnServiceTask private constructor(
         val manager = thirdArg as ConnectionManager
         while (scope.isActive) {
             delay(60000L)
-            val store = VpnStatus.store
-            val value2 = store.state.value
+            val store = VpnStateHolder.state
+            val value2 = store.scope.value
             val connection = value2.connection
             val fallback = connection.fallback
             // The retry runs only while no connect, switch or verification job is active, so it
@@ -241,7 +241,7 @@ class VpnServiceTask private constructor(
                     // goes into the plan as is.
                     val index = fallback.provider.servers().indexOf(fallback.server)
                     val verified = manager.connect(plan.copy(serverIndex = index))
-                    val value3 = VpnStatus.store.state.value
+                    val value3 = VpnStateHolder.state.scope.value
                     // connect suspends, so the state is read again, and the connection is released
                     // only if nothing changed meanwhile: the same generation and server, the
                     // tunnel still ready, and no connect, switch or verification job started.
@@ -321,7 +321,7 @@ class VpnServiceTask private constructor(
         durationScale.element = 1.0f
         while (true) {
             val tick = FrameTick(secondArg as MutableState<*>, thirdArg as InfiniteTransition, durationScale, scope, 1)
-            if (coroutineContext[AnimationPolicy.Key] != null) {
+            if (coroutineContext[InfiniteAnimationPolicy.Key] != null) {
                 throw ClassCastException()
             }
             coroutineContext.monotonicFrameClock.withFrameNanos(tick)
@@ -371,7 +371,7 @@ class VpnServiceTask private constructor(
     }
 
     private suspend fun runBringIntoView(scope: CoroutineScope): Any? {
-        val node = holder as ScrollIntoViewNode
+        val node = holder as ContentInViewNode
         val requests = node.requests
         val animationJob = scope.coroutineContext.job
         // The cause is kept so that pending requests are cancelled with the same exception that
@@ -381,7 +381,7 @@ class VpnServiceTask private constructor(
             node.isAnimating = true
             node.scrollable.scroll(
                 MutatePriority.Default,
-                ScopedTask(secondArg as ScrollAnimator, node, thirdArg as ScrollSpec, animationJob, null, 6),
+                ScopedTask(secondArg as UpdatableAnimationState, node, thirdArg as BringIntoViewSpec, animationJob, null, 6),
             )
             requests.resumeAll()
             return Unit
@@ -397,7 +397,7 @@ class VpnServiceTask private constructor(
 
     private suspend fun runGestures(scope: CoroutineScope): Any? {
         val pointerScope = holder as PointerScope
-        val tracker = PressTracker(pointerScope)
+        val tracker = PressGestureScopeImpl(pointerScope)
         GestureLoop.awaitGestures(
             pointerScope,
             PressGestureTask(scope, secondArg as suspend Any?.(Any?) -> Unit, thirdArg as (Any?) -> Unit, tracker, null),
@@ -439,7 +439,7 @@ class VpnServiceTask private constructor(
         return Unit
     }
 
-    private suspend fun runPointerScope(scope: PointerHandlerScope): Nothing {
+    private suspend fun runPointerScope(scope: PointerInputScope): Nothing {
         coroutineScope(ScopedTask(scope, holder as Function1<*, *>, secondArg as DragHandler, thirdArg as DragState, null, 12))
     }
 }

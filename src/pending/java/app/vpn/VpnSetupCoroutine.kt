@@ -1,5 +1,6 @@
 package app.vpn
 
+import core.AppComponents
 import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.vpn.SornVpnService
 import java.io.IOException
@@ -108,7 +109,7 @@ internal class VpnSetupCoroutine(
                                 service.publishConnectedState()
                                 val appSettings = (service.application as SornVpnApplication)
                                     .container.settingsRepository.settings.value
-                                val controller = VpnConnectionController.current
+                                val controller = ServiceHolder.holder
                                 // The profile is registered under the server id before that same
                                 // id is activated.
                                 controller.register(service.connectionProfileFor(appSettings), settings.server.id)

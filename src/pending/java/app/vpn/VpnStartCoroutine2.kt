@@ -1,10 +1,11 @@
 package app.vpn
 
+import core.AppComponents
 import android.net.VpnService
 import app.dns.filter.ConnectionIntent
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.LocationAvailability
-import app.dns.filter.ProtectionLevel
+import app.dns.filter.SpeedTestMode
 import app.update.PostUpdateController
 import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.vpn.SornVpnService
@@ -51,7 +52,7 @@ suspend fun vpnStartCoroutine2(
             service.stopWithError()
             return
         }
-        if (current.activeProtectionLevel == ProtectionLevel.Maximum) {
+        if (current.activeProtectionLevel == SpeedTestMode.Maximum) {
             service.setLockdown(true)
         }
         // A timeout here throws a cancellation exception, which is rethrown below rather than

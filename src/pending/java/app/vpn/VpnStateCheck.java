@@ -1,6 +1,7 @@
 package app.vpn;
 
 import com.velnovel.sornvpn.vpn.SornVpnService;
+import core.AppComponents;
 
 import app.dns.filter.ShouldBeConnected;
 import kotlin.jvm.functions.Function0;
@@ -27,12 +28,12 @@ public final class VpnStateCheck implements Function0 {
         switch (i) {
             case 0: {
                 int initFlag = SornVpnService.INIT_FLAG;
-                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((MutableStateFlow) AppComponents.INSTANCE.vpnState).getValue();
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((MutableStateFlow) AppComponents.state).getValue();
                 return Boolean.valueOf(vpnRuntimeState.generation == j && (vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.physicalNetworkAvailable);
             }
             default: {
                 int initFlag = SornVpnService.INIT_FLAG;
-                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((MutableStateFlow) AppComponents.INSTANCE.vpnState).getValue();
+                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((MutableStateFlow) AppComponents.state).getValue();
                 return Boolean.valueOf(vpnRuntimeState2.generation == j && (vpnRuntimeState2.intent instanceof ShouldBeConnected) && vpnRuntimeState2.physicalNetworkAvailable);
             }
         }

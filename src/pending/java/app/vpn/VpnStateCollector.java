@@ -44,7 +44,7 @@ public final class VpnStateCollector implements FlowCollector {
             case 1:
                 FailureKind failureKind = (FailureKind) obj;
                 int initToken = SornVpnService.INIT_TOKEN;
-                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateFlow) VpnStates.holder.state).getValue();
+                VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateFlow) VpnStateHolder.state.scope).getValue();
                 // Restarts only when a connection is wanted, the phase is CONNECTED and no
                 // disconnect is under way. The failure value itself is not read.
                 if ((vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.connection.phase == ConnectionPhase.CONNECTED && !sornVpnService.disconnecting) {
@@ -54,8 +54,8 @@ public final class VpnStateCollector implements FlowCollector {
             default:
                 DnsFilteringState dnsFilteringState = (DnsFilteringState) obj;
                 int initToken2 = SornVpnService.INIT_TOKEN;
-                VpnStateHolder vpnStateHolder = VpnStates.holder;
-                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateFlow) vpnStateHolder.state).getValue();
+                TunnelController vpnStateHolder = VpnStateHolder.state;
+                VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateFlow) vpnStateHolder.scope).getValue();
                 if (dnsFilteringState.phase == DnsVerificationState.Error && !dnsFilteringState.pathVerified && vpnRuntimeState2.connection.isActive()) {
                     VpnConnectionPlan planIfCurrent = vpnStateHolder.getPlanIfCurrent(vpnRuntimeState2.generation);
                     // Without a plan for this generation, nothing restarts.

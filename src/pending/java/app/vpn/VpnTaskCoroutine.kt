@@ -13,12 +13,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import app.apps.ContextHolder
 import app.compat.Compat
-import app.connection.CompletedState
-import app.connection.ConnectionState
+import androidx.datastore.core.Data
+import androidx.datastore.core.State
 import app.jobs.ScopeHolder
 import app.dns.filter.InstalledApp
 import app.account.sync.PreferenceKeys
-import app.store.CacheStore
+import androidx.datastore.preferences.core.MutablePreferences
 import app.update.ReadyToInstallState
 import app.update.ReleaseChannel
 import app.update.UpdateException
@@ -57,7 +57,7 @@ class VpnTaskCoroutine(
             }
             // Resolve the host on this network and return the first IPv4 address, or null.
             1 -> {
-                val peerHost = (extra as WireguardPeer).endpointHost
+                val peerHost = (extra as WireGuardConfig).endpointHost
                 (payload as Network)
                     .getAllByName(peerHost)
                     .filterIsInstance<Inet4Address>()
@@ -77,9 +77,9 @@ class VpnTaskCoroutine(
                 Unit
             }
             // True when the candidate is completed and its id is not past the reference id.
-            3 -> (payload as ConnectionState).let { candidate ->
-                candidate is CompletedState &&
-                    candidate.id <= (extra as ConnectionState).id
+            3 -> (payload as State<*>).let { candidate ->
+                candidate is Data<*> &&
+                    candidate.version <= (extra as State<*>).version
             }
             // Load the other installed apps, sort them by label and publish the list.
             4 -> {
@@ -126,7 +126,7 @@ class VpnTaskCoroutine(
             }
             // Reuse the stored 64-hex id, or mint a new random one; hand it out and store it.
             5 -> {
-                val cache = payload as CacheStore
+                val cache = payload as MutablePreferences
                 @Suppress("UNCHECKED_CAST")
                 val installId = extra as Ref.ObjectRef<String>
                 // A stored value that is not exactly 64 lowercase hex characters is replaced; 32

@@ -182,18 +182,18 @@ class VpnTimeoutCoroutine private constructor(
                     2 -> {
                         // After suspending at label 2, attempt holds the press that was created
                         // before the suspension.
-                        val savedPress = attempt as q.k_2?
+                        val savedPress = attempt as androidx.compose.foundation.interaction.PressInteraction.Press?
                         result.getOrThrow()
                         node!!.C = savedPress
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val press = q.k_2(networkId)
-                val source = extra as q.i_2?
+                val press = androidx.compose.foundation.interaction.PressInteraction.Press(networkId)
+                val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 attempt = press
                 label = 2
-                if (source!!.a(press, this) === coroutine_suspended) {
+                if (source!!.emit(press, this) === coroutine_suspended) {
                     return coroutine_suspended
                 }
                 node!!.C = press
@@ -212,28 +212,28 @@ class VpnTimeoutCoroutine private constructor(
                     val target = owner!!.f(networkId)
                     val block = e0.c2_2(extra as Ref.FloatRef?, owner, scope, 4)
                     label = 1
-                    if (m.e_2.b(0.0f, target, 0.0f, m.e_2.l(7, null), block, this) === coroutine_suspended) {
+                    if (androidx.compose.animation.core.animate(0.0f, target, 0.0f, androidx.compose.animation.core.spring(), block, this) === coroutine_suspended) {
                         return coroutine_suspended
                     }
                 }
                 return Unit
             }
             else -> {
-                val source = extra as q.i_2?
+                val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 val state = service as MutableState<Any?>?
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val current = state!!.value as q.k_2?
+                        val current = state!!.value as androidx.compose.foundation.interaction.PressInteraction.Press?
                         if (current != null) {
                             // Variant 4 first emits the ended form of any current value, then
                             // clears the state before creating a new one.
-                            val ended = q.j_2(current)
+                            val ended = androidx.compose.foundation.interaction.PressInteraction.Cancel(current)
                             if (source != null) {
                                 // attempt keeps the state so branch 1 can clear it after resuming.
                                 attempt = state
                                 label = 1
-                                if (source.a(ended, this) === coroutine_suspended) {
+                                if (source.emit(ended, this) === coroutine_suspended) {
                                     return coroutine_suspended
                                 }
                             }
@@ -247,7 +247,7 @@ class VpnTimeoutCoroutine private constructor(
                         savedState!!.value = null
                     }
                     2 -> {
-                        val savedPress = attempt as q.k_2?
+                        val savedPress = attempt as androidx.compose.foundation.interaction.PressInteraction.Press?
                         result.getOrThrow()
                         state!!.value = savedPress
                         return Unit
@@ -255,11 +255,11 @@ class VpnTimeoutCoroutine private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // When source is null, the new press is stored without being emitted.
-                val press = q.k_2(networkId)
+                val press = androidx.compose.foundation.interaction.PressInteraction.Press(networkId)
                 if (source != null) {
                     attempt = press
                     label = 2
-                    if (source.a(press, this) === coroutine_suspended) {
+                    if (source.emit(press, this) === coroutine_suspended) {
                         return coroutine_suspended
                     }
                 }
@@ -288,7 +288,7 @@ class VpnTimeoutCoroutine private constructor(
             }
             2 -> {
                 val node = service as n.o_2?
-                val source = extra as q.i_2?
+                val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 VpnTimeoutCoroutine(node, networkId, source, completion, 2)
             }
             3 -> {
@@ -300,7 +300,7 @@ class VpnTimeoutCoroutine private constructor(
             }
             else -> {
                 val state = service as MutableState<Any?>?
-                val source = extra as q.i_2?
+                val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 VpnTimeoutCoroutine(state, networkId, source, completion, 4)
             }
         }

@@ -83,7 +83,7 @@ public final class VpnUiLambda implements Function2 {
                     // further down sees the previous report and not the new one.
                     java.util.Collection previousNetworks = service.lastNetworks;
                     service.lastNetworks = networks;
-                    app.vpn.VpnConnectionManager controller = app.vpn.AppComponents.controller;
+                    app.vpn.TunnelController controller = core.AppComponents.controller;
                     app.vpn.VpnRuntimeState value = (app.vpn.VpnRuntimeState) ((MutableStateFlow) controller.scope).getValue();
                     // While waiting for permission, the tunnel is left alone and markConnecting
                     // only receives the reported flag.

@@ -7,7 +7,7 @@ import app.dns.filter.LoginError
 import app.dns.filter.PublicIpStatus
 import app.dns.filter.SafeErrorException
 import app.session.ColorValue
-import app.state.AccountStateHolder
+import a7.DataSource
 import app.ui.actions.ActionTask
 import app.vpn.TunnelHandle
 import com.velnovel.sornvpn.network.toDomain
@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 internal class AccountRepository(
     private val api: SessionRepository,
     private val sessionStore: ColorValue,
-    private val stateHolder: AccountStateHolder,
+    private val stateHolder: DataSource,
     private val connectionHolder: Dispatcher,
     private val accountStore: ActionTask,
     private val tunnelController: TunnelHandle,

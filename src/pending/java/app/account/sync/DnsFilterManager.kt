@@ -1,13 +1,13 @@
 package app.account.sync
 
-import app.common.CachedToken
+import app.cache.CachedToken
 import app.dns.filter.DnsFilterCategory
 import app.dns.filter.DnsFilteringState
 import app.dns.filter.DnsPolicyMode
 import app.dns.filter.DnsVerificationState
 import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
-import app.dns.filter.toFilterCategories
+import app.dns.filter.DnsFilterMapper
 import app.vpn.DnsCoroutine
 import app.vpn.DnsProfileLoaded
 import app.vpn.NetworkTaskCoroutine
@@ -79,7 +79,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
                 // Once the applied revision was verified, a forwarded query confirms the filter path.
                 if (startReadiness && appliedRevision == current.revision) {
                     state.value = state.value.copy(
-                        phase = if (repository.scope.value.dirtyDnsFilters.isEmpty()) DnsVerificationState.Applied else DnsVerificationState.Pending,
+                        phase = if (repository.state.value.dirtyDnsFilters.isEmpty()) DnsVerificationState.Applied else DnsVerificationState.Pending,
                         pathVerified = true,
                         message = null,
                     )
@@ -155,7 +155,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
         state.value = state.value.copy(phase = DnsVerificationState.Pending, message = null)
         var desired = h4.b_2.s(current.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
         val updated = try {
-            requestProfile("update", DnsFilterCategories.toFilterCategories(desired), current.revision)
+            requestProfile("update", DnsFilterMapper.toFilterCategories(desired), current.revision)
         } catch (e: DnsPolicyUnavailableException) {
             // Only a 412 is retried, once, by fetching the profile and recomputing the desired
             // categories against the new revision.
@@ -163,7 +163,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
             val fresh = requestProfile("fetch", null, null)
             require(fresh.profileId == current.profileId)
             desired = h4.b_2.s(fresh.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
-            requestProfile("update", DnsFilterCategories.toFilterCategories(desired), fresh.revision)
+            requestProfile("update", DnsFilterMapper.toFilterCategories(desired), fresh.revision)
         }
         // The server must return exactly the desired category set for the same profile.
         require(updated.categories.enabled() == desired && updated.profileId == current.profileId)

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.provider.Settings
-import app.dns.filter.ApiErrorCode
-import app.dns.filter.ApiRequestException
+import app.dns.filter.LoginError
+import app.dns.filter.SafeErrorException
 import app.dns.filter.BlockReason
 import app.dns.filter.ConnectionPhase
 import app.dns.filter.FastestScanAccess
 import app.dns.filter.FastestServerMeasurement
 import app.dns.filter.Protocol
-import app.dns.filter.ServerInfo
+import app.dns.filter.VpnLocation
 import app.dns.filter.VpnConnectionPlan
 import app.vpn.OpenVpnEndpoint
 import app.vpn.TunnelController
@@ -58,16 +58,16 @@ class NetworkStatusProbe(
         }
         // Without a usable network no handle is reported.
         val reportedHandle = if (blockReason == BlockReason.NO_NETWORK) null else networkHandle
-        return FastestScanAccess(networkHandle = reportedHandle, blocked = blockReason)
+        return FastestScanAccess(networkIdentity = reportedHandle, blocked = blockReason)
     }
 
-    suspend fun connect(server: ServerInfo): FastestServerMeasurement {
+    suspend fun connect(server: VpnLocation): FastestServerMeasurement {
         require(currentStatus().blocked == null)
         val endpoint = try {
             vpnClient.buildTunnelMaterial(
                 VpnConnectionPlan(
-                    server = server,
-                    protocolOverride = Protocol.OPENVPN_TCP,
+                    location = server,
+                    protocol = Protocol.OPENVPN_TCP,
                 ),
             ).use { keys ->
                 require(keys.connection == Protocol.OPENVPN_TCP)
@@ -78,25 +78,25 @@ class NetworkStatusProbe(
             throw e
         } catch (e: Exception) {
             // Account-level failures propagate; anything else marks this server as failed.
-            val code = (e as? ApiRequestException)?.error?.code
+            val code = (e as? SafeErrorException)?.safeError?.kind
             // These codes end the whole scan; any other error only marks this server failed, with
             // zero attempts.
             if (code in listOf(
-                    ApiErrorCode.RATE_LIMITED,
-                    ApiErrorCode.SESSION_EXPIRED,
-                    ApiErrorCode.SUBSCRIPTION_EXPIRED,
-                    ApiErrorCode.ACCOUNT_DISABLED,
+                    LoginError.RATE_LIMITED,
+                    LoginError.SESSION_EXPIRED,
+                    LoginError.SUBSCRIPTION_EXPIRED,
+                    LoginError.ACCOUNT_DISABLED,
                 )
             ) {
                 throw e
             }
             return FastestServerMeasurement(
-                server = server.name,
-                testedAt = System.currentTimeMillis(),
-                averageLatencyMs = null,
-                pingAttemptCount = 0,
-                successfulPings = 0,
-                failed = true,
+                locationId = server.id,
+                measuredAt = System.currentTimeMillis(),
+                latencyMs = null,
+                attemptCount = 0,
+                successfulAttempts = 0,
+                configurationUnavailable = true,
             )
         }
         val pingAttempts = mutableListOf<Double>()
@@ -122,14 +122,14 @@ class NetworkStatusProbe(
         // The average is floored at 1 ms, so connects of 0.3 and 0.4 ms report 1 rather than 0. It
         // is null when no attempt succeeded, yet failed stays false.
         return FastestServerMeasurement(
-            server = server.name,
-            testedAt = System.currentTimeMillis(),
-            averageLatencyMs = pingAttempts.takeIf { it.isNotEmpty() }?.average()?.roundToLong()?.coerceAtLeast(
+            locationId = server.id,
+            measuredAt = System.currentTimeMillis(),
+            latencyMs = pingAttempts.takeIf { it.isNotEmpty() }?.average()?.roundToLong()?.coerceAtLeast(
                 1L,
             ),
-            pingAttemptCount = attemptNumber,
-            successfulPings = pingAttempts.size,
-            failed = false,
+            attemptCount = attemptNumber,
+            successfulAttempts = pingAttempts.size,
+            configurationUnavailable = false,
         )
     }
 

@@ -4,7 +4,7 @@ import app.dns.filter.CachedTransportPolicy;
 import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 import app.storage.CacheKey;
-import app.storage.CacheStore;
+import androidx.datastore.preferences.core.MutablePreferences;
 import app.util2.SharedHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -34,7 +34,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy made by create, carrying the same force flag and policy.
-        return ((PolicyCacheUpdater) create((CacheStore) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PolicyCacheUpdater) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // BaseContinuationImpl
@@ -47,7 +47,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
 
     @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CacheStore cacheStore = (CacheStore) this.L$0;
+        MutablePreferences cacheStore = (MutablePreferences) this.L$0;
         SharedHelpers.throwOnFailure(obj);
         boolean z = this.$force;
         CacheKey<String> cacheKey = PolicyCacheKeys.POLICY_JSON;

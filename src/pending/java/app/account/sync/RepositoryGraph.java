@@ -24,7 +24,7 @@ public final class RepositoryGraph {
    public final AppCapabilities capabilities;
    public final SessionController transportPolicy;
    public final TunnelController tunnelMaterial;
-   public final LocationRef fastestServer;
+   public final NetworkStateMonitor fastestServer;
    public final ConnectionGuard downloadComparison;
    public final DnsFilterManager dnsFiltering;
    public final UpdateManager stagingUpdates;
@@ -33,7 +33,7 @@ public final class RepositoryGraph {
     * settings and tunnelMaterial share a type, as do locations and installedApps, so only argument
     * order tells them apart and a swap still compiles.
     */
-   public RepositoryGraph(AccountRepository auth, ColorValue account, DataSource locations, Dispatcher publicIp, VpnManager vpn, TunnelController settings, DataSource installedApps, SessionHelper secureSessionStore, AppCapabilities capabilities, SessionController transportPolicy, TunnelController tunnelMaterial, LocationRef fastestServer, ConnectionGuard downloadComparison, DnsFilterManager dnsFiltering, UpdateManager stagingUpdates) {
+   public RepositoryGraph(AccountRepository auth, ColorValue account, DataSource locations, Dispatcher publicIp, VpnManager vpn, TunnelController settings, DataSource installedApps, SessionHelper secureSessionStore, AppCapabilities capabilities, SessionController transportPolicy, TunnelController tunnelMaterial, NetworkStateMonitor fastestServer, ConnectionGuard downloadComparison, DnsFilterManager dnsFiltering, UpdateManager stagingUpdates) {
       this.auth = auth;
       this.account = account;
       this.locations = locations;

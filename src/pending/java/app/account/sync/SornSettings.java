@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import app.cache.CacheStore;
+import androidx.datastore.preferences.core.Preferences;
 import app.util.CoreUtilsKt;
 import app.datastore.DataStoreDefaults;
 import app.datastore.DataStoreHolder;
@@ -57,7 +57,7 @@ public abstract class SornSettings {
         settingsDataStore = new DataStoreHolder(DataStoreDefaults.INSTANCE, scope);
     }
 
-    public static final AppSettings readSettings(CacheStore store) {
+    public static final AppSettings readSettings(Preferences store) {
         Pair[] coordinateArr = new Pair[10];
         coordinateArr[0] = new Pair("protection_preference", store.get(PreferenceKeys.protectionPreference));
         coordinateArr[1] = new Pair("dns_mode", store.get(PreferenceKeys.dnsMode));
@@ -109,7 +109,7 @@ public abstract class SornSettings {
         boolean standardProtectionAcknowledged = acknowledgedValue != null ? acknowledgedValue.booleanValue()
                 : strings.get("protection_preference") == null && Intrinsics.areEqual(bools.get("split_tunneling"), Boolean.TRUE);
 
-        EnumEntries categoryEntries = DnsFilterCategory.ENTRIES;
+        EnumEntries categoryEntries = DnsFilterCategory.getEntries();
         ArrayList desiredList = new ArrayList<>();
         // Stored names that match no DnsFilterCategory are dropped, and the list follows the
         // enum's entry order.

@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import app.vpn.WireguardPeer;
+import app.vpn.WireGuardConfig;
 
 import com.velnovel.sornvpn.network.ApiSpeedtestGrant;
 
@@ -25,8 +25,8 @@ public final class SpeedtestGrantContinuation extends ContinuationImpl {
     public Iterator iterator;
     public VpnLocation location;
     public byte[] payload;
-    public WireguardPeer peer;
-    public WireguardPeer otherPeer;
+    public WireGuardConfig peer;
+    public WireGuardConfig otherPeer;
     public long time;
     public int label;
     public Object result;

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -45,7 +44,7 @@ public final class Completed implements ConnectionResult {
 
    public int hashCode() {
       int result = this.measurements.hashCode();
-      result = HashCombiner.combineBoolean(result * 31, 31, this.cached);
+      result = ((result * 31 + Boolean.hashCode(this.cached)) * 31);
       return Boolean.hashCode(this.stale) + result;
    }
 

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -330,7 +329,7 @@ public final class ConnectionSnapshot {
       result = (result + (vpnPublicIp == null ? 0 : vpnPublicIp.hashCode())) * 31;
       result = (this.protection.hashCode() + result) * 31;
       VpnLocation multiHopEntry = this.multiHopEntry;
-      result = HashCombiner.combineBoolean((result + (multiHopEntry == null ? 0 : multiHopEntry.hashCode())) * 31, 31, this.transitionProtectionActive);
+      result = (((result + (multiHopEntry == null ? 0 : multiHopEntry.hashCode())) * 31 + Boolean.hashCode(this.transitionProtectionActive)) * 31);
       result = (this.splitTunnelPolicy.hashCode() + result) * 31;
       ConsumerError error = this.error;
       result = (result + (error == null ? 0 : error.hashCode())) * 31;

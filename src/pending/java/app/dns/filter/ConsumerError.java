@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +55,7 @@ public final class ConsumerError {
    }
 
    public int hashCode() {
-      int result = HashCombiner.combineBoolean(HashCombiner.combineString(HashCombiner.combineString(this.kind.hashCode() * 31, 31, this.title), 31, this.message), 31, this.retryable);
+      int result = ((((((this.kind.hashCode() * 31 + this.title.hashCode()) * 31) + this.message.hashCode()) * 31) + Boolean.hashCode(this.retryable)) * 31);
       return this.detail.hashCode() + result;
    }
 

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -59,7 +58,7 @@ public final class Failed implements ConnectionResult {
 
    public int hashCode() {
       int result = this.reason.hashCode() * 31;
-      result = HashCombiner.combineBoolean((this.cached.hashCode() + result) * 31, 31, this.cacheStale);
+      result = (((this.cached.hashCode() + result) * 31 + Boolean.hashCode(this.cacheStale)) * 31);
       return Integer.hashCode(this.retryAfterSeconds) + result;
    }
 

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +57,7 @@ public final class InstalledApp {
     * together when adding a field.
     */
    public int hashCode() {
-      int result = HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineString(this.packageName.hashCode() * 31, 31, this.displayName), 31, this.selected), 31, this.available);
+      int result = ((((((this.packageName.hashCode() * 31 + this.displayName.hashCode()) * 31) + Boolean.hashCode(this.selected)) * 31) + Boolean.hashCode(this.available)) * 31);
       Integer routingUid = this.routingUid;
       result = (result + (routingUid == null ? 0 : routingUid.hashCode())) * 31;
       return Boolean.hashCode(this.hasLauncher) + result;

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +37,7 @@ public final class NotificationPresentation {
    }
 
    public int hashCode() {
-      int result = HashCombiner.combineString(HashCombiner.combineString(this.kind.hashCode() * 31, 31, this.title), 31, this.text);
+      int result = ((((this.kind.hashCode() * 31 + this.title.hashCode()) * 31) + this.text.hashCode()) * 31);
       // showDisconnect is always true
       return Boolean.hashCode(true) + result;
    }

@@ -1,6 +1,5 @@
 package app.dns.filter;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -96,8 +95,8 @@ public final class ShouldBeConnected implements ConnectionIntent {
       int result = this.location.hashCode() * 31;
       result = (this.protocol.hashCode() + result) * 31;
       PortOption port = this.port;
-      result = HashCombiner.combineBoolean((result + (port == null ? 0 : port.hashCode())) * 31, 31, this.autoReconnect);
-      result = HashCombiner.combineBoolean((this.splitTunnelPolicy.hashCode() + result) * 31, 31, this.multiHopEnabled);
+      result = (((result + (port == null ? 0 : port.hashCode())) * 31 + Boolean.hashCode(this.autoReconnect)) * 31);
+      result = (((this.splitTunnelPolicy.hashCode() + result) * 31 + Boolean.hashCode(this.multiHopEnabled)) * 31);
       String multiHopEntryId = this.multiHopEntryId;
       result = (result + (multiHopEntryId == null ? 0 : multiHopEntryId.hashCode())) * 31;
       DnsPolicy dnsPolicy = this.dnsPolicy;

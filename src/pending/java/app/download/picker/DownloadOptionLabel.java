@@ -1,7 +1,7 @@
 package app.download.picker;
 
 import app.sheet.TextKt;
-import app.util2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.velnovel.sornvpn.R;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class DownloadOptionLabel implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The index is zero-based, so index 0 is shown as choice 1.
-                    TextKt.Text(StringResources.stringResource(R.string.download_choose, new Object[]{Integer.valueOf(this.index + 1)}, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.download_choose, new Object[]{Integer.valueOf(this.index + 1)}, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
@@ -40,7 +40,7 @@ public final class DownloadOptionLabel implements Function2 {
                 } else {
                     composer2.startReplaceableGroup(-440919570);
                     // Here the index is shown as is, so 15 gives the 15-minutes label.
-                    String stringResource = StringResources.stringResource(R.string.ui_rotation_minutes, new Object[]{Integer.valueOf(this.index)}, composer2);
+                    String stringResource = StringResources_androidKt.stringResource(R.string.ui_rotation_minutes, new Object[]{Integer.valueOf(this.index)}, composer2, 0);
                     composer2.endReplaceableGroup();
                     TextKt.Text(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 131070);
                 }

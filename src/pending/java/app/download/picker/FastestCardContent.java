@@ -30,14 +30,14 @@ import androidx.compose.runtime.Composer;
 
 import app.ralralin.connection.ConnectionCoroutine;
 
-import app.dns.filter.Cancelled;
+import app.dns.filter.ProbeCancelled;
 import app.dns.filter.Completed;
 import app.dns.filter.ConnectionResult;
 import app.dns.filter.FastestServerMeasurement;
 import app.dns.filter.Failed;
-import app.dns.filter.Idle;
+import app.dns.filter.ProbeIdle;
 import app.dns.filter.LocationAvailability;
-import app.dns.filter.NotStarted;
+import app.dns.filter.Running;
 import app.dns.filter.ServerSelector;
 import app.dns.filter.Testing;
 import app.dns.filter.VpnLocation;
@@ -189,7 +189,7 @@ public final class FastestCardContent implements Function3 {
                     Object group = Composer.Companion.getEmpty();
                     // Testing and Idle share the header and the cancel button. Only Testing adds
                     // the progress line, the current location and the indicator.
-                    if (z || Intrinsics.areEqual(connectionResult, Idle.INSTANCE)) {
+                    if (z || Intrinsics.areEqual(connectionResult, Running.INSTANCE)) {
                         composer.startReplaceGroup(107466176);
                         String string = StringResources_androidKt.stringResource(R.string.ui_testing_nearby_locations, composer, 0);
                         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
@@ -261,7 +261,7 @@ public final class FastestCardContent implements Function3 {
                         // text. Completed, NotStarted and any other state show nothing in this
                         // slot.
                         boolean z2 = connectionResult instanceof Failed;
-                        Cancelled cancelled = Cancelled.INSTANCE;
+                        ProbeCancelled cancelled = ProbeCancelled.INSTANCE;
                         if (z2) {
                             composer.startReplaceGroup(108329340);
                             Failed failed = (Failed) connectionResult;
@@ -619,7 +619,7 @@ public final class FastestCardContent implements Function3 {
                             composer.updateRememberedValue(Integer.valueOf(compositeKeyHash5)); composer.apply(Integer.valueOf(compositeKeyHash5), setCompositeKeyHash5);
                         }
                         h0.d_2.O(composer, materializedModifier5, ComposeUiNode.Companion.getSetModifier());
-                        NotStarted notStarted = NotStarted.INSTANCE;
+                        ProbeIdle notStarted = ProbeIdle.INSTANCE;
                         // NotStarted and Cancelled offer the initial search. Completed, Failed and
                         // any other state reached here offer a retest instead.
                         if (Intrinsics.areEqual(connectionResult, notStarted) || Intrinsics.areEqual(connectionResult, cancelled)) {

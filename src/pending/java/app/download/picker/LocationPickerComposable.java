@@ -20,8 +20,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.ui.layout.g_2;
 import app.ui.vpn.LoginUiState;
-import app.update.RotationState;
-import app.util2.StringResources;
+import app.update.UpdateState;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.vpn.settings.SettingsScreensKt;
 
 import border.BorderKt;
@@ -171,7 +171,7 @@ public final class LocationPickerComposable implements Function2 {
                     // so the single endGroup below always matches.
                     if (list.isEmpty()) {
                         composer.startReplaceableGroup(-1301968456);
-                        String stringResource = StringResources.stringResource(R.string.location_picker_empty, composer);
+                        String stringResource = StringResources_androidKt.stringResource(R.string.location_picker_empty, composer, 0);
                         TextKt.Text(stringResource, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, Dimens.emptyPadding, 1), "download_location_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
                     } else {
                         composer.startReplaceableGroup(-1714430131);
@@ -237,7 +237,7 @@ public final class LocationPickerComposable implements Function2 {
             // Any kind above 4 draws the update screen, with all three remaining slots cast to
             // Function0.
             default:
-                RotationState rotationState = (RotationState) obj5;
+                UpdateState rotationState = (UpdateState) obj5;
                 Function0 callback04 = (Function0) obj4;
                 Function0 callback05 = (Function0) obj3;
                 Function0 callback06 = (Function0) callbackHolder;

@@ -41,7 +41,6 @@ import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.ScreenContentAction;
 import app.ui.vpn.VpnScreenContent;
 import app.ui.vpn2.StateToggleCallback;
-import app.util2.StringResources;
 import app.vpn.MappingLambda;
 import com.velnovel.sornvpn.R;
 import app.sheet.h2_2;
@@ -664,16 +663,16 @@ public abstract class LocationScreens {
                 composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            ProtectionComposables.showTitledSection(StringResources.stringResource(R.string.ui_rotation_locations, composer), onBack, composer, flags >> 6 & 0x70);
+            ProtectionComposables.showTitledSection(StringResources_androidKt.stringResource(R.string.ui_rotation_locations, composer, 0), onBack, composer, flags >> 6 & 0x70);
             // The count is selected.size(), so it includes every entry in the set, whether or not
             // it appears in countries or in the filtered groups.
-            String stringResource = StringResources.stringResourceArgs(R.string.ui_locations_selected_count, new Object[]{Integer.valueOf(selected.size())}, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.ui_locations_selected_count, new Object[]{Integer.valueOf(selected.size())}, composer, 0);
             long textColor = AppColors.textColor;
             x5.b(stringResource, null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
             // The hint shows for sizes 0 and 1 and disappears from 2 upward.
             if (selected.size() < 2) {
                 composer.startReplaceGroup(-1079203743);
-                x5.b(StringResources.stringResource(R.string.ui_select_at_least_2_locations_for_vpn, composer), null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
+                x5.b(StringResources_androidKt.stringResource(R.string.ui_select_at_least_2_locations_for_vpn, composer, 0), null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
             } else {
                 composer.startReplaceGroup(902970824);
             }

@@ -27,7 +27,7 @@ import app.sheet.x5;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
 
-import app.util2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import theme.CornerRadii;
 import theme.Dimens;
 import theme.Palette;
 
-import app.update.RotationState;
+import app.update.UpdateState;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -106,7 +106,7 @@ public final class ScreenContent implements Function3 {
      * In kind 1 the field names do not match their contents: options holds an action, locations
      * holds the protection status and choices holds the update action.
      */
-    public ScreenContent(RotationState rotationState, Function0 onAction, Function0 options, AndroidProtectionStatus protectionStatus, Function0 onUpdate, MutableState selection, Function0 onPrivacy, Function0 onNotices) {
+    public ScreenContent(UpdateState rotationState, Function0 onAction, Function0 options, AndroidProtectionStatus protectionStatus, Function0 onUpdate, MutableState selection, Function0 onPrivacy, Function0 onNotices) {
         this.kind = 1;
         this.state = rotationState;
         this.onAction = onAction;
@@ -138,10 +138,10 @@ public final class ScreenContent implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String title = StringResources.getString(R.string.download_title, composer);
+                    String title = StringResources_androidKt.stringResource(R.string.download_title, composer, 0);
                     CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
-                    x5.b(StringResources.getString(R.string.download_explanation, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                    x5.b(StringResources_androidKt.stringResource(R.string.download_explanation, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                             ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
                     boolean stale = downloadState.stale;
                     String phase = downloadState.phase;
@@ -177,7 +177,7 @@ public final class ScreenContent implements Function3 {
                                 phaseText = R.string.download_preparing;
                                 break;
                         }
-                        x5.b(StringResources.getString(phaseText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                        x5.b(StringResources_androidKt.stringResource(phaseText, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         Iterator it = iterable.iterator();
                         Object found;
                         // Stops at the first location whose id the Intrinsics.areEqual check pairs with
@@ -359,7 +359,7 @@ public final class ScreenContent implements Function3 {
                                 errorText = R.string.download_failed;
                                 break;
                         }
-                        x5.b(StringResources.getString(errorText, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(),
+                        x5.b(StringResources_androidKt.stringResource(errorText, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(),
                                 composer, 0, 65534);
                     }
                     composer.endReplaceGroup();
@@ -367,7 +367,7 @@ public final class ScreenContent implements Function3 {
                     // error line.
                     if (Intrinsics.areEqual(phase, "cancelled")) {
                         composer.startReplaceGroup(-1277931480);
-                        x5.b(StringResources.getString(R.string.download_cancelled, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                        x5.b(StringResources_androidKt.stringResource(R.string.download_cancelled, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 131070);
                     } else {
                         composer.startReplaceGroup(-966245813);
@@ -377,7 +377,7 @@ public final class ScreenContent implements Function3 {
                     // shows nothing here.
                     if (stale && !samples.isEmpty()) {
                         composer.startReplaceGroup(-1277928124);
-                        x5.b(StringResources.getString(R.string.download_stale, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                        x5.b(StringResources_androidKt.stringResource(R.string.download_stale, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 131070);
                     } else {
                         composer.startReplaceGroup(-966245813);
@@ -395,7 +395,7 @@ public final class ScreenContent implements Function3 {
                         // Rates within 10% of the faster one count as similar.
                         if (first.isUsable() && second.isUsable() && Math.abs(firstRate - secondRate) <= Math.max(firstRate, secondRate) * 0.1) {
                             composer.startReplaceGroup(-1277923482);
-                            x5.b(StringResources.getString(R.string.download_similar, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0,
+                            x5.b(StringResources_androidKt.stringResource(R.string.download_similar, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0,
                                     0, null, composer, 0, 131070);
                         } else {
                             composer.startReplaceGroup(-966245813);
@@ -432,7 +432,7 @@ public final class ScreenContent implements Function3 {
                         x5.b(str5 == null ? "" : str5, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                         if (downloadSample.isUsable()) {
                             composer.startReplaceGroup(-1901588613);
-                            String rate = StringResources.getFormattedString(R.string.ui_download_rate, new Object[]{downloadSample.mbps, downloadSample.mbitps}, composer);
+                            String rate = StringResources_androidKt.stringResource(R.string.ui_download_rate, new Object[]{downloadSample.mbps, downloadSample.mbitps}, composer, 0);
                             // The array is created before the rate line is drawn but filled after
                             // it: index 0 gets the duration in seconds and index 1 the formatted
                             // time.
@@ -444,13 +444,13 @@ public final class ScreenContent implements Function3 {
                             // the epoch.
                             Intrinsics.checkNotNullExpressionValue(objArr[1] = DateFormat.getTimeInstance(3, ProtectionTextsKt.getCurrentLocale(composer)).format(new Date(downloadSample.measuredAt)),
                                     "format(...)");
-                            x5.b(StringResources.getFormattedString(R.string.download_sample, objArr, composer), null, 0L, 0L, 0L, null, 0L, 0, false,
+                            x5.b(StringResources_androidKt.stringResource(R.string.download_sample, objArr, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 0, 131070);
                             // status must not be null for a usable sample, since equals is called
                             // on it. Only the exact value short_sample adds the limited note.
                             if (downloadSample.status.equals("short_sample")) {
                                 composer.startReplaceGroup(-892614089);
-                                x5.b(StringResources.getString(R.string.download_limited, composer), null, 0L, 0L, 0L, null, 0L, 0, false,
+                                x5.b(StringResources_androidKt.stringResource(R.string.download_limited, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false,
                                         0, 0, null, composer, 0, 131070);
                             } else {
                                 composer.startReplaceGroup(-1907259846);
@@ -472,7 +472,7 @@ public final class ScreenContent implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-892605514);
-                            x5.b(StringResources.getString(R.string.download_failed, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                            x5.b(StringResources_androidKt.stringResource(R.string.download_failed, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                     null, composer, 0, 131070);
                             composer.endReplaceGroup();
                         }
@@ -481,7 +481,7 @@ public final class ScreenContent implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                RotationState worker = (RotationState) this.state;
+                UpdateState worker = (UpdateState) this.state;
                 Function0 options = (Function0) this.options;
                 AndroidProtectionStatus protectionStatus = (AndroidProtectionStatus) this.locations;
                 Function0 onUpdate = (Function0) this.choices;
@@ -494,12 +494,12 @@ public final class ScreenContent implements Function3 {
                 if ((intValue & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    SettingsScreensKt.KeyValueRow(StringResources.getString(R.string.ui_app, composer2), StringResources.getString(R.string.app_name, composer2), composer2, 0);
-                    SettingsScreensKt.KeyValueRow(StringResources.getString(R.string.ui_version, composer2), "0.6.2", composer2, 48);
+                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_app, composer2, 0), StringResources_androidKt.stringResource(R.string.app_name, composer2, 0), composer2, 0);
+                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_version, composer2, 0), "0.6.2", composer2, 48);
                     composer2.startReplaceGroup(-1633330823);
-                    String string2 = StringResources.getString(R.string.ui_release_channel, composer2);
+                    String string2 = StringResources_androidKt.stringResource(R.string.ui_release_channel, composer2, 0);
                     composer2.startReplaceGroup(-1633326701);
-                    String string3 = StringResources.getString(R.string.ui_stable, composer2);
+                    String string3 = StringResources_androidKt.stringResource(R.string.ui_stable, composer2, 0);
                     composer2.endReplaceGroup();
                     SettingsScreensKt.KeyValueRow(string2, string3, composer2, 0);
                     composer2.endReplaceGroup();
@@ -529,11 +529,11 @@ public final class ScreenContent implements Function3 {
                     // A divider goes before each navigation row, so the two links are always
                     // separated from the rows above them.
                     h2_2.d(null, 0.0F, divider, composer2, 0, 3);
-                    SettingsScreensKt.NavigationRow(StringResources.getString(R.string.ui_privacy_policy, composer2),
-                            StringResources.getString(R.string.ui_read_how_sorn_vpn_handles_your_data, composer2), onPrivacy, composer2, 0);
+                    SettingsScreensKt.NavigationRow(StringResources_androidKt.stringResource(R.string.ui_privacy_policy, composer2, 0),
+                            StringResources_androidKt.stringResource(R.string.ui_read_how_sorn_vpn_handles_your_data, composer2, 0), onPrivacy, composer2, 0);
                     h2_2.d(null, 0.0F, divider, composer2, 0, 3);
-                    SettingsScreensKt.NavigationRow(StringResources.getString(R.string.ui_open_source_notices, composer2),
-                            StringResources.getString(R.string.ui_third_party_licenses_and_source_availability, composer2), onNoticesAction, composer2, 0);
+                    SettingsScreensKt.NavigationRow(StringResources_androidKt.stringResource(R.string.ui_open_source_notices, composer2, 0),
+                            StringResources_androidKt.stringResource(R.string.ui_third_party_licenses_and_source_availability, composer2, 0), onNoticesAction, composer2, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -24,7 +24,7 @@ import app.dns.filter.AccountSummary
 import app.dns.filter.ConsumerError
 import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
-import model.ServerInfo
+import app.dns.filter.FastestServerMeasurement
 import app.dns.filter.VpnLocation
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
@@ -164,7 +164,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Collected items accumulate in this list, which is created fresh for each
                         // run.
                         val list = ArrayList<Any?>()
-                        val interactions = (this.receiver as q.i_2).a
+                        val interactions = (this.receiver as androidx.compose.foundation.interaction.MutableInteractionSource).interactions
                         val collector = b3_2(9, list, this.argument as MutableState<Any?>)
                         state = 1
                         // Collecting never finishes normally.
@@ -360,9 +360,9 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // written.
                         if (!iterator.hasNext()) throw NoSuchElementException()
                         // The smallest measuredAt, meaning the oldest entry, decides the wait.
-                        var minValue = (iterator.next() as ServerInfo).measuredAt
+                        var minValue = (iterator.next() as FastestServerMeasurement).measuredAt
                         while (iterator.hasNext()) {
-                            val value = (iterator.next() as ServerInfo).measuredAt
+                            val value = (iterator.next() as FastestServerMeasurement).measuredAt
                             if (minValue > value) minValue = value
                         }
                         // Wait until the oldest entry is 20 minutes old.

@@ -5,25 +5,25 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.account.sync.NetworkStateMonitor;
 import app.account.sync.NetworkStatusProbe;
 import app.account.sync.UnusedHolder;
-import app.collection.ProtectionMode;
+import androidx.collection.MutableScatterSet;
 import app.compat.ViewCompatApi29;
 import app.compat.ViewCompatApi30;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
-import app.dns.filter.IdleNetworkState;
+import app.dns.filter.ProbeIdle;
 import app.dns.filter.VpnLocation;
-import app.errors.InlineClassHelperKt;
-import app.focus.FocusEventHelpers;
-import app.focus.FocusEventNode;
-import app.focus.FocusInvalidator;
-import app.focus.FocusPropertiesNode;
-import app.focus.FocusStatus;
-import app.focus.FocusTarget;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.focus.FocusEventModifierNodeKt;
+import androidx.compose.ui.focus.FocusEventModifierNode;
+import androidx.compose.ui.focus.FocusInvalidationManager;
+import androidx.compose.ui.focus.FocusPropertiesModifierNode;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.focus.FocusTargetNode;
 import kotlin.jvm.functions.Function0;
-import app.modifier.ModifierNode;
-import app.node.DelegatingModifierNode;
-import app.node.NodeTraversal;
-import app.platform.ComposeHostView;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.platform.AndroidComposeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.ui.vpn.ConnectSessionJob;
@@ -35,8 +35,8 @@ import app.ui.vpn.UiState;
 import app.ui.vpn.VpnViewModel;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.vector.NodeVector;
-import app.vpn.TunnelController;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
 
 import android.os.Build;
 import android.view.View;
@@ -114,7 +114,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				// monitor.lock, so another holder of the lock never sees one without the other.
 				synchronized (monitor.lock) {
 					monitor.cancelProbe();
-					monitor.stateFlow.setValue(IdleNetworkState.INSTANCE);
+					monitor.stateFlow.setValue(ProbeIdle.INSTANCE);
 				}
 				return Unit.INSTANCE;
 			case 6:
@@ -183,27 +183,27 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				if (Build.VERSION.SDK_INT >= 29) {
 					final ContentCaptureSession session = ViewCompatApi29.getContentCaptureSession(view);
 					if (session != null) {
-						return new TunnelController(16, session, view);
+						return ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
 					}
 				}
 				// Below API 29, or without a capture session, the result is null.
 				return null;
 			case 12:
-				ComposeHostView hostView = (ComposeHostView) this.receiver;
+				AndroidComposeView hostView = (AndroidComposeView) this.receiver;
 				// Focus is cleared only when the view or one of its descendants holds it.
 				if (hostView.isFocused() || hostView.hasFocus()) {
 					hostView.clearFocus();
 				}
 				return Unit.INSTANCE;
 			case 13:
-				return ((ComposeHostView) this.receiver).fetchFocusRect();
+				return ((AndroidComposeView) this.receiver).fetchFocusRect();
 			case 14:
-				FocusInvalidator invalidator = (FocusInvalidator) this.receiver;
-				FocusStatus inactive = FocusStatus.Inactive;
-				ProtectionMode eventNodes = invalidator.focusEventNodes;
-				ProtectionMode invalidatedTargets = invalidator.invalidatedEventTargets;
-				ProtectionMode targetNodes = invalidator.focusTargetNodes;
-				ProtectionMode propertiesNodes = invalidator.focusPropertiesNodes;
+				FocusInvalidationManager invalidator = (FocusInvalidationManager) this.receiver;
+				FocusStateImpl inactive = FocusStateImpl.Inactive;
+				MutableScatterSet eventNodes = invalidator.focusEventNodes;
+				MutableScatterSet invalidatedTargets = invalidator.invalidatedEventTargets;
+				MutableScatterSet targetNodes = invalidator.focusTargetNodes;
+				MutableScatterSet propertiesNodes = invalidator.focusPropertiesNodes;
 				// Collect the focus targets found on and below every invalidated properties node.
 				// Each metadata word holds eight slot bytes; a byte below 128 marks an occupied slot.
 				Object[] propertiesElements = propertiesNodes.elements;
@@ -227,17 +227,17 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 								if ((slots & 0xffL) < 128L) {
 									// Slot index is group * 8 + slot, matching the byte just
 									// tested.
-									ModifierNode propertiesNode = (ModifierNode) (FocusPropertiesNode) propertiesElements[(group << 3) + slot];
-									ModifierNode visited = propertiesNode.node;
+									Modifier.Node propertiesNode = (Modifier.Node) (FocusPropertiesModifierNode) propertiesElements[(group << 3) + slot];
+									Modifier.Node visited = propertiesNode.node;
 									// A detached properties node contributes no targets but is
 									// still dropped by the clear below.
 									if (visited.attached) {
-										NodeVector stack = null;
+										MutableVector stack = null;
 										while (visited != null) {
-											if (visited instanceof FocusTarget) {
-												targetNodes.add((FocusTarget) visited);
-											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingModifierNode) {
-												ModifierNode delegate = ((DelegatingModifierNode) visited).delegate;
+											if (visited instanceof FocusTargetNode) {
+												targetNodes.add((FocusTargetNode) visited);
+											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingNode) {
+												Modifier.Node delegate = ((DelegatingNode) visited).delegate;
 												int found = 0;
 												for (; delegate != null; delegate = delegate.child) {
 													if ((delegate.kindSet & 0x400) != 0) {
@@ -248,7 +248,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 															visited = delegate;
 														} else {
 															if (stack == null) {
-																stack = new NodeVector(new ModifierNode[16]);
+																stack = new MutableVector(new Modifier.Node[16]);
 															}
 															if (visited != null) {
 																stack.add(visited);
@@ -264,29 +264,29 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 													continue;
 												}
 											}
-											visited = NodeTraversal.pop(stack);
+											visited = DelegatableNodeKt.access$pop(stack);
 										}
-										ModifierNode self = propertiesNode.node;
+										Modifier.Node self = propertiesNode.node;
 										// The child walk requires an attached node and fails with
 										// IllegalStateException otherwise.
 										if (!self.attached) {
 											throw new IllegalStateException("visitChildren called on an unattached node");
 										}
-										NodeVector branches = new NodeVector(new ModifierNode[16]);
-										ModifierNode firstChild = self.child;
+										MutableVector branches = new MutableVector(new Modifier.Node[16]);
+										Modifier.Node firstChild = self.child;
 										// A node with no child in its own chain resumes from what
-										// NodeTraversal.addChildren puts on the stack.
+										// DelegatableNodeKt.access$addLayoutNodeChildren puts on the stack.
 										if (firstChild == null) {
-											NodeTraversal.addChildren(branches, self);
+											DelegatableNodeKt.access$addLayoutNodeChildren(branches, self);
 										} else {
 											branches.add(firstChild);
 										}
 										while (branches.isNotEmpty()) {
-											ModifierNode branch = (ModifierNode) branches.removeAt(branches.size - 1);
+											Modifier.Node branch = (Modifier.Node) branches.removeAt(branches.size - 1);
 											// Branches whose childKindSet lacks bit 0x400 are not
 											// scanned, only expanded further.
 											if ((branch.childKindSet & 0x400) == 0) {
-												NodeTraversal.addChildren(branches, branch);
+												DelegatableNodeKt.access$addLayoutNodeChildren(branches, branch);
 												continue;
 											}
 											// Only the first node in the chain carrying bit 0x400
@@ -294,12 +294,12 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 											// this branch.
 											for (; branch != null; branch = branch.child) {
 												if ((branch.kindSet & 0x400) != 0) {
-													NodeVector branchStack = null;
+													MutableVector branchStack = null;
 													while (branch != null) {
-														if (branch instanceof FocusTarget) {
-															targetNodes.add((FocusTarget) branch);
-														} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingModifierNode) {
-															ModifierNode delegate = ((DelegatingModifierNode) branch).delegate;
+														if (branch instanceof FocusTargetNode) {
+															targetNodes.add((FocusTargetNode) branch);
+														} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingNode) {
+															Modifier.Node delegate = ((DelegatingNode) branch).delegate;
 															int found = 0;
 															for (; delegate != null; delegate = delegate.child) {
 																if ((delegate.kindSet & 0x400) != 0) {
@@ -307,7 +307,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 																		branch = delegate;
 																	} else {
 																		if (branchStack == null) {
-																			branchStack = new NodeVector(new ModifierNode[16]);
+																			branchStack = new MutableVector(new Modifier.Node[16]);
 																		}
 																		if (branch != null) {
 																			branchStack.add(branch);
@@ -321,7 +321,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 																continue;
 															}
 														}
-														branch = NodeTraversal.pop(branchStack);
+														branch = DelegatableNodeKt.access$pop(branchStack);
 													}
 													break;
 												}
@@ -357,21 +357,21 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 							int slotCount = 8 - (~(group - eventLast) >>> 31);
 							for (int slot = 0; slot < slotCount; slot++) {
 								if ((slots & 0xffL) < 128L) {
-									FocusEventNode eventNode = (FocusEventNode) eventElements[(group << 3) + slot];
-									ModifierNode eventModifier = (ModifierNode) eventNode;
-									ModifierNode visited = eventModifier.node;
+									FocusEventModifierNode eventNode = (FocusEventModifierNode) eventElements[(group << 3) + slot];
+									Modifier.Node eventModifier = (Modifier.Node) eventNode;
+									Modifier.Node visited = eventModifier.node;
 									// A detached event node is told Inactive without searching for
 									// targets.
 									if (!visited.attached) {
 										eventNode.onFocusEvent(inactive);
 									} else {
-										FocusTarget focusTarget = null;
-										NodeVector stack = null;
+										FocusTargetNode focusTarget = null;
+										MutableVector stack = null;
 										boolean needsEvent = true;
 										boolean multipleTargets = false;
 										while (visited != null) {
-											if (visited instanceof FocusTarget) {
-												FocusTarget target = (FocusTarget) visited;
+											if (visited instanceof FocusTargetNode) {
+												FocusTargetNode target = (FocusTargetNode) visited;
 												// A second target means the event node's state must
 												// be combined from all of them.
 												if (focusTarget != null) {
@@ -385,8 +385,8 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 													needsEvent = false;
 												}
 												focusTarget = target;
-											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingModifierNode) {
-												ModifierNode delegate = ((DelegatingModifierNode) visited).delegate;
+											} else if ((visited.kindSet & 0x400) != 0 && visited instanceof DelegatingNode) {
+												Modifier.Node delegate = ((DelegatingNode) visited).delegate;
 												int found = 0;
 												for (; delegate != null; delegate = delegate.child) {
 													if ((delegate.kindSet & 0x400) != 0) {
@@ -394,7 +394,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 															visited = delegate;
 														} else {
 															if (stack == null) {
-																stack = new NodeVector(new ModifierNode[16]);
+																stack = new MutableVector(new Modifier.Node[16]);
 															}
 															if (visited != null) {
 																stack.add(visited);
@@ -408,30 +408,30 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 													continue;
 												}
 											}
-											visited = NodeTraversal.pop(stack);
+											visited = DelegatableNodeKt.access$pop(stack);
 										}
-										ModifierNode self = eventModifier.node;
+										Modifier.Node self = eventModifier.node;
 										if (!self.attached) {
 											throw new IllegalStateException("visitChildren called on an unattached node");
 										}
-										NodeVector branches = new NodeVector(new ModifierNode[16]);
-										ModifierNode firstChild = self.child;
+										MutableVector branches = new MutableVector(new Modifier.Node[16]);
+										Modifier.Node firstChild = self.child;
 										if (firstChild == null) {
-											NodeTraversal.addChildren(branches, self);
+											DelegatableNodeKt.access$addLayoutNodeChildren(branches, self);
 										} else {
 											branches.add(firstChild);
 										}
 										while (branches.isNotEmpty()) {
-											ModifierNode branch = (ModifierNode) branches.removeAt(branches.size - 1);
+											Modifier.Node branch = (Modifier.Node) branches.removeAt(branches.size - 1);
 											if ((branch.childKindSet & 0x400) == 0) {
-												NodeTraversal.addChildren(branches, branch);
+												DelegatableNodeKt.access$addLayoutNodeChildren(branches, branch);
 											} else {
 												for (; branch != null; branch = branch.child) {
 													if ((branch.kindSet & 0x400) != 0) {
-														NodeVector branchStack = null;
+														MutableVector branchStack = null;
 														while (branch != null) {
-															if (branch instanceof FocusTarget) {
-																FocusTarget target = (FocusTarget) branch;
+															if (branch instanceof FocusTargetNode) {
+																FocusTargetNode target = (FocusTargetNode) branch;
 																if (focusTarget != null) {
 																	multipleTargets = true;
 																}
@@ -440,8 +440,8 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 																	needsEvent = false;
 																}
 																focusTarget = target;
-															} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingModifierNode) {
-																ModifierNode delegate = ((DelegatingModifierNode) branch).delegate;
+															} else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingNode) {
+																Modifier.Node delegate = ((DelegatingNode) branch).delegate;
 																int found = 0;
 																for (; delegate != null; delegate = delegate.child) {
 																	if ((delegate.kindSet & 0x400) != 0) {
@@ -449,7 +449,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 																			branch = delegate;
 																		} else {
 																			if (branchStack == null) {
-																				branchStack = new NodeVector(new ModifierNode[16]);
+																				branchStack = new MutableVector(new Modifier.Node[16]);
 																			}
 																			if (branch != null) {
 																				branchStack.add(branch);
@@ -463,7 +463,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 																	continue;
 																}
 															}
-															branch = NodeTraversal.pop(branchStack);
+															branch = DelegatableNodeKt.access$pop(branchStack);
 														}
 														break;
 													}
@@ -473,7 +473,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 										// With several targets the combined state is sent, with
 										// one its own state, with none Inactive.
 										if (needsEvent) {
-											eventNode.onFocusEvent(multipleTargets ? FocusEventHelpers.combinedFocusState(eventNode) : focusTarget != null ? focusTarget.getFocusState() : inactive);
+											eventNode.onFocusEvent(multipleTargets ? FocusEventModifierNodeKt.combinedFocusState(eventNode) : focusTarget != null ? focusTarget.getFocusState() : inactive);
 										}
 									}
 								}
@@ -502,17 +502,17 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 							int slotCount = 8 - (~(group - targetLast) >>> 31);
 							for (int slot = 0; slot < slotCount; slot++) {
 								if ((slots & 0xffL) < 128L) {
-									FocusTarget target = (FocusTarget) targetElements[(group << 3) + slot];
+									FocusTargetNode target = (FocusTargetNode) targetElements[(group << 3) + slot];
 									if (target.attached) {
 										// The state is read before invalidateFocus so a change can
 										// be detected.
-										FocusStatus previousState = target.getFocusState();
+										FocusStateImpl previousState = target.getFocusState();
 										target.invalidateFocus();
 										// Targets an event node deferred to above are refreshed
 										// even if their state did not change, since that node
 										// skipped its own event.
 										if (previousState != target.getFocusState() || invalidatedTargets.contains(target)) {
-											FocusEventHelpers.refreshFocusEventNodes(target);
+											FocusEventModifierNodeKt.refreshFocusEventNodes(target);
 										}
 									}
 								}
@@ -548,7 +548,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				return Unit.INSTANCE;
 			case 15:
 				androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.receiver;
-				if (focusOwner.f.getFocusState() == FocusStatus.Inactive) {
+				if (focusOwner.f.getFocusState() == FocusStateImpl.Inactive) {
 					focusOwner.c.run();
 				}
 				return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import app.sheet.TypographyLocal;
 
 import androidx.compose.foundation.layout.ColumnScope;
 
-import app.util2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -69,8 +69,8 @@ public final class ProtectionContentLambda implements Function3 {
                     // Only ConfirmedDisabled gets the "off" texts. Every other state that reaches
                     // here gets the "unknown" texts, because ConfirmedEnabled returns before the
                     // card is built.
-                    TextKt.text(StringResources.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_title : R.string.protection_unknown_title, composer), null, ColorValues.TextSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).titleSmall, composer, 0, 65530);
-                    TextKt.text(StringResources.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_body : R.string.protection_unknown_body, composer), null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodySmall, composer, 0, 65530);
+                    TextKt.text(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_title : R.string.protection_unknown_title, composer, 0), null, ColorValues.TextSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).titleSmall, composer, 0, 65530);
+                    TextKt.text(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_body : R.string.protection_unknown_body, composer, 0), null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodySmall, composer, 0, 65530);
                     AppButtons.button(onEnable, null, false, null, null, null, ProtectionComposables.dialogLambda, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DnsFilteringState;
-import app.dns.filter.ProtectionChecks;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.VerifiedDns;
 
@@ -70,14 +70,14 @@ public final class ProtectionCardContent implements Function3 {
      */
     public final MutableState expandedState;
     public final boolean vpnAppsExcluded;
-    public final ProtectionChecks checks;
+    public final ProtectionStatus2 checks;
     public final VerifiedDns dnsSettings;
     public final RotationStatus rotationState;
     public final AndroidProtectionStatus lockdownState;
     public final DnsFilteringState contentFilter;
     public final ProtectionStatus exposure;
 
-    public ProtectionCardContent(MutableState expandedState, boolean vpnAppsExcluded, ProtectionChecks checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
+    public ProtectionCardContent(MutableState expandedState, boolean vpnAppsExcluded, ProtectionStatus2 checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
         this.expandedState = expandedState;
         this.vpnAppsExcluded = vpnAppsExcluded;
         this.checks = checks;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DnsFilteringState;
-import app.dns.filter.ProtectionChecks;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.VerifiedDns;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Restarts the protection card composable with the captured arguments.
  */
 public final class ProtectionCardWrapper implements Function2 {
-    public final ProtectionChecks checks;
+    public final ProtectionStatus2 checks;
     public final AndroidProtectionStatus lockdownState;
     public final ProtectionStatus exposure;
     public final RotationStatus rotationState;
@@ -32,7 +32,7 @@ public final class ProtectionCardWrapper implements Function2 {
     public final DnsFilteringState contentFilter;
     public final int changedBits;
 
-    public ProtectionCardWrapper(ProtectionChecks checks, AndroidProtectionStatus lockdownState, ProtectionStatus exposure, RotationStatus rotationState, boolean vpnAppsExcluded, VerifiedDns dnsSettings, DnsFilteringState contentFilter, int changedBits) {
+    public ProtectionCardWrapper(ProtectionStatus2 checks, AndroidProtectionStatus lockdownState, ProtectionStatus exposure, RotationStatus rotationState, boolean vpnAppsExcluded, VerifiedDns dnsSettings, DnsFilteringState contentFilter, int changedBits) {
         this.checks = checks;
         this.lockdownState = lockdownState;
         this.exposure = exposure;

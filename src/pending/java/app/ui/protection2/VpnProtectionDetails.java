@@ -21,7 +21,7 @@ import app.dns.filter.DnsFilteringState;
 import app.dns.filter.DnsPolicy;
 import app.dns.filter.DnsPolicyMode;
 import app.dns.filter.ProtectionCheckState;
-import app.dns.filter.ProtectionChecks;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.VerifiedDns;
 
@@ -90,14 +90,14 @@ import kotlin.NoWhenBranchMatchedException;
 public final class VpnProtectionDetails implements Function3 {
 
     public final boolean vpnAppsExcluded;
-    public final ProtectionChecks checks;
+    public final ProtectionStatus2 checks;
     public final VerifiedDns dnsSettings;
     public final RotationStatus rotationState;
     public final AndroidProtectionStatus lockdownState;
     public final DnsFilteringState contentFilter;
     public final ProtectionStatus exposure;
 
-    public VpnProtectionDetails(boolean vpnAppsExcluded, ProtectionChecks checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
+    public VpnProtectionDetails(boolean vpnAppsExcluded, ProtectionStatus2 checks, VerifiedDns dnsSettings, RotationStatus rotationState, AndroidProtectionStatus lockdownState, DnsFilteringState contentFilter, ProtectionStatus exposure) {
         this.vpnAppsExcluded = vpnAppsExcluded;
         this.checks = checks;
         this.dnsSettings = dnsSettings;
@@ -152,7 +152,7 @@ public final class VpnProtectionDetails implements Function3 {
         composer.startReplaceGroup(-220740900);
         // One row per protection check: label and status.
         Pair[] rows = new Pair[7];
-        ProtectionChecks checks = this.checks;
+        ProtectionStatus2 checks = this.checks;
         // dnsState is kept for the content filtering row, which reads unavailable unless DNS is
         // PROTECTED.
         ProtectionCheckState dnsState = checks.dns;

@@ -1,13 +1,13 @@
 package app.ui.vpn;
 
-import app.dns.filter.FilterAction;
-import app.dns.filter.FilterCategory;
-import app.dns.filter.FilterLevel;
-import app.dns.filter.FilterRegion;
-import app.dns.filter.FilterScope;
-import app.dns.filter.FilterSource;
-import app.dns.filter.FilterStatus;
-import app.dns.filter.FilterTarget;
+import app.dns.filter.DnsFilterCategory;
+import app.dns.filter.LoadState;
+import app.dns.filter.ConnectionStep;
+import app.dns.filter.DnsVerificationState;
+import app.dns.filter.SubscriptionStatus;
+import app.dns.filter.ConsumerErrorDetail;
+import app.dns.filter.ProtectionCheckState;
+import app.dns.filter.LoginError;
 
 /**
  * Switch lookup tables mapping enum ordinals to case indices.
@@ -47,7 +47,7 @@ public abstract class EnumMappings {
         try {
             sectionMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        int[] statusMap = new int[FilterStatus.values().length];
+        int[] statusMap = new int[ProtectionCheckState.values().length];
         try {
             statusMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -72,7 +72,7 @@ public abstract class EnumMappings {
         try {
             statusMap[7] = 8;
         } catch (NoSuchFieldError e) {}
-        int[] levelMap = new int[FilterLevel.values().length];
+        int[] levelMap = new int[ConnectionStep.values().length];
         try {
             levelMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -88,7 +88,7 @@ public abstract class EnumMappings {
         try {
             levelMap[4] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] scopeMap = new int[FilterScope.values().length];
+        int[] scopeMap = new int[SubscriptionStatus.values().length];
         try {
             scopeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -98,7 +98,7 @@ public abstract class EnumMappings {
         try {
             scopeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] categoryMap = new int[FilterCategory.values().length];
+        int[] categoryMap = new int[LoadState.values().length];
         try {
             categoryMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -126,7 +126,7 @@ public abstract class EnumMappings {
         try {
             modeMap[0] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] regionMap = new int[FilterRegion.values().length];
+        int[] regionMap = new int[DnsVerificationState.values().length];
         try {
             regionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -139,7 +139,7 @@ public abstract class EnumMappings {
         try {
             regionMap[3] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] actionMap = new int[FilterAction.values().length];
+        int[] actionMap = new int[DnsFilterCategory.values().length];
         try {
             actionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -158,7 +158,7 @@ public abstract class EnumMappings {
         try {
             actionMap[5] = 6;
         } catch (NoSuchFieldError e) {}
-        int[] targetMap = new int[FilterTarget.values().length];
+        int[] targetMap = new int[LoginError.values().length];
         try {
             targetMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -201,7 +201,7 @@ public abstract class EnumMappings {
         try {
             targetMap[13] = 14;
         } catch (NoSuchFieldError e) {}
-        int[] sourceMap = new int[FilterSource.values().length];
+        int[] sourceMap = new int[ConsumerErrorDetail.values().length];
         // This table is rotated. Ordinals 4 to 7 take cases 1 to 4, and ordinals 0 to 3 take cases
         // 5 to 8. Any ordinal past 7 keeps 0 and matches no case.
         try {

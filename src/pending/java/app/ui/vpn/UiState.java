@@ -11,7 +11,7 @@ import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.DnsFilteringState;
 import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.TransportPolicy;
-import app.update.RotationState;
+import app.update.UpdateState;
 import app.vpn.RotationStatus;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +37,9 @@ public final class UiState {
     public final ConnectionResult fastestServer;
     public final DownloadComparisonState downloadComparison;
     public final DnsFilteringState dnsFiltering;
-    public final RotationState stagingUpdate;
+    public final UpdateState stagingUpdate;
 
-    public UiState(TransportPolicy transportPolicy, Screen screen, LoginUiState login, SessionRestoreUiState sessionRestore, AccountSummary account, ConnectionSnapshot connection, List locations, List ports, AppSettings settings, List apps, AppCapabilities capabilities, AndroidProtectionStatus androidProtection, RotationStatus rotationStatus, UiMessage uiMessage, ConnectionResult fastestServer, DownloadComparisonState downloadComparisonState, DnsFilteringState dnsFilteringState, RotationState stagingUpdate) {
+    public UiState(TransportPolicy transportPolicy, Screen screen, LoginUiState login, SessionRestoreUiState sessionRestore, AccountSummary account, ConnectionSnapshot connection, List locations, List ports, AppSettings settings, List apps, AppCapabilities capabilities, AndroidProtectionStatus androidProtection, RotationStatus rotationStatus, UiMessage uiMessage, ConnectionResult fastestServer, DownloadComparisonState downloadComparisonState, DnsFilteringState dnsFilteringState, UpdateState stagingUpdate) {
         // Only these seven arguments are passed to the check. The other eleven reach the fields
         // unchecked.
         Intrinsics.checkNotNullParameter(transportPolicy, "transportPolicy");

@@ -28,7 +28,7 @@ public final class UiStateReducer implements Function1 {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(current, "current");
-                Set currentIds = CollectionsKt.toMutableSet((Iterable) current.rotationLocationIds);
+                Set currentIds = CollectionsKt.toMutableSet((Iterable) current.rotationLocations);
                 VpnLocation vpnLocation = this.target;
                 // Toggle the location in the rotation set
                 if (!currentIds.add(vpnLocation.id)) {

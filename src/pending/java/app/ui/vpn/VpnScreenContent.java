@@ -35,19 +35,13 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import app.ui.login.LoginScreenKt;
-import app.ui.modifier.Alignment;
-import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierCompanion;
-import app.ui.modifier.ModifierKt;
-import app.ui.node.ComposeCompanion;
-import app.ui.node.ComposeFactory;
-import app.ui.node.ComposeLayoutNodes;
-import app.ui.node.ComposeSetter;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.vpn2.ConnectionScreens;
-import app.update.StagingUpdateState;
+import app.update.UpdateState;
 import app.update.UpdateManager;
-import app.util2.StringResources;
 import app.vpn.DispatchLambda;
 import app.vpn.MethodReference;
 import app.vpn.RotationStatus;
@@ -188,14 +182,14 @@ public final class VpnScreenContent implements Function2 {
                             // Restoring a previous account session
                             composer.startReplaceableGroup(-1545983477);
                             // Column root for the session-restore screen.
-                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), 24);
-                            HorizontalAlignment horizontal = Alignment.horizontal;
+                            Modifier modifier = androidx.compose.foundation.layout.b_2.e(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 24);
+                            Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
                             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
                             int compoundKeyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
-                            Modifier materialized = ModifierKt.materialize(composer, modifier);
-                            ComposeCompanion.INSTANCE.getClass();
-                            ComposeFactory composeFactory = ComposeLayoutNodes.CONSTRUCTOR;
+                            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                            ComposeUiNode.Companion.getClass();
+                            Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
                             // Opens a layout node. It is created only while inserting and reused
                             // otherwise, and is closed by endGroup(true) further down.
                             composer.startNode();
@@ -206,21 +200,21 @@ public final class VpnScreenContent implements Function2 {
                             }
                             // Node properties are set on every pass. ComposeUtils.set is expected
                             // to apply a value only when it changed.
-                            ComposeUtils.set(composer, measurePolicy, ComposeLayoutNodes.SET_MEASURE_POLICY);
-                            ComposeUtils.set(composer, compositionContext, ComposeLayoutNodes.SET_COMPOSITION_CONTEXT);
-                            ComposeSetter composeSetter = ComposeLayoutNodes.UPDATE;
+                            ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            ComposeUtils.set(composer, compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                             // The compound key hash is written only on insertion or when the
                             // remembered hash differs, which avoids a redundant update on every
                             // recomposition.
                             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                                 composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), composeSetter);
                             }
-                            ComposeUtils.set(composer, materialized, ComposeLayoutNodes.SET_MODIFIER);
-                            String appName = StringResources.stringResource(R.string.app_name, composer);
+                            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                            String appName = StringResources_androidKt.stringResource(R.string.app_name, composer, 0);
                             CompositionLocal typographyLocal = TypographyLocal.LocalTypography;
                             TextKt.Text(appName, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).headline, composer, 0, 65534);
                             float spacing = 16;
-                            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                            Modifier.Companion modifierCompanion = Modifier.Companion;
                             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                             // While a restore is running, show a spinner and status text.
                             // Otherwise show the error message and the recovery buttons.
@@ -228,7 +222,7 @@ public final class VpnScreenContent implements Function2 {
                                 composer.startReplaceableGroup(-67936934);
                                 ProgressIndicator.circular(0.0F, 0, 0, 31, 0L, 0L, composer, null);
                                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
-                                TextKt.Text(StringResources.stringResource(R.string.ui_restoring_session, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                                TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_restoring_session, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                                 composer.endReplaceableGroup();
                             } else {
                                 composer.startReplaceableGroup(-67705798);
@@ -271,7 +265,7 @@ public final class VpnScreenContent implements Function2 {
                                     composer.updateRememberedValue(signInRef);
                                 }
                                 PolicyJsonMapper.outlinedButton((Function0) (FunctionReference) signInRef, null, false, null, null, null, SettingsScreenKt.contentLambda1, composer, 805306368, 510);
-                                TextKt.Text(StringResources.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 65534);
+                                TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 65534);
                                 // Third button, wired to the caller-supplied thirdCallback rather
                                 // than a view model method.
                                 PolicyJsonMapper.outlinedButton(thirdCallback, null, false, null, null, null, SettingsScreenKt.contentLambda2, composer, 805306368, 510);
@@ -491,7 +485,7 @@ public final class VpnScreenContent implements Function2 {
                             }
                             Function0 onLogout = (Function0) logoutRef;
                             DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
-                            StagingUpdateState stagingUpdate = ((UiState) state.getValue()).stagingUpdate;
+                            UpdateState stagingUpdate = ((UiState) state.getValue()).stagingUpdate;
                             UpdateManager updateManager = vpnViewModel.dependencies.updateManager;
                             boolean changedCheck = composer.changed(vpnViewModel);
                             Object checkRef = composer.rememberedValue();
@@ -679,7 +673,7 @@ public final class VpnScreenContent implements Function2 {
                                 composer.updateRememberedValue(navigation6);
                             }
                             Function0 onNavigation6 = (Function0) navigation6;
-                            String title = StringResources.stringResource(R.string.ui_choose_entry_server, composer);
+                            String title = StringResources_androidKt.stringResource(R.string.ui_choose_entry_server, composer, 0);
                             boolean changedNavigation7 = composer.changed(vpnViewModel);
                             Object navigation7 = composer.rememberedValue();
                             if (changedNavigation7 || navigation7 == empty) {

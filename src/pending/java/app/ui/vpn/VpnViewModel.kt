@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.sync.AuthStateModel
 import app.account.sync.RepositoryGraph
-import app.dns.filter.AppError
+import app.dns.filter.LoginError
 import app.dns.filter.AppSettings
 import app.dns.filter.BlockReason
 import app.dns.filter.Completed
@@ -14,9 +14,9 @@ import app.dns.filter.ConsumerError
 import app.dns.filter.DnsFilteringState
 import app.dns.filter.DownloadComparisonState
 import app.dns.filter.Failed
-import app.dns.filter.FastestScanState
-import app.dns.filter.Idle
-import app.dns.filter.InstalledAppInfo
+import app.dns.filter.ConnectionResult
+import app.dns.filter.ProbeIdle
+import app.dns.filter.InstalledApp
 import app.dns.filter.LocationAvailability
 import app.dns.filter.Protocol
 import app.dns.filter.Running
@@ -73,7 +73,7 @@ class VpnViewModel(
         dependencies.vpn.transportPolicy,
         dependencies.vpn.sessionState,
         uiMessage,
-        dependencies.fastestServer.state ?: flowOf(Idle),
+        dependencies.fastestServer.state ?: flowOf(ProbeIdle),
         dependencies.dnsFiltering.state ?: flowOf(DnsFilteringState()),
         dependencies.publicIp.state ?: flowOf(PublicIpCheckState.Idle),
         dependencies.downloadComparison.state ?: flowOf(DownloadComparisonState()),
@@ -89,12 +89,12 @@ class VpnViewModel(
             locations = values[5] as List<VpnLocation>,
             favorites = values[6] as List<VpnLocation>,
             settings = values[7] as AppSettings,
-            installedApps = values[8] as List<InstalledAppInfo>,
+            installedApps = values[8] as List<InstalledApp>,
             capabilities = dependencies.capabilities,
             transportPolicy = values[9] as TransportPolicy,
             sessionState = values[10] as SessionState,
             message = values[11] as UiMessage?,
-            fastestServer = values[12] as FastestScanState,
+            fastestServer = values[12] as ConnectionResult,
             downloadComparison = values[15] as DownloadComparisonState,
             dnsFiltering = values[13] as DnsFilteringState,
             publicIp = values[14] as PublicIpCheckState,
@@ -117,7 +117,7 @@ class VpnViewModel(
             transportPolicy = TransportPolicy(),
             sessionState = SessionState(),
             message = null,
-            fastestServer = Idle,
+            fastestServer = ProbeIdle,
             downloadComparison = DownloadComparisonState(),
             dnsFiltering = DnsFilteringState(),
             publicIp = PublicIpCheckState.Idle,
@@ -251,7 +251,7 @@ class VpnViewModel(
     fun handleError(error: ConsumerError) {
         uiMessage.value = UiMessage(errorMessageResId(error))
         // An expired session returns to login and carries the error into the login form.
-        if (error.kind == AppError.SESSION_EXPIRED) {
+        if (error.kind == LoginError.SESSION_EXPIRED) {
             screenState.value = Screen.LOGIN
             loginState.value = LoginUiState(error = error)
         }

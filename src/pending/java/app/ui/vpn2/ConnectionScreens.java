@@ -52,7 +52,7 @@ import app.dns.filter.Protocol;
 import app.dns.filter.ProtectionCheckState;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.SplitTunnelPolicy;
-import app.dns.filter.TunnelProtectionState;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.VerifiedDns;
 import app.dns.filter.VpnLocation;
 
@@ -65,7 +65,6 @@ import app.ui.vpn.ProtectionTextsKt;
 
 import app.util.CoreUtilsKt;
 
-import app.util2.StringResources;
 
 import flow.FlowOps;
 
@@ -133,12 +132,12 @@ public abstract class ConnectionScreens {
             VpnLocation vpnLocation = state.location;
             SplitTunnelPolicy splitTunnelPolicy = state.splitTunnel;
             Modifier.Companion modifier = Modifier.Companion;
-            TunnelProtectionState protection;
+            ProtectionStatus2 protection;
             // protection is read only after tunnelReady is true. The indicator needs all three
             // conditions: a ready tunnel, isProtected(), and a checkState of ACTIVE.
             if (tunnelReady && (protection = state.tunnelProtection).isProtected() && protection.checkState == ProtectionCheckState.ACTIVE) {
                 composer.startReplaceGroup(-1615974082);
-                String stringResource = StringResources.getString(R.string.ui_encrypted, composer);
+                String stringResource = StringResources_androidKt.stringResource(R.string.ui_encrypted, composer, 0);
                 long protectedSageColor = ColorPalette.protectedColor;
                 TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                 x5.b(stringResource, TestTagKt.testTag(modifier, "encrypted_indicator"), protectedSageColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 65528);
@@ -172,7 +171,7 @@ public abstract class ConnectionScreens {
             }
             TextStyle textStyle2 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getDisplaySmall();
             x5.b(ipText2, TestTagKt.testTag(modifier, "vpn_ip"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle2, composer, 48, 65532);
-            String labelText = StringResources.getString(R.string.ui_vpn_ip, composer);
+            String labelText = StringResources_androidKt.stringResource(R.string.ui_vpn_ip, composer, 0);
             TextStyle textStyle3 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium();
             long mutedTextColor = ColorPalette.mutedColor;
             x5.b(labelText, null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle3, composer, 0, 65530);
@@ -254,7 +253,7 @@ public abstract class ConnectionScreens {
             }
             // The text is uppercased with the composition's locale rather than the JVM default,
             // because case mapping is locale-sensitive.
-            String status2 = StringResources.getString(statusRes, composer).toUpperCase(ProtectionTextsKt.currentLocale(composer));
+            String status2 = StringResources_androidKt.stringResource(statusRes, composer, 0).toUpperCase(ProtectionTextsKt.currentLocale(composer));
             Intrinsics.checkNotNullExpressionValue(status2, "toUpperCase(...)");
             // This colour mapping must mirror the text mapping above: 0 uses the protected colour,
             // 1 the warning colour and 2 the error colour. Any other ordinal throws.
@@ -306,7 +305,7 @@ public abstract class ConnectionScreens {
                     detailText = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8);
                 }
                 composer.endReplaceGroup();
-                String routeText = StringResources.getStringFormatted(R.string.ui_multihop_route, new Object[]{entryText, detailText == null ? "" : detailText}, composer);
+                String routeText = StringResources_androidKt.stringResource(R.string.ui_multihop_route, new Object[]{entryText, detailText == null ? "" : detailText}, composer, 0);
                 TextStyle textStyle6 = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
                 x5.b(routeText, TestTagKt.testTag(modifier, "multihop_route"), secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle6, composer, 48, 65528);
                 x5.b("OpenVPN UDP → WireGuard", null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(), composer, 6, 65530);
@@ -363,11 +362,11 @@ public abstract class ConnectionScreens {
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
                 // excludedApps.size() selects the plural form and is also the format argument. If
                 // exceptions are enabled with no excluded apps, the count shown is 0.
-                String exceptionsText = StringResources.getPlural(R.plurals.ui_app_exceptions_active, excludedApps.size(), new Object[]{excludedApps.size()}, composer);
+                String exceptionsText = StringResources_androidKt.pluralStringResource(R.plurals.ui_app_exceptions_active, excludedApps.size(), new Object[]{excludedApps.size()}, composer, 0);
                 long exceptionColor = ColorPalette.exceptionColor;
                 TextStyle exceptionsStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
                 x5.b(exceptionsText, null, exceptionColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, exceptionsStyle, composer, 0, 65018);
-                String hintText = StringResources.getString(R.string.ui_excluded_apps_show_your_real_ip_android, composer);
+                String hintText = StringResources_androidKt.stringResource(R.string.ui_excluded_apps_show_your_real_ip_android, composer, 0);
                 TextStyle hintStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                 x5.b(hintText, null, secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, hintStyle, composer, 0, 65018);
             } else {
@@ -474,10 +473,10 @@ public abstract class ConnectionScreens {
                     if (ordinal != 2) {
                         if (ordinal == 3) {
                             composer.startReplaceGroup(-119642849);
-                            x5.b(StringResources.getString(R.string.ui_vpn_permission_required, composer), null, 0L, 0L, 0L, null, 0L, 0,
+                            x5.b(StringResources_androidKt.stringResource(R.string.ui_vpn_permission_required, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
                                     false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, Dimens.spacingSmall), composer, 0);
-                            x5.b(StringResources.getString(R.string.ui_android_needs_your_permission_before_sorn_vpn, composer), null,
+                            x5.b(StringResources_androidKt.stringResource(R.string.ui_android_needs_your_permission_before_sorn_vpn, composer, 0), null,
                                     ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
                             composer.endReplaceGroup();
                             break content;
@@ -592,7 +591,7 @@ public abstract class ConnectionScreens {
                                 composer.startReplaceGroup(1935847501);
                                 composer.endReplaceGroup();
                             }
-                            x5.b(StringResources.getStringFormatted(R.string.ui_location_switch_route, new Object[]{route2, locationText}, composer), null, 0L, 0L, 0L,
+                            x5.b(StringResources_androidKt.stringResource(R.string.ui_location_switch_route, new Object[]{route2, locationText}, composer, 0), null, 0L, 0L, 0L,
                                     null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
                             // With traffic blocked, the message depends on whether Android
                             // lockdown is on. Otherwise the panel reports that the new connection
@@ -606,7 +605,7 @@ public abstract class ConnectionScreens {
                                 composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(-117662972);
-                                x5.b(StringResources.getString(R.string.ui_verifying_the_new_connection, composer), null, ColorPalette.secondaryTextColor, 0L, 0L,
+                                x5.b(StringResources_androidKt.stringResource(R.string.ui_verifying_the_new_connection, composer, 0), null, ColorPalette.secondaryTextColor, 0L, 0L,
                                         null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
                                 composer.endReplaceGroup();
                             }
@@ -668,7 +667,7 @@ public abstract class ConnectionScreens {
                         } else {
                             stepRes = R.string.ui_checking_android_vpn_permission;
                         }
-                        locationText = StringResources.getString(stepRes, composer);
+                        locationText = StringResources_androidKt.stringResource(stepRes, composer, 0);
                         composer.endReplaceGroup();
                     }
                     // A null step shows the same permission-check text as step ordinal 0.
@@ -687,16 +686,16 @@ public abstract class ConnectionScreens {
                     // are still being checked.
                     if (Intrinsics.areEqual(blockWithoutVpn, Boolean.FALSE)) {
                         composer.startReplaceGroup(-120652860);
-                        String stringResource = StringResources.getString(R.string.ui_vpn_disconnected, composer);
+                        String stringResource = StringResources_androidKt.stringResource(R.string.ui_vpn_disconnected, composer, 0);
                         CompositionLocal local = TypographyKt.getLocalTypography();
                         x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
-                        String stringResource2 = StringResources.getString(R.string.ui_your_traffic_is_not_protected_by_sorn, composer);
+                        String stringResource2 = StringResources_androidKt.stringResource(R.string.ui_your_traffic_is_not_protected_by_sorn, composer, 0);
                         TextStyle textStyle2 = ((Typography) composer.consume(local)).getBodyMedium();
                         x5.b(stringResource2, null, ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, textStyle2, composer, 0, 65018);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-120282937);
-                        String stringResource3 = StringResources.getString(R.string.ui_vpn_disconnected, composer);
+                        String stringResource3 = StringResources_androidKt.stringResource(R.string.ui_vpn_disconnected, composer, 0);
                         CompositionLocal local = TypographyKt.getLocalTypography();
                         x5.b(stringResource3, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(local)).getTitleLarge(), composer, 0, 65534);
                         String stringKeyed = Intrinsics.areEqual(blockWithoutVpn, Boolean.TRUE)
@@ -858,7 +857,7 @@ public abstract class ConnectionScreens {
             }
             h0.d_2.O(composer, materializedModifier$iv$iv2, composeSetter2);
             Painter appLogo = AppIcons.appLogo(composer);
-            String stringResource = StringResources.getString(R.string.app_name, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.app_name, composer, 0);
             Modifier.Companion modifier = Modifier.Companion;
             CoreUtilsKt.drawLabeledIcon(appLogo, stringResource, androidx.compose.foundation.layout.c_2.h(modifier, 58), null, 0.0F, composer, 24960);
             float settingsButtonSize = 48;
@@ -879,7 +878,7 @@ public abstract class ConnectionScreens {
             // The lockdown banner needs both a secured connection and Android lockdown enabled.
             if (connection.isSecured() && androidProtectionStatus.isLockdownEnabled()) {
                 composer.startReplaceGroup(1396559343);
-                x5.b(StringResources.getString(R.string.ui_maximum_leak_protection_active, composer), null, ColorPalette.protectedColor, 0L, 0L, null, 0L, 0,
+                x5.b(StringResources_androidKt.stringResource(R.string.ui_maximum_leak_protection_active, composer, 0), null, ColorPalette.protectedColor, 0L, 0L, null, 0L, 0,
                         false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 0, 65530);
             } else {
                 composer.startReplaceGroup(1391858193);
@@ -891,7 +890,7 @@ public abstract class ConnectionScreens {
             // is required.
             if (protectedPhases.contains(state) && state != ConnectionPhase.PROTECTION_ISSUE && !z2) {
                 composer.startReplaceGroup(1396917579);
-                TunnelProtectionState tunnelProtection = connection.tunnelProtection;
+                ProtectionStatus2 tunnelProtection = connection.tunnelProtection;
                 VerifiedDns activeDns = connection.verifiedDns;
                 FlowOps.protectionDetails(tunnelProtection, androidProtectionStatus, connection.protectionStatus(), rotationStatus, connection.splitTunnel.enabled, activeDns, dnsFilteringState, composer,
                         dirtyShift15 & 0x380 | dirtyShift12 & 0xe000 | dirty1 << 15 & 0x1c00000);
@@ -1136,7 +1135,7 @@ public abstract class ConnectionScreens {
             long secondsPerMinute = 60;
             args[0] = totalSeconds / secondsPerMinute;
             args[1] = totalSeconds % secondsPerMinute;
-            x5.b(StringResources.getStringFormatted(R.string.ui_rotation_countdown, args, composer), null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+            x5.b(StringResources_androidKt.stringResource(R.string.ui_rotation_countdown, args, composer, 0), null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                     ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 65530);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();

@@ -26,7 +26,7 @@ import graphics.ColorKt;
 import java.util.ArrayList;
 
 
-import labels.PortOptionLabels;
+import app.ui.vpn.ProtectionTextsKt;
 
 import app.vpn.MappingLambda;
 
@@ -52,7 +52,7 @@ import app.dns.filter.TransportPolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
@@ -204,7 +204,7 @@ public final class ExclusionListContent implements Function3 {
                             label = null;
                         } else {
                             composer.startReplaceableGroup(1196494474);
-                            label = PortOptionLabels.displayName(port, composer);
+                            label = ProtectionTextsKt.portLabel(port, composer);
                             composer.endReplaceableGroup();
                         }
                         // This covers a null port, and also a null result from displayName.
@@ -300,7 +300,7 @@ public final class ExclusionListContent implements Function3 {
                         ComposeUtils.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                         // The weighted label takes the row's free width, pushing the following
                         // control to the end.
-                        TextKt.Text(StringResources.stringResource(R.string.ui_show_system_apps, composer), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), Palette.textPrimary, 0L, 0L, null, 0L, 0,
+                        TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_show_system_apps, composer, 0), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), Palette.textPrimary, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 131064);
                         boolean showSystem = (Boolean) showSystemApps.getValue();
                         // The setter is remembered once and writes into the showSystemApps state.
@@ -316,9 +316,9 @@ public final class ExclusionListContent implements Function3 {
                         Object[] formatArgs = new Object[1];
                         // size selects the plural form and is also the displayed number. For
                         // example, 1 picks the locale's singular form showing "1".
-                        int size = appSettings.appExceptions.size();
-                        formatArgs[0] = appSettings.appExceptions.size();
-                        String savedText = StringResources.pluralStringResource(R.plurals.ui_app_exceptions_saved, size, formatArgs, composer);
+                        int size = appSettings.excludedPackages.size();
+                        formatArgs[0] = appSettings.excludedPackages.size();
+                        String savedText = StringResources_androidKt.pluralStringResource(R.plurals.ui_app_exceptions_saved, size, formatArgs, composer, 0);
                         TextStyle captionStyle = ((Typography) composer.consume(TypographyLocal.LOCAL)).captionStyle;
                         TextKt.Text(savedText, null, Palette.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 65530);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, Dimens.sectionSpacing), composer, 0);

@@ -15,7 +15,7 @@ import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.DnsFilteringState;
 import app.dns.filter.TransportPolicy;
 
-import app.update.RotationState;
+import app.update.UpdateState;
 
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +47,7 @@ public final class ExclusionScreenContent implements Function2 {
     public final Function0 onDelete;
     public final Function0 onOpen;
     public final DnsFilteringState systemAppsToggle;
-    public final RotationState packageInfo;
+    public final UpdateState packageInfo;
     public final Function0 onShare;
     public final Function0 onCopy;
     public final Function0 onAction;
@@ -56,7 +56,7 @@ public final class ExclusionScreenContent implements Function2 {
     /**
      * The trailing int is accepted but never stored, and render does not use it.
      */
-    public ExclusionScreenContent(AccountSummary header, AppSettings state, AppCapabilities options, List items, List entries, ConnectionSnapshot filter, AndroidProtectionStatus callback, Function1 onSelect, Function0 onClear, Function0 onCancel, Function0 onConfirm, Function0 onBack, Function0 onRefresh, Function0 onRetry, Function1 onSearch, Function0 onAdd, Function0 onEdit, Function0 onDelete, Function0 onOpen, DnsFilteringState systemAppsToggle, RotationState packageInfo, Function0 onShare, Function0 onCopy, Function0 onAction, TransportPolicy extraState, int i) {
+    public ExclusionScreenContent(AccountSummary header, AppSettings state, AppCapabilities options, List items, List entries, ConnectionSnapshot filter, AndroidProtectionStatus callback, Function1 onSelect, Function0 onClear, Function0 onCancel, Function0 onConfirm, Function0 onBack, Function0 onRefresh, Function0 onRetry, Function1 onSearch, Function0 onAdd, Function0 onEdit, Function0 onDelete, Function0 onOpen, DnsFilteringState systemAppsToggle, UpdateState packageInfo, Function0 onShare, Function0 onCopy, Function0 onAction, TransportPolicy extraState, int i) {
         this.header = header;
         this.state = state;
         this.options = options;

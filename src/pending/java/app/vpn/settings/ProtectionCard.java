@@ -31,7 +31,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
 
-import app.util2.StringResources;
 
 import java.util.Set;
 
@@ -110,7 +109,7 @@ public final class ProtectionCard implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            String stringResource = StringResources.stringResource(R.string.protection_mode, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.protection_mode, composer, 0);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             x5.b(stringResource, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65534);
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
@@ -170,7 +169,7 @@ public final class ProtectionCard implements Function3 {
                 composer.updateRememberedValue(focusChange2);
             }
             RadioButtonKt.RadioButton(zEquals, (Function0) focusChange2, null, true, null, null, composer, 0, 60);
-            String maximumText = StringResources.stringResource(R.string.protection_maximum, composer);
+            String maximumText = StringResources_androidKt.stringResource(R.string.protection_maximum, composer, 0);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             x5.b(maximumText, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
             composer.endNode();
@@ -208,7 +207,7 @@ public final class ProtectionCard implements Function3 {
                 composer.updateRememberedValue(focusChange4);
             }
             RadioButtonKt.RadioButton(zEquals2, (Function0) focusChange4, null, true, null, null, composer, 0, 60);
-            x5.b(StringResources.stringResource(R.string.protection_standard, composer), rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
+            x5.b(StringResources_androidKt.stringResource(R.string.protection_standard, composer, 0), rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
             composer.endNode();
             long divider = SornColors.divider;
             h2_2.d(null, 0.0F, divider, composer, 0, 3);
@@ -231,7 +230,7 @@ public final class ProtectionCard implements Function3 {
             composer.endReplaceGroup();
             if (appCapabilities.dnsProtection) {
                 composer.startReplaceGroup(-198942993);
-                SettingsScreensKt.FilterStatusRow(StringResources.stringResource(R.string.ui_dns_protection, composer), snapshot.protection.status, composer, 0);
+                SettingsScreensKt.FilterStatusRow(StringResources_androidKt.stringResource(R.string.ui_dns_protection, composer, 0), snapshot.protection.status, composer, 0);
             } else {
                 composer.startReplaceGroup(-1886717685);
             }
@@ -243,13 +242,13 @@ public final class ProtectionCard implements Function3 {
             if (appCapabilities.splitTunneling && !settings.multiHopEnabled) {
                 composer.startReplaceGroup(-1871949409);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
-                String stringResource2 = StringResources.stringResource(R.string.ui_app_exceptions, composer);
+                String stringResource2 = StringResources_androidKt.stringResource(R.string.ui_app_exceptions, composer, 0);
                 String str;
                 if (splitTunneling) {
                     composer.startReplaceGroup(-198926039);
                     // The size is used both as the plural quantity and as the format argument.
                     // Example: 3 excluded packages selects the plural form for 3 and inserts "3".
-                    str = StringResources.pluralStringResource(R.plurals.ui_apps_bypass_vpn, set.size(), new Object[]{set.size()}, composer);
+                    str = StringResources_androidKt.pluralStringResource(R.plurals.ui_apps_bypass_vpn, set.size(), new Object[]{set.size()}, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     str = StringResources_androidKt.stringResource(R.string.ui_off, composer, 0);
@@ -267,7 +266,7 @@ public final class ProtectionCard implements Function3 {
             } else {
                 composer.startReplaceGroup(-1871372964);
                 h2_2.d(null, 0.0F, divider, composer, 0, 3);
-                String stringResource3 = StringResources.stringResource(R.string.ui_sorn_vpn_protection, composer);
+                String stringResource3 = StringResources_androidKt.stringResource(R.string.ui_sorn_vpn_protection, composer, 0);
                 int statusKey;
                 int statusRes;
                 // The vpnAppsOnly test must come first, or strict protection would always show the
@@ -283,7 +282,7 @@ public final class ProtectionCard implements Function3 {
                     statusRes = R.string.ui_inactive;
                 }
                 SettingsScreensKt.KeyValueRow(stringResource3, StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
-                String stringResource4 = StringResources.stringResource(R.string.ui_maximum_leak_protection_android_lockdown, composer);
+                String stringResource4 = StringResources_androidKt.stringResource(R.string.ui_maximum_leak_protection_android_lockdown, composer, 0);
                 AndroidProtectionStatus androidProtectionStatus = this.vpnRestartHolder;
                 Intrinsics.checkNotNullParameter(androidProtectionStatus, "<this>");
                 Boolean alwaysOn = androidProtectionStatus.alwaysOn;
@@ -292,7 +291,7 @@ public final class ProtectionCard implements Function3 {
                 SettingsScreensKt.KeyValueRow(stringResource4, ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, !Intrinsics.areEqual(alwaysOn, off) ? androidProtectionStatus.lockdown : off), composer, 1), composer, 0);
                 if (z3) {
                     composer.startReplaceGroup(-1870831673);
-                    SettingsScreensKt.KeyValueRow(StringResources.stringResource(R.string.ui_always_on_vpn, composer), ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, alwaysOn), composer, 1), composer, 0);
+                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_always_on_vpn, composer, 0), ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, alwaysOn), composer, 1), composer, 0);
                 } else {
                     composer.startReplaceGroup(-1886717685);
                 }
@@ -322,7 +321,7 @@ public final class ProtectionCard implements Function3 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1870037732);
-                    x5.b(StringResources.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
+                    x5.b(StringResources_androidKt.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
                     ComposableLambda buttonContent = SettingsScreensKt.lockdownActiveButtonContent;
                     // The handler is passed straight through, without the caching used elsewhere.
                     ButtonKt.TextButton(this.handoverStatusState, null, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306368, 510);

@@ -19,7 +19,7 @@ import app.vpn.MappingLambda;
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
 import app.sheet.TextFieldKt;
 
-import app.util2.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -72,7 +72,7 @@ public final class RotationMinutesDropdown implements Function3 {
         } else {
             current.startReplaceableGroup(29673810);
             // minutes is the only format argument, so 15 fills the resource's single placeholder.
-            label = StringResources.stringResourceWithArgs(R.string.ui_rotation_minutes, new Object[]{minutes}, current);
+            label = StringResources_androidKt.stringResource(R.string.ui_rotation_minutes, new Object[]{minutes}, current, 0);
             current.endReplaceableGroup();
             anchorModifier = scope.menuAnchor(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             // The EMPTY sentinel means first composition. The handler is created once and reused,

@@ -11,7 +11,6 @@ import app.sheet.h2_2;
 import app.sheet.x5;
 
 
-import app.util2.StringResources;
 
 import java.util.Iterator;
 import java.util.List;
@@ -134,7 +133,7 @@ public final class ServerSettingsCard implements Function3 {
                 SettingsScreensKt.ProtocolPicker(protocol, capabilities, policy, (Function1) focusChange, composer, 512);
                 if (protocol2 == Protocol.AUTOMATIC) {
                     composer.startReplaceGroup(-2073514581);
-                    String stringResource1 = StringResources.stringResource(R.string.policy_automatic_description, composer);
+                    String stringResource1 = StringResources_androidKt.stringResource(R.string.policy_automatic_description, composer, 0);
                     TextStyle fontFamily = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(stringResource1, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily, composer, 0, 65530);
                     composer.endReplaceGroup();
@@ -146,7 +145,7 @@ public final class ServerSettingsCard implements Function3 {
                 // S ran.
                 if (!policy.isProtocolAvailable(protocol2)) {
                     composer.startReplaceGroup(-2006543579);
-                    x5.b(StringResources.stringResource(R.string.policy_transport_unavailable, composer), null, SornColors.error, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
+                    x5.b(StringResources_androidKt.stringResource(R.string.policy_transport_unavailable, composer, 0), null, SornColors.error, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131066);
                 } else {
                     composer.startReplaceGroup(-2080833836);
                 }
@@ -163,7 +162,7 @@ public final class ServerSettingsCard implements Function3 {
                     // spelling and case must match the policy data.
                     if (list.contains("same_key_same_server_single_active_connection")) {
                         composer.startReplaceGroup(-2073112945);
-                        String stringResource2 = StringResources.stringResource(R.string.policy_wireguard_warning, composer);
+                        String stringResource2 = StringResources_androidKt.stringResource(R.string.policy_wireguard_warning, composer, 0);
                         TextStyle fontFamily2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         x5.b(stringResource2, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily2, composer, 0, 65530);
                     } else {
@@ -202,7 +201,7 @@ public final class ServerSettingsCard implements Function3 {
             if (capabilities.vpnService) {
                 composer.startReplaceGroup(-2072539910);
                 h2_2.d(null, 0.0F, SornColors.divider, composer, 0, 3);
-                String stringResource3 = StringResources.stringResource(R.string.ui_multi_hop_beta, composer);
+                String stringResource3 = StringResources_androidKt.stringResource(R.string.ui_multi_hop_beta, composer, 0);
                 int descriptionKey;
                 int descriptionRes;
                 if (splitTunneling) {
@@ -229,7 +228,7 @@ public final class ServerSettingsCard implements Function3 {
                     composer.startReplaceGroup(-2071981476);
                     // An unsupported pair gets the update-required text. A supported but unusable
                     // pair gets the plain unavailable text.
-                    String unavailableText = StringResources.stringResource(!policy.isMultiHopPairSupported() ? R.string.policy_multihop_update_required : R.string.policy_multihop_unavailable, composer);
+                    String unavailableText = StringResources_androidKt.stringResource(!policy.isMultiHopPairSupported() ? R.string.policy_multihop_update_required : R.string.policy_multihop_unavailable, composer, 0);
                     TextStyle fontFamily5 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(unavailableText, null, SornColors.error, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily5, composer, 0, 65530);
                 } else {
@@ -238,10 +237,10 @@ public final class ServerSettingsCard implements Function3 {
                 composer.endReplaceGroup();
                 if (multiHopEnabled) {
                     composer.startReplaceGroup(-2071698074);
-                    String stringResource5 = StringResources.stringResource(R.string.ui_openvpn_udp_wireguard_included_apps_use_both, composer);
+                    String stringResource5 = StringResources_androidKt.stringResource(R.string.ui_openvpn_udp_wireguard_included_apps_use_both, composer, 0);
                     TextStyle fontFamily4 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     x5.b(stringResource5, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily4, composer, 0, 65530);
-                    String stringResource6 = StringResources.stringResource(R.string.ui_entry_server, composer);
+                    String stringResource6 = StringResources_androidKt.stringResource(R.string.ui_entry_server, composer, 0);
                     // Linear search for the first location whose id matches multiHopEntryId. With
                     // duplicate ids the earliest wins. With no match the result is null.
                     Iterator it = locations.iterator();
@@ -281,13 +280,13 @@ public final class ServerSettingsCard implements Function3 {
                         entryLabel = StringResources_androidKt.stringResource(entryRes, composer, 0);
                     }
                     SettingsScreensKt.NavigationRow(stringResource6, entryLabel, this.dragStartHandler, composer, 0);
-                    String reconnectHint = StringResources.stringResource(R.string.ui_changes_apply_when_you_reconnect_or_choose, composer);
+                    String reconnectHint = StringResources_androidKt.stringResource(R.string.ui_changes_apply_when_you_reconnect_or_choose, composer, 0);
                     TextStyle fontFamily6 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     x5.b(reconnectHint, null, SornColors.hint, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily6, composer, 0, 65530);
                     composer.endReplaceGroup();
                 } else if (snapshot.multiHopEntry != null && snapshot.isStrictProtection()) {
                     composer.startReplaceGroup(-2070815194);
-                    String stringResource4 = StringResources.stringResource(R.string.ui_multi_hop_is_still_active_on_this, composer);
+                    String stringResource4 = StringResources_androidKt.stringResource(R.string.ui_multi_hop_is_still_active_on_this, composer, 0);
                     TextStyle fontFamily3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     x5.b(stringResource4, null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, fontFamily3, composer, 0, 65530);
                     composer.endReplaceGroup();
@@ -345,7 +344,7 @@ public final class ServerSettingsCard implements Function3 {
             if (capabilities.vpnRotation) {
                 composer.startReplaceGroup(-2070081176);
                 h2_2.d(null, 0.0F, SornColors.divider, composer, 0, 3);
-                String stringResource7 = StringResources.stringResource(R.string.ui_vpn_rotation, composer);
+                String stringResource7 = StringResources_androidKt.stringResource(R.string.ui_vpn_rotation, composer, 0);
                 int rotationKey;
                 int rotationRes;
                 // The rotation text speaks of exit-only changes whenever multi-hop is on in
@@ -374,11 +373,11 @@ public final class ServerSettingsCard implements Function3 {
                     composer.startReplaceGroup(-2080833836);
                 }
                 composer.endReplaceGroup();
-                String stringResource8 = StringResources.stringResource(R.string.ui_rotation_locations_2, composer);
+                String stringResource8 = StringResources_androidKt.stringResource(R.string.ui_rotation_locations_2, composer, 0);
                 Object[] objArr = new Object[1];
                 Set rotationLocations = this.set;
                 objArr[0] = rotationLocations.size();
-                SettingsScreensKt.NavigationRow(stringResource8, StringResources.stringResource(R.string.ui_locations_selected_count, objArr, composer), this.onResume, composer, 0);
+                SettingsScreensKt.NavigationRow(stringResource8, StringResources_androidKt.stringResource(R.string.ui_locations_selected_count, objArr, composer, 0), this.onResume, composer, 0);
                 // A selection of 0 or 1 locations triggers the warning. Its wording uses the same
                 // multi-hop test as the rotation description.
                 if (rotationLocations.size() < 2) {

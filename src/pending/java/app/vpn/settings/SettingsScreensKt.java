@@ -1,38 +1,5 @@
 package app.vpn.settings;
 
-import androidx.compose.material3.OutlinedTextFieldKt;
-
-import androidx.compose.material3.RadioButtonKt;
-
-import androidx.compose.material3.ButtonKt;
-
-import androidx.compose.runtime.saveable.RememberSaveableKt;
-
-import androidx.compose.material3.SwitchKt;
-
-import androidx.compose.foundation.layout.RowScopeInstance;
-
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.foundation.layout.SpacerKt;
-
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-
-import androidx.compose.runtime.internal.ComposableLambda;
-
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.SnapshotMutationPolicy;
-import androidx.compose.runtime.Composer;
-
 import app.account.sync.DefaultValueSupplier;
 import app.account.sync.SortComparator;
 import app.dns.filter.AccountSummary;
@@ -74,9 +41,9 @@ import app.ui.screens.ScreenRestart;
 import app.ui.screens.StateUpdateCallback;
 import app.ui.shared.AccountCardContent;
 import app.ui.shared.SharedContent;
-import theme.Dimens;
-import theme.Palette;
-import theme.StatusColors;
+import app.ui.theme.Dimens;
+import app.ui.theme.Palette;
+import app.ui.theme.StatusColors;
 import app.ui.vpn.AppExceptionsRestart;
 import app.ui.vpn.ProtectionTextsKt;
 import app.ui.vpn.VpnContentLambda;
@@ -95,19 +62,26 @@ import app.update.ReadyToInstallState;
 import app.update.UpdateState;
 import app.update.VerifyingState;
 
+import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.velnovel.sornvpn.R;
 import com.velnovel.sornvpn.updates.UpdateResultDto;
 
 import app.sheet.b4_2;
+import app.sheet.b6_2;
+import app.sheet.c6_2;
+import app.sheet.e4_2;
 import app.sheet.h2_2;
-import androidx.compose.material3.ExposedDropdownMenu_androidKt;
+import app.sheet.p1;
+import app.sheet.p3_2;
 import app.sheet.x5;
 
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.MutableState;
+import h0.k1_2;
+import h0.l2_2;
+import h0.q1_2;
+import h0.t0_2;
+import h0.z0_2;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -118,164 +92,145 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.compose.ui.node.ComposeUiNode;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.res.StringResources_androidKt;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import androidx.compose.ui.text.TextStyle;
-import androidx.compose.foundation.lazy.LazyDslKt;
-import androidx.compose.ui.semantics.Role;
-import kotlin.enums.EnumEntries;
-import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.builders.ListBuilder;
+import app.ui.layout.g0_2;
+import app.ui.layout.k0_2;
+import app.ui.layout.l0_2;
+import app.ui.layout.m0_2;
 
 /**
  * Settings screens, rows and pickers, plus the content lambdas built once in the static block.
  * Each lambda field's suffix is its numeric key, with "m" marking a negative value.
  */
 public abstract class SettingsScreensKt {
-    public static final ComposableLambda lambda$268057099;
-    public static final ComposableLambda lambda$513864973;
-    public static final ComposableLambda lambda$205124882;
-    public static final ComposableLambda lambda$328028819;
-    public static final ComposableLambda lambda$m1329063303;
-    public static final ComposableLambda lambda$m1316283934;
-    public static final ComposableLambda lambda$1421241334;
-    public static final ComposableLambda lambda$323337753;
-    public static final ComposableLambda lambda$965299355;
-    public static final ComposableLambda lambda$238828896;
-    public static final ComposableLambda lambda$559809697;
-    public static final ComposableLambda lambda$m390308040;
-    public static final ComposableLambda lambda$251653562;
-    public static final ComposableLambda lambda$m474816897;
-    public static final ComposableLambda lambda$m1103953833;
-    public static final ComposableLambda lambda$m461992231;
-    public static final ComposableLambda lambda$m1188462690;
-    public static final ComposableLambda lambda$m867481889;
-    public static final ComposableLambda lambda$m1553973143;
-    public static final ComposableLambda lambda$m1500685915;
-    public static final ComposableLambda lambda$377401955;
-    public static final ComposableLambda lambda$1952713780;
-    public static final ComposableLambda lambda$626621830;
-    public static final ComposableLambda lambda$1275214600;
-    public static final ComposableLambda lambda$258466125;
-    public static final ComposableLambda lambda$m1564721138;
-    public static final ComposableLambda lambda$m1445750601;
-    public static final ComposableLambda lambda$m642129704;
-    public static final ComposableLambda lambda$m1521387337;
-    public static final ComposableLambda lambda$1463684251;
-    public static final ComposableLambda lambda$m240232418;
-    public static final ComposableLambda lambda$m808204641;
-    public static final ComposableLambda lambda$2013055916;
+    public static final p0.a_2 lambda$268057099;
+    public static final p0.a_2 lambda$513864973;
+    public static final p0.a_2 lambda$205124882;
+    public static final p0.a_2 lambda$328028819;
+    public static final p0.a_2 lambda$m1329063303;
+    public static final p0.a_2 lambda$m1316283934;
+    public static final p0.a_2 lambda$1421241334;
+    public static final p0.a_2 lambda$323337753;
+    public static final p0.a_2 lambda$965299355;
+    public static final p0.a_2 lambda$238828896;
+    public static final p0.a_2 lambda$559809697;
+    public static final p0.a_2 lambda$m390308040;
+    public static final p0.a_2 lambda$251653562;
+    public static final p0.a_2 lambda$m474816897;
+    public static final p0.a_2 lambda$m1103953833;
+    public static final p0.a_2 lambda$m461992231;
+    public static final p0.a_2 lambda$m1188462690;
+    public static final p0.a_2 lambda$m867481889;
+    public static final p0.a_2 lambda$m1553973143;
+    public static final p0.a_2 lambda$m1500685915;
+    public static final p0.a_2 lambda$377401955;
+    public static final p0.a_2 lambda$1952713780;
+    public static final p0.a_2 lambda$626621830;
+    public static final p0.a_2 lambda$1275214600;
+    public static final p0.a_2 lambda$258466125;
+    public static final p0.a_2 lambda$m1564721138;
+    public static final p0.a_2 lambda$m1445750601;
+    public static final p0.a_2 lambda$m642129704;
+    public static final p0.a_2 lambda$m1521387337;
+    public static final p0.a_2 lambda$1463684251;
+    public static final p0.a_2 lambda$m240232418;
+    public static final p0.a_2 lambda$m808204641;
+    public static final p0.a_2 lambda$2013055916;
 
     static {
         VpnContentLambda vpnContent = new VpnContentLambda(29);
-        lambda$268057099 = ComposableLambdaKt.composableLambdaInstance(268057099, false, vpnContent);
+        lambda$268057099 = new p0.a_2(268057099, false, vpnContent);
         SettingsContent content0 = new SettingsContent(0);
-        lambda$513864973 = ComposableLambdaKt.composableLambdaInstance(513864973, false, content0);
+        lambda$513864973 = new p0.a_2(513864973, false, content0);
         SharedContent shared19 = new SharedContent(19);
-        lambda$205124882 = ComposableLambdaKt.composableLambdaInstance(205124882, false, shared19);
+        lambda$205124882 = new p0.a_2(205124882, false, shared19);
         SharedContent shared20 = new SharedContent(20);
-        lambda$328028819 = ComposableLambdaKt.composableLambdaInstance(328028819, false, shared20);
+        lambda$328028819 = new p0.a_2(328028819, false, shared20);
         SharedContent shared21 = new SharedContent(21);
-        lambda$m1329063303 = ComposableLambdaKt.composableLambdaInstance(-1329063303, false, shared21);
+        lambda$m1329063303 = new p0.a_2(-1329063303, false, shared21);
         SharedContent shared22 = new SharedContent(22);
-        lambda$m1316283934 = ComposableLambdaKt.composableLambdaInstance(-1316283934, false, shared22);
+        lambda$m1316283934 = new p0.a_2(-1316283934, false, shared22);
         SettingsContent content1 = new SettingsContent(1);
-        lambda$1421241334 = ComposableLambdaKt.composableLambdaInstance(1421241334, false, content1);
+        lambda$1421241334 = new p0.a_2(1421241334, false, content1);
         SettingsContent content2 = new SettingsContent(2);
-        lambda$323337753 = ComposableLambdaKt.composableLambdaInstance(323337753, false, content2);
+        lambda$323337753 = new p0.a_2(323337753, false, content2);
         SettingsContent content7 = new SettingsContent(7);
-        lambda$965299355 = ComposableLambdaKt.composableLambdaInstance(965299355, false, content7);
+        lambda$965299355 = new p0.a_2(965299355, false, content7);
         SharedContent shared29 = new SharedContent(29);
-        lambda$238828896 = ComposableLambdaKt.composableLambdaInstance(238828896, false, shared29);
+        lambda$238828896 = new p0.a_2(238828896, false, shared29);
         SettingsExtraContent extra0 = new SettingsExtraContent(0);
-        lambda$559809697 = ComposableLambdaKt.composableLambdaInstance(559809697, false, extra0);
+        lambda$559809697 = new p0.a_2(559809697, false, extra0);
         SettingsContent content8 = new SettingsContent(8);
-        lambda$m390308040 = ComposableLambdaKt.composableLambdaInstance(-390308040, false, content8);
+        lambda$m390308040 = new p0.a_2(-390308040, false, content8);
         SettingsContent content3 = new SettingsContent(3);
-        lambda$251653562 = ComposableLambdaKt.composableLambdaInstance(251653562, false, content3);
+        lambda$251653562 = new p0.a_2(251653562, false, content3);
         SharedContent shared23 = new SharedContent(23);
-        lambda$m474816897 = ComposableLambdaKt.composableLambdaInstance(-474816897, false, shared23);
+        lambda$m474816897 = new p0.a_2(-474816897, false, shared23);
         SettingsContent content4 = new SettingsContent(4);
-        lambda$m1103953833 = ComposableLambdaKt.composableLambdaInstance(-1103953833, false, content4);
+        lambda$m1103953833 = new p0.a_2(-1103953833, false, content4);
         SettingsContent content5 = new SettingsContent(5);
-        lambda$m461992231 = ComposableLambdaKt.composableLambdaInstance(-461992231, false, content5);
+        lambda$m461992231 = new p0.a_2(-461992231, false, content5);
         SharedContent shared24 = new SharedContent(24);
-        lambda$m1188462690 = ComposableLambdaKt.composableLambdaInstance(-1188462690, false, shared24);
+        lambda$m1188462690 = new p0.a_2(-1188462690, false, shared24);
         SharedContent shared25 = new SharedContent(25);
-        lambda$m867481889 = ComposableLambdaKt.composableLambdaInstance(-867481889, false, shared25);
+        lambda$m867481889 = new p0.a_2(-867481889, false, shared25);
         SettingsContent content6 = new SettingsContent(6);
-        lambda$m1553973143 = ComposableLambdaKt.composableLambdaInstance(-1553973143, false, content6);
+        lambda$m1553973143 = new p0.a_2(-1553973143, false, content6);
         SharedContent shared26 = new SharedContent(26);
-        lambda$m1500685915 = ComposableLambdaKt.composableLambdaInstance(-1500685915, false, shared26);
+        lambda$m1500685915 = new p0.a_2(-1500685915, false, shared26);
         SharedContent shared27 = new SharedContent(27);
-        lambda$377401955 = ComposableLambdaKt.composableLambdaInstance(377401955, false, shared27);
+        lambda$377401955 = new p0.a_2(377401955, false, shared27);
         SharedContent shared28 = new SharedContent(28);
-        lambda$1952713780 = ComposableLambdaKt.composableLambdaInstance(1952713780, false, shared28);
+        lambda$1952713780 = new p0.a_2(1952713780, false, shared28);
         SettingsContent content9 = new SettingsContent(9);
-        lambda$626621830 = ComposableLambdaKt.composableLambdaInstance(626621830, false, content9);
+        lambda$626621830 = new p0.a_2(626621830, false, content9);
         SettingsContent content10 = new SettingsContent(10);
-        lambda$1275214600 = ComposableLambdaKt.composableLambdaInstance(1275214600, false, content10);
+        lambda$1275214600 = new p0.a_2(1275214600, false, content10);
         SettingsExtraContent extra1 = new SettingsExtraContent(1);
-        lambda$258466125 = ComposableLambdaKt.composableLambdaInstance(258466125, false, extra1);
+        lambda$258466125 = new p0.a_2(258466125, false, extra1);
         SettingsExtraContent extra2 = new SettingsExtraContent(2);
-        lambda$m1564721138 = ComposableLambdaKt.composableLambdaInstance(-1564721138, false, extra2);
+        lambda$m1564721138 = new p0.a_2(-1564721138, false, extra2);
         SettingsExtraContent extra3 = new SettingsExtraContent(3);
-        lambda$m1445750601 = ComposableLambdaKt.composableLambdaInstance(-1445750601, false, extra3);
+        lambda$m1445750601 = new p0.a_2(-1445750601, false, extra3);
         SettingsExtraContent extra4 = new SettingsExtraContent(4);
-        lambda$m642129704 = ComposableLambdaKt.composableLambdaInstance(-642129704, false, extra4);
+        lambda$m642129704 = new p0.a_2(-642129704, false, extra4);
         SettingsContent content11 = new SettingsContent(11);
-        lambda$m1521387337 = ComposableLambdaKt.composableLambdaInstance(-1521387337, false, content11);
+        lambda$m1521387337 = new p0.a_2(-1521387337, false, content11);
         SettingsContent content12 = new SettingsContent(12);
-        lambda$1463684251 = ComposableLambdaKt.composableLambdaInstance(1463684251, false, content12);
+        lambda$1463684251 = new p0.a_2(1463684251, false, content12);
         SettingsContent content13 = new SettingsContent(13);
-        lambda$m240232418 = ComposableLambdaKt.composableLambdaInstance(-240232418, false, content13);
+        lambda$m240232418 = new p0.a_2(-240232418, false, content13);
         SettingsContent content14 = new SettingsContent(14);
-        lambda$m808204641 = ComposableLambdaKt.composableLambdaInstance(-808204641, false, content14);
+        lambda$m808204641 = new p0.a_2(-808204641, false, content14);
         SettingsContent content15 = new SettingsContent(15);
-        lambda$2013055916 = ComposableLambdaKt.composableLambdaInstance(2013055916, false, content15);
+        lambda$2013055916 = new p0.a_2(2013055916, false, content15);
     }
 
     /**
      * This draws the account card only. SettingsScreen calls it only when an account is present.
      */
-    public static final void AccountHeader(AccountSummary account, Composer composer, int changed) {
-        composer.startRestartGroup(41819777);
+    public static final void AccountHeader(AccountSummary account, h0.p_2 composer, int changed) {
+        composer.T(41819777);
         // The account check gives 4 or 2, and changed is OR'ed on top. Masking with 3 equal to 2
         // means bit 0 is clear and the account pair holds its low value. Only then, and if z()
         // also passes, is the card skipped.
-        if ((((composer.changedInstance(account) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((((composer.h(account) ? 4 : 2) | changed) & 3) == 2 && composer.z()) {
+            composer.N();
         } else {
-            ProtectionComposables.SettingsCard(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null,
-                    ComposableLambdaKt.rememberComposableLambda(873207528, true, new AccountCardContent(7, account), composer, 54), composer, 390, 2);
+            ProtectionComposables.SettingsCard(androidx.compose.foundation.layout.c_2.a, null,
+                    p0.f_2.b(873207528, new AccountCardContent(7, account), composer), composer, 390, 2);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new AccountAction(changed, 11, account));
+            scope.d = new AccountAction(changed, 11, account);
         }
     }
 
-    public static final void InfoRow(String label, String value, boolean highlighted, Composer composer, int changed,
+    public static final void InfoRow(String label, String value, boolean highlighted, h0.p_2 composer, int changed,
             int defaults) {
-        composer.startRestartGroup(257753784);
+        composer.T(257753784);
         // Label fills the first pair (2/4) and value the second (16/32). Highlighted goes in the
         // third (128/256), and the text calls further down read back from these positions.
-        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(value) ? 32 : 16);
+        int dirty = changed | (composer.f(label) ? 4 : 2) | (composer.f(value) ? 32 : 16);
         int highlightedDefault = defaults & 4;
         int dirtyAll;
         // When bit 4 of defaults is set, highlighted is treated as defaulted. Its pair is then
@@ -283,55 +238,55 @@ public abstract class SettingsScreensKt {
         if (highlightedDefault != 0) {
             dirtyAll = dirty | 0x180;
         } else {
-            dirtyAll = dirty | (composer.changed(highlighted) ? 256 : 128);
+            dirtyAll = dirty | (composer.g(highlighted) ? 256 : 128);
         }
         // 0x93 keeps bit 0 and the low bit of the three pairs, and 146 is 0x92. The row is skipped
         // only when all three pairs hold their low value.
-        if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((dirtyAll & 0x93) == 146 && composer.z()) {
+            composer.N();
         } else {
             // The default is applied only on the path that draws. The flag is passed on to the
             // restart object below, so that object receives false with the same defaults bits.
             if (highlightedDefault != 0) {
                 highlighted = false;
             }
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F, 6,
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 0.0F, 6,
                     1);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.h_2 centerVertically = t0.b_2.n;
+            l0_2 rowPolicy = k0_2.a(r.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, rowPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            h0.d_2.O(composer, materialized, s1.i_2.c);
             long muted = Palette.textMuted;
-            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            m0_2 rowScope = m0_2.a;
             // dirtyAll & 0xe hands the label's pair to the first text call. The second call uses
             // dirtyAll >> 3 & 0xe, which brings the value's pair from 0x70 down to the same
             // position.
-            x5.b(label, rowScope.weight(Modifier.Companion, 1.0f, true), muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, dirtyAll & 0xe,
+            x5.b(label, m0_2.a(rowScope), muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, dirtyAll & 0xe,
                     131064);
             // The value turns to the warning colour only when highlighted is true. When the caller
             // left it defaulted, it always uses the primary text colour.
-            x5.b(value, rowScope.weight(Modifier.Companion, 1.0f, true), highlighted ? Palette.warning : Palette.textPrimary, 0L, 0L, null, 0L, 0,
-                    false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, dirtyAll >> 3 & 0xe, 65528);
-            composer.endNode();
+            x5.b(value, m0_2.a(rowScope), highlighted ? Palette.warning : Palette.textPrimary, 0L, 0L, null, 0L, 0,
+                    false, 0, 0, ((b6_2) composer.k(c6_2.a)).h, composer, dirtyAll >> 3 & 0xe, 65528);
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new InfoRowRestart(label, value, highlighted, changed, defaults));
+            scope.d = new InfoRowRestart(label, value, highlighted, changed, defaults);
         }
     }
 
@@ -340,31 +295,31 @@ public abstract class SettingsScreensKt {
      * even when disabled so that the current choices stay visible.
      */
     public static final void ContentFilteringSettings(AppSettings settings, DnsFilteringState filtering,
-            boolean enabled, Function1 onUpdate, Composer composer, int changed) {
+            boolean enabled, z5.c_2 onUpdate, h0.p_2 composer, int changed) {
         Set enabledFilters = settings.enabledFilters;
         DnsVerificationState status = filtering.status;
-        composer.startRestartGroup(1852869959);
+        composer.T(1852869959);
         // The settings argument is tested only when the caller left bits 1–2 of changed empty.
         // When the caller already set them, they are taken as they are.
-        int dirty = ((changed & 6) == 0 ? (composer.changedInstance(settings) ? 4 : 2) | changed : changed)
-                | (composer.changed(filtering) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128);
+        int dirty = ((changed & 6) == 0 ? (composer.h(settings) ? 4 : 2) | changed : changed)
+                | (composer.f(filtering) ? 32 : 16) | (composer.g(enabled) ? 256 : 128);
         // onUpdate is tested only when the caller left the 0xc00 bits clear. This is the same rule
         // the settings check above follows.
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInstance(onUpdate) ? 2048 : 1024;
+            dirty |= composer.h(onUpdate) ? 2048 : 1024;
         }
-        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((dirty & 0x493) == 1170 && composer.z()) {
+            composer.N();
         } else {
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 16), composer, 0);
-            String title = StringResources_androidKt.stringResource(R.string.ui_content_filtering, composer, 0);
-            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(t0.n_2.a, 16));
+            String title = h4.b_2.y(R.string.ui_content_filtering, composer);
+            l2_2 typographyLocal = c6_2.a;
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer,
                     0, 65534);
             // The message that explains why filters are off depends on multiHop. DnsSettings
             // passes enabled as false when multi-hop is on or when custom DNS is selected.
             if (!enabled) {
-                composer.startReplaceGroup(-70425839);
+                composer.S(-70425839);
                 int groupKey;
                 int messageRes;
                 if (settings.multiHop) {
@@ -374,101 +329,103 @@ public abstract class SettingsScreensKt {
                     groupKey = -1803383889;
                     messageRes = R.string.ui_sorn_dns_filters_are_unavailable_while_using;
                 }
-                String message = StringResources_androidKt.stringResource(messageRes, composer, 0);
-                TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+                String message = a0.e_2.i(composer, groupKey, messageRes, composer, false);
+                b2.k0_2 bodyStyle = ((b6_2) composer.k(typographyLocal)).l;
                 x5.b(message, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
-                composer.endReplaceGroup();
+                composer.q(false);
             } else {
-                composer.startReplaceGroup(-70140546);
+                composer.S(-70140546);
                 DnsVerificationState error = DnsVerificationState.Error;
                 String message;
                 // The message has a fixed priority. A verification error comes first. Next comes
                 // pending, meaning pending filters are not empty or the status is Pending. Last
                 // comes the applied or not-yet-applied text.
                 if (status == error) {
-                    message = StringResources_androidKt.stringResource(R.string.ui_filter_update_failed, composer, 0);
+                    message = a0.e_2.i(composer, -1803376425, R.string.ui_filter_update_failed, composer, false);
                 } else if (settings.pendingFilters.isEmpty() && status != DnsVerificationState.Pending) {
                     // The summary text is shown only once filtering reports applied. Otherwise the
                     // user is asked to connect, so the filters get applied and checked.
                     if (filtering.applied) {
-                        composer.startReplaceGroup(-1803368431);
-                        message = StringResources_androidKt.stringResource(R.string.ui_dns_filter_applied,
-                                new Object[]{ProtectionTextsKt.filteringSummary(filtering, composer)}, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.S(-1803368431);
+                        message = h4.b_2.z(R.string.ui_dns_filter_applied,
+                                new Object[]{ProtectionTextsKt.filteringSummary(filtering, composer)}, composer);
+                        composer.q(false);
                     } else {
-                        message = StringResources_androidKt.stringResource(R.string.ui_connect_to_apply_and_verify_your_filters, composer, 0);
+                        message = a0.e_2.i(composer, -1803365525, R.string.ui_connect_to_apply_and_verify_your_filters,
+                                composer, false);
                     }
                 } else {
-                    message = StringResources_androidKt.stringResource(R.string.ui_pending_applied_after_server_confirmation, composer, 0);
+                    message = a0.e_2.i(composer, -1803371764, R.string.ui_pending_applied_after_server_confirmation,
+                            composer, false);
                 }
-                TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+                b2.k0_2 bodyStyle = ((b6_2) composer.k(typographyLocal)).l;
                 // The body text uses the warning colour only for the Error status. Every other
                 // message stays muted.
                 x5.b(message, null, status == error ? Palette.warning : Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0,
                         0, bodyStyle, composer, 0, 65530);
-                composer.endReplaceGroup();
+                composer.q(false);
             }
-            composer.startReplaceGroup(-1803356194);
+            composer.S(-1803356194);
             // Categories are listed in their declaration order, and one row is drawn for each
             // entry.
-            EnumEntries categories = DnsFilterCategory.$ENTRIES;
-            Iterator categoryIterator = categories.iterator();
+            s5.a_2 categories = DnsFilterCategory.$ENTRIES;
+            a6.b_2 categoryIterator = new a6.b_2(2, categories);
             while (categoryIterator.hasNext()) {
                 DnsFilterCategory category = (DnsFilterCategory) categoryIterator.next();
-                Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 boolean checked = enabledFilters.contains(category);
-                Role role = z1.g_2.getSwitch();
+                z1.g_2 role = new z1.g_2(2);
                 // The toggle action is rebuilt when onUpdate's pair reads 2048 (mask 0x1c00), or
                 // when the category ordinal differs from the last pass. The ordinal check keeps
                 // each row's cached action tied to its own category.
-                boolean invalid = (dirty & 0x1c00) == 2048 | composer.changed(category.ordinal());
-                Object onToggle = composer.rememberedValue();
-                if (invalid || onToggle == Composer.Companion.getEmpty()) {
+                boolean invalid = (dirty & 0x1c00) == 2048 | composer.d(category.ordinal());
+                Object onToggle = composer.I();
+                if (invalid || onToggle == h0.l_2.a) {
                     onToggle = new UpdateAction(8, onUpdate, category);
-                    composer.updateRememberedValue(onToggle);
+                    composer.b0(onToggle);
                 }
-                Function1 toggleCallback = (Function1) onToggle;
+                z5.c_2 toggleCallback = (z5.c_2) onToggle;
                 // The whole row carries the toggle, built from checked, enabled and the toggle
                 // callback. That is why the trailing switch below gets no callback of its own.
-                Modifier rowModifier = androidx.compose.foundation.layout.b_2.g(
-                        fillMaxWidth.then(new v.b_2(checked, enabled, role, toggleCallback)), 0.0F, 6, 1);
-                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int rowKeyHash = composer.getCompoundKeyHash();
-                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                composer.startReusableNode();
-                if (composer.getInserting()) {
-                    composer.createNode(nodeFactory);
+                t0.q_2 rowModifier = androidx.compose.foundation.layout.b_2.g(
+                        t0.a_2.a(fillMaxWidth, new v.b_2(checked, enabled, role, toggleCallback)), 0.0F, 6, 1);
+                t0.h_2 centerVertically = t0.b_2.n;
+                l0_2 rowPolicy = k0_2.a(r.j_2.a, centerVertically, composer, 48);
+                int rowKeyHash = composer.P;
+                k1_2 rowLocalMap = composer.m();
+                t0.q_2 rowMaterialized = t0.a_2.c(composer, rowModifier);
+                s1.n_2 nodeFactory = s1.i_2.b;
+                composer.V();
+                if (composer.O) {
+                    composer.l(nodeFactory);
                 } else {
-                    composer.useNode();
+                    composer.e0();
                 }
-                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                s1.h_2 setMeasurePolicy = s1.i_2.e;
                 h0.d_2.O(composer, rowPolicy, setMeasurePolicy);
-                Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                s1.h_2 setLocalMap = s1.i_2.d;
                 h0.d_2.O(composer, rowLocalMap, setLocalMap);
-                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                    composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setKeyHash);
+                s1.h_2 setKeyHash = s1.i_2.f;
+                if (composer.O || !a6.l_2.a(composer.I(), rowKeyHash)) {
+                    a0.e_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
-                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                s1.h_2 setModifier = s1.i_2.c;
                 h0.d_2.O(composer, rowMaterialized, setModifier);
-                Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-                ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-                int columnKeyHash = composer.getCompoundKeyHash();
-                CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-                composer.startReusableNode();
-                if (composer.getInserting()) {
-                    composer.createNode(nodeFactory);
+                t0.q_2 columnModifier = m0_2.a(m0_2.a);
+                r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+                int columnKeyHash = composer.P;
+                k1_2 columnLocalMap = composer.m();
+                t0.q_2 columnMaterialized = t0.a_2.c(composer, columnModifier);
+                composer.V();
+                if (composer.O) {
+                    composer.l(nodeFactory);
                 } else {
-                    composer.useNode();
+                    composer.e0();
                 }
                 h0.d_2.O(composer, columnPolicy, setMeasurePolicy);
                 h0.d_2.O(composer, columnLocalMap, setLocalMap);
-                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                    composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
+                if (composer.O || !a6.l_2.a(composer.I(), columnKeyHash)) {
+                    a0.e_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 h0.d_2.O(composer, columnMaterialized, setModifier);
                 x5.b(ProtectionTextsKt.categoryLabel(category, composer), null,
@@ -484,7 +441,7 @@ public abstract class SettingsScreensKt {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
                                     if (ordinal != 5) {
-                                        throw new NoWhenBranchMatchedException();
+                                        throw new b5.j_2(0);
                                     }
                                     descriptionRes = R.string.ui_blocks_known_social_media_domains;
                                 } else {
@@ -502,36 +459,37 @@ public abstract class SettingsScreensKt {
                 } else {
                     descriptionRes = R.string.ui_blocks_known_advertising_domains;
                 }
-                String description = StringResources_androidKt.stringResource(descriptionRes, composer, 0);
-                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                String description = h4.b_2.y(descriptionRes, composer);
+                b2.k0_2 bodyStyle = ((b6_2) composer.k(c6_2.a)).l;
                 x5.b(description, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0,
                         65530);
-                composer.endNode();
+                composer.q(true);
                 // The switch reads enabledFilters again, so it always agrees with the checked flag
                 // the row modifier was built with. dirty << 6 & 0xe000 moves enabled's bits from
                 // 0x380 into the 0xe000 slot of this call, and 0x30 is OR'ed in beside them.
-                SwitchKt.Switch(enabledFilters.contains(category), null, null, null, enabled, null, null, composer, dirty << 6 & 0xe000 | 0x30, 108);
-                composer.endNode();
+                androidx.compose.material3.a_2.a(enabledFilters.contains(category), null, null, enabled, null, composer,
+                        dirty << 6 & 0xe000 | 0x30, 108);
+                composer.q(true);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             // The warning about excluded apps appears only while app exceptions are on. Those apps
             // do not use the built-in DNS, so their traffic is not filtered.
             if (settings.appExceptionsEnabled) {
-                composer.startReplaceGroup(-68484464);
-                String note = StringResources_androidKt.stringResource(R.string.ui_excluded_apps_do_not_use_sorn_dns, composer, 0);
-                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                composer.S(-68484464);
+                String note = h4.b_2.y(R.string.ui_excluded_apps_do_not_use_sorn_dns, composer);
+                b2.k0_2 bodyStyle = ((b6_2) composer.k(c6_2.a)).l;
                 x5.b(note, null, Palette.warning, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
             } else {
-                composer.startReplaceGroup(-71322917);
+                composer.S(-71322917);
             }
-            composer.endReplaceGroup();
-            String footer = StringResources_androidKt.stringResource(R.string.ui_dns_filtering_blocks_known_domains_at_the, composer, 0);
-            TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+            composer.q(false);
+            String footer = h4.b_2.y(R.string.ui_dns_filtering_blocks_known_domains_at_the, composer);
+            b2.k0_2 bodyStyle = ((b6_2) composer.k(c6_2.a)).l;
             x5.b(footer, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ContentFilteringRestart(settings, filtering, enabled, onUpdate, changed));
+            scope.d = new ContentFilteringRestart(settings, filtering, enabled, onUpdate, changed);
         }
     }
 
@@ -540,33 +498,33 @@ public abstract class SettingsScreensKt {
      * optional secondary. It is followed by content filtering and a reconnect hint.
      */
     public static final void DnsSettings(AppSettings settings, ConnectionSnapshot connection,
-            DnsFilteringState filtering, Function1 onUpdate, Composer composer, int changed) {
-        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+            DnsFilteringState filtering, z5.c_2 onUpdate, h0.p_2 composer, int changed) {
+        t0_2 policy = t0_2.i;
         boolean multiHop = settings.multiHop;
         DnsPolicyMode dnsMode = settings.dnsMode;
         CustomDnsConfig customDns = settings.customDns;
-        composer.startRestartGroup(-532017179);
-        int dirty = changed | (composer.changedInstance(settings) ? 4 : 2) | (composer.changedInstance(connection) ? 32 : 16)
-                | (composer.changed(filtering) ? 256 : 128) | (composer.changedInstance(onUpdate) ? 2048 : 1024);
-        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        composer.T(-532017179);
+        int dirty = changed | (composer.h(settings) ? 4 : 2) | (composer.h(connection) ? 32 : 16)
+                | (composer.f(filtering) ? 256 : 128) | (composer.h(onUpdate) ? 2048 : 1024);
+        if ((dirty & 0x493) == 1170 && composer.z()) {
+            composer.N();
         } else {
             // The custom-mode flag is reseeded from settings whenever dnsMode's ordinal differs
             // from the last pass. An external mode change therefore discards an unsaved radio
             // choice.
-            boolean modeChanged = composer.changed(dnsMode.ordinal());
-            Object customEnabledState = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            boolean modeChanged = composer.d(dnsMode.ordinal());
+            Object customEnabledState = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (modeChanged || customEnabledState == empty) {
                 // The initial value is true only for DnsPolicyMode.Custom.
-                customEnabledState = SnapshotStateKt.mutableStateOf(dnsMode == DnsPolicyMode.Custom, policy);
-                composer.updateRememberedValue(customEnabledState);
+                customEnabledState = h0.d_2.H(dnsMode == DnsPolicyMode.Custom, policy);
+                composer.b0(customEnabledState);
             }
-            MutableState customEnabled = (MutableState) customEnabledState;
+            z0_2 customEnabled = (z0_2) customEnabledState;
             // Each input field is reseeded from customDns whenever customDns differs from the last
             // pass. This throws away any text typed but not yet saved.
-            boolean customDnsChanged = composer.changed(customDns);
-            Object primaryState = composer.rememberedValue();
+            boolean customDnsChanged = composer.f(customDns);
+            Object primaryState = composer.I();
             if (customDnsChanged || primaryState == empty) {
                 String primary;
                 if (customDns != null) {
@@ -576,12 +534,12 @@ public abstract class SettingsScreensKt {
                 }
                 // When customDns is null, or its field is null, the field starts as an empty
                 // string rather than null.
-                primaryState = SnapshotStateKt.mutableStateOf(primary == null ? "" : primary, policy);
-                composer.updateRememberedValue(primaryState);
+                primaryState = h0.d_2.H(primary == null ? "" : primary, policy);
+                composer.b0(primaryState);
             }
-            MutableState primaryInput = (MutableState) primaryState;
-            boolean customDnsChanged2 = composer.changed(customDns);
-            Object secondaryState = composer.rememberedValue();
+            z0_2 primaryInput = (z0_2) primaryState;
+            boolean customDnsChanged2 = composer.f(customDns);
+            Object secondaryState = composer.I();
             if (customDnsChanged2 || secondaryState == empty) {
                 String secondary;
                 if (customDns != null) {
@@ -589,200 +547,202 @@ public abstract class SettingsScreensKt {
                 } else {
                     secondary = null;
                 }
-                secondaryState = SnapshotStateKt.mutableStateOf(secondary == null ? "" : secondary, policy);
-                composer.updateRememberedValue(secondaryState);
+                secondaryState = h0.d_2.H(secondary == null ? "" : secondary, policy);
+                composer.b0(secondaryState);
             }
-            MutableState secondaryInput = (MutableState) secondaryState;
+            z0_2 secondaryInput = (z0_2) secondaryState;
             // The submitted flag and the pending settings are created only once, with no key. They
             // survive settings changes and are cleared only by the actions that own them.
-            Object submittedState = composer.rememberedValue();
+            Object submittedState = composer.I();
             if (submittedState == empty) {
-                submittedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composer.updateRememberedValue(submittedState);
+                submittedState = h0.d_2.H(Boolean.FALSE, policy);
+                composer.b0(submittedState);
             }
-            MutableState submitted = (MutableState) submittedState;
-            Object pendingState = composer.rememberedValue();
+            z0_2 submitted = (z0_2) submittedState;
+            Object pendingState = composer.I();
             if (pendingState == empty) {
-                pendingState = SnapshotStateKt.mutableStateOf(null, policy);
-                composer.updateRememberedValue(pendingState);
+                pendingState = h0.d_2.H(null, policy);
+                composer.b0(pendingState);
             }
-            MutableState pendingSettings = (MutableState) pendingState;
+            z0_2 pendingSettings = (z0_2) pendingState;
             // A non-null pending value means a DNS change is waiting for confirmation while
             // connected. The dialog is shown only in that case.
             AppSettings pending = (AppSettings) pendingSettings.getValue();
             if (pending == null) {
-                composer.startReplaceGroup(-893411594);
-                composer.endReplaceGroup();
+                composer.S(-893411594);
+                composer.q(false);
             } else {
-                composer.startReplaceGroup(-893411593);
-                boolean customChanged = composer.changed(customEnabled);
+                composer.S(-893411593);
+                boolean customChanged = composer.f(customEnabled);
                 // The dismiss action is rebuilt when the settings pair reads 4, when settings
                 // differ from the last pass, or when customEnabled changes. It needs the current
                 // settings so the radio can be put back.
-                boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(settings)) | customChanged;
-                Object onDismiss = composer.rememberedValue();
+                boolean invalid = ((dirty & 0xe) == 4 || composer.h(settings)) | customChanged;
+                Object onDismiss = composer.I();
                 if (invalid || onDismiss == empty) {
                     onDismiss = new PendingDnsDismiss(settings, pendingSettings, customEnabled, 1);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
                 // The confirm content applies the pending settings through onUpdate. The dismiss
                 // content restores the radio from settings and clears the pending value.
-                h2_2.a((Function0) onDismiss,
-                        ComposableLambdaKt.rememberComposableLambda(-286490866, true, new ComposableCallbacks(onUpdate, pending, pendingSettings, 3), composer, 54),
+                h2_2.a((z5.a_2) onDismiss,
+                        p0.f_2.b(-286490866, new ComposableCallbacks(onUpdate, pending, pendingSettings, 3), composer),
                         null,
-                        ComposableLambdaKt.rememberComposableLambda(-40682992, true, new ComposableCallbacks(customEnabled, settings, pendingSettings, 4),
-                                composer, 54),
+                        p0.f_2.b(-40682992, new ComposableCallbacks(customEnabled, settings, pendingSettings, 4),
+                                composer),
                         lambda$205124882, lambda$328028819, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
-                composer.endReplaceGroup();
+                composer.q(false);
             }
-            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            x5.b("DNS", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            l2_2 typographyLocal = c6_2.a;
+            x5.b("DNS", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer,
                     6, 65534);
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            Role sornRole = z1.g_2.getRadioButton();
-            boolean customChanged = composer.changed(customEnabled);
+            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            z1.g_2 sornRole = new z1.g_2(3);
+            boolean customChanged = composer.f(customEnabled);
             int settingsBits = dirty & 0xe;
             // Each flag below folds in the ones before it. The Sorn action is rebuilt when
             // settings, customEnabled, connection or onUpdate change.
-            boolean invalidSettings = (settingsBits == 4 || composer.changedInstance(settings)) | customChanged;
+            boolean invalidSettings = (settingsBits == 4 || composer.h(settings)) | customChanged;
             int connectionBits = dirty & 0x70;
-            boolean invalidConnection = (connectionBits == 32 || composer.changedInstance(connection)) | invalidSettings;
+            boolean invalidConnection = (connectionBits == 32 || composer.h(connection)) | invalidSettings;
             int onUpdateBits = dirty & 0x1c00;
             boolean invalidSornAction = invalidConnection | onUpdateBits == 2048;
-            Object onSelectSorn = composer.rememberedValue();
+            Object onSelectSorn = composer.I();
             if (invalidSornAction || onSelectSorn == empty) {
                 // Choosing the built-in resolver goes through the same action path as a custom
                 // save. That path holds the change in pendingSettings while a connection is
                 // active.
                 onSelectSorn = new SelectSornDnsAction(settings, customEnabled, submitted, connection, onUpdate,
                         pendingSettings);
-                composer.updateRememberedValue(onSelectSorn);
+                composer.b0(onSelectSorn);
             }
-            Modifier sornRowModifier = androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, sornRole,
-                    (Function0) onSelectSorn, 3);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Arrangement.Horizontal horizontalStart = Arrangement.INSTANCE.getStart();
-            RowMeasurePolicy sornRowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(horizontalStart, centerVertically, composer, 48);
-            int sornKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap sornLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier sornMaterialized = ComposedModifierKt.materializeModifier(composer, sornRowModifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.q_2 sornRowModifier = androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, sornRole,
+                    (z5.a_2) onSelectSorn, 3);
+            t0.h_2 centerVertically = t0.b_2.n;
+            r.b_2 horizontalStart = r.j_2.a;
+            l0_2 sornRowPolicy = k0_2.a(horizontalStart, centerVertically, composer, 48);
+            int sornKeyHash = composer.P;
+            k1_2 sornLocalMap = composer.m();
+            t0.q_2 sornMaterialized = t0.a_2.c(composer, sornRowModifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            s1.h_2 setMeasurePolicy = s1.i_2.e;
             h0.d_2.O(composer, sornRowPolicy, setMeasurePolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            s1.h_2 setLocalMap = s1.i_2.d;
             h0.d_2.O(composer, sornLocalMap, setLocalMap);
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), sornKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(sornKeyHash)); composer.apply(Integer.valueOf(sornKeyHash), setKeyHash);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), sornKeyHash)) {
+                a0.e_2.r(sornKeyHash, composer, sornKeyHash, setKeyHash);
             }
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            s1.h_2 setModifier = s1.i_2.c;
             h0.d_2.O(composer, sornMaterialized, setModifier);
             // The built-in option is shown as selected exactly when the custom flag is false. The
             // two radios are always opposites.
-            RadioButtonKt.RadioButton(!(Boolean) customEnabled.getValue(), null, null, true, null, null, composer, 48, 60);
-            Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-            ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int columnKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            e4_2.a(!(Boolean) customEnabled.getValue(), null, null, false, null, composer, 48);
+            t0.q_2 columnModifier = m0_2.a(m0_2.a);
+            r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+            int columnKeyHash = composer.P;
+            k1_2 columnLocalMap = composer.m();
+            t0.q_2 columnMaterialized = t0.a_2.c(composer, columnModifier);
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
             h0.d_2.O(composer, columnPolicy, setMeasurePolicy);
             h0.d_2.O(composer, columnLocalMap, setLocalMap);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
+            if (composer.O || !a6.l_2.a(composer.I(), columnKeyHash)) {
+                a0.e_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             h0.d_2.O(composer, columnMaterialized, setModifier);
-            x5.b(StringResources_androidKt.stringResource(R.string.ui_sorn_dns, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            x5.b(h4.b_2.y(R.string.ui_sorn_dns, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     0, 131070);
-            String recommended = StringResources_androidKt.stringResource(R.string.ui_recommended, composer, 0);
-            TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+            String recommended = h4.b_2.y(R.string.ui_recommended, composer);
+            b2.k0_2 bodyStyle = ((b6_2) composer.k(typographyLocal)).l;
             long muted = Palette.textMuted;
             x5.b(recommended, null, muted, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 65530);
-            composer.endNode();
-            composer.endNode();
+            composer.q(true);
+            composer.q(true);
             // The explanation under the built-in option appears only while that option is
             // selected.
             if (!(Boolean) customEnabled.getValue()) {
-                composer.startReplaceGroup(-892140159);
-                x5.b(StringResources_androidKt.stringResource(R.string.ui_uses_sorn_s_own_dns_resolver_through, composer, 0), null, muted, 0L, 0L, null,
-                        0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                composer.S(-892140159);
+                x5.b(h4.b_2.y(R.string.ui_uses_sorn_s_own_dns_resolver_through, composer), null, muted, 0L, 0L, null,
+                        0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65530);
             } else {
-                composer.startReplaceGroup(-895020803);
+                composer.S(-895020803);
             }
-            composer.endReplaceGroup();
-            Role customRole = z1.g_2.getRadioButton();
-            boolean customChanged2 = composer.changed(customEnabled);
-            Object onSelectCustom = composer.rememberedValue();
+            composer.q(false);
+            z1.g_2 customRole = new z1.g_2(3);
+            boolean customChanged2 = composer.f(customEnabled);
+            Object onSelectCustom = composer.I();
             if (customChanged2 || onSelectCustom == empty) {
                 // Choosing custom only flips the local flag. Nothing is saved until the save
                 // button below runs.
                 onSelectCustom = new StateSetterAction(customEnabled, 12);
-                composer.updateRememberedValue(onSelectCustom);
+                composer.b0(onSelectCustom);
             }
-            Modifier customRowModifier = androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, customRole,
-                    (Function0) onSelectCustom, 3);
-            RowMeasurePolicy customRowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(horizontalStart, centerVertically, composer, 48);
-            int customKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap customLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier customMaterialized = ComposedModifierKt.materializeModifier(composer, customRowModifier);
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.q_2 customRowModifier = androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, customRole,
+                    (z5.a_2) onSelectCustom, 3);
+            l0_2 customRowPolicy = k0_2.a(horizontalStart, centerVertically, composer, 48);
+            int customKeyHash = composer.P;
+            k1_2 customLocalMap = composer.m();
+            t0.q_2 customMaterialized = t0.a_2.c(composer, customRowModifier);
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
             h0.d_2.O(composer, customRowPolicy, setMeasurePolicy);
             h0.d_2.O(composer, customLocalMap, setLocalMap);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), customKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(customKeyHash)); composer.apply(Integer.valueOf(customKeyHash), setKeyHash);
+            if (composer.O || !a6.l_2.a(composer.I(), customKeyHash)) {
+                a0.e_2.r(customKeyHash, composer, customKeyHash, setKeyHash);
             }
             h0.d_2.O(composer, customMaterialized, setModifier);
             boolean customSelected = (Boolean) customEnabled.getValue();
-            RadioButtonKt.RadioButton(customSelected, null, null, true, null, null, composer, 48, 60);
-            x5.b(StringResources_androidKt.stringResource(R.string.ui_custom_dns, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+            e4_2.a(customSelected, null, null, false, null, composer, 48);
+            x5.b(h4.b_2.y(R.string.ui_custom_dns, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 0, 131070);
             // Secondary starts as valid and is cleared only inside the custom branch. When custom
             // is off, it stays true for the rest of this pass.
             boolean secondaryValid = true;
-            composer.endNode();
+            composer.q(true);
             DnsPolicy expectedPolicy = null;
             if ((Boolean) customEnabled.getValue()) {
-                composer.startReplaceGroup(-891689295);
-                boolean primaryValid = k1.c_2.U(StringsKt.trim((String) primaryInput.getValue()).toString());
+                composer.S(-891689295);
+                boolean primaryValid = k1.c_2.U(i6.h_2.P0((String) primaryInput.getValue()).toString());
                 // The secondary server is optional, but must be a valid address different from the primary one.
-                if (!StringsKt.isBlank((String) secondaryInput.getValue())
-                        && (!k1.c_2.U(StringsKt.trim((String) secondaryInput.getValue()).toString())
-                        || Intrinsics.areEqual(StringsKt.trim((String) secondaryInput.getValue()).toString(),
-                        StringsKt.trim((String) primaryInput.getValue()).toString()))) {
+                if (!i6.h_2.B0((String) secondaryInput.getValue())
+                        && (!k1.c_2.U(i6.h_2.P0((String) secondaryInput.getValue()).toString())
+                        || a6.l_2.a(i6.h_2.P0((String) secondaryInput.getValue()).toString(),
+                        i6.h_2.P0((String) primaryInput.getValue()).toString()))) {
                     secondaryValid = false;
                 }
                 String primaryValue = (String) primaryInput.getValue();
                 // Field errors appear only after a save has been attempted. Before that, an
                 // invalid address shows no error.
                 boolean primaryError = (Boolean) submitted.getValue() && !primaryValid;
-                boolean primaryChanged = composer.changed(primaryInput);
-                Object onPrimaryChange = composer.rememberedValue();
+                boolean primaryChanged = composer.f(primaryInput);
+                Object onPrimaryChange = composer.I();
                 if (primaryChanged || onPrimaryChange == empty) {
                     onPrimaryChange = new StateUpdateCallback(primaryInput, 4);
-                    composer.updateRememberedValue(onPrimaryChange);
+                    composer.b0(onPrimaryChange);
                 }
-                Function1 primaryCallback = (Function1) onPrimaryChange;
+                z5.c_2 primaryCallback = (z5.c_2) onPrimaryChange;
                 // The supporting text gets the same validity flag and the submitted state, so its
                 // message follows the error highlight.
-                ComposableLambda primarySupporting = ComposableLambdaKt.rememberComposableLambda(-637535668, true, new DnsFieldError(primaryValid, submitted, 0), composer, 54);
-                OutlinedTextFieldKt.OutlinedTextField(primaryValue, primaryCallback, fillMaxWidth, false, false, null, (Function2) lambda$m1329063303, null, null, null, null, null, (Function2) primarySupporting, primaryError, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 12583296, 0, 8245176);
-                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 8), composer, 0);
+                p0.a_2 primarySupporting = p0.f_2.b(-637535668, new DnsFieldError(primaryValid, submitted, 0), composer);
+                p3_2.a(primaryValue, primaryCallback, fillMaxWidth, false, false, null, lambda$m1329063303, null, null,
+                        primarySupporting, primaryError, null, null, null, true, 0, 0, null, null, composer, 1573248,
+                        12583296, 8245176);
+                r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(t0.n_2.a, 8));
                 String secondaryValue = (String) secondaryInput.getValue();
                 boolean secondaryError;
                 // The secondary field shows an error only after a save attempt, and only when it
@@ -792,56 +752,58 @@ public abstract class SettingsScreensKt {
                 } else {
                     secondaryError = false;
                 }
-                boolean secondaryChanged = composer.changed(secondaryInput);
-                Object onSecondaryChange = composer.rememberedValue();
+                boolean secondaryChanged = composer.f(secondaryInput);
+                Object onSecondaryChange = composer.I();
                 if (secondaryChanged || onSecondaryChange == empty) {
                     onSecondaryChange = new StateUpdateCallback(secondaryInput, 5);
-                    composer.updateRememberedValue(onSecondaryChange);
+                    composer.b0(onSecondaryChange);
                 }
-                Function1 secondaryCallback = (Function1) onSecondaryChange;
-                ComposableLambda secondarySupporting = ComposableLambdaKt.rememberComposableLambda(1816809717, true, new DnsFieldError(secondaryValid, submitted, 1),
-                        composer, 54);
-                OutlinedTextFieldKt.OutlinedTextField(secondaryValue, secondaryCallback, fillMaxWidth, false, false, null, (Function2) lambda$m1316283934, null, null, null, null, null, (Function2) secondarySupporting, secondaryError, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 12583296, 0, 8245176);
-                x5.b(StringResources_androidKt.stringResource(R.string.ui_when_using_a_custom_dns_provider_dns, composer, 0), null, muted, 0L, 0L, null,
-                        0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                z5.c_2 secondaryCallback = (z5.c_2) onSecondaryChange;
+                p0.a_2 secondarySupporting = p0.f_2.b(1816809717, new DnsFieldError(secondaryValid, submitted, 1),
+                        composer);
+                p3_2.a(secondaryValue, secondaryCallback, fillMaxWidth, false, false, null, lambda$m1316283934, null,
+                        null, secondarySupporting, secondaryError, null, null, null, true, 0, 0, null, null, composer,
+                        1573248, 12583296, 8245176);
+                x5.b(h4.b_2.y(R.string.ui_when_using_a_custom_dns_provider_dns, composer), null, muted, 0L, 0L, null,
+                        0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65530);
                 // The save action is rebuilt whenever either validity result or any input it reads
                 // changes. A cached action would otherwise save with stale validity flags.
-                boolean invalidSave = composer.changed(primaryValid) | composer.changed(secondaryValid)
-                        | (settingsBits == 4 || composer.changedInstance(settings)) | (connectionBits == 32 || composer.changedInstance(connection))
-                        | onUpdateBits == 2048 | composer.changed(primaryInput) | composer.changed(secondaryInput);
-                Object onSave = composer.rememberedValue();
+                boolean invalidSave = composer.g(primaryValid) | composer.g(secondaryValid)
+                        | (settingsBits == 4 || composer.h(settings)) | (connectionBits == 32 || composer.h(connection))
+                        | onUpdateBits == 2048 | composer.f(primaryInput) | composer.f(secondaryInput);
+                Object onSave = composer.I();
                 if (invalidSave || onSave == empty) {
                     // Both validity flags go into the action so that a failed save can mark
                     // submitted. The action can also refuse to write invalid input.
                     onSave = new SaveCustomDnsAction(primaryValid, secondaryValid, submitted, primaryInput,
                             secondaryInput, settings, connection, onUpdate, pendingSettings);
-                    composer.updateRememberedValue(onSave);
+                    composer.b0(onSave);
                 }
-                ButtonKt.TextButton((Function0) onSave, null, false, null, null, null, null, null, null, (Function3) lambda$1421241334, composer, 805306368, 510);
+                h2_2.h((z5.a_2) onSave, null, false, null, null, null, lambda$1421241334, composer, 805306368, 510);
             } else {
-                composer.startReplaceGroup(-895020803);
+                composer.S(-895020803);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             // The single-hop note is shown when multi-hop is on or when an entry server is set. It
             // is hidden only when both are absent.
             if (!multiHop && connection.entryServer == null) {
-                composer.startReplaceGroup(-895020803);
-                composer.endReplaceGroup();
+                composer.S(-895020803);
+                composer.q(false);
             } else {
-                composer.startReplaceGroup(-890271944);
-                String singleHopNote = StringResources_androidKt.stringResource(R.string.ui_dns_selection_applies_to_single_hop_connections, composer, 0);
-                TextStyle noteStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+                composer.S(-890271944);
+                String singleHopNote = h4.b_2.y(R.string.ui_dns_selection_applies_to_single_hop_connections, composer);
+                b2.k0_2 noteStyle = ((b6_2) composer.k(typographyLocal)).l;
                 x5.b(singleHopNote, null, Palette.warning, 0L, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer, 0,
                         65530);
-                composer.endReplaceGroup();
+                composer.q(false);
             }
-            composer.startReplaceGroup(-167258191);
+            composer.S(-167258191);
             // A null filtering state is replaced by a fresh DnsFilteringState. Filters are enabled
             // only when custom DNS is off and multi-hop is off.
             ContentFilteringSettings(settings, filtering == null ? new DnsFilteringState(null, 15) : filtering,
                     !(Boolean) customEnabled.getValue() && !multiHop, onUpdate, composer,
                     8 | settingsBits | onUpdateBits);
-            composer.endReplaceGroup();
+            composer.q(false);
             // With multi-hop on, expectedPolicy stays null. The reconnect warning then appears
             // whenever the active connection reports any non-null DNS policy.
             if (!multiHop) {
@@ -852,24 +814,24 @@ public abstract class SettingsScreensKt {
             // dnsPolicyFor derives from the saved settings. Until the user reconnects, the tunnel
             // keeps the old policy.
             if (connection.isConnected() && (active = connection.activeConnection) != null
-                    && !Intrinsics.areEqual(expectedPolicy, active.dnsPolicy)) {
-                composer.startReplaceGroup(-167246920);
-                x5.b(StringResources_androidKt.stringResource(R.string.ui_reconnect_to_apply_your_saved_dns_setting, composer, 0), null, Palette.warning,
-                        0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65530);
+                    && !a6.l_2.a(expectedPolicy, active.dnsPolicy)) {
+                composer.S(-167246920);
+                x5.b(h4.b_2.y(R.string.ui_reconnect_to_apply_your_saved_dns_setting, composer), null, Palette.warning,
+                        0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65530);
             } else {
-                composer.startReplaceGroup(-895020803);
+                composer.S(-895020803);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ScreenRestart(settings, connection, filtering, onUpdate, changed, 3));
+            scope.d = new ScreenRestart(settings, connection, filtering, onUpdate, changed, 3);
         }
     }
 
     // While a connection is active the change is held back for confirmation; otherwise it is applied at once.
-    public static final void applyDnsMode(AppSettings settings, ConnectionSnapshot connection, Function1 onUpdate,
-            MutableState pendingSettings, DnsPolicyMode mode, CustomDnsConfig customDns) {
+    public static final void applyDnsMode(AppSettings settings, ConnectionSnapshot connection, z5.c_2 onUpdate,
+            z0_2 pendingSettings, DnsPolicyMode mode, CustomDnsConfig customDns) {
         // Only mode and customDns are passed as new values. The mask 999423 tells the copy to keep
         // every other field of settings.
         AppSettings updated = AppSettings.copy$default(settings, false, false, false, null, null, null, false, false,
@@ -883,31 +845,31 @@ public abstract class SettingsScreensKt {
         activePhases[1] = ConnectionPhase.CONNECTING;
         activePhases[2] = reconnecting;
         activePhases[3] = switching;
-        if (ArraysKt.toSet(activePhases).contains(connection.phase)) {
+        if (l5.j_2.w0(activePhases).contains(connection.phase)) {
             // The held value is a full copy of settings, but the immediate path sends only mode
             // and customDns. Confirming later applies the whole held copy.
             pendingSettings.setValue(updated);
             return;
         }
-        onUpdate.invoke(new UpdateAction(9, mode, customDns));
+        onUpdate.k(new UpdateAction(9, mode, customDns));
     }
 
     /**
      * This is the port menu for the selected protocol. The ports offered depend on whether that
      * protocol uses TCP or UDP.
      */
-    public static final void DnsServerPicker(AppSettings settings, List ports, Function1 onSelect, Composer composer,
+    public static final void DnsServerPicker(AppSettings settings, List ports, z5.c_2 onSelect, h0.p_2 composer,
             int changed) {
-        composer.startRestartGroup(-1456567292);
-        if (((changed | (composer.changedInstance(settings) ? 4 : 2) | (composer.changedInstance(ports) ? 32 : 16)
-                | (composer.changedInstance(onSelect) ? 256 : 128)) & 0x93) != 146 || !composer.getSkipping()) {
-            Object expandedState = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+        composer.T(-1456567292);
+        if (((changed | (composer.h(settings) ? 4 : 2) | (composer.h(ports) ? 32 : 16)
+                | (composer.h(onSelect) ? 256 : 128)) & 0x93) != 146 || !composer.z()) {
+            Object expandedState = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (expandedState == empty) {
-                expandedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(expandedState);
+                expandedState = h0.d_2.H(Boolean.FALSE, t0_2.i);
+                composer.b0(expandedState);
             }
-            MutableState expanded = (MutableState) expandedState;
+            z0_2 expanded = (z0_2) expandedState;
             Protocol protocol = settings.protocol;
             TransportProtocol transport;
             // Only switch-map case 3 selects TCP. Every other protocol, including automatic, lists
@@ -942,95 +904,95 @@ public abstract class SettingsScreensKt {
                 }
                 candidate = matchingPorts.get(index);
                 index++;
-            } while (!Intrinsics.areEqual(((PortOption) candidate).id, settings.port));
+            } while (!a6.l_2.a(((PortOption) candidate).id, settings.port));
             PortOption selectedPort = (PortOption) candidate;
-            String automatic = StringResources_androidKt.stringResource(R.string.ui_automatic, composer, 0);
+            String automatic = h4.b_2.y(R.string.ui_automatic, composer);
             boolean isExpanded = (Boolean) expanded.getValue();
-            Object onExpandedChange = composer.rememberedValue();
+            Object onExpandedChange = composer.I();
             if (onExpandedChange == empty) {
                 onExpandedChange = new StateUpdateCallback(expanded, 8);
-                composer.updateRememberedValue(onExpandedChange);
+                composer.b0(onExpandedChange);
             }
-            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-432274022, true, new PickerMenuContent(selectedPort, automatic, expanded, onSelect, matchingPorts),
-                            composer, 54),
-                    composer, 3120, 4);
+            p1.a(isExpanded, (z5.c_2) onExpandedChange, null,
+                    p0.f_2.b(-432274022, new PickerMenuContent(selectedPort, automatic, expanded, onSelect, matchingPorts),
+                            composer),
+                    composer, 3120);
         } else {
-            composer.skipToGroupEnd();
+            composer.N();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ComposableCallbacks(settings, ports, onSelect, changed, 7));
+            scope.d = new ComposableCallbacks(settings, ports, onSelect, changed, 7);
         }
     }
 
-    public static final void FilterStatusRow(String title, ProtectionCheckState state, Composer composer, int changed) {
-        composer.startRestartGroup(-2073531004);
+    public static final void FilterStatusRow(String title, ProtectionCheckState state, h0.p_2 composer, int changed) {
+        composer.T(-2073531004);
         // The state is compared by ordinal, so any state with the same ordinal counts as
         // unchanged.
-        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(state.ordinal()) ? 32 : 16);
+        int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.d(state.ordinal()) ? 32 : 16);
         // 0x13 keeps bit 0 and the low bits of the two pairs, and 18 is 0x12. The row is skipped
         // only when both title and state are unchanged.
-        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((dirty & 0x13) == 18 && composer.z()) {
+            composer.N();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F,
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 0.0F,
                     10, 1);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.h_2 centerVertically = t0.b_2.n;
+            l0_2 rowPolicy = k0_2.a(r.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, rowPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
-            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            x5.b(title, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, dirty & 0xe,
+            h0.d_2.O(composer, materialized, s1.i_2.c);
+            l2_2 typographyLocal = c6_2.a;
+            b2.k0_2 titleStyle = ((b6_2) composer.k(typographyLocal)).h;
+            m0_2 rowScope = m0_2.a;
+            x5.b(title, m0_2.a(rowScope), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, dirty & 0xe,
                     65532);
             // The status text takes its colour from StatusColors.colorFor, so each check state
             // keeps the same colour wherever it appears.
-            x5.b(ProtectionTextsKt.checkStateLabel(state, composer), rowScope.weight(Modifier.Companion, 1.0f, true), StatusColors.colorFor(state), 0L,
-                    0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getLabelMedium(), composer, 0, 65528);
-            composer.endNode();
+            x5.b(ProtectionTextsKt.checkStateLabel(state, composer), m0_2.a(rowScope), StatusColors.colorFor(state), 0L,
+                    0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).n, composer, 0, 65528);
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new RowAction(changed, 4, title, state));
+            scope.d = new RowAction(changed, 4, title, state);
         }
     }
 
     public static final void ProtocolPicker(Protocol selected, AppCapabilities capabilities,
-            TransportPolicy transportPolicy, Function1 onSelect, Composer composer, int changed) {
-        composer.startRestartGroup(1599617171);
-        if (((changed | (composer.changed(selected.ordinal()) ? 4 : 2) | (composer.changed(capabilities) ? 32 : 16)
-                | (composer.changedInstance(transportPolicy) ? 256 : 128) | (composer.changedInstance(onSelect) ? 2048 : 1024)) & 0x493) == 1170
-                && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+            TransportPolicy transportPolicy, z5.c_2 onSelect, h0.p_2 composer, int changed) {
+        composer.T(1599617171);
+        if (((changed | (composer.d(selected.ordinal()) ? 4 : 2) | (composer.f(capabilities) ? 32 : 16)
+                | (composer.h(transportPolicy) ? 256 : 128) | (composer.h(onSelect) ? 2048 : 1024)) & 0x493) == 1170
+                && composer.z()) {
+            composer.N();
         } else {
-            Object expandedState = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object expandedState = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (expandedState == empty) {
-                expandedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(expandedState);
+                expandedState = h0.d_2.H(Boolean.FALSE, t0_2.i);
+                composer.b0(expandedState);
             }
-            MutableState expanded = (MutableState) expandedState;
+            z0_2 expanded = (z0_2) expandedState;
             // The options always start with AUTOMATIC. Only then come WireGuard, OpenVPN UDP and
             // OpenVPN TCP, in that order, each included only if capabilities allow it.
-            List automatic = CollectionsKt.listOf(Protocol.AUTOMATIC);
-            ListBuilder available = new ListBuilder(10);
+            List automatic = h4.a_2.H(Protocol.AUTOMATIC);
+            m5.c_2 available = new m5.c_2(10);
             if (capabilities.wireguard) {
                 available.add(Protocol.WIREGUARD);
             }
@@ -1042,164 +1004,164 @@ public abstract class SettingsScreensKt {
             }
             // Automatic stays first even when no other protocol is available. In that case it is
             // the only option.
-            ArrayList options = (ArrayList) CollectionsKt.plus(automatic, CollectionsKt.build(available));
+            ArrayList options = l5.k_2.v0(automatic, h4.a_2.h(available));
             boolean isExpanded = (Boolean) expanded.getValue();
-            Object onExpandedChange = composer.rememberedValue();
+            Object onExpandedChange = composer.I();
             if (onExpandedChange == empty) {
                 onExpandedChange = new StateUpdateCallback(expanded, 7);
-                composer.updateRememberedValue(onExpandedChange);
+                composer.b0(onExpandedChange);
             }
-            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(1528892477, true, new PickerMenuContent(selected, expanded, options, transportPolicy, onSelect),
-                            composer, 54),
-                    composer, 3120, 4);
+            p1.a(isExpanded, (z5.c_2) onExpandedChange, null,
+                    p0.f_2.b(1528892477, new PickerMenuContent(selected, expanded, options, transportPolicy, onSelect),
+                            composer),
+                    composer, 3120);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ScreenRestart(selected, capabilities, transportPolicy, onSelect, changed, 4));
+            scope.d = new ScreenRestart(selected, capabilities, transportPolicy, onSelect, changed, 4);
         }
     }
 
-    public static final void DetailRow(String label, String value, Composer composer, int changed) {
-        composer.startRestartGroup(1275359789);
-        int dirty = changed | (composer.changed(label) ? 4 : 2);
+    public static final void DetailRow(String label, String value, h0.p_2 composer, int changed) {
+        composer.T(1275359789);
+        int dirty = changed | (composer.f(label) ? 4 : 2);
         // The value is tested only when the caller left its 0x30 bits clear. The label is always
         // tested.
-        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.changed(value) ? 32 : 16) : dirty;
-        if ((dirtyAll & 0x13) == 18 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.f(value) ? 32 : 16) : dirty;
+        if ((dirtyAll & 0x13) == 18 && composer.z()) {
+            composer.N();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F,
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 0.0F,
                     10, 1);
-            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            l0_2 rowPolicy = k0_2.a(r.j_2.a, t0.b_2.m, composer, 0);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, rowPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            x5.b(label, rowScope.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(),
+            h0.d_2.O(composer, materialized, s1.i_2.c);
+            m0_2 rowScope = m0_2.a;
+            x5.b(label, m0_2.a(rowScope), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).h,
                     composer, dirtyAll & 0xe, 65532);
-            x5.b(value, rowScope.weight(Modifier.Companion, 1.0f, true), Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            x5.b(value, m0_2.a(rowScope), Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirtyAll >> 3 & 0xe, 131064);
-            composer.endNode();
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
             // The restart object takes value before label. Keep that order if either side changes.
-            scope.updateScope(new DetailRowRestart(changed, 1, value, label));
+            scope.d = new DetailRowRestart(changed, 1, value, label);
         }
     }
 
-    public static final void IntervalPicker(int selectedValue, Function1 onSelect, Composer composer, int changed) {
-        composer.startRestartGroup(-779378731);
+    public static final void IntervalPicker(int selectedValue, z5.c_2 onSelect, h0.p_2 composer, int changed) {
+        composer.T(-779378731);
         // The selected value is compared as an int, in the first pair. onSelect is in the second.
-        if ((((composer.changed(selectedValue) ? 4 : 2) | changed | (composer.changedInstance(onSelect) ? 32 : 16)) & 0x13) == 18
-                && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((((composer.d(selectedValue) ? 4 : 2) | changed | (composer.h(onSelect) ? 32 : 16)) & 0x13) == 18
+                && composer.z()) {
+            composer.N();
         } else {
             // The expanded flag is created once per call site and starts closed.
-            Object expandedState = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object expandedState = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (expandedState == empty) {
-                expandedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(expandedState);
+                expandedState = h0.d_2.H(Boolean.FALSE, t0_2.i);
+                composer.b0(expandedState);
             }
-            MutableState expanded = (MutableState) expandedState;
+            z0_2 expanded = (z0_2) expandedState;
             boolean isExpanded = (Boolean) expanded.getValue();
-            Object onExpandedChange = composer.rememberedValue();
+            Object onExpandedChange = composer.I();
             if (onExpandedChange == empty) {
                 onExpandedChange = new StateUpdateCallback(expanded, 6);
-                composer.updateRememberedValue(onExpandedChange);
+                composer.b0(onExpandedChange);
             }
-            ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isExpanded, (Function1) onExpandedChange, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1161979009, true, new IntervalMenuContent(selectedValue, expanded, onSelect), composer, 54),
-                    composer, 3120, 4);
+            p1.a(isExpanded, (z5.c_2) onExpandedChange, null,
+                    p0.f_2.b(-1161979009, new IntervalMenuContent(selectedValue, expanded, onSelect), composer),
+                    composer, 3120);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new IntervalPickerRestart(selectedValue, onSelect, changed));
+            scope.d = new IntervalPickerRestart(selectedValue, onSelect, changed);
         }
     }
 
-    public static final void NavigationRow(String title, String subtitle, Function0 onClick, Composer composer,
+    public static final void NavigationRow(String title, String subtitle, z5.a_2 onClick, h0.p_2 composer,
             int changed) {
-        composer.startRestartGroup(-1765623432);
-        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16)
-                | (composer.changedInstance(onClick) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        composer.T(-1765623432);
+        int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.f(subtitle) ? 32 : 16)
+                | (composer.h(onClick) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.z()) {
+            composer.N();
         } else {
             // The click handler wraps the whole width before padding is added. Taps on the
             // vertical padding therefore count as clicks too.
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(
-                    androidx.compose.foundation.a_2.d(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null,
-                            z1.g_2.getButton(), onClick, 3),
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(
+                    androidx.compose.foundation.a_2.d(androidx.compose.foundation.layout.c_2.a, false, null,
+                            new z1.g_2(0), onClick, 3),
                     0.0F, 12, 1);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int rowKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.h_2 centerVertically = t0.b_2.n;
+            l0_2 rowPolicy = k0_2.a(r.j_2.a, centerVertically, composer, 48);
+            int rowKeyHash = composer.P;
+            k1_2 rowLocalMap = composer.m();
+            t0.q_2 rowMaterialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            s1.h_2 setMeasurePolicy = s1.i_2.e;
             h0.d_2.O(composer, rowPolicy, setMeasurePolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            s1.h_2 setLocalMap = s1.i_2.d;
             h0.d_2.O(composer, rowLocalMap, setLocalMap);
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setKeyHash);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), rowKeyHash)) {
+                a0.e_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            s1.h_2 setModifier = s1.i_2.c;
             h0.d_2.O(composer, rowMaterialized, setModifier);
-            Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-            ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int columnKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.q_2 columnModifier = m0_2.a(m0_2.a);
+            r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+            int columnKeyHash = composer.P;
+            k1_2 columnLocalMap = composer.m();
+            t0.q_2 columnMaterialized = t0.a_2.c(composer, columnModifier);
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
             h0.d_2.O(composer, columnPolicy, setMeasurePolicy);
             h0.d_2.O(composer, columnLocalMap, setLocalMap);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setKeyHash);
+            if (composer.O || !a6.l_2.a(composer.I(), columnKeyHash)) {
+                a0.e_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             h0.d_2.O(composer, columnMaterialized, setModifier);
-            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            l2_2 typographyLocal = c6_2.a;
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer,
                     dirty & 0xe, 65534);
             x5.b(subtitle, null, Palette.textMuted, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, dirty >> 3 & 0xe, 65530);
-            composer.endNode();
+                    ((b6_2) composer.k(typographyLocal)).k, composer, dirty >> 3 & 0xe, 65530);
+            composer.q(true);
             x5.b("\u203a", null, Palette.chevron, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    ((Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 6, 65530);
-            composer.endNode();
+                    ((b6_2) composer.k(typographyLocal)).e, composer, 6, 65530);
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ComposableCallbacks(title, subtitle, onClick, changed));
+            scope.d = new ComposableCallbacks(title, subtitle, onClick, changed);
         }
     }
 
@@ -1209,261 +1171,261 @@ public abstract class SettingsScreensKt {
      */
     public static final void SettingsScreen(AccountSummary account, AppSettings settings, AppCapabilities capabilities,
             List locations, List ports, ConnectionSnapshot connection, AndroidProtectionStatus androidProtection,
-            Function1 onUpdate, Function0 onOpenLocations, Function0 onOpenSplitTunneling, Function0 onLogout,
-            Function0 onOpenVpnSettings, Function0 onBack, Function0 onOpenFeedback, Function1 onCheckPublicIp,
-            Function0 onOpenProtection, Function0 onOpenPayment, Function0 onOpenInsights, Function0 onOpenTransportCapability,
-            DnsFilteringState filtering, UpdateState updateState, Function0 onCheckUpdate, Function0 onStartUpdate,
-            Function0 onConfirmUpdate, TransportPolicy transportPolicy, Composer composer, int changed) {
-        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
-        composer.startRestartGroup(192957222);
-        int dirty1 = changed | (composer.changedInstance(account) ? 4 : 2) | (composer.changedInstance(settings) ? 32 : 16);
-        int dirty2 = dirty1 | (composer.changed(capabilities) ? 256 : 128);
-        int dirty3 = dirty2 | (composer.changedInstance(locations) ? 2048 : 1024);
-        int dirty4 = dirty3 | (composer.changedInstance(ports) ? 16384 : 8192);
-        int dirty5 = dirty4 | (composer.changedInstance(connection) ? 131072 : 65536);
-        int dirty6 = dirty5 | (composer.changed(androidProtection) ? 1048576 : 524288);
-        int dirty7 = dirty6 | (composer.changedInstance(onUpdate) ? 8388608 : 4194304);
-        int dirty8 = dirty7 | (composer.changedInstance(onOpenLocations) ? 67108864 : 33554432);
-        int dirty = dirty8 | (composer.changedInstance(onOpenSplitTunneling) ? 536870912 : 268435456);
+            z5.c_2 onUpdate, z5.a_2 onOpenLocations, z5.a_2 onOpenSplitTunneling, z5.a_2 onLogout,
+            z5.a_2 onOpenVpnSettings, z5.a_2 onBack, z5.a_2 onOpenFeedback, z5.c_2 onCheckPublicIp,
+            z5.a_2 onOpenProtection, z5.a_2 onOpenPayment, z5.a_2 onOpenInsights, z5.a_2 onOpenTransportCapability,
+            DnsFilteringState filtering, UpdateState updateState, z5.a_2 onCheckUpdate, z5.a_2 onStartUpdate,
+            z5.a_2 onConfirmUpdate, TransportPolicy transportPolicy, h0.p_2 composer, int changed) {
+        t0_2 policy = t0_2.i;
+        composer.T(192957222);
+        int dirty1 = changed | (composer.h(account) ? 4 : 2) | (composer.h(settings) ? 32 : 16);
+        int dirty2 = dirty1 | (composer.f(capabilities) ? 256 : 128);
+        int dirty3 = dirty2 | (composer.h(locations) ? 2048 : 1024);
+        int dirty4 = dirty3 | (composer.h(ports) ? 16384 : 8192);
+        int dirty5 = dirty4 | (composer.h(connection) ? 131072 : 65536);
+        int dirty6 = dirty5 | (composer.f(androidProtection) ? 1048576 : 524288);
+        int dirty7 = dirty6 | (composer.h(onUpdate) ? 8388608 : 4194304);
+        int dirty8 = dirty7 | (composer.h(onOpenLocations) ? 67108864 : 33554432);
+        int dirty = dirty8 | (composer.h(onOpenSplitTunneling) ? 536870912 : 268435456);
         // This second word restarts at the 2/4 pair for onLogout, because the first word is full
         // after ten arguments. Later masks read from it, such as dirtySecond & 0xe for onLogout
         // and dirtySecond >> 3 & 0x70 for onBack, so the argument order here must not change.
-        int dirtySecond = (composer.changedInstance(onLogout) ? 4 : 2) | (composer.changedInstance(onOpenVpnSettings) ? 32 : 16)
-                | (composer.changedInstance(onBack) ? 256 : 128) | (composer.changedInstance(onOpenFeedback) ? 2048 : 1024)
-                | (composer.changedInstance(onCheckPublicIp) ? 16384 : 8192) | (composer.changedInstance(onOpenProtection) ? 131072 : 65536)
-                | (composer.changedInstance(onOpenPayment) ? 1048576 : 524288) | (composer.changedInstance(onOpenInsights) ? 8388608 : 4194304)
-                | (!composer.changedInstance(onOpenTransportCapability) ? 33554432 : 67108864)
-                | (composer.changed(filtering) ? 536870912 : 268435456);
+        int dirtySecond = (composer.h(onLogout) ? 4 : 2) | (composer.h(onOpenVpnSettings) ? 32 : 16)
+                | (composer.h(onBack) ? 256 : 128) | (composer.h(onOpenFeedback) ? 2048 : 1024)
+                | (composer.h(onCheckPublicIp) ? 16384 : 8192) | (composer.h(onOpenProtection) ? 131072 : 65536)
+                | (composer.h(onOpenPayment) ? 1048576 : 524288) | (composer.h(onOpenInsights) ? 8388608 : 4194304)
+                | (!composer.h(onOpenTransportCapability) ? 33554432 : 67108864)
+                | (composer.f(filtering) ? 536870912 : 268435456);
         // The third word fills slots of its own, starting again at 2/4. The fixed 0x40000 sits in
         // the same slot as transportPolicy's 65536/131072 pair. The null is checked in slot five
         // so that transportPolicy keeps slot six.
-        int dirtyThird = 0x40000 | (composer.changed(updateState) ? 4 : 2) | (composer.changedInstance(onCheckUpdate) ? 32 : 16)
-                | (composer.changedInstance(onStartUpdate) ? 256 : 128) | (composer.changedInstance(onConfirmUpdate) ? 2048 : 1024)
-                | (composer.changedInstance(null) ? 16384 : 8192) | (composer.changedInstance(transportPolicy) ? 131072 : 65536);
+        int dirtyThird = 0x40000 | (composer.f(updateState) ? 4 : 2) | (composer.h(onCheckUpdate) ? 32 : 16)
+                | (composer.h(onStartUpdate) ? 256 : 128) | (composer.h(onConfirmUpdate) ? 2048 : 1024)
+                | (composer.h(null) ? 16384 : 8192) | (composer.h(transportPolicy) ? 131072 : 65536);
         // The three masks cover ten, ten and six argument slots of three bits each. For example,
         // 0x12492493 keeps bit 0 plus the low bit of every slot, and 306783378 is 0x12492492. So
         // the screen body is skipped only when bit 0 is clear, every slot holds its low value, and
         // z() also passes. Adding a parameter means widening the matching word and its constant
         // together.
         if ((dirty & 0x12492493) == 306783378 && (dirtySecond & 0x12492493) == 306783378
-                && (dirtyThird & 0x12493) == 74898 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+                && (dirtyThird & 0x12493) == 74898 && composer.z()) {
+            composer.N();
         } else {
-            composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-                composer.skipToGroupEnd();
+            composer.P();
+            if ((changed & 1) != 0 && !composer.y()) {
+                composer.N();
             }
-            composer.endDefaults();
+            composer.r();
             ServerInfo entryServer = connection.entryServer;
             // Features are looked up by the entry server's id. With no entry server, null is
             // passed.
             Set features = settings.featuresFor(entryServer != null ? entryServer.id : null);
-            Object confirmFactory = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object confirmFactory = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (confirmFactory == empty) {
                 confirmFactory = new DefaultValueSupplier(8);
-                composer.updateRememberedValue(confirmFactory);
+                composer.b0(confirmFactory);
             }
             // The two factories give the initial values for the confirm and update dialog flags.
-            // Those flags are held through rememberSaveable with no keys.
-            MutableState confirmDialogVisible = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (Function0<Object>) confirmFactory, composer, 0, 6);
-            Object updateFactory = composer.rememberedValue();
+            // Those flags are held through k1.c_2.O with no keys.
+            z0_2 confirmDialogVisible = (z0_2) k1.c_2.O(new Object[0], null, (z5.a_2) confirmFactory, composer, 0, 6);
+            Object updateFactory = composer.I();
             if (updateFactory == empty) {
                 updateFactory = new DefaultValueSupplier(7);
-                composer.updateRememberedValue(updateFactory);
+                composer.b0(updateFactory);
             }
-            MutableState updateDialogVisible = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (Function0<Object>) updateFactory, composer, 0, 6);
+            z0_2 updateDialogVisible = (z0_2) k1.c_2.O(new Object[0], null, (z5.a_2) updateFactory, composer, 0, 6);
             if ((Boolean) confirmDialogVisible.getValue()) {
-                composer.startReplaceGroup(748346636);
+                composer.S(748346636);
                 // The confirm action is rebuilt when the dialog state object changes or when
                 // onUpdate's pair in slot eight reads 8388608 (mask 0x1c00000). Otherwise the
                 // action would keep an onUpdate from an earlier pass.
-                boolean invalid = composer.changed(confirmDialogVisible) | (dirty & 0x1c00000) == 8388608;
-                Object onConfirm = composer.rememberedValue();
+                boolean invalid = composer.f(confirmDialogVisible) | (dirty & 0x1c00000) == 8388608;
+                Object onConfirm = composer.I();
                 if (invalid || onConfirm == empty) {
                     onConfirm = new ConfirmAction(2, confirmDialogVisible, onUpdate);
-                    composer.updateRememberedValue(onConfirm);
+                    composer.b0(onConfirm);
                 }
-                Function0 confirmCallback = (Function0) onConfirm;
-                boolean stateChanged = composer.changed(confirmDialogVisible);
-                Object onDismiss = composer.rememberedValue();
+                z5.a_2 confirmCallback = (z5.a_2) onConfirm;
+                boolean stateChanged = composer.f(confirmDialogVisible);
+                Object onDismiss = composer.I();
                 if (stateChanged || onDismiss == empty) {
                     onDismiss = new StateSetterAction(confirmDialogVisible, 14);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
-                ProtectionComposables.ConfirmDialog(confirmCallback, (Function0) onDismiss, composer, 0);
+                ProtectionComposables.ConfirmDialog(confirmCallback, (z5.a_2) onDismiss, composer, 0);
             } else {
-                composer.startReplaceGroup(1721336796);
+                composer.S(1721336796);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             if ((Boolean) updateDialogVisible.getValue()) {
-                composer.startReplaceGroup(748356195);
-                boolean stateChanged = composer.changed(updateDialogVisible);
-                Object onDismiss = composer.rememberedValue();
+                composer.S(748356195);
+                boolean stateChanged = composer.f(updateDialogVisible);
+                Object onDismiss = composer.I();
                 if (stateChanged || onDismiss == empty) {
                     onDismiss = new StateSetterAction(updateDialogVisible, 15);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
-                h2_2.a((Function0) onDismiss,
-                        ComposableLambdaKt.rememberComposableLambda(-1045094308, true, new DialogContent(updateDialogVisible, onConfirmUpdate), composer, 54), null,
-                        ComposableLambdaKt.rememberComposableLambda(-403132706, true, new DialogDismissButton(updateDialogVisible, 3), composer, 54),
+                h2_2.a((z5.a_2) onDismiss,
+                        p0.f_2.b(-1045094308, new DialogContent(updateDialogVisible, onConfirmUpdate), composer), null,
+                        p0.f_2.b(-403132706, new DialogDismissButton(updateDialogVisible, 3), composer),
                         lambda$238828896, lambda$559809697, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
             } else {
-                composer.startReplaceGroup(1721336796);
+                composer.S(1721336796);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             // The protection and account dialog flags are created once and start false. They are
             // opened from the privacy section and the switch-account button.
-            Object protectionState = composer.rememberedValue();
+            Object protectionState = composer.I();
             if (protectionState == empty) {
-                protectionState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composer.updateRememberedValue(protectionState);
+                protectionState = h0.d_2.H(Boolean.FALSE, policy);
+                composer.b0(protectionState);
             }
-            MutableState protectionDialogVisible = (MutableState) protectionState;
-            Object accountState = composer.rememberedValue();
+            z0_2 protectionDialogVisible = (z0_2) protectionState;
+            Object accountState = composer.I();
             if (accountState == empty) {
-                accountState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composer.updateRememberedValue(accountState);
+                accountState = h0.d_2.H(Boolean.FALSE, policy);
+                composer.b0(accountState);
             }
-            MutableState accountDialogVisible = (MutableState) accountState;
+            z0_2 accountDialogVisible = (z0_2) accountState;
             if ((Boolean) protectionDialogVisible.getValue()) {
-                composer.startReplaceGroup(1724894883);
-                Object onDismiss = composer.rememberedValue();
+                composer.S(1724894883);
+                Object onDismiss = composer.I();
                 if (onDismiss == empty) {
                     onDismiss = new StateSetterAction(protectionDialogVisible, 16);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
-                Function0 dismissCallback = (Function0) onDismiss;
-                ComposableLambda confirmButton = ComposableLambdaKt.rememberComposableLambda(-1758740101, true,
-                        new ComposableCallbacks(onUpdate, onOpenVpnSettings, protectionDialogVisible, 5), composer, 54);
-                ComposableLambda dismissButton = ComposableLambdaKt.rememberComposableLambda(-1116778499, true, new DialogDismissButton(protectionDialogVisible, 4),
-                        composer, 54);
-                ComposableLambda text = ComposableLambdaKt.rememberComposableLambda(-153836096, true, new AccountAction(10, settings), composer, 54);
+                z5.a_2 dismissCallback = (z5.a_2) onDismiss;
+                p0.a_2 confirmButton = p0.f_2.b(-1758740101,
+                        new ComposableCallbacks(onUpdate, onOpenVpnSettings, protectionDialogVisible, 5), composer);
+                p0.a_2 dismissButton = p0.f_2.b(-1116778499, new DialogDismissButton(protectionDialogVisible, 4),
+                        composer);
+                p0.a_2 text = p0.f_2.b(-153836096, new AccountAction(10, settings), composer);
                 h2_2.a(dismissCallback, confirmButton, null, dismissButton, lambda$m474816897, text, null, 0L, 0L, 0L,
                         0L, 0.0F, null, composer, 1772598, 16276);
             } else {
-                composer.startReplaceGroup(1721336796);
+                composer.S(1721336796);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             if ((Boolean) accountDialogVisible.getValue()) {
-                composer.startReplaceGroup(1725794999);
-                Object onDismiss = composer.rememberedValue();
+                composer.S(1725794999);
+                Object onDismiss = composer.I();
                 if (onDismiss == empty) {
                     onDismiss = new StateSetterAction(accountDialogVisible, 18);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
-                h2_2.a((Function0) onDismiss,
-                        ComposableLambdaKt.rememberComposableLambda(1822581402, true, new DialogContent(onOpenVpnSettings, accountDialogVisible, 2), composer, 54),
-                        null, ComposableLambdaKt.rememberComposableLambda(-1830424292, true, new DialogDismissButton(accountDialogVisible, 5), composer, 54),
+                h2_2.a((z5.a_2) onDismiss,
+                        p0.f_2.b(1822581402, new DialogContent(onOpenVpnSettings, accountDialogVisible, 2), composer),
+                        null, p0.f_2.b(-1830424292, new DialogDismissButton(accountDialogVisible, 5), composer),
                         lambda$m1188462690, lambda$m867481889, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598,
                         16276);
             } else {
-                composer.startReplaceGroup(1721336796);
+                composer.S(1721336796);
             }
-            composer.endReplaceGroup();
-            Modifier insetsModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            composer.q(false);
+            t0.q_2 insetsModifier = e7.g_2.I(androidx.compose.foundation.layout.c_2.b, e7.g_2.B(composer));
             float screenPadding = Dimens.screenPadding;
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(insetsModifier, screenPadding, 0.0F, 2);
-            ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(insetsModifier, screenPadding, 0.0F, 2);
+            r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, columnPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            h0.d_2.O(composer, materialized, s1.i_2.c);
             // Shifting right by 3 moves onBack's bits from 0x380 in the second word down into
             // 0x70, the second slot of TopBar, which is where onBack sits in that call.
-            ProtectionComposables.TopBar(StringResources_androidKt.stringResource(R.string.ui_settings, composer, 0), onBack, composer,
+            ProtectionComposables.TopBar(h4.b_2.y(R.string.ui_settings, composer), onBack, composer,
                     dirtySecond >> 3 & 0x70);
             // The header is drawn only when account is non-null. The group keys 410561306 and
             // 410561307 differ so the two shapes stay apart.
             if (account == null) {
-                composer.startReplaceGroup(410561306);
+                composer.S(410561306);
             } else {
-                composer.startReplaceGroup(410561307);
+                composer.S(410561307);
                 AccountHeader(account, composer, 8);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             ProtectionComposables.SectionHeader("SORN", composer, 6);
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
             ProtectionComposables.SettingsCard(fillMaxWidth, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1161450519, true, new ProtectionSectionContent(onOpenProtection, 1), composer, 54), composer, 390,
+                    p0.f_2.b(-1161450519, new ProtectionSectionContent(onOpenProtection, 1), composer), composer, 390,
                     2);
-            ProtectionComposables.SectionHeader(StringResources_androidKt.stringResource(R.string.ui_general, composer, 0), composer, 0);
+            ProtectionComposables.SectionHeader(h4.b_2.y(R.string.ui_general, composer), composer, 0);
             ProtectionComposables.SettingsCard(fillMaxWidth, null,
-                    ComposableLambdaKt.rememberComposableLambda(1842226578, true, new GeneralSectionContent(capabilities, settings, onUpdate), composer, 54),
+                    p0.f_2.b(1842226578, new GeneralSectionContent(capabilities, settings, onUpdate), composer),
                     composer, 390, 2);
             // The connection section appears only if at least one of OpenVPN UDP, OpenVPN TCP or
             // server selection is available. WireGuard alone does not show it.
             if (!capabilities.openVpnUdp && !capabilities.openVpnTcp && !capabilities.serverSelection) {
-                composer.startReplaceGroup(405333746);
-                composer.endReplaceGroup();
+                composer.S(405333746);
+                composer.q(false);
             } else {
-                composer.startReplaceGroup(412382495);
-                ProtectionComposables.SectionHeader(StringResources_androidKt.stringResource(R.string.ui_connection, composer, 0), composer, 0);
+                composer.S(412382495);
+                ProtectionComposables.SectionHeader(h4.b_2.y(R.string.ui_connection, composer), composer, 0);
                 ProtectionComposables.SettingsCard(fillMaxWidth, null,
-                        ComposableLambdaKt.rememberComposableLambda(-654601234, true,
+                        p0.f_2.b(-654601234,
                                 new ConnectionSectionContent(settings, capabilities, transportPolicy, onUpdate, ports,
                                         locations, onOpenTransportCapability, connection, onOpenLocations,
                                         onCheckPublicIp, features, onOpenFeedback),
-                                composer, 54),
+                                composer),
                         composer, 390, 2);
-                composer.endReplaceGroup();
+                composer.q(false);
             }
             // The privacy section appears when any of its four capabilities is present. Without
             // any of them, the section and its header are left out.
             if (!capabilities.dnsControl && !capabilities.contentFiltering && !capabilities.appExceptions
                     && !capabilities.androidProtection) {
-                composer.startReplaceGroup(405333746);
+                composer.S(405333746);
             } else {
-                composer.startReplaceGroup(417843300);
-                ProtectionComposables.SectionHeader(StringResources_androidKt.stringResource(R.string.ui_privacy_security, composer, 0), composer, 0);
+                composer.S(417843300);
+                ProtectionComposables.SectionHeader(h4.b_2.y(R.string.ui_privacy_security, composer), composer, 0);
                 ProtectionComposables.SettingsCard(fillMaxWidth, null,
-                        ComposableLambdaKt.rememberComposableLambda(-701882281, true,
+                        p0.f_2.b(-701882281,
                                 new PrivacySectionContent(settings, onUpdate, confirmDialogVisible, capabilities,
                                         connection, filtering, onOpenSplitTunneling, androidProtection,
                                         onOpenVpnSettings, protectionDialogVisible),
-                                composer, 54),
+                                composer),
                         composer, 390, 2);
             }
-            composer.endReplaceGroup();
-            ProtectionComposables.SectionHeader(StringResources_androidKt.stringResource(R.string.ui_about, composer, 0), composer, 0);
+            composer.q(false);
+            ProtectionComposables.SectionHeader(h4.b_2.y(R.string.ui_about, composer), composer, 0);
             ProtectionComposables.SettingsCard(fillMaxWidth, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1744714447, true,
+                    p0.f_2.b(-1744714447,
                             new AboutSectionContent(updateState, onCheckUpdate, onStartUpdate, androidProtection,
                                     onConfirmUpdate, updateDialogVisible, onOpenPayment, onOpenInsights),
-                            composer, 54),
+                            composer),
                     composer, 390, 2);
-            Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, screenPadding), composer, 0);
-            String switchAccount = StringResources_androidKt.stringResource(R.string.ui_switch_vpn_account, composer, 0);
+            t0.n_2 modifierCompanion = t0.n_2.a;
+            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, screenPadding));
+            String switchAccount = h4.b_2.y(R.string.ui_switch_vpn_account, composer);
             // The switch-account action is rebuilt when onLogout's pair reads 4 in the second
             // word, or when androidProtection's pair reads 1048576 in the first word (mask
             // 0x380000). Otherwise the cached instance from an earlier pass is reused.
             int invalidSwitch = ((dirtySecond & 0xe) == 4 ? 1 : 0) | ((dirty & 0x380000) == 1048576 ? 1 : 0);
-            Object onSwitchAccount = composer.rememberedValue();
+            Object onSwitchAccount = composer.I();
             if (invalidSwitch != 0 || onSwitchAccount == empty) {
                 // Switching account receives androidProtection and the account dialog flag. The
                 // action decides whether to ask first or log out directly.
                 onSwitchAccount = new SwitchAccountAction(androidProtection, onLogout, accountDialogVisible, 0);
-                composer.updateRememberedValue(onSwitchAccount);
+                composer.b0(onSwitchAccount);
             }
-            ProtectionComposables.PrimaryButton(switchAccount, (Function0) onSwitchAccount, fillMaxWidth, composer, 384);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, Dimens.bottomPadding), composer, 0);
-            composer.endNode();
+            ProtectionComposables.PrimaryButton(switchAccount, (z5.a_2) onSwitchAccount, fillMaxWidth, composer, 384);
+            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, Dimens.bottomPadding));
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
             scope.d = new SettingsScreenRestart(account, settings, capabilities, locations, ports, connection,
                     androidProtection, onUpdate, onOpenLocations, onOpenSplitTunneling, onLogout, onOpenVpnSettings,
@@ -1473,7 +1435,7 @@ public abstract class SettingsScreensKt {
         }
     }
 
-    public static final void setChecked(MutableState state, boolean checked) {
+    public static final void setChecked(z0_2 state, boolean checked) {
         state.setValue(checked);
     }
 
@@ -1481,52 +1443,52 @@ public abstract class SettingsScreensKt {
      * This lists installed apps together with excluded packages that are no longer installed. A
      * search box and a show-all switch control the list.
      */
-    public static final void AppExceptionsScreen(AppSettings settings, List apps, Function1 onEnabledChange,
-            Function1 onToggleApp, Function0 onBack, Composer composer, int changed) {
-        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+    public static final void AppExceptionsScreen(AppSettings settings, List apps, z5.c_2 onEnabledChange,
+            z5.c_2 onToggleApp, z5.a_2 onBack, h0.p_2 composer, int changed) {
+        t0_2 policy = t0_2.i;
         Set excludedApps = settings.excludedApps;
-        composer.startRestartGroup(1523590652);
-        int dirty = changed | (composer.changedInstance(settings) ? 4 : 2) | (composer.changedInstance(apps) ? 32 : 16)
-                | (composer.changedInstance(onEnabledChange) ? 256 : 128) | (composer.changedInstance(onToggleApp) ? 2048 : 1024)
-                | (composer.changedInstance(onBack) ? 16384 : 8192);
-        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        composer.T(1523590652);
+        int dirty = changed | (composer.h(settings) ? 4 : 2) | (composer.h(apps) ? 32 : 16)
+                | (composer.h(onEnabledChange) ? 256 : 128) | (composer.h(onToggleApp) ? 2048 : 1024)
+                | (composer.h(onBack) ? 16384 : 8192);
+        if ((dirty & 0x2493) == 9362 && composer.z()) {
+            composer.N();
         } else {
-            Object disableDialogState = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object disableDialogState = composer.I();
+            t0_2 empty = h0.l_2.a;
             if (disableDialogState == empty) {
-                disableDialogState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composer.updateRememberedValue(disableDialogState);
+                disableDialogState = h0.d_2.H(Boolean.FALSE, policy);
+                composer.b0(disableDialogState);
             }
-            MutableState disableDialogVisible = (MutableState) disableDialogState;
-            Object queryState = composer.rememberedValue();
+            z0_2 disableDialogVisible = (z0_2) disableDialogState;
+            Object queryState = composer.I();
             if (queryState == empty) {
-                queryState = SnapshotStateKt.mutableStateOf("", policy);
-                composer.updateRememberedValue(queryState);
+                queryState = h0.d_2.H("", policy);
+                composer.b0(queryState);
             }
-            MutableState query = (MutableState) queryState;
-            Object showAllState = composer.rememberedValue();
+            z0_2 query = (z0_2) queryState;
+            Object showAllState = composer.I();
             if (showAllState == empty) {
-                showAllState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composer.updateRememberedValue(showAllState);
+                showAllState = h0.d_2.H(Boolean.FALSE, policy);
+                composer.b0(showAllState);
             }
-            MutableState showAll = (MutableState) showAllState;
+            z0_2 showAll = (z0_2) showAllState;
             if ((Boolean) disableDialogVisible.getValue()) {
-                composer.startReplaceGroup(-413218819);
-                Object onDismiss = composer.rememberedValue();
+                composer.S(-413218819);
+                Object onDismiss = composer.I();
                 if (onDismiss == empty) {
                     onDismiss = new StateSetterAction(disableDialogVisible, 24);
-                    composer.updateRememberedValue(onDismiss);
+                    composer.b0(onDismiss);
                 }
-                h2_2.a((Function0) onDismiss,
-                        ComposableLambdaKt.rememberComposableLambda(-1038719415, true, new RowAction(5, onEnabledChange, disableDialogVisible), composer, 54), null,
-                        ComposableLambdaKt.rememberComposableLambda(-390126645, true, new DialogDismissButton(disableDialogVisible, 8), composer, 54),
+                h2_2.a((z5.a_2) onDismiss,
+                        p0.f_2.b(-1038719415, new RowAction(5, onEnabledChange, disableDialogVisible), composer), null,
+                        p0.f_2.b(-390126645, new DialogDismissButton(disableDialogVisible, 8), composer),
                         lambda$258466125, lambda$m1564721138, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598,
                         16276);
             } else {
-                composer.startReplaceGroup(73860614);
+                composer.S(73860614);
             }
-            composer.endReplaceGroup();
+            composer.q(false);
             // Excluded packages that are no longer installed are listed as placeholders.
             ArrayList missingPackages = new ArrayList<>();
             // An excluded package counts as installed as soon as any app has the same package
@@ -1536,14 +1498,14 @@ public abstract class SettingsScreensKt {
                 if (!apps.isEmpty()) {
                     Iterator appIterator = apps.iterator();
                     while (appIterator.hasNext()) {
-                        if (Intrinsics.areEqual(((InstalledApp) appIterator.next()).packageName, packageName)) {
+                        if (a6.l_2.a(((InstalledApp) appIterator.next()).packageName, packageName)) {
                             continue nextPackage;
                         }
                     }
                 }
                 missingPackages.add(excluded);
             }
-            ArrayList placeholders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingPackages, 10));
+            ArrayList placeholders = new ArrayList<>(l5.l_2.h0(missingPackages));
             int missingCount = missingPackages.size();
             int missingIndex = 0;
             while (missingIndex < missingCount) {
@@ -1554,7 +1516,7 @@ public abstract class SettingsScreensKt {
                 // found by either in the search.
                 placeholders.add(new InstalledApp(packageName, packageName, true, false, null, true));
             }
-            ArrayList allApps = (ArrayList) CollectionsKt.plus(apps, placeholders);
+            ArrayList allApps = l5.k_2.v0(apps, placeholders);
             ArrayList visibleApps = new ArrayList<>();
             int appCount = allApps.size();
             int appIndex = 0;
@@ -1566,12 +1528,12 @@ public abstract class SettingsScreensKt {
                 // it is excluded, or when a query is typed. Excluded apps are therefore never
                 // hidden by the default view.
                 if ((Boolean) showAll.getValue() || app.visibleByDefault || excludedApps.contains(app.packageName)
-                        || !StringsKt.isBlank((String) query.getValue())) {
+                        || !i6.h_2.B0((String) query.getValue())) {
                     // A non-blank query then narrows the list to apps whose label or package name
                     // match it. A blank query lets every candidate through.
-                    if (!StringsKt.isBlank((String) query.getValue())
-                            && (!StringsKt.contains(app.label, (String) query.getValue(), true)
-                            && !StringsKt.contains(app.packageName, (String) query.getValue(), true))) {
+                    if (!i6.h_2.B0((String) query.getValue())
+                            && (!i6.h_2.s0(app.label, (String) query.getValue(), true)
+                            && !i6.h_2.s0(app.packageName, (String) query.getValue(), true))) {
                         continue;
                     }
                     visibleApps.add(item);
@@ -1580,52 +1542,52 @@ public abstract class SettingsScreensKt {
             SortComparator baseComparator = new SortComparator(8, settings);
             // The comparator uses settings, so the order can depend on the excluded set. It is
             // wrapped in a second comparator.
-            List sortedApps = CollectionsKt.sortedWith(visibleApps, new SortComparator(9, baseComparator));
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(SizeKt.fillMaxSize(Modifier.Companion, 1.0f),
+            List sortedApps = l5.k_2.z0(visibleApps, new SortComparator(9, baseComparator));
+            t0.q_2 modifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.b,
                     Dimens.screenPadding, 0.0F, 2);
-            ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, modifier);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, columnPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            ProtectionComposables.TopBar(StringResources_androidKt.stringResource(R.string.ui_app_exceptions, composer, 0), onBack, composer,
+            h0.d_2.O(composer, materialized, s1.i_2.c);
+            ProtectionComposables.TopBar(h4.b_2.y(R.string.ui_app_exceptions, composer), onBack, composer,
                     dirty >> 9 & 0x70);
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            PaddingValues contentPadding = androidx.compose.foundation.layout.b_2.b(Dimens.bottomPadding);
+            g0_2 contentPadding = androidx.compose.foundation.layout.b_2.b(Dimens.bottomPadding);
             // The list content is rebuilt when settings, apps or sortedApps change, when
             // onEnabledChange's pair reads 256, or when onToggleApp's pair reads 2048. onBack is
             // not among them because the list does not use it.
-            boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(settings)) | (dirty & 0x380) == 256
-                    | composer.changedInstance(sortedApps) | composer.changedInstance(apps) | (dirty & 0x1c00) == 2048;
-            Object listContent = composer.rememberedValue();
+            boolean invalid = ((dirty & 0xe) == 4 || composer.h(settings)) | (dirty & 0x380) == 256
+                    | composer.h(sortedApps) | composer.h(apps) | (dirty & 0x1c00) == 2048;
+            Object listContent = composer.I();
             if (invalid || listContent == empty) {
                 AppExceptionsListContent content = new AppExceptionsListContent(sortedApps, settings, onEnabledChange,
                         disableDialogVisible, query, showAll, onToggleApp, apps);
-                composer.updateRememberedValue(content);
+                composer.b0(content);
                 listContent = content;
             }
-            LazyDslKt.LazyColumn(weight, null, contentPadding, false, null, null, null, false, (Function1) listContent, composer, 0, 250);
-            composer.endNode();
+            k1.c_2.e(0, 250, composer, null, null, contentPadding, null, null, weight, (z5.c_2) listContent, false);
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new AppExceptionsRestart(settings, apps, onEnabledChange, onToggleApp, onBack, changed));
+            scope.d = new AppExceptionsRestart(settings, apps, onEnabledChange, onToggleApp, onBack, changed);
         }
     }
 
@@ -1633,66 +1595,66 @@ public abstract class SettingsScreensKt {
      * This shows one status block per UpdateState and its action button. A check button is always
      * at the bottom.
      */
-    public static final void UpdateScreen(UpdateState state, Function0 onCheck, Function0 onDownload, Function0 onInstall,
-            Composer composer, int changed) {
-        composer.startRestartGroup(-1165902849);
-        int dirty = changed | (composer.changed(state) ? 4 : 2) | (composer.changedInstance(onCheck) ? 32 : 16)
-                | (composer.changedInstance(onDownload) ? 256 : 128) | (composer.changedInstance(onInstall) ? 2048 : 1024);
-        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+    public static final void UpdateScreen(UpdateState state, z5.a_2 onCheck, z5.a_2 onDownload, z5.a_2 onInstall,
+            h0.p_2 composer, int changed) {
+        composer.T(-1165902849);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.h(onCheck) ? 32 : 16)
+                | (composer.h(onDownload) ? 256 : 128) | (composer.h(onInstall) ? 2048 : 1024);
+        if ((dirty & 0x493) == 1170 && composer.z()) {
+            composer.N();
         } else {
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            ColumnMeasurePolicy columnPolicy = (ColumnMeasurePolicy) ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
+            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            r.r_2 columnPolicy = r.q_2.a(r.j_2.c, t0.b_2.p, composer, 0);
+            int keyHash = composer.P;
+            k1_2 localMap = composer.m();
+            t0.q_2 materialized = t0.a_2.c(composer, fillMaxWidth);
+            s1.n_2 nodeFactory = s1.i_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(nodeFactory);
             } else {
-                composer.useNode();
+                composer.e0();
             }
-            h0.d_2.O(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+            h0.d_2.O(composer, columnPolicy, s1.i_2.e);
+            h0.d_2.O(composer, localMap, s1.i_2.d);
+            s1.h_2 setKeyHash = s1.i_2.f;
+            if (composer.O || !a6.l_2.a(composer.I(), keyHash)) {
+                a0.e_2.r(keyHash, composer, keyHash, setKeyHash);
             }
-            h0.d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            String title = StringResources_androidKt.stringResource(R.string.ui_app_updates, composer, 0);
-            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer,
+            h0.d_2.O(composer, materialized, s1.i_2.c);
+            String title = h4.b_2.y(R.string.ui_app_updates, composer);
+            l2_2 typographyLocal = c6_2.a;
+            x5.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).h, composer,
                     0, 65534);
-            x5.b(StringResources_androidKt.stringResource(R.string.ui_only_verified_correctly_signed_sorn_apk_updates, composer, 0), null, 0L, 0L, 0L,
-                    null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier.Companion, 8), composer, 0);
+            x5.b(h4.b_2.y(R.string.ui_only_verified_correctly_signed_sorn_apk_updates, composer), null, 0L, 0L, 0L,
+                    null, 0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65534);
+            r.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(t0.n_2.a, 8));
             // The branches go from the first check through download and install to failure. Any
             // state not listed throws, so a new UpdateState type needs its own branch.
             boolean notChecked = state.equals(NotCheckedState.INSTANCE);
             HandedOffState handedOff = HandedOffState.INSTANCE;
             VerifyingState verifying = VerifyingState.INSTANCE;
             if (notChecked) {
-                composer.startReplaceGroup(797672218);
-                x5.b(StringResources_androidKt.stringResource(R.string.ui_not_checked_yet, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                composer.S(797672218);
+                x5.b(h4.b_2.y(R.string.ui_not_checked_yet, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 131070);
-                composer.endReplaceGroup();
+                composer.q(false);
             } else if (state.equals(CheckingState.INSTANCE)) {
-                composer.startReplaceGroup(-1041870621);
-                x5.b(StringResources_androidKt.stringResource(R.string.ui_checking_verified_tuf_metadata, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
+                composer.S(-1041870621);
+                x5.b(h4.b_2.y(R.string.ui_checking_verified_tuf_metadata, composer), null, 0L, 0L, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 131070);
                 b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, fillMaxWidth);
-                composer.endReplaceGroup();
+                composer.q(false);
             } else {
                 boolean isCurrent = state instanceof CurrentState;
                 // A null latest version is shown as an empty string, not as the text "null".
                 String noVersion = "";
                 if (isCurrent) {
-                    composer.startReplaceGroup(-1041703469);
+                    composer.S(-1041703469);
                     CurrentState current = (CurrentState) state;
                     String latestVersion = current.result.getLatestVersion();
-                    String currentText = StringResources_androidKt.stringResource(R.string.ui_update_current,
-                            new Object[]{latestVersion != null ? latestVersion : noVersion}, composer, 0);
+                    String currentText = h4.b_2.z(R.string.ui_update_current,
+                            new Object[]{latestVersion != null ? latestVersion : noVersion}, composer);
                     Object[] checkedArgs = new Object[1];
                     x5.b(currentText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     long checkedAt = current.checkedAt;
@@ -1700,53 +1662,53 @@ public abstract class SettingsScreensKt {
                     // in the locale from dateLocale, not the default locale.
                     checkedArgs[0] = DateFormat.getDateTimeInstance(2, 2, ProtectionTextsKt.dateLocale(composer))
                             .format(new Date(checkedAt));
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_update_checked, checkedArgs, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
-                            false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
-                    composer.endReplaceGroup();
+                    x5.b(h4.b_2.z(R.string.ui_update_checked, checkedArgs, composer), null, 0L, 0L, 0L, null, 0L, 0,
+                            false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65534);
+                    composer.q(false);
                 } else if (state instanceof NoCompatibleReleaseState) {
-                    composer.startReplaceGroup(797690706);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_no_compatible_staging_release_available, composer, 0), null, 0L, 0L, 0L,
+                    composer.S(797690706);
+                    x5.b(h4.b_2.y(R.string.ui_no_compatible_staging_release_available, composer), null, 0L, 0L, 0L,
                             null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else if (state instanceof AvailableState) {
-                    composer.startReplaceGroup(-1041250032);
+                    composer.S(-1041250032);
                     UpdateResultDto result = ((AvailableState) state).result;
                     String latestVersion = result.getLatestVersion();
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_update_available,
-                            new Object[]{latestVersion != null ? latestVersion : noVersion}, composer, 0), null, 0L, 0L,
+                    x5.b(h4.b_2.z(R.string.ui_update_available,
+                            new Object[]{latestVersion != null ? latestVersion : noVersion}, composer), null, 0L, 0L,
                             0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     // The mandatory line appears only when the signed release metadata marks the
                     // update as mandatory.
                     if (result.getMandatory()) {
-                        composer.startReplaceGroup(797699418);
-                        x5.b(StringResources_androidKt.stringResource(R.string.ui_marked_mandatory_by_the_signed_release_metadata, composer, 0), null, 0L,
+                        composer.S(797699418);
+                        x5.b(h4.b_2.y(R.string.ui_marked_mandatory_by_the_signed_release_metadata, composer), null, 0L,
                                 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     } else {
-                        composer.startReplaceGroup(-1043391047);
+                        composer.S(-1043391047);
                     }
-                    composer.endReplaceGroup();
+                    composer.q(false);
                     String minimumSupportedVersion = result.getMinimumSupportedVersion();
                     // The minimum-version line appears only when a minimum is set. Its warning
                     // form is used when the installed version is below it.
                     if (minimumSupportedVersion == null) {
-                        composer.startReplaceGroup(-1040982472);
+                        composer.S(-1040982472);
                     } else {
-                        composer.startReplaceGroup(-1040982471);
+                        composer.S(-1040982471);
                         String minimumText;
                         if (result.getBelowMinimumSupportedVersion()) {
-                            composer.startReplaceGroup(1451298532);
-                            minimumText = StringResources_androidKt.stringResource(R.string.ui_update_minimum_warning,
-                                    new Object[]{minimumSupportedVersion}, composer, 0);
+                            composer.S(1451298532);
+                            minimumText = h4.b_2.z(R.string.ui_update_minimum_warning,
+                                    new Object[]{minimumSupportedVersion}, composer);
                         } else {
-                            composer.startReplaceGroup(1451300604);
-                            minimumText = StringResources_androidKt.stringResource(R.string.ui_update_minimum, new Object[]{minimumSupportedVersion},
-                                    composer, 0);
+                            composer.S(1451300604);
+                            minimumText = h4.b_2.z(R.string.ui_update_minimum, new Object[]{minimumSupportedVersion},
+                                    composer);
                         }
-                        composer.endReplaceGroup();
+                        composer.q(false);
                         x5.b(minimumText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     }
-                    composer.endReplaceGroup();
-                    composer.startReplaceGroup(797713652);
+                    composer.q(false);
+                    composer.S(797713652);
                     // Release notes: full language tag first, then the language alone, then English.
                     Map<String, List<String>> releaseNotes = result.getReleaseNotes();
                     Locale locale = ProtectionTextsKt.resourceLocale(composer);
@@ -1762,7 +1724,7 @@ public abstract class SettingsScreensKt {
                             break;
                         }
                         tagMatch = tagIterator.next();
-                    } while (!StringsKt.equals((String) ((Map.Entry) tagMatch).getKey(), languageTag, true));
+                    } while (!i6.o_2.k0((String) ((Map.Entry) tagMatch).getKey(), languageTag));
                     Map.Entry tagEntry = (Map.Entry) tagMatch;
                     Iterable notes;
                     // A null list under a matching tag falls through to the language search, just
@@ -1776,7 +1738,7 @@ public abstract class SettingsScreensKt {
                                 break;
                             }
                             languageMatch = languageIterator.next();
-                        } while (!StringsKt.equals((String) ((Map.Entry) languageMatch).getKey(), locale.getLanguage(), true));
+                        } while (!i6.o_2.k0((String) ((Map.Entry) languageMatch).getKey(), locale.getLanguage()));
                         Map.Entry languageEntry = (Map.Entry) languageMatch;
                         if (languageEntry != null) {
                             notes = (List) languageEntry.getValue();
@@ -1789,98 +1751,101 @@ public abstract class SettingsScreensKt {
                                     break;
                                 }
                                 englishMatch = englishIterator.next();
-                            } while (!StringsKt.equals((String) ((Map.Entry) englishMatch).getKey(), "en", true));
+                            } while (!i6.o_2.k0((String) ((Map.Entry) englishMatch).getKey(), "en"));
                             Map.Entry englishEntry = (Map.Entry) englishMatch;
                             if (englishEntry != null) {
                                 englishNotes = (List) englishEntry.getValue();
                             }
-                            // When no "en" entry exists or its list is null, the fallback EmptyList.INSTANCE
+                            // When no "en" entry exists or its list is null, the fallback l5.p_2.d
                             // is used.
                             if (englishNotes == null) {
-                                notes = EmptyList.INSTANCE;
+                                notes = l5.p_2.d;
                             } else {
                                 notes = englishNotes;
                             }
                         }
                     }
                     for (String line : (Iterable<String>) notes) {
-                        x5.b(line, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer,
+                        x5.b(line, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((b6_2) composer.k(c6_2.a)).k, composer,
                                 0, 65534);
                     }
-                    composer.endReplaceGroup();
+                    composer.q(false);
                     // Shifting right by 6 moves onDownload's pair from 0x380 down to the first
                     // slot of the button call.
-                    ButtonKt.Button(onDownload, null, false, null, null, null, null, null, null, (Function3) lambda$1463684251, composer, dirty >> 6 & 0xe | 0x30000000, 510);
-                    composer.endReplaceGroup();
+                    h2_2.b(onDownload, null, false, null, null, null, null, null, lambda$1463684251, composer,
+                            dirty >> 6 & 0xe | 0x30000000, 510);
+                    composer.q(false);
                 } else if (state instanceof DownloadingState) {
-                    composer.startReplaceGroup(-1040442885);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_downloading_staging_apk, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false,
+                    composer.S(-1040442885);
+                    x5.b(h4.b_2.y(R.string.ui_downloading_staging_apk, composer), null, 0L, 0L, 0L, null, 0L, 0, false,
                             0, 0, null, composer, 0, 131070);
                     // A progress bar based on a provider is used only when the total size is
                     // known, meaning greater than zero. With unknown size, the same bar as the
                     // checking state is shown.
                     if (((DownloadingState) state).totalBytes > 0L) {
-                        composer.startReplaceGroup(797724754);
+                        composer.S(797724754);
                         // The progress provider is rebuilt only when state's pair reads 4. A new
                         // DownloadingState then gives a provider that reads the new byte counts.
                         int invalid = (dirty & 0xe) != 4 ? 0 : 1;
-                        Object progress = composer.rememberedValue();
-                        if (invalid != 0 || progress == Composer.Companion.getEmpty()) {
+                        Object progress = composer.I();
+                        if (invalid != 0 || progress == h0.l_2.a) {
                             progress = new ProgressProvider(9, state);
-                            composer.updateRememberedValue(progress);
+                            composer.b0(progress);
                         }
-                        b4_2.b((Function0) progress, fillMaxWidth, 0L, 0L, 0, 0.0F, null, composer, 48);
-                        composer.endReplaceGroup();
+                        b4_2.b((z5.a_2) progress, fillMaxWidth, 0L, 0L, 0, 0.0F, null, composer, 48);
+                        composer.q(false);
                     } else {
-                        composer.startReplaceGroup(797730233);
+                        composer.S(797730233);
                         b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, fillMaxWidth);
-                        composer.endReplaceGroup();
+                        composer.q(false);
                     }
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else if (state.equals(verifying)) {
-                    composer.startReplaceGroup(-1040057958);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_verifying_signed_target_hash_and_length, composer, 0), null, 0L, 0L, 0L,
+                    composer.S(-1040057958);
+                    x5.b(h4.b_2.y(R.string.ui_verifying_signed_target_hash_and_length, composer), null, 0L, 0L, 0L,
                             null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     b4_2.c(0.0F, 0, 6, 30, 0L, 0L, composer, fillMaxWidth);
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else if (state instanceof ReadyToInstallState) {
-                    composer.startReplaceGroup(-1039877662);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_update_ready, new Object[]{((ReadyToInstallState) state).version},
-                            composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                    composer.S(-1039877662);
+                    x5.b(h4.b_2.z(R.string.ui_update_ready, new Object[]{((ReadyToInstallState) state).version},
+                            composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     // Shifting right by 9 moves onInstall's pair from 0x1c00 down to the first
                     // slot. The same shift is used for the permission button below.
-                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, (Function3) lambda$m240232418, composer, dirty >> 9 & 0xe | 0x30000000, 510);
-                    composer.endReplaceGroup();
+                    h2_2.b(onInstall, null, false, null, null, null, null, null, lambda$m240232418, composer,
+                            dirty >> 9 & 0xe | 0x30000000, 510);
+                    composer.q(false);
                 } else if (state.equals(InstallPermissionState.INSTANCE)) {
-                    composer.startReplaceGroup(-1039635118);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_allow_installation_from_sorn_vpn_in_android, composer, 0), null, 0L, 0L,
+                    composer.S(-1039635118);
+                    x5.b(h4.b_2.y(R.string.ui_allow_installation_from_sorn_vpn_in_android, composer), null, 0L, 0L,
                             0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                    ButtonKt.Button(onInstall, null, false, null, null, null, null, null, null, (Function3) lambda$m808204641, composer, dirty >> 9 & 0xe | 0x30000000, 510);
-                    composer.endReplaceGroup();
+                    h2_2.b(onInstall, null, false, null, null, null, null, null, lambda$m808204641, composer,
+                            dirty >> 9 & 0xe | 0x30000000, 510);
+                    composer.q(false);
                 } else if (state.equals(handedOff)) {
-                    composer.startReplaceGroup(797755093);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_update_handed_to_android_confirm_or_cancel, composer, 0), null, 0L, 0L, 0L,
+                    composer.S(797755093);
+                    x5.b(h4.b_2.y(R.string.ui_update_handed_to_android_confirm_or_cancel, composer), null, 0L, 0L, 0L,
                             null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else if (state.equals(InstalledState.INSTANCE)) {
-                    composer.startReplaceGroup(797758939);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_update_installed, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+                    composer.S(797758939);
+                    x5.b(h4.b_2.y(R.string.ui_update_installed, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                             null, composer, 0, 131070);
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else if (state.equals(CancelledState.INSTANCE)) {
-                    composer.startReplaceGroup(797762240);
-                    x5.b(StringResources_androidKt.stringResource(R.string.ui_installation_cancelled_the_installed_app_is_unchanged, composer, 0), null,
+                    composer.S(797762240);
+                    x5.b(h4.b_2.y(R.string.ui_installation_cancelled_the_installed_app_is_unchanged, composer), null,
                             0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
-                    composer.endReplaceGroup();
+                    composer.q(false);
                 } else {
                     // The group is closed before the throw, so an unknown state leaves the group
                     // calls balanced.
                     if (!(state instanceof FailedState)) {
-                        composer.startReplaceGroup(797673721);
-                        composer.endReplaceGroup();
-                        throw new NoWhenBranchMatchedException();
+                        composer.S(797673721);
+                        composer.q(false);
+                        throw new b5.j_2(0);
                     }
-                    composer.startReplaceGroup(-1039037655);
+                    composer.S(-1039037655);
                     FailedState failed = (FailedState) state;
                     Set knownErrorCodes = ProtectionTextsKt.knownErrorCodes;
                     String errorCode = failed.errorCode;
@@ -1976,26 +1941,26 @@ public abstract class SettingsScreensKt {
                             messageRes = R.string.ui_update_error_generic;
                             break;
                     }
-                    // The failure text uses the w colour from the ColorSchemeKt.getLocalColorScheme() local, instead of the
+                    // The failure text uses the w colour from the e0.m0_2.a local, instead of the
                     // muted or warning palette.
-                    x5.b(StringResources_androidKt.stringResource(messageRes, composer, 0), null, e0.k0_2.getError((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0L, null, 0L,
+                    x5.b(h4.b_2.y(messageRes, composer), null, ((e0.k0_2) composer.k(e0.m0_2.a)).w, 0L, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 0, 131066);
                     Number lastCheckedAt = failed.lastCheckedAt;
                     // The last-check line appears only when a time was recorded. It uses the same
                     // MEDIUM date and time style as the current state.
                     if (lastCheckedAt == null) {
-                        composer.startReplaceGroup(-1038910277);
+                        composer.S(-1038910277);
                     } else {
-                        composer.startReplaceGroup(-1038910276);
+                        composer.S(-1038910276);
                         Object[] lastCheckArgs = new Object[1];
                         long lastCheckedMillis = lastCheckedAt.longValue();
                         lastCheckArgs[0] = DateFormat.getDateTimeInstance(2, 2, ProtectionTextsKt.dateLocale(composer))
                                 .format(new Date(lastCheckedMillis));
-                        x5.b(StringResources_androidKt.stringResource(R.string.ui_update_last_check, lastCheckArgs, composer, 0), null, 0L, 0L, 0L, null,
-                                0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 65534);
+                        x5.b(h4.b_2.z(R.string.ui_update_last_check, lastCheckArgs, composer), null, 0L, 0L, 0L, null,
+                                0L, 0, false, 0, 0, ((b6_2) composer.k(typographyLocal)).l, composer, 0, 65534);
                     }
-                    composer.endReplaceGroup();
-                    composer.endReplaceGroup();
+                    composer.q(false);
+                    composer.q(false);
                 }
             }
             // Checking is blocked while a check, download or verification is running, and after
@@ -2006,12 +1971,12 @@ public abstract class SettingsScreensKt {
             // Shifting right by 3 moves onCheck's pair from 0x70 down to the first slot.
             // 0x30000000 is OR'ed in as fixed bits.
             int checkChanged = dirty >> 3 & 0xe | 0x30000000;
-            ButtonKt.TextButton(onCheck, null, checkEnabled, null, null, null, null, null, null, (Function3) lambda$2013055916, composer, checkChanged, 506);
-            composer.endNode();
+            h2_2.h(onCheck, null, checkEnabled, null, null, null, lambda$2013055916, composer, checkChanged, 506);
+            composer.q(true);
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        q1_2 scope = composer.s();
         if (scope != null) {
-            scope.updateScope(new ScreenRestart(state, onCheck, onDownload, onInstall, changed, 5));
+            scope.d = new ScreenRestart(state, onCheck, onDownload, onInstall, changed, 5);
         }
     }
 
@@ -2020,30 +1985,30 @@ public abstract class SettingsScreensKt {
      * UDP, 2 is OpenVPN TCP and 3 is WireGuard. Any other ordinal throws, so reordering or
      * extending Protocol means updating this mapping.
      */
-    public static final String protocolLabel(Protocol protocol, Composer composer) {
+    public static final String protocolLabel(Protocol protocol, h0.p_2 composer) {
         int ordinal = protocol.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        composer.startReplaceGroup(1383680);
-                        composer.endReplaceGroup();
-                        throw new NoWhenBranchMatchedException();
+                        composer.S(1383680);
+                        composer.q(false);
+                        throw new b5.j_2(0);
                     }
-                    composer.startReplaceGroup(1076749726);
-                    composer.endReplaceGroup();
+                    composer.S(1076749726);
+                    composer.q(false);
                     return "WireGuard";
                 }
-                composer.startReplaceGroup(1228759815);
-                composer.endReplaceGroup();
+                composer.S(1228759815);
+                composer.q(false);
                 return "OpenVPN TCP";
             }
-            composer.startReplaceGroup(1228716167);
-            composer.endReplaceGroup();
+            composer.S(1228716167);
+            composer.q(false);
             return "OpenVPN UDP";
         }
         // Only the automatic entry is translated. The protocol names stay as fixed product names
         // in every language.
-        return StringResources_androidKt.stringResource(R.string.policy_automatic_recommended, composer, 0);
+        return a0.e_2.i(composer, 1385004, R.string.policy_automatic_recommended, composer, false);
     }
 }

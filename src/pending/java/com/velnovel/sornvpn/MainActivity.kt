@@ -37,7 +37,7 @@ import androidx.lifecycle.viewModelScope
 import com.velnovel.sornvpn.vpn.SornVpnService
 import core.AppComponents
 import kotlinx.coroutines.launch
-import model.ProtectionMode
+import app.dns.filter.SpeedTestMode
 import app.dns.filter.ShouldBeConnected
 import app.ui.vpn.VpnViewModel
 import theme.SornVpnTheme
@@ -445,12 +445,12 @@ class MainActivity : ComponentActivity() {
     private fun isSplitTunnelMode(): Boolean {
         // Any intent that is not ShouldBeConnected counts as neither split tunnel nor Standard, so
         // callers fall through to the Maximum branch.
-        val intent = AppComponents.state.value.connectionIntent as? ShouldBeConnected
-        return intent?.splitTunnel?.enabled == true
+        val intent = AppComponents.state.value.intent as? ShouldBeConnected
+        return intent?.splitTunnelPolicy?.enabled == true
     }
 
     private fun isStandardMode(): Boolean {
-        val intent = AppComponents.state.value.connectionIntent as? ShouldBeConnected
-        return intent?.mode == ProtectionMode.Standard
+        val intent = AppComponents.state.value.intent as? ShouldBeConnected
+        return intent?.protectionPreference == SpeedTestMode.Standard
     }
 }

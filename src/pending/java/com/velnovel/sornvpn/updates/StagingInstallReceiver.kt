@@ -4,20 +4,20 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
-import app.update.RemoteVersionInfo
+import app.update.ReleaseChannel
 import com.velnovel.sornvpn.SornVpnApplication
 
 class StagingInstallReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val channel = RemoteVersionInfo.PRODUCTION
+        val channel = ReleaseChannel.PRODUCTION
         // The defaults differ (-2 stored, -1 extra), so a missing preference and a missing extra
         // never match.
-        val installedSession = context.getSharedPreferences(channel.tag, Context.MODE_PRIVATE).getInt("session", -2)
+        val installedSession = context.getSharedPreferences(channel.installTag(), Context.MODE_PRIVATE).getInt("session", -2)
         val receivedSession = intent.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1)
         // The extra and the action suffix must both name the stored session. Any other broadcast
         // is dropped.
-        if (receivedSession != installedSession || intent.action != "${channel.action}.$receivedSession") return
+        if (receivedSession != installedSession || intent.action != "${channel.installAction()}.$receivedSession") return
         when (val status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)) {
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                 val prompt = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
@@ -53,11 +53,11 @@ class StagingInstallReceiver : BroadcastReceiver() {
             val appContext = context.applicationContext as SornVpnApplication
             if (normalized != "installed") {
                 appContext.vpnService.clearStaleSession(
-                    context.getSharedPreferences(RemoteVersionInfo.PRODUCTION.tag, Context.MODE_PRIVATE).getInt("session", -1)
+                    context.getSharedPreferences(ReleaseChannel.PRODUCTION.installTag(), Context.MODE_PRIVATE).getInt("session", -1)
                 )
             }
             // commit() writes synchronously, so the status is stored before it is published.
-            context.getSharedPreferences(RemoteVersionInfo.PRODUCTION.tag, Context.MODE_PRIVATE).edit().putString("status", normalized).commit()
+            context.getSharedPreferences(ReleaseChannel.PRODUCTION.installTag(), Context.MODE_PRIVATE).edit().putString("status", normalized).commit()
             (context.applicationContext as SornVpnApplication).repository.installStatus.publish(normalized)
         }
     }

@@ -3,12 +3,12 @@ package com.velnovel.sornvpn.vpn
 import app.notification.NotificationApi
 import app.dns.filter.AndroidProtectionStatus
 import app.dns.filter.AppSettings
-import domain.ConnectionError
+import app.dns.filter.ConsumerError
 import app.dns.filter.ConnectionPhase
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.ConnectionStep
 import domain.DesiredState
-import domain.ErrorKind
+import app.dns.filter.LoginError
 import app.dns.filter.LocationAvailability
 import app.dns.filter.ShouldBeConnected
 import domain.ShouldBeDisconnected
@@ -18,41 +18,43 @@ import app.dns.filter.VpnConnectionPlan
 import failures.classifyFailure
 import guard.guardConfigFor
 import notifications.CachedToken
-import support.isPlanModeAllowed
-import support.notificationStatus
-import vpncore.Backend
+import app.util2.SharedHelpers.isProtectionSatisfied
+import app.util2.SharedHelpers.buildStatusLabel
+import app.vpn.CompositeVpnEngine
 import vpncore.BackendShutdownTask
-import vpncore.ConnectCompletionHandler
+import app.vpn.GenerationStateLogger
 import vpncore.ConnectFinishedTask
-import vpncore.ConnectOutcome
-import vpncore.ConnectionStore
+import app.vpn.ConnectFailed
+import app.vpn.ConnectUnavailable
+import app.vpn.Connected
+import app.vpn.TunnelController
 import vpncore.DeferredStopTask
-import vpncore.FailureCategory
-import vpncore.GraphFunction
-import vpncore.ManagedConnector
+import app.vpn.VpnFailureReason
+import app.vpn.ResourceLoader
+import app.vpn.VpnConnectionManager
 import app.vpn.MappingLambda
-import vpncore.NetworkCallbackHandler
+import app.vpn.VpnUiLambda
 import app.vpn.NetworkSelector
-import vpncore.PlanResolver
-import vpncore.ServiceCallback
-import vpncore.ServiceFlowTask
+import app.vpn.VpnServiceProvider
+import app.vpn.SocketGuard
+import app.vpn.VpnServiceTask
 import app.vpn.ServiceLambda
-import vpncore.ServiceObserverTask
-import vpncore.ServiceRegistry
-import vpncore.ServiceSupport
+import app.vpn.ServiceStartWorker
+import app.vpn.WireGuardTunnel
+import app.vpn.ConnectionManager
 import vpncore.ServiceWatchTask
 import vpncore.TeardownTask
-import vpncore.TunnelConnector
+import app.vpn.VpnConnectionManager2
 import app.vpn.TunnelSession2
 import app.vpn.VpnBinder
 import app.vpn.VpnConnectCoroutine
 import app.vpn.VpnRecoveryTask
 import app.vpn.VpnStartCoroutine2
-import vpncore.VpnStatusUpdate
+import app.vpn.VpnStartCoroutine
 import app.vpn.VpnTimeoutCoroutine
-import vpncore.WireGuardBackend
-import vpncore.connectionStore
-import vpncore.rotationController
+import app.vpn.ServiceConfig
+import app.vpn.VpnStateHolder
+import app.vpn.ServiceHolder
 
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
@@ -86,9 +88,9 @@ class SornVpnService : VpnService() {
      * A SupervisorJob keeps one failed child from cancelling the service's other jobs.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val auxiliaryStore = ConnectionStore(1)
+    val auxiliaryStore = TunnelController(1)
     lateinit var notifications: CachedToken
-    lateinit var backend: Backend
+    lateinit var backend: CompositeVpnEngine
     lateinit var blockingGuard: TunnelSession2
     lateinit var networkMonitor: NetworkSelector
     @Volatile var monitorJob: Job? = null
@@ -125,69 +127,69 @@ class SornVpnService : VpnService() {
     override fun onCreate() {
         super.onCreate()
         // Any rotation left from an earlier instance is cancelled before the new wiring is built.
-        rotationController.cancel()
+        ServiceHolder.holder.cancel()
         val notifications = CachedToken(this)
         notifications.refreshChannel()
         this.notifications = notifications
-        blockingGuard = TunnelSession2(this, ServiceLambda(this, 10))
+        blockingGuard = TunnelSession2(this, VpnServiceProvider(this, 10))
         val repo = (application as SornVpnApplication).graph
-        val support = ServiceSupport(this)
-        val planUpdates = ServiceFlowTask(support, repo, this)
+        val support = ConnectionManager(this)
+        val planUpdates = VpnServiceTask(support, repo, this)
         scope.launch(block = ServiceWatchTask(repo.trafficMonitor, this, 2))
-        val posture = ServiceLambda(this, 0)
-        val managed = ManagedConnector(
+        val posture = VpnServiceProvider(this, 0)
+        val managed = VpnConnectionManager(
             repo.store,
             repo.preferences,
-            PlanResolver(1, repo, this),
-            ServiceLambda(this, 2),
+            ServiceLambda(1, repo, this),
+            VpnServiceProvider(this, 2),
             ConnectFinishedTask(this),
             posture,
-            ServiceCallback(this, 1),
+            SocketGuard(this, 1),
             planUpdates,
             ::modeAllowed,
         )
-        val tunnel = TunnelConnector(
+        val tunnel = VpnConnectionManager2(
             this,
             repo.store,
             repo.preferences,
-            ServiceLambda(this, 3),
+            VpnServiceProvider(this, 3),
             posture,
-            ServiceLambda(this, 4),
-            ServiceLambda(this, 5),
-            ServiceLambda(this, 6),
+            VpnServiceProvider(this, 4),
+            VpnServiceProvider(this, 5),
+            VpnServiceProvider(this, 6),
             planUpdates,
             ::modeAllowed,
         )
-        val wireGuard = WireGuardBackend(
+        val wireGuard = ServiceConfig(
             this,
             repo,
-            ServiceLambda(this, 7),
-            ServiceLambda(this, 11),
-            ServiceLambda(this, 12),
-            ServiceLambda(this, 13),
+            VpnServiceProvider(this, 7),
+            VpnServiceProvider(this, 11),
+            VpnServiceProvider(this, 12),
+            VpnServiceProvider(this, 13),
         )
-        backend = Backend(
+        backend = CompositeVpnEngine(
             managed,
             tunnel,
-            ServiceLambda(this, 14),
-            ServiceCallback(this, 2),
+            VpnServiceProvider(this, 14),
+            SocketGuard(this, 2),
             wireGuard,
-            GraphFunction(1, repo),
+            ResourceLoader(1, repo),
         )
-        val guardCallback = ServiceCallback(this, 0)
-        val statusCallback = ServiceLambda(this, 1)
+        val guardCallback = SocketGuard(this, 0)
+        val statusCallback = VpnServiceProvider(this, 1)
         // The registry is filled under its lock before network callbacks can fire.
-        synchronized(ServiceRegistry) {
-            ServiceRegistry.service = this
-            ServiceRegistry.guardCallback = guardCallback
-            ServiceRegistry.statusCallback = statusCallback
-            ServiceRegistry.released = false
+        synchronized(WireGuardTunnel.INSTANCE) {
+            WireGuardTunnel.activeService = this
+            WireGuardTunnel.controlFactory = guardCallback
+            WireGuardTunnel.controlSupplier = statusCallback
+            WireGuardTunnel.networkReady = false
         }
         updateConnectivityState()
         val manager: ConnectivityManager = getSystemService(ConnectivityManager::class.java)
-        networkMonitor = NetworkSelector(manager, NetworkCallbackHandler(0, this))
+        networkMonitor = NetworkSelector(manager, VpnUiLambda(0, this))
         // The store is reset before the network callback is registered.
-        connectionStore.reset(false, false)
+        VpnStateHolder.state.reset(false, false)
         val monitor = networkMonitor
         if (!monitor.registered) {
             monitor.registered = true
@@ -198,10 +200,10 @@ class SornVpnService : VpnService() {
             monitor.connectivityManager.registerNetworkCallback(request, monitor.callback)
         }
         scope.launch(block = ServiceWatchTask(repo, this, 1))
-        scope.launch(block = ServiceObserverTask(this, 0))
-        scope.launch(block = ServiceFlowTask(this, repo, 0))
-        scope.launch(block = ServiceFlowTask(this, support, 1))
-        scope.launch(block = ServiceObserverTask(this, 1))
+        scope.launch(block = ServiceStartWorker(this, 0))
+        scope.launch(block = VpnServiceTask(this, repo, 0))
+        scope.launch(block = VpnServiceTask(this, support, 1))
+        scope.launch(block = ServiceStartWorker(this, 1))
     }
 
     override fun onDestroy() {
@@ -214,8 +216,8 @@ class SornVpnService : VpnService() {
         }
         keepGuard = false
         connectedFlag = false
-        val store = connectionStore
-        val current = store.state.value
+        val store = VpnStateHolder.state
+        val current = store.scope.value
         // WAITING_FOR_PERMISSION is left alone so the permission flow keeps its state across the
         // service stopping.
         if (hadForeground && current.intent is ShouldBeConnected &&
@@ -224,10 +226,10 @@ class SornVpnService : VpnService() {
             store.markStopped(current.generation, false)
         }
         (application as SornVpnApplication).graph.trafficMonitor.stop()
-        rotationController.cancel()
+        ServiceHolder.holder.cancel()
         // The Android status is reset unless the store is already disconnected with always-on
         // confirmed off.
-        if (store.state.value.intent !is ShouldBeDisconnected || store.state.value.protection.confirmed != false) {
+        if (store.scope.value.intent !is ShouldBeDisconnected || store.scope.value.protection.confirmed != false) {
             store.updateAndroidStatus(AndroidProtectionStatus())
         }
         val monitor = networkMonitor
@@ -242,14 +244,14 @@ class SornVpnService : VpnService() {
         // The teardown starts undispatched on the calling thread, so it runs up to its first
         // suspension before `scope.cancel` below.
         scheduleTeardown()
-        synchronized(ServiceRegistry) {
+        synchronized(WireGuardTunnel.INSTANCE) {
             // The registry is cleared only if it still points at this instance, because a newer
             // instance may already have registered.
-            if (ServiceRegistry.service === this) {
-                ServiceRegistry.service = null
-                ServiceRegistry.guardCallback = null
-                ServiceRegistry.statusCallback = null
-                ServiceRegistry.released = false
+            if (WireGuardTunnel.activeService === this) {
+                WireGuardTunnel.activeService = null
+                WireGuardTunnel.controlFactory = null
+                WireGuardTunnel.controlSupplier = null
+                WireGuardTunnel.networkReady = false
             }
         }
         scope.cancel()
@@ -258,18 +260,18 @@ class SornVpnService : VpnService() {
 
     override fun onRevoke() {
         keepGuard = false
-        val store = connectionStore
+        val store = VpnStateHolder.state
         store.updateAndroidStatus(AndroidProtectionStatus())
         synchronized(store) {
-            val state = store.mutableState
+            val state = store.scope
             // Bumping the generation makes any work still holding the old token stale. The
             // disconnect intent stops reconnection.
             val nextGeneration = state.value.generation + 1L
             state.value = state.value.copy(
                 snapshot = ConnectionSnapshot(
                     phase = ConnectionPhase.ERROR,
-                    error = ConnectionError(
-                        ErrorKind.PERMISSION_REVOKED,
+                    error = ConsumerError(
+                        LoginError.PERMISSION_REVOKED,
                         "VPN permission revoked",
                         "Android removed Lumaguard permission, possibly because another VPN was selected. Select Lumaguard in Android VPN settings, then reconnect.",
                         true,
@@ -298,15 +300,15 @@ class SornVpnService : VpnService() {
                 if (!app.consent.isGranted() || prepare(this) != null) {
                     keepGuard = false
                     connectedFlag = false
-                    connectionStore.markPermissionMissing()
+                    VpnStateHolder.state.markPermissionMissing()
                     fail(startId)
                     scheduleTeardown()
                     return START_NOT_STICKY
                 }
                 reconnectJob?.cancel()
-                rotationController.cancel()
-                val store = connectionStore
-                val localToken = store.state.value.generation
+                ServiceHolder.holder.cancel()
+                val store = VpnStateHolder.state
+                val localToken = store.scope.value.generation
                 // A start needs a plan stored for the current generation. Without one, the start
                 // id is stopped at once.
                 if (store.planFor(localToken) == null) {
@@ -326,11 +328,11 @@ class SornVpnService : VpnService() {
             }
             "com.velnovel.sornvpn.POST_UPDATE_RESTORE" -> restoreVpnService()
             "com.velnovel.sornvpn.action.ROTATION_RETRY" -> {
-                val current = connectionStore.state.value
+                val current = VpnStateHolder.state.scope.value
                 // A retry runs only in PROTECTION_ISSUE with a connect intent, a known plan, a
                 // recoverable state, and no reconnect already active.
                 if (current.snapshot.phase == ConnectionPhase.PROTECTION_ISSUE && current.intent is ShouldBeConnected) {
-                    val rotation = rotationController
+                    val rotation = ServiceHolder.holder
                     if (rotation.status.value.retryAllowed && pendingPlan != null && current.canRecover) {
                         val reconnect = reconnectJob
                         if (reconnect == null || !reconnect.isActive) {
@@ -352,19 +354,19 @@ class SornVpnService : VpnService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         // Removing the task stops the service only when the user wants it disconnected.
-        if (connectionStore.state.value.intent is ShouldBeDisconnected) stopSelf()
+        if (VpnStateHolder.state.scope.value.intent is ShouldBeDisconnected) stopSelf()
         super.onTaskRemoved(rootIntent)
     }
 
-    suspend fun failConnection(generation: Long, error: ConnectionError) {
-        val current = connectionStore.state.value
+    suspend fun failConnection(generation: Long, error: ConsumerError) {
+        val current = VpnStateHolder.state.scope.value
         // A failure for a stale generation, or after a disconnect was requested, is ignored.
         if (current.generation == generation && current.intent is ShouldBeConnected) {
             // The guard is raised before `markFailed`, so the failed state records whether traffic
             // is blocked.
             val guardActive = runCatching { isSwitchable(true) }.getOrDefault(false)
             mapOf("generation" to generation, "error_kind" to error.kind.name)
-            connectionStore.markFailed(generation, error, guardActive)
+            VpnStateHolder.state.markFailed(generation, error, guardActive)
             updateNotification()
             // Backend shutdown is limited to 10 000 ms. On timeout `withTimeoutOrNull` returns
             // null and the method simply returns.
@@ -374,15 +376,15 @@ class SornVpnService : VpnService() {
 
     fun completeTeardown(generation: Long, startId: Int, reset: Boolean, restart: Boolean) {
         synchronized(this) {
-            val store = connectionStore
+            val store = VpnStateHolder.state
             // A teardown for a stale generation does nothing.
-            if (store.state.value.generation != generation) return
+            if (store.scope.value.generation != generation) return
             // A reset turns the desired state OFF and clears the store, but only if the generation
             // still matches under the store lock.
             if (reset) {
                 (application as SornVpnApplication).graph.preferences.desiredState.value = DesiredState.OFF
                 val cleared = synchronized(store) {
-                    val state = store.mutableState
+                    val state = store.scope
                     if (state.value.generation != generation) {
                         false
                     } else {
@@ -405,19 +407,19 @@ class SornVpnService : VpnService() {
 
     suspend fun rotateLocation(rotationGeneration: Long, force: Boolean) {
         val repo = (application as SornVpnApplication).graph
-        val state = connectionStore.state.value
+        val state = VpnStateHolder.state.scope.value
         if (!state.snapshot.isConnected()) {
             if (!force) return
             val snapshot = state.snapshot
             if (snapshot.phase != ConnectionPhase.PROTECTION_ISSUE || !snapshot.rotationAllowed) return
         }
         if (state.intent !is ShouldBeConnected || repo.account.session.value == null || !state.canRecover) return
-        val activePlan = pendingPlan ?: connectionStore.planFor(state.generation) ?: return
+        val activePlan = pendingPlan ?: VpnStateHolder.state.planFor(state.generation) ?: return
         var generation = state.generation
         // Starts cleared unless forced; set once the guard has been confirmed for the first switch.
         var guardChecked = force
         while (true) {
-            val rotation = rotationController
+            val rotation = ServiceHolder.holder
             val locationId = if (rotation.isCurrent(rotationGeneration)) {
                 synchronized(rotation) {
                     // A location is picked only while this rotation is still current, not awaiting
@@ -455,14 +457,14 @@ class SornVpnService : VpnService() {
             // becomes a protection issue. Otherwise another path changed the state, and
             // `onSwitchingComplete` decides what follows.
             if (locationId == null) {
-                if (rotation.isCurrent(rotationGeneration) && connectionStore.state.value.generation == generation) {
+                if (rotation.isCurrent(rotationGeneration) && VpnStateHolder.state.scope.value.generation == generation) {
                     mapOf("attempts" to rotation.status.value.attempt)
                     rotation.finish(rotationGeneration)
                     val guardActive = isSwitchable(true)
                     if (guardActive) {
                         runCatching { backend.stop() }
                     }
-                    connectionStore.markProtectionIssue(generation, guardActive)
+                    VpnStateHolder.state.markProtectionIssue(generation, guardActive)
                     updateNotification()
                     return
                 }
@@ -479,7 +481,7 @@ class SornVpnService : VpnService() {
                 mapOf("location_id" to locationId, "stage" to "availability")
                 continue
             }
-            val basePlan = connectionStore.planFor(generation) ?: return
+            val basePlan = VpnStateHolder.state.planFor(generation) ?: return
             val plan = basePlan.copy(location = location)
             val prepared = backend.prepare(plan)
             // `prepare` suspends. A cancelled rotation must stop here, before it touches
@@ -489,11 +491,11 @@ class SornVpnService : VpnService() {
                 val category = classifyFailure(prepared.exceptionOrNull())
                 // Control-plane failure does not depend on the location, so trying other locations
                 // is pointless and the rotation ends here.
-                if (category == FailureCategory.CONTROL_PLANE_UNAVAILABLE) {
+                if (category == VpnFailureReason.CONTROL_PLANE_UNAVAILABLE) {
                     mapOf("category" to category.name)
                     rotation.markFailed(rotationGeneration, locationId)
                     rotation.finish(rotationGeneration)
-                    connectionStore.markProtectionIssue(generation, isSwitchable(true))
+                    VpnStateHolder.state.markProtectionIssue(generation, isSwitchable(true))
                     updateNotification()
                     return
                 }
@@ -502,7 +504,7 @@ class SornVpnService : VpnService() {
             }
             // This is checked again after `prepare`, because the rotation or the store generation
             // may have moved while it was suspended.
-            if (!rotation.isCurrent(rotationGeneration) || connectionStore.state.value.generation != generation) {
+            if (!rotation.isCurrent(rotationGeneration) || VpnStateHolder.state.scope.value.generation != generation) {
                 onSwitchingComplete(generation, activePlan)
                 return
             }
@@ -516,11 +518,11 @@ class SornVpnService : VpnService() {
                 val next = try {
                     if (!backend.isRunning(plan) && !isSwitchable(true)) {
                         rotation.finish(rotationGeneration)
-                        connectionStore.markProtectionIssue(generation, false)
+                        VpnStateHolder.state.markProtectionIssue(generation, false)
                         updateNotification()
                         return
                     }
-                    connectionStore.beginSwitch(generation, plan) ?: return
+                    VpnStateHolder.state.beginSwitch(generation, plan) ?: return
                 } finally {
                     recovering = false
                 }
@@ -532,15 +534,15 @@ class SornVpnService : VpnService() {
                 // is rebuilt from the plan and the generation advances by one, e.g. 7 becomes 8,
                 // and 8 is then the token for `markConnected`.
                 val next = if (force && generation == state.generation) {
-                    val store = connectionStore
+                    val store = VpnStateHolder.state
                     synchronized(store) {
-                        val current = store.mutableState.value
+                        val current = store.scope.value
                         val snapshot = current.snapshot
                         if (current.generation == generation && current.intent is ShouldBeConnected &&
                             snapshot.phase == ConnectionPhase.PROTECTION_ISSUE && snapshot.rotationAllowed
                         ) {
                             val nextGeneration = generation + 1L
-                            store.mutableState.value = current.copy(
+                            store.scope.value = current.copy(
                                 snapshot = snapshot.copy(
                                     phase = ConnectionPhase.SWITCHING,
                                     location = plan.location,
@@ -567,7 +569,7 @@ class SornVpnService : VpnService() {
                         }
                     }
                 } else {
-                    connectionStore.beginSwitch(generation, plan)
+                    VpnStateHolder.state.beginSwitch(generation, plan)
                 }
                 switchedGeneration = next ?: return
             }
@@ -586,24 +588,24 @@ class SornVpnService : VpnService() {
             val outcome = if (rotation.isCurrent(rotationGeneration)) {
                 backend.connect(plan)
             } else {
-                ConnectOutcome.Failed(false)
+                ConnectFailed(false)
             }
             // An unreachable result ends the rotation, and the location is marked failed.
-            if (outcome == ConnectOutcome.Unreachable && rotation.isCurrent(rotationGeneration)) {
+            if (outcome == ConnectUnavailable && rotation.isCurrent(rotationGeneration)) {
                 rotation.markFailed(rotationGeneration, locationId)
                 rotation.finish(rotationGeneration)
-                connectionStore.markProtectionIssue(switchedGeneration, isSwitchable(true))
+                VpnStateHolder.state.markProtectionIssue(switchedGeneration, isSwitchable(true))
                 updateNotification()
                 return
             }
-            if (outcome == ConnectOutcome.Succeeded && rotation.isCurrent(rotationGeneration)) {
+            if (outcome == Connected && rotation.isCurrent(rotationGeneration)) {
                 updateConnectivityState()
                 val session = backend.currentSession()
                 // The guard is released only after the store accepts the switched generation and
                 // reports connected. Releasing it earlier would leave a window with neither the
                 // tunnel nor the guard.
-                if (session != null && connectionStore.markConnected(switchedGeneration, session) &&
-                    connectionStore.state.value.snapshot.isConnected()
+                if (session != null && VpnStateHolder.state.markConnected(switchedGeneration, session) &&
+                    VpnStateHolder.state.scope.value.snapshot.isConnected()
                 ) {
                     connectedFlag = true
                     pendingPlan = plan
@@ -615,16 +617,16 @@ class SornVpnService : VpnService() {
                 }
                 // The backend connected, but the store never reached connected on this generation,
                 // so this is reported as a protection issue.
-                if (connectionStore.state.value.generation == switchedGeneration &&
-                    !connectionStore.state.value.snapshot.isConnected()
+                if (VpnStateHolder.state.scope.value.generation == switchedGeneration &&
+                    !VpnStateHolder.state.scope.value.snapshot.isConnected()
                 ) {
                     rotation.finish(rotationGeneration)
-                    connectionStore.markProtectionIssue(switchedGeneration, isSwitchable(true))
+                    VpnStateHolder.state.markProtectionIssue(switchedGeneration, isSwitchable(true))
                     updateNotification()
                     return
                 }
             }
-            if (!rotation.isCurrent(rotationGeneration) || connectionStore.state.value.generation != switchedGeneration) {
+            if (!rotation.isCurrent(rotationGeneration) || VpnStateHolder.state.scope.value.generation != switchedGeneration) {
                 onSwitchingComplete(switchedGeneration, activePlan)
                 return
             }
@@ -636,7 +638,7 @@ class SornVpnService : VpnService() {
                 // unblocked.
                 if (!isSwitchable(true)) {
                     rotation.finish(rotationGeneration)
-                    connectionStore.markProtectionIssue(switchedGeneration, false)
+                    VpnStateHolder.state.markProtectionIssue(switchedGeneration, false)
                     updateNotification()
                     return
                 }
@@ -655,7 +657,7 @@ class SornVpnService : VpnService() {
         synchronized(this) {
             val reconnect = reconnectJob
             if (reconnect != null && reconnect.isActive) return
-            val rotation = rotationController
+            val rotation = ServiceHolder.holder
             // After a failure a rotation begins unless one awaits a retry. Otherwise it begins
             // only from idle. An active reconnect job blocks both.
             val token = if (afterFailure) {
@@ -676,7 +678,7 @@ class SornVpnService : VpnService() {
     fun fail(startId: Int) {
         // A PROTECTION_ISSUE notification with rotation disallowed is posted before the foreground
         // is removed.
-        val snapshot = connectionStore.state.value.snapshot
+        val snapshot = VpnStateHolder.state.scope.value.snapshot
         updateNotificationIfNeeded(
             snapshot.copy(
                 phase = ConnectionPhase.PROTECTION_ISSUE,
@@ -691,7 +693,7 @@ class SornVpnService : VpnService() {
 
     @Synchronized
     fun startTunnelLocked(localToken: Long) {
-        val plan = connectionStore.planFor(localToken) ?: return
+        val plan = VpnStateHolder.state.planFor(localToken) ?: return
         startJob?.cancel()
         // The step starts at ANDROID_SETUP and is shared by reference with the connect coroutine,
         // which can advance it.
@@ -699,14 +701,14 @@ class SornVpnService : VpnService() {
         step.element = ConnectionStep.ANDROID_SETUP
         val job = scope.launch(block = VpnConnectCoroutine(this, localToken, step, plan))
         startJob = job
-        job.invokeOnCompletion(ConnectCompletionHandler(this, localToken))
+        job.invokeOnCompletion(GenerationStateLogger(this, localToken))
     }
 
     fun stopTunnel() {
         // Reconnection work is cancelled before the disconnect is requested, so nothing restarts
         // the tunnel afterward.
         reconnectJob?.cancel()
-        rotationController.cancel()
+        ServiceHolder.holder.cancel()
         pendingPlan = null
         startJob?.cancel()
         protectionJob?.cancel()
@@ -714,7 +716,7 @@ class SornVpnService : VpnService() {
         (application as SornVpnApplication).postUpdate.clear()
         updateConnectivityState()
         keepGuard = false
-        connectionStore.requestDisconnect()
+        VpnStateHolder.state.requestDisconnect()
         connectedFlag = false
         scheduleTeardown()
     }
@@ -728,8 +730,8 @@ class SornVpnService : VpnService() {
         if (teardown == null || teardown.isCompleted) {
             val app = application as SornVpnApplication
             if (app.consent.isGranted() && VpnService.prepare(this) == null) {
-                val store = connectionStore
-                val settings = store.planFor(store.state.value.generation)?.settings ?: AppSettings()
+                val store = VpnStateHolder.state
+                val settings = store.planFor(store.scope.value.generation)?.settings ?: AppSettings()
                 val guard = blockingGuard
                 val active = synchronized(guard) {
                     val configResult = runCatching { guardConfigFor(guard.service, settings) }
@@ -802,7 +804,7 @@ class SornVpnService : VpnService() {
                 // guard is on.
                 if (active) {
                     keepGuard = false
-                    ServiceRegistry.notifyGuardChanged(this, true, false)
+                    WireGuardTunnel.INSTANCE.updateNetworkReady(this, true, false)
                     updateConnectivityState()
                 }
                 return active
@@ -813,7 +815,7 @@ class SornVpnService : VpnService() {
 
     fun modeAllowed(plan: VpnConnectionPlan?): Boolean {
         if (plan != null) {
-            if (isPlanModeAllowed(plan.settings, protectionStatus(), plan.splitTunnel, plan.mode)) {
+            if (isProtectionSatisfied(plan.settings, protectionStatus(), plan.splitTunnel, plan.mode)) {
                 return true
             }
         }
@@ -846,10 +848,10 @@ class SornVpnService : VpnService() {
     }
 
     fun updateNotification() {
-        val l = connectionStore.state.value
+        val l = VpnStateHolder.state.scope.value
         // A notification is posted only while the service is in the foreground and the snapshot
         // has a status to show.
-        if (!foregroundStarted || l.snapshot.notificationStatus() == null) return
+        if (!foregroundStarted || buildStatusLabel(l.snapshot) == null) return
         val m = getSystemService(NotificationManager::class.java)
         m.notify(NOTIFICATION_ID, notifications.build(l.snapshot))
     }
@@ -862,7 +864,7 @@ class SornVpnService : VpnService() {
             val lockdown = flags?.second
             // `guardConfirmed` is false only when no guard is kept, the tunnel is not connected,
             // and the guard is inactive.
-            if (!keepGuard && !connectionStore.state.value.snapshot.isConnected()) {
+            if (!keepGuard && !VpnStateHolder.state.scope.value.snapshot.isConnected()) {
                 if (!blockingGuard.isActive()) {
                     guardConfirmed = false
                 }
@@ -902,20 +904,20 @@ class SornVpnService : VpnService() {
 
     @Synchronized
     fun startRecovery(localToken: Long) {
-        val l = connectionStore.state.value
+        val l = VpnStateHolder.state.scope.value
         // A recovery for a stale generation, or without a connect intent, is ignored, as is one
         // while another protection job runs.
         if (l.generation != localToken || l.intent !is ShouldBeConnected) return
         val protection = protectionJob
         if (protection != null && protection.isActive) return
         reconnectJob?.cancel()
-        rotationController.cancel()
-        protectionJob = scope.launch(block = VpnStatusUpdate(this, localToken))
+        ServiceHolder.holder.cancel()
+        protectionJob = scope.launch(block = VpnStartCoroutine(this, localToken))
     }
 
     fun onSwitchingComplete(localToken: Long, plan: VpnConnectionPlan?) {
-        val store = connectionStore
-        val beforeSwitch = store.state.value
+        val store = VpnStateHolder.state
+        val beforeSwitch = store.scope.value
         if (beforeSwitch.generation != localToken) return
         val snapshot = beforeSwitch.snapshot
         // Only a SWITCHING state with a connect intent is finished here. Without rotation allowed,
@@ -935,11 +937,11 @@ class SornVpnService : VpnService() {
     fun refreshAndroidSetup() {
         updateConnectivityState()
         resumeAndroidSetup()
-        val current = connectionStore.state.value
+        val current = VpnStateHolder.state.scope.value
         if (current.intent is ShouldBeConnected) {
             // The setup watcher starts only while Android setup is required, protection is
             // unsatisfied, no guard is active, and no watcher is running.
-            if (current.snapshot.error?.kind == ErrorKind.ANDROID_SETUP_REQUIRED && !current.protection.isSatisfied()) {
+            if (current.snapshot.error?.kind == LoginError.ANDROID_SETUP_REQUIRED && !current.protection.isSatisfied()) {
                 if (!blockingGuard.isActive()) {
                     val setup = setupJob
                     if (setup == null || !setup.isActive) {
@@ -952,7 +954,7 @@ class SornVpnService : VpnService() {
 
     fun releaseGuard() {
         blockingGuard.close()
-        ServiceRegistry.notifyGuardChanged(this, false, keepGuard)
+        WireGuardTunnel.INSTANCE.updateNetworkReady(this, false, keepGuard)
     }
 
     fun restoreVpnService() {
@@ -969,20 +971,20 @@ class SornVpnService : VpnService() {
                 restore.clear()
                 keepGuard = false
                 connectedFlag = false
-                connectionStore.markPermissionMissing()
+                VpnStateHolder.state.markPermissionMissing()
                 fail(startId)
                 scheduleTeardown()
                 return
             }
-            val store = connectionStore
+            val store = VpnStateHolder.state
             val restoreToken: Long? = synchronized(store) {
-                val before = store.mutableState.value
+                val before = store.scope.value
                 val snapshot = before.snapshot
                 // A restore starts only from a fully disconnected state. It moves to PREPARING on
                 // generation + 1.
                 if (snapshot.phase == ConnectionPhase.DISCONNECTED && before.intent is ShouldBeDisconnected) {
                     val token = before.generation + 1L
-                    store.mutableState.value = before.copy(
+                    store.scope.value = before.copy(
                         snapshot = snapshot.copy(
                             phase = ConnectionPhase.PREPARING,
                             step = ConnectionStep.SERVER_CONFIGURATION,
@@ -1010,21 +1012,21 @@ class SornVpnService : VpnService() {
     fun resumeAndroidSetup() {
         // Setup resumes only once an underlying network is known.
         if (underlyingNetworks.isEmpty()) return
-        val store = connectionStore
+        val store = VpnStateHolder.state
         val resumed: Long? = synchronized(store) {
-            val current = store.mutableState.value
+            val current = store.scope.value
             val intent = current.intent
             var generation: Long? = null
             if (intent is ShouldBeConnected) {
                 val snapshot = current.snapshot
                 if (snapshot.phase == ConnectionPhase.PROTECTION_ISSUE &&
-                    snapshot.error?.kind == ErrorKind.ANDROID_SETUP_REQUIRED &&
+                    snapshot.error?.kind == LoginError.ANDROID_SETUP_REQUIRED &&
                     current.canRecover &&
-                    isPlanModeAllowed(intent.settings, current.protection, intent.splitTunnel, intent.mode)
+                    isProtectionSatisfied(intent.settings, current.protection, intent.splitTunnel, intent.mode)
                 ) {
                     // The generation is kept, so the resumed start uses the same token as the
                     // pending intent.
-                    store.mutableState.value = current.copy(
+                    store.scope.value = current.copy(
                         snapshot = current.snapshot.copy(phase = ConnectionPhase.PREPARING, error = null),
                     )
                     generation = current.generation
@@ -1040,7 +1042,7 @@ class SornVpnService : VpnService() {
 
     @Synchronized
     fun scheduleTeardown() {
-        val current = connectionStore.state.value
+        val current = VpnStateHolder.state.scope.value
         val generation = current.generation
         // Generation and start id are captured before the cancellations, so the teardown acts on
         // the state at the time of the call.
@@ -1049,7 +1051,7 @@ class SornVpnService : VpnService() {
         val alwaysOnOff = current.protection.confirmed == false
         val previous = monitorJob
         reconnectJob?.cancel()
-        rotationController.cancel()
+        ServiceHolder.holder.cancel()
         prepareJob?.cancel()
         restartJob?.cancel()
         startJob?.cancel()
@@ -1066,10 +1068,10 @@ class SornVpnService : VpnService() {
     }
 
     fun startTunnel(localToken: Long): Boolean {
-        val store = connectionStore
+        val store = VpnStateHolder.state
         // True means the service is now in the foreground. Otherwise the store is updated for this
         // token and the start id is stopped.
-        if (updateNotificationIfNeeded(store.state.value.snapshot)) return true
+        if (updateNotificationIfNeeded(store.scope.value.snapshot)) return true
         synchronized(store) {
             store.update(localToken, MappingLambda(5))
         }
@@ -1082,7 +1084,7 @@ class SornVpnService : VpnService() {
     fun stopSelfIfBlocked(localToken: Long, startId: Int) {
         // The service stops only for the current generation and only when `onDestroy` is not
         // already running.
-        if (!stopping && connectionStore.state.value.generation == localToken) {
+        if (!stopping && VpnStateHolder.state.scope.value.generation == localToken) {
             stopForegroundIfNeeded()
             if (startId > 0) stopSelfResult(startId)
         }
@@ -1095,7 +1097,7 @@ class SornVpnService : VpnService() {
     }
 
     fun updateConnectivityState() {
-        connectionStore.updateAndroidStatus(protectionStatus())
+        VpnStateHolder.state.updateAndroidStatus(protectionStatus())
     }
 
     private companion object {

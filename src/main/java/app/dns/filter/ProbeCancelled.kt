@@ -1,0 +1,4 @@
+package app.dns.filter
+
+/** Fastest-server scan state after the running scan was cancelled. */
+object ProbeCancelled : ConnectionResult

@@ -1,0 +1,7 @@
+package domain
+
+/** Whether the user wants the VPN running; kept in the preferences so it survives a restart. */
+enum class DesiredState {
+    ON,
+    OFF,
+}
