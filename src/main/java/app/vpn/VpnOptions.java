@@ -4,11 +4,11 @@ package app.vpn;
  * Apart from getRetryCount and setRunning, every operation here answers with a boolean result.
  */
 public interface VpnOptions {
-    boolean applyState(boolean enabled, boolean persist);
+    boolean matchesPair(boolean enabled, boolean persist);
 
-    boolean isReady();
+    boolean isActive();
 
-    boolean setFlag(int flag, boolean enabled);
+    boolean checkLevel(int flag, boolean enabled);
 
     boolean hasDirective(String name);
 
@@ -16,9 +16,9 @@ public interface VpnOptions {
 
     boolean addRouteEntry(int prefixLength, String type, String address, boolean enabled);
 
-    boolean hasFlag(int flag);
+    boolean isValidPort(int flag);
 
-    boolean setDirectiveEnabled(String name, boolean enabled);
+    boolean matchesFlag(String name, boolean enabled);
 
     int getRetryCount();
 
@@ -26,9 +26,9 @@ public interface VpnOptions {
 
     boolean requiresNetwork(String data);
 
-    boolean isLocalAddress(String addr);
+    boolean isDirectiveSupported(String addr);
 
-    boolean setMode(int mode, boolean enabled);
+    boolean checkVersion(int mode, boolean enabled);
 
     boolean applyOverride(String key, int type, boolean enabled);
 

@@ -6,6 +6,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 import app.vpn.e3_2
+import app.vpn.UnitResult
+import app.vpn.hasNext
+import app.vpn.callSuspend
+import app.vpn.launch
+import app.ralralin.connection.ConnectionCoroutine
 import android.view.View
 import com.velnovel.sornvpn.domain.DnsFilterCategories
 import com.velnovel.sornvpn.network.VpnDnsResolver
@@ -23,7 +28,7 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
-import androidx.compose.ui.platform.MotionDurationScaleImpl
+import app.ui.WindowDurationScale
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ChannelIterator
@@ -36,7 +41,7 @@ import kotlin.coroutines.intrinsics.intercepted
  * 2 launches work for each (conflated) channel element, 3 runs a block under a mutator mutex,
  * 4 runs a recomposer for a view while keeping its animation scale in sync.
  */
-class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Records where to resume: 0 is the first entry. Each kind accepts only its own labels, and
      * any other value throws the resume-before-invoke error.
@@ -68,7 +73,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         scaleRef: Ref.ObjectRef<Any?>,
         recomposer: Recomposer,
         lifecycleOwner: LifecycleOwner,
-        windowObserver: t1.a3_2,
+        windowObserver: LifecycleEventObserver,
         view: View,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -153,13 +158,13 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Invoke entry. It builds a fresh instance through p and runs it from label 0, so concurrent
      * invocations never share label or slots.
      */
-    override fun h(first: Any?, second: Any?): Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
-            0 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
-            1 -> (create(first as String?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
-            2 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
-            3 -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
-            else -> (create(first as CoroutineScope?, second as Continuation<*>) as e0_2).invokeSuspend(Unit)
+            0 -> (create(first as CoroutineScope?, second as Continuation<*>) as ProfileLoader).invokeSuspend(UnitResult)
+            1 -> (create(first as String?, second as Continuation<*>) as ProfileLoader).invokeSuspend(UnitResult)
+            2 -> (create(first as CoroutineScope?, second as Continuation<*>) as ProfileLoader).invokeSuspend(UnitResult)
+            3 -> (create(first as CoroutineScope?, second as Continuation<*>) as ProfileLoader).invokeSuspend(UnitResult)
+            else -> (create(first as CoroutineScope?, second as Continuation<*>) as ProfileLoader).invokeSuspend(UnitResult)
         }
     }
 
@@ -168,8 +173,10 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * reads it from for that kind.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val completion = completion as Continuation<Any?>
         when (kind) {
-            0 -> return e0_2(
+            0 -> return ProfileLoader(
                 thirdSlot as Lifecycle,
                 fourthSlot as Lifecycle.State,
                 capturedFirst as CoroutineScope,
@@ -181,26 +188,26 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val installationId = thirdSlot as String
                 val version = fourthSlot as Long?
                 val resolver = capturedFirst as VpnDnsResolver
-                val created = e0_2(capturedSecond as DnsFilterCategories?, resolver, version, operation, installationId, completion)
+                val created = ProfileLoader(capturedSecond as DnsFilterCategories?, resolver, version, operation, installationId, completion)
                 created.firstSlot = value
                 return created
             }
             2 -> {
-                val created = e0_2(thirdSlot as Channel<Any?>, fourthSlot as androidx.compose.animation.core.Animatable<*, *>, capturedFirst as MutableState<Any?>, capturedSecond as MutableState<Any?>, completion)
+                val created = ProfileLoader(thirdSlot as Channel<Any?>, fourthSlot as androidx.compose.animation.core.Animatable<*, *>, capturedFirst as MutableState<Any?>, capturedSecond as MutableState<Any?>, completion)
                 created.secondSlot = value
                 return created
             }
             3 -> {
-                val created = e0_2(capturedFirst as androidx.compose.animation.core.MutatorMutex, capturedSecond as Function1<Any?, Any?>, completion)
+                val created = ProfileLoader(capturedFirst as androidx.compose.animation.core.MutatorMutex, capturedSecond as Function1<Any?, Any?>, completion)
                 created.fourthSlot = value
                 return created
             }
             else -> {
-                val created = e0_2(
+                val created = ProfileLoader(
                     firstSlot as Ref.ObjectRef<Any?>,
                     thirdSlot as Recomposer,
                     fourthSlot as LifecycleOwner,
-                    capturedFirst as t1.a3_2,
+                    capturedFirst as LifecycleEventObserver,
                     capturedSecond as View,
                     completion
                 )
@@ -210,7 +217,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val unit = Unit
         val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (kind) {
@@ -220,7 +227,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val jobRef: Ref.ObjectRef<Any?>
                 val observerRef: Ref.ObjectRef<Any?>
                 if (step == 0) {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     // A destroyed lifecycle returns at once, without adding an observer.
                     if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                         return unit
@@ -264,7 +271,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             else -> null
                         }
                         val mutex = Mutex()
-                        val observer = d0_2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block as Function2<Any?, Any?, Any?>)
+                        val observer = RepeatOnLifecycleObserver(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block as Function2<Any?, Any?, Any?>)
                         observerRef.element = observer
                         lifecycle.addObserver(observer)
                         // If the continuation already finished, control falls through to the same
@@ -273,7 +280,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     } else {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                     }
                 } catch (error: Throwable) {
                     // On failure the lifecycle keeps no observer and no job keeps running, then
@@ -301,7 +308,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val step = label
                 val response: Any?
                 if (step == 0) {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     // "update" and "fetch" share a path and differ only by method. An unknown
                     // operation throws before any request is built.
                     val path = when (operation) {
@@ -312,7 +319,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         else -> throw IllegalStateException("Unknown DNS operation")
                     }
                     val builder = okhttp3.Request.Builder()
-                    builder.url("https://dns.vpn.example/api/v1/".concat(path))
+                    builder.url("https://dns.vpn.example/api/v1/".plus(path))
                     builder.header("Authorization", "Bearer $token")
                     builder.header("X-Sorn-Installation-ID", thirdSlot as String)
                     // Asks that the profile response not be stored by any cache.
@@ -366,7 +373,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // while the call runs.
                     firstSlot = null
                     label = 1
-                    response = VpnDnsResolver.execute(resolver, request, this)
+                    response = VpnDnsResolver.resolveVpnDns(resolver, request, this)
                     if (response === suspended) {
                         return suspended
                     }
@@ -374,8 +381,8 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (step != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    result.getOrThrow()
-                    response = result
+                    result.throwOnFailure()
+                    response = result.value
                 }
                 val httpResponse = response as okhttp3.Response
                 // A 401 response is closed here and turned into an exception with an empty body.
@@ -399,10 +406,10 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     iterator = firstSlot as ChannelIterator<Any?>
                     scope = secondSlot as CoroutineScope
-                    result.getOrThrow()
-                    hasNext = result
+                    result.throwOnFailure()
+                    hasNext = result.value
                 } else {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     scope = secondSlot as CoroutineScope
                     iterator = channel.iterator()
                     // Scope and iterator are saved before each suspension so a resumed call can
@@ -443,7 +450,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val mutator: androidx.compose.animation.core.MutatorMutex.Mutator
                 var block: Any? = null
                 if (step == 0) {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     // The calling scope's job becomes the owner of this mutation, so it can be
                     // cancelled by a later claimant.
                     val job = (fourthSlot as CoroutineScope).coroutineContext[Job] as Job
@@ -490,14 +497,14 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         block = secondSlot
                         lock = firstSlot as Mutex
                         mutator = fourthSlot as androidx.compose.animation.core.MutatorMutex.Mutator
-                        result.getOrThrow()
+                        result.throwOnFailure()
                     }
                 }
                 val outcome = try {
                     // Label 2 resumes after the block, so result is the block's value.
                     if (step == 2) {
-                        result.getOrThrow()
-                        result
+                        result.throwOnFailure()
+                        result.value
                     } else {
                         fourthSlot = mutator
                         firstSlot = lock
@@ -540,17 +547,17 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return outcome
             }
             else -> {
-                val windowObserver = capturedFirst as t1.a3_2
+                val windowObserver = capturedFirst as LifecycleEventObserver
                 val lifecycleOwner = fourthSlot as LifecycleOwner
                 val step = label
                 var scaleJob: Job? = null
                 if (step == 0) {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     val scope = secondSlot as CoroutineScope
                     try {
                         // Animation scale is kept in sync only when the holder has a duration
                         // scale.
-                        val durationScale = (firstSlot as Ref.ObjectRef<Any?>).element as MotionDurationScaleImpl?
+                        val durationScale = (firstSlot as Ref.ObjectRef<Any?>).element as WindowDurationScale?
                         if (durationScale != null) {
                             // Keep the duration scale in step with the system animation scale
                             val scaleFlow = t1.c3_2.a((capturedSecond as View).context.applicationContext)
@@ -558,7 +565,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // the collecting job first runs.
                             val scale = (scaleFlow.value as Number).toFloat()
                             durationScale.scaleFactor = scale
-                            scaleJob = scope.launch(block = o6.k_2(scaleFlow, durationScale, null, 10))
+                            scaleJob = scope.launch(block = ConnectionCoroutine(scaleFlow, durationScale, null, 10))
                         } else {
                             scaleJob = null
                         }
@@ -583,7 +590,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     scaleJob = secondSlot as Job?
                     try {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                     } catch (error: Throwable) {
                         scaleJob?.cancel(null)
                         lifecycleOwner.lifecycle.removeObserver(windowObserver)
@@ -598,3 +605,7 @@ class e0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 }
+
+/** Runs the DNS-profile call from the state machine above, with it as the continuation (see app/vpn/SuspendCalls.kt). */
+private fun VpnDnsResolver.Companion.resolveVpnDns(resolver: VpnDnsResolver, request: okhttp3.Request, completion: Continuation<*>): Any? =
+    callSuspend(completion) { VpnDnsResolver.resolveVpnDns(resolver, request) }

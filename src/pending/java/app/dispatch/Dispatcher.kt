@@ -2,18 +2,18 @@
 
 package app.dispatch
 
-import graphics.CompletionCallback
-import graphics.SpeedtestFailure
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import app.vpn.CallBatch
 import app.vpn.SessionHelper
 import android.graphics.Typeface
 import com.velnovel.sornvpn.network.ApiPublicIp
-import com.velnovel.sornvpn.network.validatePublicIpv4
+import com.velnovel.sornvpn.network.ApiMappingKt.validatePublicIpv4
 import kotlinx.coroutines.channels.Channel
-import i6.MatchCursor
-import j7.CallFactory
-import j7.ConnectionPoolHolder
-import j7.ExecutorHolder
+import androidx.datastore.core.DataStore
+import okio.sink
+import okio.Sink
+import okio.Source
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.Socket
@@ -25,22 +25,18 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Matcher
-import k3.BufferEntry
-import k3.BufferStore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import k7.ConnectionReader
-import k7.ConnectionWriter
-import l.DecayCalculator
-import l.DecayCurve
+import okio.source
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.animation.AndroidFlingSpline
 import buffer.BufferTable
-import m.AnimationVector
-import m.Dispatching
-import m.FlingDecay
-import m.VectorConverterList
+import androidx.compose.animation.core.AnimationVector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.dns.filter.LoginError
 import app.dns.filter.LoadState
 import app.dns.filter.PublicIpStatus
@@ -51,13 +47,13 @@ import okhttp3.internal.okHttpName
 import okhttp3.internal.threadFactory
 import okhttp3.internal.connection.RealCall
 import okhttp3.internal.connection.RealCall.AsyncCall
-import z4.SessionHelperHolder
+import com.velnovel.sornvpn.network.MainApiService
 
 /**
  * Each field's meaning depends on kind, and each method casts fields for one kind only. Calling it
  * on another kind throws ClassCastException.
  */
-class Dispatcher : CallFactory, Dispatching {
+class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector> {
     // Tells which constructor built this instance; toString depends on it.
     @JvmField
     var kind: Int = 0
@@ -85,7 +81,7 @@ class Dispatcher : CallFactory, Dispatching {
         this.value = value
     }
 
-    constructor(scope: CoroutineScope, onFailure: SpeedtestFailure, consumer: MessageConsumer) {
+    constructor(scope: CoroutineScope, onFailure: (Throwable?) -> Unit, consumer: suspend (Any?) -> Unit) {
         kind = 1
         value = scope
         runningCalls = consumer
@@ -93,7 +89,11 @@ class Dispatcher : CallFactory, Dispatching {
         waitingCalls = SessionHelper(10)
         // With no job in the scope's context, no completion callback is registered.
         val job = scope.coroutineContext[Job] as Job?
-        job?.onCompletion(CompletionCallback(15, onFailure, this))
+        job?.invokeOnCompletion { cause ->
+            onFailure(cause)
+            // Closing the queue with the cause ends the actor; messages still queued are not handled.
+            (pendingCalls as Channel<Any?>).close(cause)
+        }
     }
 
     constructor() {
@@ -108,15 +108,16 @@ class Dispatcher : CallFactory, Dispatching {
         kind = 4
         value = socket
         runningCalls = AtomicInteger()
-        pendingCalls = ConnectionReader(this)
-        waitingCalls = ConnectionWriter(this)
+        // Okio 3.6 has no okio.Socket: the reader and writer are the socket's own streams.
+        pendingCalls = socket.source()
+        waitingCalls = socket.sink()
     }
 
-    constructor(api: SessionHelperHolder) {
+    constructor(api: MainApiService) {
         kind = 7
         runningCalls = api
         // The same flow is kept in both fields.
-        val status = MutableStateFlow(PublicIpStatus.INITIAL) as MutableStateFlow<PublicIpStatus>
+        val status = MutableStateFlow(PublicIpStatus.IDLE) as MutableStateFlow<PublicIpStatus>
         pendingCalls = status
         value = Mutex()
         waitingCalls = status
@@ -127,47 +128,47 @@ class Dispatcher : CallFactory, Dispatching {
         waitingCalls = typeface
         value = table
         pendingCalls = BufferStore(1024)
-        val listOffset = table.fieldOffset(6)
+        val listOffset = table.offset(6)
         val listLength: Int =
             if (listOffset != 0) {
                 // The stored int is an offset relative to its own position, and the vector's first
                 // int is its length. An absent field (offset 0) counts as an empty list.
-                val position = listOffset + table.rootOffset
-                val vectorStart = table.buffer.getInt(position) + position
-                table.buffer.getInt(vectorStart)
+                val position = listOffset + table.bb_pos
+                val vectorStart = table.bb.getInt(position) + position
+                table.bb.getInt(vectorStart)
             } else {
                 0
             }
         runningCalls = CharArray(listLength * 2)
 
-        val countOffset = table.fieldOffset(6)
+        val countOffset = table.offset(6)
         val count: Int =
             if (countOffset != 0) {
-                val position = countOffset + table.rootOffset
-                val vectorStart = table.buffer.getInt(position) + position
-                table.buffer.getInt(vectorStart)
+                val position = countOffset + table.bb_pos
+                val vectorStart = table.bb.getInt(position) + position
+                table.bb.getInt(vectorStart)
             } else {
                 0
             }
         for (idx in 0 until count) {
             val entry = BufferEntry(this, idx)
             val metadata = entry.metadata()
-            val idOffset = metadata.fieldOffset(4)
+            val idOffset = metadata.offset(4)
             val codepoint: Int =
                 if (idOffset != 0) {
-                    metadata.buffer.getInt(idOffset + metadata.rootOffset)
+                    metadata.bb.getInt(idOffset + metadata.bb_pos)
                 } else {
                     0
                 }
             Character.toChars(codepoint, runningCalls as CharArray, idx * 2)
 
             val lengthMetadata = entry.metadata()
-            val lengthOffset = lengthMetadata.fieldOffset(16)
+            val lengthOffset = lengthMetadata.offset(16)
             val codepointCount: Int =
                 if (lengthOffset != 0) {
-                    val position = lengthOffset + lengthMetadata.rootOffset
-                    val vectorStart = lengthMetadata.buffer.getInt(position) + position
-                    lengthMetadata.buffer.getInt(vectorStart)
+                    val position = lengthOffset + lengthMetadata.bb_pos
+                    val vectorStart = lengthMetadata.bb.getInt(position) + position
+                    lengthMetadata.bb.getInt(vectorStart)
                 } else {
                     0
                 }
@@ -176,12 +177,12 @@ class Dispatcher : CallFactory, Dispatching {
 
             val store = pendingCalls as BufferStore
             val endMetadata = entry.metadata()
-            val endOffset = endMetadata.fieldOffset(16)
+            val endOffset = endMetadata.offset(16)
             val endCount: Int =
                 if (endOffset != 0) {
-                    val position = endOffset + endMetadata.rootOffset
-                    val vectorStart = endMetadata.buffer.getInt(position) + position
-                    endMetadata.buffer.getInt(vectorStart)
+                    val position = endOffset + endMetadata.bb_pos
+                    val vectorStart = endMetadata.bb.getInt(position) + position
+                    endMetadata.bb.getInt(vectorStart)
                 } else {
                     0
                 }
@@ -195,28 +196,28 @@ class Dispatcher : CallFactory, Dispatching {
         kind = 2
         value = matcher
         runningCalls = input
-        pendingCalls = MatchCursor(0, this)
+        // The groups, read from a snapshot of the current match.
+        pendingCalls = matcher.toMatchResult()
     }
 
-    constructor(store: LocalStore, tasks: List<*>) {
+    constructor(store: DataStore<*>, tasks: List<*>) {
         kind = 0
         waitingCalls = store
         value = Mutex()
         // An unfinished gate that ensureInitialized completes once initialization succeeds.
-        val deferred = CompletableDeferred(true)
-        deferred.attachParent(null)
+        val deferred = CompletableDeferred<Unit>(null)
         runningCalls = deferred
         pendingCalls = tasks.toList()
     }
 
-    constructor(decay: FlingDecay) : this(5, SessionHelper(26, decay))
+    internal constructor(decay: FlingCalculator) : this(5, SessionHelper(26, decay))
 
-    override fun durationNanos(
+    override fun getDurationNanos(
         initial: AnimationVector,
         target: AnimationVector,
         initialVelocity: AnimationVector,
     ): Long {
-        val iterator = (0 until initial.size()).iterator()
+        val iterator = (0 until initial.size).iterator()
         var duration = 0L
         while (iterator.hasNext()) {
             val nextInt = iterator.nextInt()
@@ -224,7 +225,7 @@ class Dispatcher : CallFactory, Dispatching {
             duration =
                 Math.max(
                     duration,
-                    (value as VectorConverterList).get(nextInt).durationNanos(
+                    (value as Animations).get(nextInt).getDurationNanos(
                         initial.get(nextInt),
                         target.get(nextInt),
                         initialVelocity.get(nextInt),
@@ -234,7 +235,7 @@ class Dispatcher : CallFactory, Dispatching {
         return duration
     }
 
-    override fun velocityAt(
+    override fun getVelocityFromNanos(
         playTimeNanos: Long,
         initial: AnimationVector,
         target: AnimationVector,
@@ -244,14 +245,14 @@ class Dispatcher : CallFactory, Dispatching {
         // call and callers must copy it to keep it. Its size is fixed by the first call's
         // argument.
         if (pendingCalls == null) {
-            pendingCalls = initialVelocity.copyEmpty()
+            pendingCalls = initialVelocity.newVector()
         }
         val velocity = pendingCalls as AnimationVector
-        val size = velocity.size()
+        val size = velocity.size
         for (i in 0 until size) {
             val out = pendingCalls as AnimationVector
             out.put(
-                (value as VectorConverterList).get(i).velocityAt(
+                (value as Animations).get(i).getVelocityFromNanos(
                     playTimeNanos,
                     initial.get(i),
                     target.get(i),
@@ -263,7 +264,7 @@ class Dispatcher : CallFactory, Dispatching {
         return pendingCalls as AnimationVector
     }
 
-    override fun valueAt(
+    override fun getValueFromNanos(
         playTimeNanos: Long,
         initial: AnimationVector,
         target: AnimationVector,
@@ -272,14 +273,14 @@ class Dispatcher : CallFactory, Dispatching {
         // valueAt, velocityAt and endVelocity each keep their own output field so one result does
         // not overwrite another.
         if (runningCalls == null) {
-            runningCalls = initial.copyEmpty()
+            runningCalls = initial.newVector()
         }
         val values = runningCalls as AnimationVector
-        val size = values.size()
+        val size = values.size
         for (i in 0 until size) {
             val out = runningCalls as AnimationVector
             out.put(
-                (value as VectorConverterList).get(i).valueAt(
+                (value as Animations).get(i).getValueFromNanos(
                     playTimeNanos,
                     initial.get(i),
                     target.get(i),
@@ -311,31 +312,26 @@ class Dispatcher : CallFactory, Dispatching {
     }
 
     suspend fun initialize() {
-        val store = waitingCalls as LocalStore
-        val tasks = pendingCalls as List<*>?
-        val state: DataState =
-            if (tasks != null && !tasks.isEmpty()) {
-                store.coordinator().withLock(InitTask(store, this, null)) as DataState
-            } else {
-                LocalStore.readState(store, false) as DataState
-            }
-        store.cache.update(state)
+        val store = waitingCalls as DataStore<*>
+        // DataStoreImpl keeps its init steps (the init tasks under its coordinator's lock, then the
+        // first read into its cache) private; collecting its data once runs them.
+        store.data.first()
     }
 
-    override fun endVelocity(
+    override fun getEndVelocity(
         initial: AnimationVector,
         target: AnimationVector,
         initialVelocity: AnimationVector,
     ): AnimationVector {
         if (waitingCalls == null) {
-            waitingCalls = initialVelocity.copyEmpty()
+            waitingCalls = initialVelocity.newVector()
         }
         val velocity = waitingCalls as AnimationVector
-        val size = velocity.size()
+        val size = velocity.size
         for (i in 0 until size) {
             val out = waitingCalls as AnimationVector
             out.put(
-                (value as VectorConverterList).get(i).endVelocity(
+                (value as Animations).get(i).getEndVelocity(
                     initial.get(i),
                     target.get(i),
                     initialVelocity.get(i),
@@ -346,9 +342,9 @@ class Dispatcher : CallFactory, Dispatching {
         return waitingCalls as AnimationVector
     }
 
-    override fun writer(): ConnectionPoolHolder = waitingCalls as ConnectionWriter
+    fun writer(): Sink = waitingCalls as Sink
 
-    override fun reader(): ExecutorHolder = pendingCalls as ConnectionReader
+    fun reader(): Source = pendingCalls as Source
 
     @Synchronized
     fun executorService(): ExecutorService {
@@ -371,6 +367,12 @@ class Dispatcher : CallFactory, Dispatching {
         return (value as ThreadPoolExecutor?)!!
     }
 
+    /**
+     * Kind 7's public IP status, the flow kept in waitingCalls (and pendingCalls).
+     */
+    val state: StateFlow<PublicIpStatus>
+        get() = waitingCalls as StateFlow<PublicIpStatus>
+
     suspend fun fetchPublicIp(): String {
         val status = pendingCalls as MutableStateFlow<PublicIpStatus>
         val mutex = value as Mutex
@@ -378,7 +380,7 @@ class Dispatcher : CallFactory, Dispatching {
         // interleave.
         mutex.lock()
         try {
-            status.emitValue(PublicIpStatus.LOADING)
+            status.tryEmit(PublicIpStatus.LOADING)
             var lastError: Throwable? = null
             var attempt = 0
             // At most two attempts. A success returns at once, and any failure other than a
@@ -386,9 +388,9 @@ class Dispatcher : CallFactory, Dispatching {
             while (attempt < 2) {
                 val ip: String
                 try {
-                    val response = (runningCalls as SessionHelperHolder).getPublicIp() as ApiPublicIp
+                    val response = (runningCalls as MainApiService).getPublicIp() as ApiPublicIp
                     ip = validatePublicIpv4(response.publicIp)
-                    status.updateState(null, PublicIpStatus(LoadState.AVAILABLE, ip))
+                    status.value = PublicIpStatus(LoadState.AVAILABLE, ip)
                     mapOf(Pair("state", "available"))
                 } catch (e: Throwable) {
                     lastError = e
@@ -405,13 +407,13 @@ class Dispatcher : CallFactory, Dispatching {
                             continue
                         }
                     }
-                    status.emitValue(PublicIpStatus.UNAVAILABLE)
+                    status.tryEmit(PublicIpStatus.UNAVAILABLE)
                     mapOf(Pair("state", "unavailable"))
                     throw e
                 }
                 return ip
             }
-            status.emitValue(PublicIpStatus.UNAVAILABLE)
+            status.tryEmit(PublicIpStatus.UNAVAILABLE)
             mapOf(Pair("state", "unavailable"))
             throw checkNotNull(lastError)
         } finally {
@@ -422,7 +424,7 @@ class Dispatcher : CallFactory, Dispatching {
     /**
      * In-flight calls are searched before queued ones.
      */
-    fun findExistingCall(host: String): AsyncCall? {
+    internal fun findExistingCall(host: String): AsyncCall? {
         val runningIterator = (pendingCalls as ArrayDeque<AsyncCall>).iterator()
         while (runningIterator.hasNext()) {
             val call = runningIterator.next()
@@ -452,22 +454,22 @@ class Dispatcher : CallFactory, Dispatching {
         initialVelocity: AnimationVector,
     ): AnimationVector {
         if (pendingCalls == null) {
-            pendingCalls = initialValue.copyEmpty()
+            pendingCalls = initialValue.newVector()
         }
         val velocity = pendingCalls as AnimationVector
-        val size = velocity.size()
+        val size = velocity.size
         for (i in 0 until size) {
             val out = pendingCalls as AnimationVector
             val decay = value as SessionHelper
             val startVelocity = initialVelocity.get(i)
             // Nanoseconds to milliseconds, the unit of the computed duration.
             val playTimeMillis = playTimeNanos / 1000000L
-            val info = (decay.payload as DecayCalculator).compute(startVelocity)
+            val info = (decay.value as FlingCalculator).flingInfo(startVelocity)
             val duration = info.duration
             // With no duration the curve is read at its end (fraction 1). Example: distance 300,
             // duration 600 ms, factor 0.5 gives 0.5 * 300 / 600 * 1000 = 250 per second.
             val factor =
-                DecayCurve.at(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f).velocityFactor
+                AndroidFlingSpline.flingPosition(if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f).velocityCoefficient
             out.put(Math.signum(info.initialVelocity) * factor * info.distance / duration * 1000.0f, i)
         }
         return pendingCalls as AnimationVector
@@ -502,7 +504,7 @@ class Dispatcher : CallFactory, Dispatching {
 
     companion object {
         @JvmStatic
-        fun dispatchCalls(
+        internal fun dispatchCalls(
             dispatcher: Dispatcher,
             enqueuedCall: AsyncCall?,
             finishedCall: AsyncCall?,
@@ -570,41 +572,15 @@ class Dispatcher : CallFactory, Dispatching {
             val size = batch.calls.size
             for (index in 0 until size) {
                 val call = batch.calls[index] as AsyncCall
-                if (shutdown) {
-                    val error = InterruptedIOException("executor rejected")
-                    error.initCause(null)
-                    val realCall = call.call
-                    realCall.noMoreExchanges(error)
-                    call.responseCallback.onFailure(realCall, error)
-                } else {
-                    val service = dispatcher.executorService()
-                    val realCall = call.call
-                    try {
-                        try {
-                            // On success the loop continues and the call stays in flight until it
-                            // is finished elsewhere. A rejected call falls through, gets a failure
-                            // callback, and is then finished, which takes it back out of
-                            // pendingCalls and drops its host count.
-                            service.execute(call)
-                            continue
-                        } catch (e: RejectedExecutionException) {
-                            val error = InterruptedIOException("executor rejected")
-                            error.initCause(e)
-                            val failedCall = call.call
-                            failedCall.noMoreExchanges(error)
-                            call.responseCallback.onFailure(failedCall, error)
-                        }
-                    } catch (e: Throwable) {
-                        val owner = realCall.client.dispatcher
-                        // Any other throwable still finishes the call before it propagates, so the
-                        // in-flight queue never keeps a call that never ran.
-                        dispatchCalls(owner, null, call, 3)
-                        throw e
-                    }
-                    val owner = realCall.client.dispatcher
-                    dispatchCalls(owner, null, call, 3)
-                }
+                // OkHttp 4.12 keeps an AsyncCall's callback private; executeOn does what was done
+                // here by hand: it hands the call to the executor, and when the executor refuses it
+                // (a shut-down one always does) it fails the call with "executor rejected" and
+                // finishes it on its client's dispatcher.
+                call.executeOn(dispatcher.executorService())
             }
         }
     }
 }
+
+// AnimationVector's own setter takes the index first.
+private fun AnimationVector.put(value: Float, index: Int) = set(index, value)

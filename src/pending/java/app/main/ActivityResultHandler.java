@@ -32,7 +32,7 @@ public final class ActivityResultHandler {
                     ActivityResult result = (ActivityResult) o;
                     int token = MainActivity.initToken;
                     // -1 is the "OK" result code.
-                    activity.applyVpnState(result.getResultCode() == -1 && activity.getConsentStore().hasConsent()
+                    activity.applyVpnState(result.getResultCode() == -1 && activity.appSettings().hasConsent()
                             && VpnService.prepare(activity) == null);
                     return;
                 }
@@ -42,7 +42,7 @@ public final class ActivityResultHandler {
                     activity.externalPermissionUi = false;
                     // Restarts the flow only if the connection is still waiting for permission.
                     // Otherwise disclosureShown is reset.
-                    if (((VpnRuntimeState) ((MutableStateFlow) VpnStateHolder.INSTANCE.state).getValue()).connection.phase
+                    if (((VpnRuntimeState) ((MutableStateFlow) VpnStateHolder.state.scope).getValue()).connection.phase
                             == ConnectionPhase.WAITING_FOR_PERMISSION) {
                         activity.startVpnFlow();
                     } else {
@@ -55,7 +55,7 @@ public final class ActivityResultHandler {
                     // The default kind continues after the permission step whatever the result
                     // holds.
                     activity.externalPermissionUi = false;
-                    activity.continueAfterPermission();
+                    activity.requestVpnConsent();
                     return;
                 }
         }

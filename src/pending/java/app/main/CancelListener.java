@@ -23,13 +23,13 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 0:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             case 1:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             case 2:
@@ -43,13 +43,13 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 3:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             default:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
         }

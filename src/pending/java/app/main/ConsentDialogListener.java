@@ -32,13 +32,13 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
             case 0:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             case 1:
                 {
                     int token = MainActivity.initToken;
-                    activity.continuePendingStart();
+                    activity.openVpnSettings();
                     return;
                 }
             case 2:
@@ -56,7 +56,7 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
             case 3:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             case 4:
@@ -64,31 +64,31 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
                     int token = MainActivity.initToken;
                     // Kind 4 runs its work in the activity's lifecycle scope, so the coroutine is
                     // cancelled when the activity is destroyed.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityCoroutine(activity, null, 0));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityCoroutine(activity, 0));
                     return;
                 }
             case 5:
                 {
                     int token = MainActivity.initToken;
-                    activity.keepMaximumProtection();
+                    activity.openVpnSettings();
                     return;
                 }
             case 6:
                 {
                     int token = MainActivity.initToken;
-                    activity.continuePendingStart();
+                    activity.openVpnSettings();
                     return;
                 }
             case 7:
                 {
                     int token = MainActivity.initToken;
-                    activity.cancelPendingStart();
+                    activity.refreshVpnState();
                     return;
                 }
             default:
                 {
                     int token = MainActivity.initToken;
-                    activity.continuePendingStart();
+                    activity.openVpnSettings();
                     return;
                 }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.ui.vpn.SettingsScreenKt;
 import app.ui.vpn.VpnViewModel;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import com.velnovel.sornvpn.MainActivity;
 
@@ -32,7 +32,7 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.this$0;
         switch (this.kind) {
             case 0:
@@ -91,7 +91,7 @@ public final class ContentLambda implements Function2 {
                             composer.updateRememberedValue(fourthAction);
                         }
                         // Actions reach the screen in slot order: kinds 4, 5, 6, then 7.
-                        SettingsScreenKt.render(viewModel, first, second, third, (Function0) fourthAction, composer, 0);
+                        SettingsScreenKt.SettingsScreen(viewModel, first, second, third, (Function0) fourthAction, composer, 0);
                     }
                     return unit;
                 }

@@ -20,14 +20,14 @@ internal class MainActivityAction(
             repository = (activity.application as SornVpnApplication).repositories,
         )
         1 -> {
-            activity.setDisclosureVisible(false)
+            activity.disclosureShown = false
             activity.openUrl("https://vpn.example/en/privacy/")
         }
         2 -> {
-            activity.setDisclosureVisible(false)
+            activity.disclosureShown = false
         }
         3 -> {
-            val appSettings = activity.appSettings
+            val appSettings = activity.appSettings()
             // Writes the consent to a temp file first and moves it atomically over the store file
             val persisted = synchronized(appSettings) {
                 var tempFile: File? = null
@@ -75,7 +75,7 @@ internal class MainActivityAction(
                     R.string.native_disclosure_save_failed,
                     Toast.LENGTH_LONG,
                 ).show()
-                activity.setDisclosureVisible(false)
+                activity.disclosureShown = false
             }
         }
         4 -> activity.openUrl("https://home.example")

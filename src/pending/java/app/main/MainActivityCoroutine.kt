@@ -19,11 +19,11 @@ internal class MainActivityCoroutine(
         when (kind) {
             0 -> {
                 // Waits for the update job, then switches to the standard mode and starts the VPN
-                activity.vpnViewModel.launchUpdate(MappingLambda(12)).join()
-                VpnStateHolder.setMode(SpeedTestMode.Standard)
+                activity.viewModel.launchUpdate(MappingLambda(12)).join()
+                VpnStateHolder.state.setProtectionMode(SpeedTestMode.Standard)
                 activity.startVpnFlow()
             }
-            1 -> activity.vpnViewModel.state.collect(FilterUpdater(3, activity))
+            1 -> activity.viewModel.vpnStartRequests.collect(FilterUpdater(3, activity))
             else -> activity.lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
                 MainActivityCoroutine(activity, 1),

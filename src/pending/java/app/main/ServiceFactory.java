@@ -4,20 +4,20 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import app.dns.filter.AppCapabilities;
-import app.ui.vpn.SuspendMethodRef;
+import app.ui.vpn.ConnectLocationsAction;
 import app.vpn.NetworkCallbackAdapter;
 import app.vpn.ResourceLoader;
-import app.vpn.ScopedTask;
+import app.account.sync.AccountRepository;
 import app.vpn.SessionHelper;
 import app.vpn.TunnelController;
 
-import collection.EmptyValue;
+import kotlin.collections.EmptyList;
 
 import com.velnovel.sornvpn.SornVpnApplication;
 import com.velnovel.sornvpn.network.ApiClientFactory;
 import com.velnovel.sornvpn.network.ApiErrorMapper;
-import com.velnovel.sornvpn.network.AuthenticatedApi;
-import com.velnovel.sornvpn.network.RawApi;
+import com.velnovel.sornvpn.network.MainApiService;
+import com.velnovel.sornvpn.network.SessionApiService;
 import com.velnovel.sornvpn.network.StringHolder;
 import com.velnovel.sornvpn.network.VpnDnsResolver;
 
@@ -25,7 +25,7 @@ import consent.ConsentStore;
 
 import app.account.sync.ConnectionGuard;
 import app.account.sync.DnsFilterManager;
-import app.account.sync.GuardedRunJob;
+import app.dispatch.Dispatcher;
 import app.account.sync.NetworkStatusProbe;
 import app.account.sync.NetworkStateMonitor;
 import app.account.sync.RepositoryGraph;
@@ -48,13 +48,13 @@ import com.google.gson.Gson;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import paintstyle.ColorValue;
+import app.session.ColorValue;
 
 import probes.CompareRef;
 import probes.LocationProbe;
 import probes.SuspendBlock;
 
-import reflectref.MethodRef;
+import app.ui.actions.ActionTask;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -102,14 +102,14 @@ public final class ServiceFactory implements Function0 {
                     int token = SornVpnApplication.initToken;
                     Context applicationContext = application.getApplicationContext();
                     CoroutineScope scope = application.appScope;
-                    ResourceLoader resourceLoader = new ResourceLoader(applicationContext);
+                    SessionHelper resourceLoader = new SessionHelper(applicationContext);
                     // The same StringHolder goes to both the API factory and the session
                     // repository.
                     StringHolder stringHolder = new StringHolder();
                     ApiClientFactory factory = new ApiClientFactory("https://api.vpn-backend.example/api/vpn-client/v1/",
                             stringHolder);
-                    RawApi rawApi = factory.getRawApi();
-                    AuthenticatedApi authenticatedApi = factory.getAuthenticatedApi();
+                    SessionApiService rawApi = factory.getRawApi();
+                    MainApiService authenticatedApi = factory.getAuthenticatedApi();
                     Gson gson = factory.gson();
                     ApiErrorMapper mapper = new ApiErrorMapper(gson);
                     SessionRepository sessionRepository = new SessionRepository(rawApi, authenticatedApi, stringHolder,
@@ -121,7 +121,7 @@ public final class ServiceFactory implements Function0 {
                     colorValue.stateView = colorValue.stateFlow = StateFlowKt.MutableStateFlow(null);
                     DataSource sessionState = new DataSource(0);
                     sessionState.owner = sessionRepository;
-                    EmptyValue empty = EmptyValue.INSTANCE;
+                    EmptyList empty = EmptyList.INSTANCE;
                     // Both slots start at EmptyValue, and each view is the same ref as its slot.
                     MutableStateFlow primary = (MutableStateFlow) (sessionState.primary = StateFlowKt.MutableStateFlow(empty));
                     MutableStateFlow secondary = (MutableStateFlow) (sessionState.secondary = StateFlowKt.MutableStateFlow(empty));
@@ -131,29 +131,31 @@ public final class ServiceFactory implements Function0 {
                     // order for the guard block.
                     SuspendBlock block = new SuspendBlock(sessionRepository, factory, null);
                     Lazy deferred = LazyKt.lazy(block);
+                    // The public-IP repository that the lazy makes; the account repository and the graph take it.
+                    Dispatcher publicIp = (Dispatcher) deferred.getValue();
                     TunnelController tunnelController = new TunnelController(applicationContext, scope);
-                    SessionHelper sessionHelper = new SessionHelper(10, sessionRepository);
+                    ResourceLoader sessionHelper = new ResourceLoader(10, sessionRepository);
                     SuspendBlock guardBlock = new SuspendBlock(factory, sessionRepository, null);
-                    ConnectionGuard guard = new ConnectionGuard(tunnelController, sessionHelper, guardBlock);
+                    SessionController guard = new SessionController(tunnelController, sessionHelper, guardBlock);
                     // The guard job is launched in the app scope before the rest of the graph
                     // exists.
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GuardedRunJob(guard, null, 1));
-                    MethodRef freshApis = new MethodRef(0, factory, ApiClientFactory.class, "freshProtectedConfigurationApis",
+                    new ScopedTask(1, scope, guard).invoke();
+                    ActionTask freshApis = new ActionTask(0, factory, ApiClientFactory.class, "freshProtectedConfigurationApis",
                             "freshProtectedConfigurationApis()Lcom/velnovel/sornvpn/network/ProtectedConfigurationApis;",
                             0, 0, 16);
                     ScopedTask task = new ScopedTask(5, scope, guard);
-                    SessionController sessionController = new SessionController(sessionRepository, colorValue, sessionState,
-                            deferred, freshApis, task);
+                    AccountRepository sessionController = new AccountRepository(sessionRepository, colorValue, sessionState,
+                            publicIp, freshApis, task);
                     // Same factory method as freshApis. Only the last constructor argument
                     // differs.
-                    MethodRef freshApisForTunnel = new MethodRef(0, factory, ApiClientFactory.class,
+                    ActionTask freshApisForTunnel = new ActionTask(0, factory, ApiClientFactory.class,
                             "freshProtectedConfigurationApis",
                             "freshProtectedConfigurationApis()Lcom/velnovel/sornvpn/network/ProtectedConfigurationApis;",
                             0, 0, 18);
                     // This controller is distinct from tunnelController. It is shared by both
                     // scanners and the comparator.
                     TunnelController tunnelAccess = new TunnelController(9, sessionRepository, freshApisForTunnel);
-                    SessionHelper factoryHelper = new SessionHelper(11, factory);
+                    ResourceLoader factoryHelper = new ResourceLoader(11, factory);
                     // The resolver gets its own SessionHelper over the factory, separate from the
                     // guard's helper.
                     VpnDnsResolver dnsResolver = new VpnDnsResolver(applicationContext, sessionRepository, factoryHelper);
@@ -162,9 +164,9 @@ public final class ServiceFactory implements Function0 {
                     VpnManager vpnManager = new VpnManager(applicationContext, scope, deferred, secondaryView, guard);
                     Context applicationContext1 = applicationContext.getApplicationContext();
                     NetworkStatusProbe scanner = new NetworkStatusProbe(applicationContext1, vpnManager, tunnelAccess);
-                    MethodRef access = new MethodRef(0, scanner, NetworkStatusProbe.class, "access",
+                    ActionTask access = new ActionTask(0, scanner, NetworkStatusProbe.class, "access",
                             "access()Lcom/velnovel/sornvpn/domain/FastestScanAccess;", 0, 0, 17);
-                    SuspendMethodRef measure = new SuspendMethodRef(2, scanner, NetworkStatusProbe.class, "measure",
+                    ConnectLocationsAction measure = new ConnectLocationsAction(2, scanner, NetworkStatusProbe.class, "measure",
                             "measure(Lcom/velnovel/sornvpn/domain/VpnLocation;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, 0, 2);
                     NetworkStateMonitor statusProbe = new NetworkStateMonitor(scope, access, measure);
@@ -196,8 +198,8 @@ public final class ServiceFactory implements Function0 {
                     appState.primaryView = appState.secondary = StateFlowKt.MutableStateFlow(empty);
                     // appState is started before the graph is returned.
                     appState.start();
-                    AppCapabilities capabilities = AppCapabilities.copy(AppCapabilities.DEFAULT, 32600);
-                    return new RepositoryGraph(sessionController, colorValue, sessionState, deferred, vpnManager,
+                    AppCapabilities capabilities = AppCapabilities.copy(AppCapabilities.DEFAULTS, 32600);
+                    return new RepositoryGraph(sessionController, colorValue, sessionState, publicIp, vpnManager,
                             tunnelController, appState, resourceLoader, capabilities, guard, tunnelAccess, statusProbe,
                             speedtestRunner, dnsFilterManager, backgroundStore);
                 }

@@ -31,7 +31,7 @@ public final class VpnServiceConnection implements ServiceConnection {
         }
         mainActivity.vpnService = sornVpnService;
         if (sornVpnService != null) {
-            sornVpnService.onClientConnected();
+            sornVpnService.refreshAndroidSetup();
         }
     }
 
@@ -41,6 +41,6 @@ public final class VpnServiceConnection implements ServiceConnection {
         mainActivity.serviceBound = false;
         mainActivity.vpnService = null;
         // Once the service is lost, a new status built with null arguments is published.
-        VpnStateHolder.INSTANCE.publish(new AndroidProtectionStatus(null, null, 15));
+        VpnStateHolder.state.updateAndroidStatus(new AndroidProtectionStatus(null, null, 15));
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.dns.filter.DnsVerificationState
 import app.dns.filter.DnsPolicyMode
-import app.vpn.ConnectionController
+import app.account.sync.DnsFilterManager
+import app.dns.filter.copy
 import com.velnovel.sornvpn.MainActivity
 import app.dispatch.c0
 import app.dispatch.d0_2
@@ -20,9 +21,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
-import z.e_2
-import z.n_2
-import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import app.ui.WindowDurationScale
 
 /**
  * One collector for several flows. kind decides how values are handled and what target is cast to,
@@ -37,11 +38,11 @@ class FilterUpdater(
         // Suspends for 350 ms before taking the lock. Cancellation during this wait skips the sync
         // entirely.
         delay(350)
-        val controller = target as ConnectionController
+        val controller = target as DnsFilterManager
         controller.mutex.withLock {
             // Only Sorn updates on an enabled controller are synced. Returning inside withLock
             // still releases the mutex.
-            if (!controller.enabledState || update.first != DnsPolicyMode.Sorn) {
+            if (!controller.enabled || update.first != DnsPolicyMode.Sorn) {
                 return
             }
             try {
@@ -51,7 +52,7 @@ class FilterUpdater(
             } catch (e: Exception) {
                 // Other failures are shown through uiState instead of propagating, so the
                 // collecting flow keeps running.
-                val uiState = controller.uiState
+                val uiState = controller.state
                 uiState.value = uiState.value.copy(
                     phase = DnsVerificationState.Error,
                     message = "Filter update failed. The last confirmed profile is still in use.",
@@ -105,15 +106,15 @@ class FilterUpdater(
             }
             6 -> {
                 val floatValue = (value as Number).toFloat()
-                (target as MotionDurationScaleImpl).scaleFactor = floatValue
+                (target as WindowDurationScale).scaleFactor = floatValue
             }
             else -> {
-                val helper = target as n_2
+                val helper = target as InputMethodManagerImpl
                 // Acts only on API 34 and above. Lower levels ignore the value.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val manager = helper.l()
-                    val view = helper.e as View
-                    e_2.a.a(manager, view)
+                    // Its input method manager and view are private; this public member makes the
+                    // same API 34 call.
+                    helper.startStylusHandwriting()
                 }
             }
         }

@@ -48,7 +48,7 @@ class PostUpdateController(
         // A new marker starts with every handled flag false. A VPN restore is wanted only when a
         // connection was intended.
         storeResumeState(
-            PostUpdateMarker(
+            postUpdateMarker(
                 sessionId = sessionId,
                 expectedCode = expectedCode,
                 previousCode = 32L,
@@ -113,7 +113,7 @@ class PostUpdateController(
             // request. Android 10 and later limit activity starts from the background.
             val canStartNow = latestState.accepted && latestState.userInitiated &&
                 latestState.uiWasVisible && !latestState.reopenHandled &&
-                latestState.isFreshAt(now) &&
+                latestState.isRequestFresh(now) &&
                 now - latestState.requestedAt <= 120_000L &&
                 (runtime < Build.VERSION_CODES.Q || runtimeBackgroundAllowed)
             if (canStartNow) {
@@ -133,7 +133,7 @@ class PostUpdateController(
         }
     }
 
-    private suspend fun recoverResumeState(): PostUpdateMarker? {
+    public suspend fun recoverResumeState(): PostUpdateMarker? {
         if (ReleaseChannel.source() == ReleaseChannel.PRODUCTION) return null
         return null
     }
@@ -142,7 +142,7 @@ class PostUpdateController(
     fun postUpdateNotification() {
         // Posts at most once, and not at all once the UI has been opened.
         val state = loadResumeState()?.takeIf { !it.notificationHandled && !it.uiOpened } ?: return
-        context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+        context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(
                 "sorn_update_status",
                 context.getString(R.string.update_notification_channel),
@@ -159,7 +159,7 @@ class PostUpdateController(
         // "permission_unavailable".
         val outcome = if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             runCatching {
-                val notificationManager = context.getSystemService(NotificationManager::class.java)
+                val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                 val notification = NotificationCompat.Builder(context, "sorn_update_status")
                     .setSmallIcon(R.drawable.ic_vpn_notification)
                     .setContentTitle(context.getString(R.string.update_notification_title))
@@ -195,7 +195,7 @@ class PostUpdateController(
         // If any stored field cannot be read, for example an unknown connection name that makes
         // valueOf throw, the result is null, as if no marker existed.
         return runCatching {
-            PostUpdateMarker(
+            postUpdateMarker(
                 sessionId = prefs.getInt("session", -1),
                 expectedCode = prefs.getLong("resume_expected_code", -1L),
                 previousCode = prefs.getLong("resume_previous_code", -1L).takeIf { it >= 0L },
@@ -213,7 +213,7 @@ class PostUpdateController(
     }
 
     @Synchronized
-    private fun storeResumeState(state: PostUpdateMarker) {
+    public fun storeResumeState(state: PostUpdateMarker) {
         // commit() writes synchronously. A failed write throws IllegalStateException instead of
         // leaving a half-written marker unnoticed.
         check(

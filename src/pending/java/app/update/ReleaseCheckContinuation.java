@@ -24,6 +24,6 @@ public final class ReleaseCheckContinuation extends ContinuationImpl {
   public final Object invokeSuspend(Object result) {
     this.result = result;
     this.suspendBits |= 0x80000000;
-    return UpdateManager.runAutoCheck(this.owner, false, this);
+    return this.owner.runAutoCheck(false, this);
   }
 }

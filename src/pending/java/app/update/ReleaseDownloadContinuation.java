@@ -23,6 +23,6 @@ public final class ReleaseDownloadContinuation extends ContinuationImpl {
   public final Object invokeSuspend(Object result) {
     this.result = result;
     this.suspendBits |= 0x80000000;
-    return UpdateManager.installUpdate(this.owner, this);
+    return this.owner.installUpdate(this);
   }
 }

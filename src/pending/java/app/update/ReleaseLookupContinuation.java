@@ -26,6 +26,6 @@ public final class ReleaseLookupContinuation extends ContinuationImpl {
   public final Object invokeSuspend(Object result) {
     this.result = result;
     this.suspendBits |= 0x80000000;
-    return UpdateManager.downloadUpdate(this.owner, this);
+    return this.owner.downloadUpdate(this);
   }
 }

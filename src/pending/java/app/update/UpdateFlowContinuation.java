@@ -21,7 +21,7 @@ public final class UpdateFlowContinuation extends ContinuationImpl {
   public final Object invokeSuspend(Object result) {
     this.resumeValue = result;
     this.label |= 0x80000000;
-    this.owner.awaitDelay(this);
+    this.owner.recoverResumeState(this);
     return null;
   }
 }

@@ -19,22 +19,32 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.vpn.ApkUpdateVerifier
+import app.vpn.ConfigSyncCoroutine
+import app.vpn.NetworkBootstrapCoroutine
+import app.vpn.VpnTaskCoroutine
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 
-internal class UpdateManager(
-    private val context: Context,
+public class UpdateManager(
+    @JvmField
+    internal val context: Context,
     scope: CoroutineScope
 ) {
-    private val environment = ReleaseChannel.PRODUCTION
-    private val installer = ApkUpdateVerifier(context, false)
+    @JvmField
+    internal val environment = ReleaseChannel.PRODUCTION
+    @JvmField
+    internal val installer = ApkUpdateVerifier(context, false)
     private val mutex = Mutex()
     private val json = Gson()
     /**
      * noBackupFilesDir is excluded from automatic backup, so staged APKs are not backed up.
      */
-    private val updatesDir = File(context.noBackupFilesDir, "sorn-updates")
+    @JvmField
+    internal val updatesDir = File(context.noBackupFilesDir, "sorn-updates")
     private val prefs = context.getSharedPreferences("sorn-production-updates", Context.MODE_PRIVATE)
     private val stateFlow = MutableStateFlow<UpdateState>(NotCheckedState)
     val state: StateFlow<UpdateState> = stateFlow
@@ -46,7 +56,7 @@ internal class UpdateManager(
     private var lastCheckTime: Long? = prefs.getLong("last_successful_check", 0L).takeIf { it > 0L }
 
     init {
-        val previousStatus = context.getSharedPreferences(environment.statusPrefsName(), Context.MODE_PRIVATE)
+        val previousStatus = context.getSharedPreferences(environment.installTag(), Context.MODE_PRIVATE)
             .getString("status", null)
         // A stored "installing" status is not restored because its outcome is unknown, so the
         // state stays Idle.
@@ -78,7 +88,7 @@ internal class UpdateManager(
             val available = stateFlow.value as? AvailableState ?: return
             val result = available.result
             // Both totals stay 0 until progress from the new download is known.
-            stateFlow.value = DownloadingState(downloadedBytes = 0, totalBytes = 0)
+            stateFlow.value = DownloadingState(0, 0)
             val progress = File(updatesDir, "${environment.storageName}/download.progress")
             // Removing the old progress file keeps byte counts from an earlier download from being
             // reported.
@@ -110,16 +120,16 @@ internal class UpdateManager(
             }
             stateFlow.value = HandedOffState
             try {
-                withContext(Dispatchers.IO) { installer.install(pending) }
-            } catch (exception: ConnectContinuation) {
+                withContext(Dispatchers.IO) { VpnTaskCoroutine(7, this@UpdateManager, pending)(this) }
+            } catch (exception: UpdateException) {
                 // ConnectContinuation carries its own category and message; any other exception
                 // gets a fixed installer message.
                 stateFlow.value = FailedState(exception.category, exception.message, lastCheckTime)
             } catch (exception: Exception) {
                 stateFlow.value = FailedState(
-                    category = "installer_failure",
-                    message = "Android could not start the update installation.",
-                    checkedAt = lastCheckTime
+                    "installer_failure",
+                    "Android could not start the update installation.",
+                    lastCheckTime
                 )
             }
         }
@@ -129,7 +139,7 @@ internal class UpdateManager(
         mutex.withLock { checkUpdate(allowPaths, null) }
     }
 
-    private suspend fun checkUpdate(paths: Boolean, requestedTarget: String?) {
+    public suspend fun checkUpdate(paths: Boolean, requestedTarget: String?) {
         if (supportedArchitecture(Build.SUPPORTED_ABIS.toList()) == null) {
             stateFlow.value = FailedState(
                 "unsupported_architecture",
@@ -175,9 +185,9 @@ internal class UpdateManager(
                 require(stagedTarget.length() == requireNotNull(result.verifiedTarget).length)
                 withContext(Dispatchers.IO) { getBackgroundSync(stagedTarget, result) }
                 val ready = ReadyToInstallState(
-                    version = requireNotNull(result.latestVersion),
-                    apkPath = stagedTarget.absolutePath,
-                    target = requireNotNull(result.verifiedTarget)
+                    requireNotNull(result.latestVersion),
+                    stagedTarget.absolutePath,
+                    requireNotNull(result.verifiedTarget)
                 )
                 pendingUpdate = ready
                 stateFlow.value = ready
@@ -204,7 +214,7 @@ internal class UpdateManager(
             }
         } catch (exception: CancellationException) {
             throw exception
-        } catch (exception: ConnectContinuation) {
+        } catch (exception: UpdateException) {
             stateFlow.value = FailedState(exception.category, exception.message, lastCheckTime)
         } catch (exception: LinkageError) {
             stateFlow.value = FailedState(
@@ -218,6 +228,63 @@ internal class UpdateManager(
                 "Update verification could not complete.",
                 lastCheckTime
             )
+        }
+    }
+
+    /** The user's "Check for updates": always checks again (runAutoCheck without force). */
+    suspend fun checkForUpdates() = runAutoCheck(force = false)
+
+    /**
+     * Startup work launched from init: copies the pinned TUF root out of the assets ahead of the
+     * first check. A failure is left for that check to report.
+     */
+    private suspend fun run(manager: UpdateManager) {
+        try {
+            withContext(Dispatchers.IO) { prepareMetadataDirectory(manager) }
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+        }
+    }
+
+    /** The pinned TUF root copied into the updates directory (NetworkBootstrapCoroutine case 4). */
+    private suspend fun prepareMetadataDirectory(manager: UpdateManager): File = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (NetworkBootstrapCoroutine(manager, null, 4) as suspend CoroutineScope.() -> File)(this)
+    }
+
+    /**
+     * Runs the TUF client over [trustRoot] for [channel] and returns its result JSON. Without
+     * [paths] it is a dry run that only refreshes and checks the metadata; with them the target
+     * is downloaded and staged as well.
+     */
+    private suspend fun generateRequestIfNoImmediate(trustRoot: File, channel: String, paths: Boolean): String =
+        coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            (StagingTufRunner(trustRoot, this@UpdateManager, channel, !paths, null) as suspend CoroutineScope.() -> String)(this)
+        }
+
+    /** Checks the staged APK against the verified target and the installed app (ApkUpdateVerifier). */
+    private suspend fun getBackgroundSync(stagedTarget: File, result: UpdateResultDto) {
+        coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            (ConfigSyncCoroutine(this@UpdateManager, stagedTarget, result, null) as suspend CoroutineScope.() -> Any?)(this)
+        }
+    }
+
+    /**
+     * Publishes download progress while a download runs. The TUF client writes the progress file
+     * as two numbers, the bytes downloaded so far and the total (0 while unknown), separated by
+     * white space; the file is read every 250 ms until this coroutine is cancelled.
+     */
+    private suspend fun accountSync(progressFile: File) {
+        while (coroutineContext.isActive) {
+            val numbers = runCatching { progressFile.readText() }.getOrNull()
+                ?.trim()?.split(Regex("\\s+"))?.mapNotNull { it.toLongOrNull() }
+            if (numbers != null && numbers.size == 2 && stateFlow.value is DownloadingState) {
+                stateFlow.value = DownloadingState(numbers[0], numbers[1])
+            }
+            delay(250)
         }
     }
 

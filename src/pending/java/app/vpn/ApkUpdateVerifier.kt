@@ -15,7 +15,7 @@ import java.security.cert.X509Certificate
 import java.util.zip.ZipFile
 import kotlinx.coroutines.withTimeoutOrNull
 
-class ApkUpdateVerifier(private val context: Context) {
+class ApkUpdateVerifier(val context: Context, private val requireVpn: Boolean) {
     fun verifyApk(file: File, target: VerifiedTargetDto, expectedVersionName: String): ApkIdentity {
         if (!file.isFile || file.length() != target.length || target.hashes["sha256"] == null) {
             throw UpdateException(
@@ -41,15 +41,15 @@ class ApkUpdateVerifier(private val context: Context) {
             )
         }
         val verification = try {
-            val verifier = v3.k_2(file, Build.VERSION.SDK_INT, Build.VERSION.SDK_INT)
-            RandomAccessFile(file, "").use { apkFile ->
+            val verifier = ApkSignatureCheck(context)
+            RandomAccessFile(file, "r").use { apkFile ->
                 val length = apkFile.length()
-                verifier.g(g4.d_2(apkFile.channel, 0L, length))
+                verifier.verify(file, length)
             }
         } catch (e: Exception) {
             throw UpdateException("corrupt_apk", "The downloaded file is not a valid signed APK.")
         }
-        if (!verification.a) {
+        if (!verification.verified) {
             throw UpdateException("corrupt_apk", "The downloaded file is not a valid signed APK.")
         }
         val archive = context.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
@@ -61,7 +61,7 @@ class ApkUpdateVerifier(private val context: Context) {
             PackageManager.GET_SIGNATURES
         }
         val installed = try {
-            context.packageManager.getPackageInfo("", flags)
+            context.packageManager.getPackageInfo(context.packageName, flags)
         } catch (e: PackageManager.NameNotFoundException) {
             throw UpdateException(
                 "package_not_installed",
@@ -77,15 +77,15 @@ class ApkUpdateVerifier(private val context: Context) {
         }
 
         val identity = ApkIdentity(
-            packageName = archive.packageName,
-            versionName = archive.versionName,
-            versionCode = if (Build.VERSION.SDK_INT >= 28) {
+            archive.packageName,
+            archive.versionName,
+            if (Build.VERSION.SDK_INT >= 28) {
                 archive.longVersionCode
             } else {
                 @Suppress("DEPRECATION")
                 archive.versionCode.toLong()
             },
-            certificates = verification.i.mapTo(linkedSetOf()) {
+            verification.certificates.mapTo(linkedSetOf()) {
                 (it as X509Certificate).encoded.certificateFingerprint()
             },
         )
@@ -98,7 +98,7 @@ class ApkUpdateVerifier(private val context: Context) {
         }
         val installedFingerprints =
             installedCertificates.orEmpty().mapTo(linkedSetOf()) { it.toByteArray().certificateFingerprint() }
-        if (identity.packageName != "" || installedPackageName != "") {
+        if (identity.packageName != context.packageName || installedPackageName != context.packageName) {
             throw UpdateException("wrong_package", "This APK is not an update for SORN VPN.")
         }
         if (
@@ -124,7 +124,7 @@ class ApkUpdateVerifier(private val context: Context) {
             zip.entries().asSequence()
                 .map { it.name }
                 .filter { it.startsWith("lib/") }
-                .map { entry -> entry.split(*charArrayOf())[1] }
+                .map { entry -> entry.split('/')[1] }
                 .toSet()
         }
         val application = archive.applicationInfo
@@ -143,7 +143,7 @@ class ApkUpdateVerifier(private val context: Context) {
     suspend fun classifyIpv6Risk(requireVpn: Boolean): Ipv6Status {
         val ev = withTimeoutOrNull(
             IPV6_VALIDATION_TIMEOUT_MILLIS,
-            VpnStateUpdater(this, requireVpn, null),
+            { VpnStateUpdater().verifyOwner(this@ApkUpdateVerifier, requireVpn) },
         ) ?: Ipv6Evidence()
         val c =
             if (ev.physicalBypassDetected) {

@@ -14,7 +14,7 @@ public final class CollectContinuation extends ContinuationImpl {
     public Mutex lockSpill;
     public Throwable throwableSpill;
     public Iterator iteratorSpill;
-    public VpnEngine engineSpill;
+    public TunnelSession engineSpill;
     public int intSpill0;
     public int intSpill1;
     public int intSpill2;
@@ -35,10 +35,10 @@ public final class CollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object onEvent = this.owner.onEvent(null, this);
+        Object onEvent = ResultBoxes.prepare(this.owner, null, this);
         if (onEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return onEvent;
         }
-        return new Result(onEvent);
+        return ResultBoxes.box(onEvent);
     }
 }

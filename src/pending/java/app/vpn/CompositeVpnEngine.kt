@@ -1,13 +1,12 @@
 package app.vpn
 
-import app.dns.filter.DnsPolicy
+import app.dns.filter.TransportPolicy
 import app.dns.filter.Protocol
 import app.dns.filter.SafeErrorException
 import app.dns.filter.VpnConnectionPlan
-import app.errors.ErrorClassifier
+import failures.classifyFailure
 import app.util2.PlanChecks
-import app.util2.SharedHelpers
-import kotlinx.coroutines.CoroutineDispatcher
+import app.vpn.FailureKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.sync.Mutex
@@ -20,10 +19,10 @@ import kotlinx.coroutines.sync.withLock
 class CompositeVpnEngine(
     private val defaultEngine: VpnConnectionManager,
     private val wireGuardEngine: app.vpn.VpnConnectionManager2,
-    private val enabledCheck: VpnServiceProvider<Boolean>,
+    private val enabledCheck: VpnServiceProvider,
     private val tracker: app.vpn.SocketGuard,
     private val serviceConfig: app.vpn.ServiceConfig,
-    private val planFactory: app.vpn.ResourceLoader<DnsPolicy>,
+    private val planFactory: app.vpn.ResourceLoader,
 ) : TunnelSession {
     private val mutex = Mutex()
     /**
@@ -44,25 +43,25 @@ class CompositeVpnEngine(
      * -1 means no candidate is prepared, so onNetworkChange returns ConnectNotPrepared.
      */
     private var activeIndex = -1
-    private val planFlow =
+    val planFlow =
         merge(
-            defaultEngine.getLeaseTokenHash(),
-            wireGuardEngine.getLeaseTokenHash(),
-            serviceConfig.getLeaseTokenHash(),
+            defaultEngine.events(),
+            wireGuardEngine.events(),
+            serviceConfig.events(),
         )
 
     override suspend fun start() =
-        delegate?.start() ?: app.vpn.VpnStatus.UNAVAILABLE
+        delegate?.start() ?: app.vpn.VpnPhase.UNAVAILABLE
 
     /**
      * Revokes the connected engine and, if it is a different object, the prepared one, then clears
      * all selection state.
      */
-    override suspend fun awaitRevocation() = mutex.withLock {
-        delegate?.awaitRevocation()
+    override suspend fun stop() = mutex.withLock {
+        delegate?.stop()
         val current = previous
         if (current != null && current !== delegate) {
-            current.awaitRevocation()
+            current.stop()
         }
         delegate = null
         previous = null
@@ -77,9 +76,9 @@ class CompositeVpnEngine(
             // Set before the policy check, so a rejected plan still matches later but finds
             // activeIndex at -1.
             currentPlan = plan
-            val policy = planFactory.load()
+            val policy = planFactory.invoke() as TransportPolicy
             try {
-                PlanChecks.requireAllowed(policy, plan.protocol, plan.useService)
+                PlanChecks.requireAllowed(policy, plan.protocol, plan.multiHopEnabled)
             } catch (e: SafeErrorException) {
                 previous = null
                 activeIndex = -1
@@ -90,8 +89,8 @@ class CompositeVpnEngine(
             var prepared: List<Candidate> = emptyList()
             // A service plan yields at most one candidate, and none if the service is not
             // available.
-            if (plan.useService) {
-                val engine = serviceConfig.takeIf { it.available }
+            if (plan.multiHopEnabled) {
+                val engine = serviceConfig.takeIf { it.isAvailable() }
                 val candidate = if (engine != null) Candidate(engine, plan) else null
                 if (candidate != null) {
                     prepared = listOf(candidate)
@@ -99,9 +98,9 @@ class CompositeVpnEngine(
             } else {
                 // Keeps the order of expandPlans. WireGuard options go to wireGuardEngine, and
                 // engines whose getAccessTracker is false are dropped.
-                prepared = SharedHelpers.expandPlans(plan, policy).mapNotNull { option ->
+                prepared = PlanChecks.expandPlans(plan, policy).mapNotNull { option ->
                     val engine = (if (option.protocol == Protocol.WIREGUARD) wireGuardEngine else defaultEngine)
-                        .takeIf { it.getAccessTracker() }
+                        .takeIf { it.isAvailable() }
                     if (engine != null) Candidate(engine, option) else null
                 }
             }
@@ -124,13 +123,13 @@ class CompositeVpnEngine(
                 }
                 result.exceptionOrNull()?.let { lastError = it }
                 // Errors that are not retryable stop the search for another engine.
-                val error = (lastError as? SafeErrorException)?.error
+                val error = (lastError as? SafeErrorException)?.safeError
                 if (error != null && !error.retryable) {
                     return Result.failure(lastError)
                 }
                 // An unreachable control plane would fail every remaining candidate too, so the
                 // search stops here.
-                if (ErrorClassifier.categorize(lastError) == ErrorCategory.CONTROL_PLANE_UNAVAILABLE) {
+                if (classifyFailure(lastError) == VpnFailureReason.CONTROL_PLANE_UNAVAILABLE) {
                     return Result.failure(lastError)
                 }
             }
@@ -138,23 +137,23 @@ class CompositeVpnEngine(
         }
     }
 
-    override fun getShutdownPredicate() =
-        delegate?.getShutdownPredicate() ?: emptySet<app.vpn.ShutdownPredicate>()
+    override fun exclusions() =
+        delegate?.exclusions() ?: emptySet<String>()
 
-    override fun getExpiryGuard() =
-        delegate?.getExpiryGuard()
+    override fun currentSession() =
+        delegate?.currentSession()
 
-    override suspend fun onTunnelReady() {
+    override suspend fun shutdown() {
         mutex.withLock {
-            delegate?.onTunnelReady()
+            delegate?.shutdown()
             val current = previous
             if (current != null && current !== delegate) {
-                current.onTunnelReady()
+                current.shutdown()
             }
         }
     }
 
-    override suspend fun onNetworkChange(event: app.dns.filter.VpnConnectionPlan): ConnectResult {
+    override suspend fun connect(event: app.dns.filter.VpnConnectionPlan): ConnectResult {
         return mutex.withLock {
             var index = activeIndex
             // The event must equal the prepared plan, and some candidate must have prepared
@@ -170,7 +169,7 @@ class CompositeVpnEngine(
                 if (index != activeIndex) {
                     val prepared = candidate.engine.prepare(candidate.plan)
                     if (prepared.isFailure) {
-                        if (ErrorClassifier.categorize(prepared.exceptionOrNull()) == ErrorCategory.CONTROL_PLANE_UNAVAILABLE) {
+                        if (classifyFailure(prepared.exceptionOrNull()) == VpnFailureReason.CONTROL_PLANE_UNAVAILABLE) {
                             return ConnectUnavailable
                         }
                         index++
@@ -184,30 +183,30 @@ class CompositeVpnEngine(
                     if (!enabledCheck.get()) {
                         return ConnectFailed(false)
                     }
-                    delegate?.awaitRevocation()
+                    delegate?.stop()
                 }
                 delegate = candidate.engine
                 // For the active candidate, pendingPlan may already carry endpointIndex 1 from an
                 // earlier fallback.
                 val connectPlan = if (index == activeIndex) pendingPlan ?: candidate.plan else candidate.plan
-                tracker.recordProtocol(candidate.plan.protocol)
+                tracker.invoke(candidate.plan.protocol)
                 var result: ConnectResult
                 if (false) {
                     mapOf("protocol" to candidate.plan.protocol.name)
                     result = ConnectFailed(false)
                 } else {
-                    result = candidate.engine.onNetworkChange(connectPlan)
+                    result = candidate.engine.connect(connectPlan)
                 }
                 // Retry once on the second endpoint when the first one failed.
                 if (result == EndpointFailed && connectPlan.endpointIndex == 0) {
-                    val transport = connectPlan.transport
+                    val transport = candidate.engine.endpointCount(connectPlan)
                     // This applies only with exactly two endpoints. A failure on endpoint 0
                     // retries the same engine on endpoint 1.
-                    if (transport != null && transport.endpoints().size == 2) {
+                    if (transport == 2) {
                         if (!enabledCheck.get()) {
                             return ConnectFailed(false)
                         }
-                        candidate.engine.awaitRevocation()
+                        candidate.engine.stop()
                         val fallbackPlan = connectPlan.copy(endpointIndex = 1)
                         if (candidate.engine.prepare(fallbackPlan).isFailure) {
                             return ConnectUnavailable
@@ -217,7 +216,7 @@ class CompositeVpnEngine(
                         if (index == activeIndex) {
                             pendingPlan = fallbackPlan
                         }
-                        result = candidate.engine.onNetworkChange(fallbackPlan)
+                        result = candidate.engine.connect(fallbackPlan)
                     }
                 }
                 // Any other result moves to the next candidate after revoking this engine, as long
@@ -225,7 +224,7 @@ class CompositeVpnEngine(
                 if (result != EndpointFailed && result != Connected && result != ConnectUnavailable) {
                     if (index != candidates.lastIndex) {
                         if (enabledCheck.get()) {
-                            candidate.engine.awaitRevocation()
+                            candidate.engine.stop()
                             delegate = null
                             index++
                             continue
@@ -243,28 +242,28 @@ class CompositeVpnEngine(
         }
     }
 
-    override fun getResourceLoader(plan: VpnConnectionPlan): Boolean {
+    override fun isRunning(plan: VpnConnectionPlan): Boolean {
         // Only answers when the connected engine is the one that was prepared for the current
         // plan.
         if (currentPlan == plan && activeIndex >= 0 && delegate != null && delegate === previous) {
             val currentDelegate = delegate!!
-            if (currentDelegate.getResourceLoader(candidates[activeIndex].plan)) {
+            if (currentDelegate.isRunning(candidates[activeIndex].plan)) {
                 return true
             }
         }
         return false
     }
 
-    override fun getAccessTracker(): Boolean = true
+    override fun isAvailable(): Boolean = true
 
-    override fun getLeaseTokenHash(): Flow<CoroutineDispatcher> = planFlow
+    override fun events(): Flow<FailureKind> = planFlow
 
     fun release() {
         serviceConfig.release()
         serviceConfig.sessions.clear()
         serviceConfig.activeSession = null
         defaultEngine.pendingConfig = null
-        defaultEngine.tunnel?.let { it.fd.close() }
+        defaultEngine.tunnel?.let { it.bridge.close() }
         defaultEngine.tunnel = null
         wireGuardEngine.primaryTunnel?.close()
         wireGuardEngine.primaryTunnel = null
@@ -273,4 +272,7 @@ class CompositeVpnEngine(
         wireGuardEngine.secondaryTunnel = null
         wireGuardEngine.remoteConfig = null
     }
+
+    /** Reads the VPN-enabled provider (VpnServiceProvider mode 14), which answers a Boolean. */
+    private fun VpnServiceProvider.get() = invoke() as Boolean
 }

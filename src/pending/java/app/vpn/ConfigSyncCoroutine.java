@@ -168,8 +168,8 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     if (mode == app.dns.filter.SpeedTestMode.Standard && !standardAcknowledged) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    store.d(PreferenceKeys.protectionPreference, mode.name());
-                    store.d(PreferenceKeys.standardProtectionAcknowledged, standardAcknowledged);
+                    store.set(PreferenceKeys.protectionPreference, mode.name());
+                    store.set(PreferenceKeys.standardProtectionAcknowledged, standardAcknowledged);
                     // By this point protectionPreference and standardProtectionAcknowledged are
                     // already stored, so a failure here leaves those two keys written.
                     if (dnsMode == app.dns.filter.DnsPolicyMode.Custom && customDns == null) {
@@ -183,15 +183,15 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                         desiredNames.add(category.name());
                     }
                     Set desiredSet = CollectionsKt.toSet(desiredNames);
-                    store.d(PreferenceKeys.dnsFilterDesired, desiredSet);
+                    store.set(PreferenceKeys.dnsFilterDesired, desiredSet);
                     Iterable dirty = (Iterable) updated.dirtyDnsFilters;
                     ArrayList dirtyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dirty, 10));
                     for (app.dns.filter.DnsFilterCategory category : (Iterable<app.dns.filter.DnsFilterCategory>) dirty) {
                         dirtyNames.add(category.name());
                     }
                     Set dirtySet = CollectionsKt.toSet(dirtyNames);
-                    store.d(PreferenceKeys.dnsFilterDirty, dirtySet);
-                    store.d(PreferenceKeys.dnsMode, dnsMode.name());
+                    store.set(PreferenceKeys.dnsFilterDirty, dirtySet);
+                    store.set(PreferenceKeys.dnsMode, dnsMode.name());
                     String primary = customDns != null ? customDns.primary : null;
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.customDnsPrimary, primary);
                     String secondary = customDns != null ? customDns.secondary : null;
@@ -200,33 +200,33 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     // stored settings to on in the updated ones. Any other combination leaves it
                     // alone.
                     if (!settings.autoConnect && autoConnect) {
-                        store.d(PreferenceKeys.autoConnectSuppressed, Boolean.FALSE);
+                        store.set(PreferenceKeys.autoConnectSuppressed, Boolean.FALSE);
                     }
                     Boolean multihopEnabled = updated.multiHopEnabled;
-                    store.d(PreferenceKeys.multihopEnabled, multihopEnabled);
+                    store.set(PreferenceKeys.multihopEnabled, multihopEnabled);
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.multihopEntryId, updated.multiHopEntryId);
-                    store.d(PreferenceKeys.autoConnect, autoConnect);
+                    store.set(PreferenceKeys.autoConnect, autoConnect);
                     Boolean autoReconnect = updated.autoReconnect;
-                    store.d(PreferenceKeys.autoReconnect, autoReconnect);
+                    store.set(PreferenceKeys.autoReconnect, autoReconnect);
                     Boolean notifications = updated.notifications;
-                    store.d(PreferenceKeys.notifications, notifications);
+                    store.set(PreferenceKeys.notifications, notifications);
                     app.dns.filter.Protocol protocol = updated.protocol;
                     String protocolName;
                     // A null protocol is stored as "AUTOMATIC".
                     if (protocol == null || (protocolName = protocol.name()) == null) {
                         protocolName = "AUTOMATIC";
                     }
-                    store.d(PreferenceKeys.protocol, protocolName);
+                    store.set(PreferenceKeys.protocol, protocolName);
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.portOpaqueId, updated.portOpaqueId);
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.preferredLocationId, updated.preferredLocationId);
                     Boolean killSwitch = updated.killSwitch;
-                    store.d(PreferenceKeys.killSwitch, killSwitch);
+                    store.set(PreferenceKeys.killSwitch, killSwitch);
                     Boolean splitTunneling = updated.splitTunneling;
-                    store.d(PreferenceKeys.splitTunneling, splitTunneling);
+                    store.set(PreferenceKeys.splitTunneling, splitTunneling);
                     // Excluded packages are passed through y0 and joined with "|" into a single
                     // string.
                     String excluded = CollectionsKt.joinToString(CollectionsKt.sorted((Iterable) updated.excludedPackages), "|", "", "", -1, "...", null);
-                    store.d(PreferenceKeys.excludedPackages, excluded);
+                    store.set(PreferenceKeys.excludedPackages, excluded);
                     // Rotation is stored as enabled only when requested and when there are 2 to 10
                     // ids inclusive. For example, 1 or 11 ids store false.
                     if (updated.rotationEnabled) {
@@ -236,7 +236,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                         }
                     }
                     Boolean rotationEnabled = rotationValid;
-                    store.d(PreferenceKeys.rotationEnabled, rotationEnabled);
+                    store.set(PreferenceKeys.rotationEnabled, rotationEnabled);
                     int rotationInterval = updated.rotationIntervalMinutes;
                     Integer intervalBoxed = new Integer(rotationInterval);
                     Set allowed = app.dns.filter.PlanDayOptions.PLAN_DAYS;
@@ -248,7 +248,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     }
                     int interval = intervalBoxed != null ? intervalBoxed.intValue() : 30;
                     Integer intervalResult = new Integer(interval);
-                    store.d(PreferenceKeys.rotationIntervalMinutes, intervalResult);
+                    store.set(PreferenceKeys.rotationIntervalMinutes, intervalResult);
                     Iterable iterable = (Iterable) rotationIds;
                     ArrayList list2 = new ArrayList<>();
                     for (Object item : iterable) {
@@ -261,7 +261,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                         }
                     }
                     Set set2 = CollectionsKt.toSet(CollectionsKt.take(list2, 10));
-                    store.d(PreferenceKeys.rotationLocationIds, set2);
+                    store.set(PreferenceKeys.rotationLocationIds, set2);
                     return unit;
                 }
             case 2:

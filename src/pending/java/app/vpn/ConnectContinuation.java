@@ -31,7 +31,7 @@ public final class ConnectContinuation extends ContinuationImpl
     public SecretBuffers profileStore;
     public VerifiedDns status;
     public AwaitNativeContinuation connectCallback;
-    public VpnState vpnService;
+    public VpnController vpnService;
 
     public ConnectContinuation(final VpnConnectionManager owner, final ContinuationImpl continuation) {
         super(continuation);
@@ -43,7 +43,7 @@ public final class ConnectContinuation extends ContinuationImpl
         this.lastResult = lastResult;
         // The sign bit marks this object as resumed before it is passed back to handleState.
         this.resumeFlags |= Integer.MIN_VALUE;
-        final Object handleState = this.owner.handleState(null, this);
+        final Object handleState = this.owner.connect(null, this);
         return handleState;
     }
 }

@@ -19,7 +19,7 @@ public final class ConnectContinuation3 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object refresh = this.owner.refresh(null, null, this);
+        Object refresh = this.owner.connect(null, this);
         return refresh;
     }
 }

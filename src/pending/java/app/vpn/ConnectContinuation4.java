@@ -41,6 +41,6 @@ public final class ConnectContinuation4 extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         pendingResult = result;
         resumeState |= Integer.MIN_VALUE;
-        return owner.connect(null, null, null, false, this);
+        return owner.connect(null, this);
     }
 }

@@ -41,6 +41,6 @@ public final class ConnectWithSteps extends ContinuationImpl {
         input = $result;
         resumeState |= Integer.MIN_VALUE;
         Object awaitConnectionResultObj = this.owner.awaitConnectionResult(null, null, null, null, 0L, null, this);
-        return awaitConnectionResultObj == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitConnectionResultObj : new Result(awaitConnectionResultObj);
+        return awaitConnectionResultObj == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitConnectionResultObj : ResultBoxes.box(awaitConnectionResultObj);
     }
 }

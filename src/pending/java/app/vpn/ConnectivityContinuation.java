@@ -10,9 +10,9 @@ public final class ConnectivityContinuation extends ContinuationImpl {
     public int savedAttempt;
     public Object savedResult;
     public int savedIndex;
-    public final VpnStateEngine owner;
+    public final VpnController owner;
 
-    public ConnectivityContinuation(VpnStateEngine vpnStateEngine, ContinuationImpl continuation) {
+    public ConnectivityContinuation(VpnController vpnStateEngine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = vpnStateEngine;
     }

@@ -89,7 +89,7 @@ public final class DnsExchangeTask extends SuspendLambda implements Function1<Ob
                         byte[] reply = new byte[readUnsignedShort];
                         // This throws EOFException if the stream ends before the announced length.
                         dataInputStream.readFully(reply);
-                        result = WireGuardTunnel.matchesDnsReply(query, reply, null);
+                        result = WireGuardTunnel.hasAnswer(query, reply, null);
                     } else {
                         result = Boolean.FALSE;
                     }
@@ -112,7 +112,7 @@ public final class DnsExchangeTask extends SuspendLambda implements Function1<Ob
                     // Trims the buffer to the bytes actually received.
                     byte[] copyOf = Arrays.copyOf(data, datagramPacket.getLength());
                     Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-                    return WireGuardTunnel.matchesDnsReply(query, copyOf, null);
+                    return WireGuardTunnel.hasAnswer(query, copyOf, null);
                 }
             }
         } catch (Throwable th) {

@@ -58,8 +58,12 @@ import java.net.Socket
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import app.ralralin.connection.ConnectionCoroutine
 
 class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCapture: Any?, var thirdCapture: Any?, val fourthCapture: Any?, val fifthCapture: Any?) : suspend (Any?) -> Any? {
+    /** The form the Compose call sites build: four captures, an unused completion, then the kind. */
+    constructor(second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, null, second, third, fourth, fifth)
 
     override suspend fun invoke(receiver: Any?): Any? {
         when (kind) {
@@ -117,7 +121,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val apiKey = fourthCapture as String
                 val packageName = secondCapture as Long
                 val categories = fifthCapture as DnsFilterCategories
-                val call = androidx.lifecycle.e0_2(categories, resolver, packageName, operatorHint, apiKey, null)
+                val call = androidx.lifecycle.ProfileLoader(categories, resolver, packageName, operatorHint, apiKey, null)
                 // use closes the response on every path, including the HTTP error and missing-body
                 // throws.
                 val response = requests.execute(api, RequestCall(call, requests, null)) as Response
@@ -317,10 +321,10 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val scope = receiver as CoroutineScope
                 val session = secondCapture as t1.s0_2
                 val holder = fourthCapture as z.c_2
-                val inputMethodManager = z.n_2(session.d)
+                val inputMethodManager = androidx.compose.foundation.text.input.internal.InputMethodManagerImpl(session.d)
                 val request = z.r_2(session.d, z.b_2(fifthCapture as z.o_2), inputMethodManager)
                 if (y.b_2.a) {
-                    scope.launch(block = o6.k_2(holder, inputMethodManager, null, 17))
+                    scope.launch(block = ConnectionCoroutine(holder, inputMethodManager, null, 17))
                 }
                 (thirdCapture as ((z.r_2) -> Unit)?)?.invoke(request)
                 holder.c = request

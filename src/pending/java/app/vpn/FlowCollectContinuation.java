@@ -26,6 +26,6 @@ public final class FlowCollectContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspend function.
         labelBits |= 0x80000000;
-        return owner.collect(this);
+        return owner.stop(this);
     }
 }

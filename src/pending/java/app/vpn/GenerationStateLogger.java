@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class GenerationStateLogger implements Function1 {
+public final class GenerationStateLogger implements Function1<Throwable, Unit> {
     public final SornVpnService service;
     public final long generation;
 
@@ -24,19 +24,19 @@ public final class GenerationStateLogger implements Function1 {
      * Throwable is ignored, and Unit.INSTANCE is returned either way.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         Throwable th = (Throwable) obj;
-        int i = SornVpnService.stable;
+        int i = SornVpnService.NOTIFICATION_ID;
         if (th instanceof CancellationException) {
             // The snapshot is read at cancellation time, so current_generation may already differ
             // from generation.
-            ServiceStateSnapshot value = (ServiceStateSnapshot) ((MutableStateFlow) ServiceStateStore.INSTANCE.state).getValue();
+            VpnRuntimeState value = (VpnRuntimeState) ((MutableStateFlow) VpnStateHolder.state.scope).getValue();
             MapsKt.mapOf(new Pair[] {
                     new Pair("generation", Long.valueOf(this.generation)),
-                    new Pair("current_generation", value.currentGeneration),
-                    new Pair("physical_available", value.physicalAvailable),
-                    new Pair("phase", value.status.phase.name()),
-                    new Pair("service_scope_active", Boolean.valueOf(CoroutineScopeKt.isActive(this.service.serviceScope)))
+                    new Pair("current_generation", value.generation),
+                    new Pair("physical_available", value.physicalNetworkAvailable),
+                    new Pair("phase", value.connection.phase.name()),
+                    new Pair("service_scope_active", Boolean.valueOf(CoroutineScopeKt.isActive(this.service.scope)))
             });
         }
         return Unit.INSTANCE;

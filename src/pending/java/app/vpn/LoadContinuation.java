@@ -26,7 +26,7 @@ public final class LoadContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         ServiceConfig serviceConfig = this.owner;
-        Object load = serviceConfig.load(this);
+        Object load = serviceConfig.start(this);
         return load;
     }
 }

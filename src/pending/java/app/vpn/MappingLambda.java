@@ -7,7 +7,7 @@ import app.dns.filter.ConsumerError;
 import app.dns.filter.Idle;
 import app.dns.filter.LocationAvailability;
 import app.dns.filter.LoginError;
-import app.dns.filter.ProtectionStatus;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.SpeedTestMode;
 import app.dns.filter.VpnLocation;
 import java.security.cert.Certificate;
@@ -61,7 +61,7 @@ public final class MappingLambda implements Function1 {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
                     Intrinsics.checkNotNullParameter(vpnRuntimeState, "it");
                     final ConnectionSnapshot connection = vpnRuntimeState.connection;
-                    final ProtectionStatus status = new ProtectionStatus();
+                    final ProtectionStatus2 status = new ProtectionStatus2();
                     // Moves to ERROR with an idle target and a non-retryable engine error. The
                     // fresh ProtectionStatus replaces whatever protection state was held.
                     final ConsumerError error = new ConsumerError(LoginError.ENGINE_UNAVAILABLE, "VPN engine unavailable", "VPN connection is not available in this build yet.", false);
@@ -71,7 +71,7 @@ public final class MappingLambda implements Function1 {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
                     Intrinsics.checkNotNullParameter(vpnRuntimeState, "it");
                     final ConnectionSnapshot connection = vpnRuntimeState.connection;
-                    final ProtectionStatus status = new ProtectionStatus();
+                    final ProtectionStatus2 status = new ProtectionStatus2();
                     // Same shape as the engine case, but the error is marked retryable.
                     final ConsumerError error = new ConsumerError(LoginError.SERVICE_UNAVAILABLE, "VPN service unavailable", "Nimbus could not start its VPN service. Try again.", true);
                     return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);

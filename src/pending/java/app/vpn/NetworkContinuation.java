@@ -19,6 +19,6 @@ public final class NetworkContinuation extends ContinuationImpl {
         // Sets the sign bit to mark a resume, then re-enters describe with false. result carries
         // the resumed value.
         this.savedIndex |= Integer.MIN_VALUE;
-        return this.owner.describe(false, this);
+        return this.owner.classifyIpv6Risk(false, this);
     }
 }

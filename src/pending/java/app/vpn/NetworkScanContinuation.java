@@ -40,10 +40,10 @@ public final class NetworkScanContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         ServiceConfig serviceConfig = this.owner;
-        Object resolved = serviceConfig.resolveConfig(null, this);
+        Object resolved = ResultBoxes.prepare(serviceConfig, null, this);
         if (resolved == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return resolved;
         }
-        return new Result(resolved);
+        return ResultBoxes.box(resolved);
     }
 }

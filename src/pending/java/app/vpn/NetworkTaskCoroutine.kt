@@ -6,16 +6,16 @@ import android.net.Network
 import android.os.CancellationSignal
 import android.os.SystemClock
 import app.account.sync.DnsFilterManager
-import app.account.sync.MappedFlow
+import kotlinx.coroutines.flow.map
 import app.account.sync.RepositoryGraph
 import app.account.sync.StatusCollector
 import app.account.sync.VpnManager
 import app.compat.ApiCompat
-import app.input.pointer.DnsFilterSession
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import app.sheet.FilterUpdater
 import app.sheet.SegmentStore
 import app.state.ScreenState
-import app.ui.vpn2.ConnectionScreens
+import androidx.compose.runtime.MutableLongState
 import app.ui.vpn2.FrameCallback
 import app.ui.vpn2.FrameClocks
 import app.account.sync.AccountRepository
@@ -36,12 +36,23 @@ import kotlinx.coroutines.withContext
 import java.io.Closeable
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellableContinuationImpl
 
 // Runs one of several coroutine tasks, chosen by id, on the given receiver.
 class NetworkTaskCoroutine(
     private val id: Int,
     private val receiver: Any?
-) {
+) : suspend (CoroutineScope) -> Any? {
+    /** The form the launch sites build: receiver, an unused completion, then the id. */
+    constructor(receiver: Any?, completion: Continuation<*>?, id: Int) : this(id, receiver)
+
+    /** The DNS filter's settings watch (id 8). */
+    constructor(manager: DnsFilterManager) : this(8, manager)
+
+    /** Run as a launch or withTimeout block; the scope is not used. */
+    override suspend fun invoke(scope: CoroutineScope): Any? = invoke()
 
     /**
      * The id picks the task and fixes the receiver's type. A receiver of the wrong type throws
@@ -59,7 +70,7 @@ class NetworkTaskCoroutine(
 
             4 -> runDelayedCallback(receiver as (Long) -> Any?)
 
-            5 -> runTunnelPermission(receiver as DnsFilterSession)
+            5 -> runTunnelPermission(receiver as SuspendingPointerInputModifierNodeImpl)
 
             6 -> runDnsBytes(receiver as ByteArray)
 
@@ -73,7 +84,7 @@ class NetworkTaskCoroutine(
 
             11 -> runSyncLoop(receiver as PostUpdateController)
 
-            12 -> runTimerTicks(receiver as ConnectionScreens)
+            12 -> runTimerTicks(receiver as MutableLongState)
 
             13 -> runScreenState(receiver as ScreenState)
 
@@ -84,7 +95,7 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runAuthCheck(t: RepositoryGraph): Any? {
-                return t.account.checkConnectivity()
+                return t.auth.checkConnectivity()
     }
 
     private suspend fun runDnsQuery(network: Network): Any? {
@@ -93,7 +104,7 @@ class NetworkTaskCoroutine(
                 // The handler is registered before the query starts, so cancelling the coroutine
                 // at any point cancels the DNS query through the signal.
                 cont.invokeOnCancellation { signal.cancel() }
-                ApiCompat.queryDns(DnsResolver.getInstance(), network, signal, DnsQueryCallback(cont, 0))
+                ApiCompat.queryDns(DnsResolver.getInstance(), network, signal, DnsAnswerCallback(cont as CancellableContinuationImpl<*>, 0))
             }
     }
 
@@ -118,8 +129,8 @@ class NetworkTaskCoroutine(
                 return callback(System.nanoTime())
     }
 
-    private suspend fun runTunnelPermission(session: DnsFilterSession): Any? {
-                session.handler(session)
+    private suspend fun runTunnelPermission(session: SuspendingPointerInputModifierNodeImpl): Any? {
+                session.pointerInputHandler(session)
                 return Unit
     }
 
@@ -134,7 +145,7 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runFilterRefresh(manager: DnsFilterManager): Any? {
-                val updates = MappedFlow(manager.store.updates, 4).distinctUntilChanged().buffer(-1)
+                val updates = manager.repository.state.map { it.dnsMode to it.desiredDnsFilters }.distinctUntilChanged().buffer(-1)
                 updates.collect(FilterUpdater(4, manager))
                 return Unit
     }
@@ -166,14 +177,14 @@ class NetworkTaskCoroutine(
                 }
     }
 
-    private suspend fun runTimerTicks(timer: ConnectionScreens): Any? {
+    private suspend fun runTimerTicks(timer: MutableLongState): Any? {
                 while (true) {
                     // Ticks are at least 1000 ms apart but can drift. elapsedRealtime is monotonic
                     // and counts time asleep, so changes to the wall clock do not affect the value
                     // passed to tick.
                     delay(1000L)
                     val now = SystemClock.elapsedRealtime()
-                    timer.tick(now)
+                    timer.longValue = now
                 }
     }
 

@@ -21,7 +21,7 @@ public final class ProbeContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object run = this.owner.run(this);
+        Object run = this.owner.start(this);
         return run;
     }
 }

@@ -3,7 +3,7 @@ package app.vpn;
 import app.dns.filter.ConnectionPhase;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.ConsumerError;
-import app.dns.filter.ProtectionStatus;
+import app.dns.filter.ProtectionStatus2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ProtectionIssueLambda implements Function1 {
         final VpnRuntimeState state = (VpnRuntimeState)o;
         Intrinsics.checkNotNullParameter(state, "it");
         final ConnectionSnapshot connection = state.connection;
-        final ProtectionStatus a = new ProtectionStatus();
+        final ProtectionStatus2 a = new ProtectionStatus2();
         final VpnRuntimeState instance = VpnRuntimeState.copy$default(state, ConnectionSnapshot.copy$default(connection, ConnectionPhase.PROTECTION_ISSUE, null, null, null, null, null, null, null, null, a, null, this.recoverable, null, this.error, null, null, 38140), null, 0L, false, null, 62);
         return instance;
     }

@@ -39,7 +39,7 @@ public final class ReconnectAction implements Function2 {
                     throw null;
                 }
                 st.setKillSwitch(timeoutMillis, tunnelSession2.isActive());
-                MapsKt.mapOf(new h_2("attempt", attempt), new h_2("delay_millis", delayMillis));
+                MapsKt.mapOf(new Pair("attempt", attempt), new Pair("delay_millis", delayMillis));
                 service.restartTunnel();
                 return unit;
             }

@@ -28,10 +28,10 @@ public final class ReconnectContinuation extends ContinuationImpl {
         this.labelBits |= 1 << 31;
         // Unlike the other frames, a finished value is wrapped in Result. The suspension marker is
         // returned unwrapped so the caller still sees the suspension.
-        paramObject = manager.onEvent(null, this);
+        paramObject = ResultBoxes.prepare(manager, null, this);
         if (paramObject == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return paramObject;
         }
-        return new Result(paramObject);
+        return ResultBoxes.box(paramObject);
     }
 }

@@ -75,7 +75,7 @@ public final class ResourceLoader implements Function0 {
                     {
                         Ref.ObjectRef tunnelRef = (Ref.ObjectRef) this.target;
                         int i = SornVpnService.stable;
-                        TunnelHandle tunnelHandle = (TunnelHandle) tunnelRef.element;
+                        DnsFilterSession tunnelHandle = (DnsFilterSession) tunnelRef.element;
                         // A null handle is skipped, and the field is nulled afterwards so a
                         // repeated call finds nothing to close.
                         if (tunnelHandle != null) {

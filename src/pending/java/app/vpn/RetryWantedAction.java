@@ -16,7 +16,7 @@ public final class RetryWantedAction extends FunctionReferenceImpl implements Fu
     public final long timeoutMillis;
 
     public RetryWantedAction(Ref.BooleanRef retryFlag, SornVpnService service, long timeoutMillis) {
-        super(0, a6.k_2.class, "retryWanted", "invokeSuspend$retryWanted(Lkotlin/jvm/internal/Ref$BooleanRef;Lcom/velnovel/sornvpn/vpn/SornVpnService;J)Z", 0);
+        super(0, VpnConnectCoroutine.class, "retryWanted", "invokeSuspend$retryWanted(Lkotlin/jvm/internal/Ref$BooleanRef;Lcom/velnovel/sornvpn/vpn/SornVpnService;J)Z", 0);
         this.retryFlag = retryFlag;
         this.service = service;
         this.timeoutMillis = timeoutMillis;

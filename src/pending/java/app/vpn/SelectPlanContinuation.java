@@ -32,6 +32,6 @@ public final class SelectPlanContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object paramObject) {
         this.result = paramObject;
         this.labelBits |= 1 << 31;
-        return owner.handleState(null, this);
+        return owner.connect(null, this);
     }
 }

@@ -57,13 +57,13 @@ public final class ServiceLambda implements Function1 {
                         // A disconnect counts as a failure only while the phase is HEALTHY;
                         // otherwise nothing happens and deferred is not given the event.
                         if (vpnConnectionManager.status == VpnPhase.HEALTHY) {
-                            vpnConnectionManager.stateChannel.n(FailureKind.UNEXPECTED_DISCONNECT);
+                            vpnConnectionManager.stateChannel.tryEmit(FailureKind.UNEXPECTED_DISCONNECT);
                             break;
                         }
                         break;
                     case 3:
                         deferred.complete(event);
-                        vpnConnectionManager.stateChannel.n(FailureKind.AUTH_FAILED);
+                        vpnConnectionManager.stateChannel.tryEmit(FailureKind.AUTH_FAILED);
                         break;
                     case 4:
                     case 5:
@@ -74,12 +74,12 @@ public final class ServiceLambda implements Function1 {
                     case 13:
                     case 14:
                         deferred.complete(event);
-                        vpnConnectionManager.stateChannel.n(FailureKind.TRANSPORT_ERROR);
+                        vpnConnectionManager.stateChannel.tryEmit(FailureKind.TRANSPORT_ERROR);
                         break;
                     case 6:
                     case 7:
                         deferred.complete(event);
-                        vpnConnectionManager.stateChannel.n(FailureKind.TUN_ERROR);
+                        vpnConnectionManager.stateChannel.tryEmit(FailureKind.TUN_ERROR);
                         break;
                 }
                 return Unit.INSTANCE;

@@ -44,6 +44,6 @@ public final class ServiceStartContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspend function.
         labelBits |= 0x80000000;
-        return this.owner.start(null, this);
+        return this.owner.connect(null, this);
     }
 }

@@ -2,14 +2,15 @@ package app.vpn
 
 import core.AppComponents
 import com.velnovel.sornvpn.vpn.SornVpnService
+import kotlinx.coroutines.CoroutineScope
 
 internal class ServiceStartWorker(
     private val service: SornVpnService,
     private val kind: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
     // Kind 0 collects the shared state flow, which never completes; any other
     // kind collects the backend's plan flow.
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) {
             AppComponents.state.collect(VpnStateCollector(service, 0))
         } else {

@@ -1,3 +1,8 @@
+@file:OptIn(
+    androidx.compose.animation.core.ExperimentalAnimationSpecApi::class,
+    androidx.compose.ui.ExperimentalComposeUiApi::class,
+)
+
 package app.vpn
 
 import androidx.compose.runtime.State
@@ -18,7 +23,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.velnovel.sornvpn.vpn.SornVpnService
 import config.ResolverLookup
-import dns.DnsSettings
+import app.dns.filter.VpnConnectionPlan
 import app.dns.filter.VerifiedDns
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -56,13 +61,52 @@ import com.google.gson.internal.ObjectConstructor
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import android.util.Base64
+import androidx.collection.LongSparseArray
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import androidx.collection.internal.binarySearch
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
+import androidx.compose.animation.platformFlingScrollFriction
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.vector.Mantissa64
+import androidx.compose.ui.graphics.vector.PowersOfTen
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerInputEventData
+import androidx.compose.ui.input.pointer.PositionCalculator
+import androidx.compose.ui.text.font.PlatformTypefaces
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.emoji2.text.EmojiCompat
+import java.nio.charset.StandardCharsets
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.CoroutineScope
 
-class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, j4.a_2, f3.f_2, retrofit2.Converter<Any?, Any?>,
-    androidx.compose.animation.core.Easing, androidx.compose.animation.core.Animations {
+// The generic instantiations that the merged kinds below work with.
+private typealias SpringDelegate = VectorizedFiniteAnimationSpec<AnimationVector>
+private typealias ScopeMap = MutableScatterMap<Any?, Any?>
+private typealias ScopeSet = MutableScatterSet<Any?>
+private typealias PointerRecords = LongSparseArray<Any>
+
+class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : ObjectConstructor<Any?>, DataStore<Any?>, retrofit2.Converter<Any?, Any?>,
+    SpringDelegate, androidx.compose.animation.core.Animations {
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
     /**
-     * Kind 0 holds the ConnectivityManager used by findActiveNetwork and resolveDnsProbe.
+     * Kind 0 holds the ConnectivityManager used by getActiveNetwork and resolveDnsProbe.
      */
     constructor(service: SornVpnService) : this(
         0,
@@ -77,7 +121,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         context.applicationContext.getSharedPreferences("sorn_vpn_secure_session", Context.MODE_PRIVATE)
     )
 
-    constructor(delegate: androidx.compose.ui.unit.Density) : this(21, l.k0_2(l.p0_2.a, delegate))
+    constructor(delegate: androidx.compose.ui.unit.Density) : this(21, FlingCalculator(platformFlingScrollFriction, delegate))
 
     /**
      * Builds one androidx.compose.animation.core.ArcSpline.Arc array per segment between consecutive xs; kinds needs at least xs.size - 1
@@ -130,9 +174,9 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     constructor(view: View) : this(
         5,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            b3.j_2(4, view).also {
-                it.f = view
-            }
+            // The R and later implementation is not public in androidx.core; the public compat
+            // class picks it by itself there.
+            SoftwareKeyboardControllerCompat(view)
         } else {
             SessionHelper(4, view)
         }
@@ -143,13 +187,13 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      */
     constructor(kind: Int) : this(kind, null) {
         when (kind) {
-            7 -> value = c3.f_2(this)
+            7 -> value = AccessibilityNodeProviderCompat().provider
             10 -> value = AtomicInteger(0)
             11 -> value = MutableStateFlow(UnInitialized)
-            13 -> value = if (Build.VERSION.SDK_INT >= 28) a1.m0_2(24) else a1.m0_2(25)
+            13 -> value = PlatformTypefaces()
             17 -> value = SparseArray<Any>(10)
-            18 -> value = j.y_2()
-            28 -> value = j.l_2(10)
+            18 -> value = ScopeMap()
+            28 -> value = PointerRecords(10)
             else -> {
                 value = CopyOnWriteArrayList<Any>()
                 HashMap<Any, Any>()
@@ -159,12 +203,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
 
     constructor(x: Float, y: Float, easing: androidx.compose.animation.core.AnimationVector?) : this(
         27,
-        f3.k_2(5, if (easing != null) h0.l1_2(x, y, easing) else SessionHelper(x, y))
+        if (easing != null) VectorizedSpringSpec(x, y, easing) else VectorizedFloatAnimationSpec<AnimationVector>(SessionHelper(x, y))
     )
 
     constructor(x: Float, y: Float) : this(
         25,
-        m.c0(x, y, 0.01f)
+        FloatSpringSpec(x, y, 0.01f)
     )
 
     companion object {
@@ -389,13 +433,13 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
                                     val bits: Int
                                     // The direct path needs an untruncated significand of at most
                                     // 2^24, which converts to float exactly, and an exponent from
-                                    // -10 to 10, so g1.b_2.a must hold at least eleven powers;
+                                    // -10 to 10, so PowersOfTen must hold at least eleven powers;
                                     // e.g. "12.5" gives 125 / powers[1].
                                     if (-10 <= exponent && exponent < 11 && !truncated &&
                                         java.lang.Long.compareUnsigned(significand, 16777216L) <= 0
                                     ) {
                                         val whole = significand.toFloat()
-                                        val powers = g1.b_2.a
+                                        val powers = PowersOfTen
                                         var result = if (exponent < 0) {
                                             whole / powers[-exponent]
                                         } else {
@@ -414,7 +458,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
                                         bits = (if (negative) -0.0f else 0.0f).toRawBits()
                                     } else if (-126 <= exponent && exponent < 128) {
                                         // multiply by the power of ten table entry and round to a double
-                                        val power = g1.b_2.b[exponent + 325]
+                                        val power = Mantissa64[exponent + 325].toLong()
                                         // Shifting out the leading zeros puts the significand's
                                         // top bit at bit 63; the four 32-bit partial products give
                                         // the high 64 bits of its 128-bit product with the table
@@ -653,37 +697,87 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     }
 
     /**
-     * The cast throws for a value that is not an f3.k_2; the result is always false.
+     * Kind 29: the private preferences file that holds the encrypted refresh token.
      */
-    override fun a(): Boolean {
-        value as f3.k_2
+    val prefs: SharedPreferences
+        get() = value as SharedPreferences
+
+    fun getOrCreateAesKey(): SecretKey = getOrCreateAesKey(this)
+
+    fun clearRefreshToken(eager: Boolean) = clearRefreshToken(this, eager)
+
+    /**
+     * Encrypts [token] under the keystore key and stores it (VpnTaskCoroutine case 6). The chars
+     * are wiped afterwards, whether storing succeeds or not.
+     */
+    suspend fun saveRefreshToken(token: CharArray) {
+        withContext(Dispatchers.IO) { VpnTaskCoroutine(6, this@SessionHelper, token)(this) }
+    }
+
+    /**
+     * Reads back what saveRefreshToken stored: Base64 of the version byte 0x01, the 12-byte GCM
+     * IV and the ciphertext. Null when nothing is stored; a token that cannot be decrypted (other
+     * version, key lost or replaced, damaged data) is cleared with its key and also gives null.
+     */
+    fun readRefreshToken(): CharArray? {
+        val encoded = prefs.getString("refresh_token_v1", null) ?: return null
+        return try {
+            val payload = ByteBuffer.wrap(Base64.decode(encoded, Base64.NO_WRAP))
+            require(payload.get() == 1.toByte()) { "Unknown refresh token version" }
+            val iv = ByteArray(12).also { payload.get(it) }
+            val ciphertext = ByteArray(payload.remaining()).also { payload.get(it) }
+            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(Cipher.DECRYPT_MODE, getOrCreateAesKey(), GCMParameterSpec(128, iv))
+            val plain = cipher.doFinal(ciphertext)
+            val decoded = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(plain))
+            // The plaintext bytes and the decoder's buffer are wiped once the chars are copied.
+            CharArray(decoded.remaining()).also { decoded.get(it) }.also {
+                plain.fill(0)
+                decoded.array().fill('\u0000')
+            }
+        } catch (error: Exception) {
+            clearRefreshToken(true)
+            null
+        }
+    }
+
+    /**
+     * Drops the stored refresh token and its keystore key (sign-out, rejected session).
+     */
+    fun clear() = clearRefreshToken(true)
+
+    /**
+     * The cast throws for a value that is not a SpringDelegate; the result is always false.
+     */
+    override val isInfinite: Boolean get() {
+        value as SpringDelegate
         return false
     }
 
-    override fun b(
+    override fun getDurationNanos(
         pointerPosition: androidx.compose.animation.core.AnimationVector,
         pressure: androidx.compose.animation.core.AnimationVector,
         wasDown: androidx.compose.animation.core.AnimationVector
     ): Long {
-        return (value as f3.k_2).b(pointerPosition, pressure, wasDown)
+        return (value as SpringDelegate).getDurationNanos(pointerPosition, pressure, wasDown)
     }
 
-    override fun c(
+    override fun getValueFromNanos(
         size: Long,
         pointerPosition: androidx.compose.animation.core.AnimationVector,
         pressure: androidx.compose.animation.core.AnimationVector,
         wasDown: androidx.compose.animation.core.AnimationVector
     ): androidx.compose.animation.core.AnimationVector {
-        return (value as f3.k_2).c(size, pointerPosition, pressure, wasDown)
+        return (value as SpringDelegate).getValueFromNanos(size, pointerPosition, pressure, wasDown)
     }
 
-    override fun d(
+    override fun getVelocityFromNanos(
         size: Long,
         pointerPosition: androidx.compose.animation.core.AnimationVector,
         pressure: androidx.compose.animation.core.AnimationVector,
         wasDown: androidx.compose.animation.core.AnimationVector
     ): androidx.compose.animation.core.AnimationVector {
-        return (value as f3.k_2).d(size, pointerPosition, pressure, wasDown)
+        return (value as SpringDelegate).getVelocityFromNanos(size, pointerPosition, pressure, wasDown)
     }
 
     /**
@@ -695,22 +789,22 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun h(input: ByteArray, offset: Int, length: Int) {
+    public fun consume(input: ByteArray, offset: Int, length: Int) {
         for (digest in value as Array<MessageDigest>) {
             digest.update(input, 0, length)
         }
     }
 
-    override fun i(
+    override fun getEndVelocity(
         pointerPosition: androidx.compose.animation.core.AnimationVector,
         pressure: androidx.compose.animation.core.AnimationVector,
         wasDown: androidx.compose.animation.core.AnimationVector
     ): androidx.compose.animation.core.AnimationVector {
-        return (value as f3.k_2).i(pointerPosition, pressure, wasDown)
+        return (value as SpringDelegate).getEndVelocity(pointerPosition, pressure, wasDown)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun j(buffer: ByteBuffer) {
+    public fun consume(buffer: ByteBuffer) {
         // update(ByteBuffer) consumes the buffer to its limit, so the position is rewound before
         // each digest and all digests see the same bytes; afterwards the position is at the limit.
         val start = buffer.position()
@@ -720,11 +814,12 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         }
     }
 
-    override fun k(
-        flowCollector: Function2<Any?, Any?, Any?>,
-        continuation: ContinuationImpl
+    override suspend fun updateData(
+        transform: suspend (Any?) -> Any?
     ): Any? {
-        return (value as f3.f_2).k(j3.c_2(flowCollector, null, 0), continuation)
+        // As in PreferenceDataStore, what transform returns is frozen so that later changes to it
+        // cannot reach the store.
+        return (value as DataStore<Any?>).updateData { (transform(it) as MutablePreferences).also { it.freeze() } }
     }
 
     /**
@@ -779,29 +874,28 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         }
     }
 
-    override fun m(): Flow<Any?> {
-        return (value as f3.f_2).m()
-    }
+    override val data: Flow<Any?>
+        get() = (value as DataStore<Any?>).data
 
     /**
-     * value is a j.y_2 used as a multimap: a first value is stored as is, a second distinct one
-     * turns the entry into a j.b0_2 list, and putting the same instance again leaves a single
+     * value is a ScopeMap used as a multimap: a first value is stored as is, a second distinct one
+     * turns the entry into a ScopeSet collection, and putting the same instance again leaves a single
      * value unchanged.
      */
     fun put(key: Any?, element: Any?) {
-        val map = value as j.y_2
-        val index = map.d(key)
+        val map = value as ScopeMap
+        val index = map.findInsertIndex(key)
         val absent = index < 0
-        val oldValue = if (absent) null else map.c[index]
+        val oldValue = if (absent) null else map.values[index]
         var newValue = element
         if (oldValue != null) {
-            if (oldValue is j.b0_2) {
-                oldValue.a(element)
+            if (oldValue is MutableScatterSet<*>) {
+                (oldValue as ScopeSet).add(element)
                 newValue = oldValue
             } else if (oldValue !== element) {
-                val arrayList = j.b0_2()
-                arrayList.a(oldValue)
-                arrayList.a(element)
+                val arrayList = ScopeSet()
+                arrayList.add(oldValue)
+                arrayList.add(element)
                 newValue = arrayList
             } else {
                 newValue = oldValue
@@ -810,11 +904,11 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         // A negative lookup result is the inverted slot to insert at.
         if (absent) {
             val dest = index.inv()
-            map.b[dest] = key
-            map.c[dest] = newValue
+            map.keys[dest] = key
+            map.values[dest] = newValue
             return
         }
-        map.c[index] = newValue
+        map.values[index] = newValue
     }
 
     fun onStatusChanged(virtualViewId: Int, node: AccessibilityNodeInfoCompat?, key: String?, arguments: Bundle?) {
@@ -832,7 +926,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
         return false
     }
 
-    fun currentState(): androidx.datastore.core.State<*> {
+    internal fun currentState(): androidx.datastore.core.State<*> {
         return (value as MutableStateFlow<*>).value as androidx.datastore.core.State<*>
     }
 
@@ -840,7 +934,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * Polls up to 20 times, 250 ms apart (about 5 s), for an active VPN network whose DNS list is
      * exactly the resolver; returns null with no resolver configured or no match in time.
      */
-    suspend fun findActiveNetwork(settings: DnsSettings): Network? {
+    suspend fun getActiveNetwork(settings: VpnConnectionPlan): Network? {
         val connectivityManager = value as ConnectivityManager
         val resolver = ResolverLookup.resolverFor(settings) ?: return null
         val attempts = 20
@@ -877,7 +971,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      */
     suspend fun checkInternetReachable(network: Network): Boolean {
         if (Build.VERSION.SDK_INT < 29) {
-            return withContext(Dispatchers.IO, LegacyReachabilityCheck(network, null, 0))
+            return withContext(Dispatchers.IO, NetworkBootstrapCoroutine(network, null, 0) as suspend CoroutineScope.() -> Boolean)
         }
         return withTimeoutOrNull(4000L, ReachabilityCheck(network, null, 1)) ?: false
     }
@@ -896,13 +990,13 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * is still active with exactly the resolver as DNS afterwards; a missing profile, resolver or
      * network gives null.
      */
-    suspend fun resolveDnsProbe(settings: DnsSettings): VerifiedDns? {
+    suspend fun resolveDnsProbe(settings: VpnConnectionPlan): VerifiedDns? {
         val connectivityManager = value as ConnectivityManager
         var verifiedDns: VerifiedDns? = null
         var hasSystemPath = false
-        val mode = settings.profile ?: return verifiedDns
+        val mode = settings.dnsPolicy ?: return verifiedDns
         val hostname = ResolverLookup.resolverFor(settings) ?: return verifiedDns
-        val network = findActiveNetwork(settings) ?: return verifiedDns
+        val network = getActiveNetwork(settings) ?: return verifiedDns
         // The resolver address goes in the resolver slot and the probed host is fixed.
         val hasDirectPath = probeHost(network, hostname, "www.iana.org")
         // The system check runs only after the direct probe succeeds.
@@ -998,7 +1092,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
                 viewToRequest = view.rootView.findViewById<View>(android.R.id.content)
             }
             if (viewToRequest != null && viewToRequest.hasWindowFocus()) {
-                viewToRequest.post(androidx.lifecycle.z_2(4, viewToRequest))
+                viewToRequest.post { (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(viewToRequest, 0) }
             }
         }
     }
@@ -1015,37 +1109,32 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * When b() reports 1, an already completed result is returned at once.
      */
     fun obtainLock(): State<Boolean> {
-        val loader = k3.j_2.a()
-        if (loader.b() == 1) {
-            return j2.k_2(true)
+        val loader = EmojiCompat.get()
+        if (loader.getLoadState() == 1) {
+            return androidx.compose.runtime.mutableStateOf(true)
         }
         val loaded = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
-        val listener = j2.g_2(loaded, this)
-        (loader.a as ReadWriteLock).writeLock().lock()
-        try {
-            if (loader.c != 1 && loader.c != 2) {
-                loader.b.add(listener)
-            } else {
-                val handler = loader.d
-                val loadState = loader.c
-                val listeners = Arrays.asList(listener)
-                handler.post(k3.h_2(listeners, loadState, null))
+        // Once loading ends, value keeps the final answer as a state that no longer changes.
+        val listener = object : EmojiCompat.InitCallback() {
+            override fun onInitialized() {
+                loaded.value = true
+                value = androidx.compose.runtime.mutableStateOf(true)
             }
-        } finally {
-            (loader.a as ReadWriteLock).writeLock().unlock()
+
+            override fun onFailed(throwable: Throwable?) {
+                value = androidx.compose.runtime.mutableStateOf(false)
+            }
         }
+        // EmojiCompat calls the listener at once, on the main thread, if loading already ended.
+        loader.registerInitCallback(listener)
         return loaded
     }
 
-    fun updateSelection(layout: h2.y_2, position: Long, isStartHandle: Boolean, adjustment: b0.q_2) {
-        val manager = value as b0.r0_2
-        manager.n(
-            if (b0.r0_2.a(manager, layout, position, isStartHandle, false, adjustment, false).collapsed) {
-                x.c0.Cursor
-            } else {
-                x.c0.Selection
-            }
-        )
+    internal fun updateSelection(layout: TextFieldValue, position: Long, isStartHandle: Boolean, adjustment: SelectionAdjustment) {
+        val manager = value as TextFieldSelectionManager
+        // The selection update and the handle state it sets are private to the manager; its own
+        // mouse drag handling does both for the manager's current value.
+        manager.mouseSelectionObserver.onDrag(Offset(position), adjustment)
     }
 
     /**
@@ -1053,7 +1142,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * UnInitialized any state is taken, from Data only a state with a larger version, Final is kept, and
      * anything else, null included, throws.
      */
-    fun setState(newState: androidx.datastore.core.State<*>) {
+    internal fun setState(newState: androidx.datastore.core.State<*>) {
         val stateFlow = value as MutableStateFlow<Any?>
         do {
             var oldState: Any? = stateFlow.value
@@ -1082,7 +1171,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
 
     override fun get(index: Int): androidx.compose.animation.core.FloatAnimationSpec {
         return when (kind) {
-            25 -> value as m.c0
+            25 -> value as FloatSpringSpec
             else -> value as androidx.compose.animation.core.FloatAnimationSpec
         }
     }
@@ -1092,17 +1181,17 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * values match by equals here, not by identity as in removeValue.
      */
     fun remove(key: Any?, element: Any?): Boolean {
-        val map = value as j.y_2
-        val oldValue = map.e(key) ?: return false
-        if (oldValue is j.b0_2) {
-            val removed = oldValue.j(element)
-            if (removed && oldValue.g()) {
-                map.g(key)
+        val map = value as ScopeMap
+        val oldValue = map.get(key) ?: return false
+        if (oldValue is MutableScatterSet<*>) {
+            val removed = (oldValue as ScopeSet).remove(element)
+            if (removed && oldValue.isEmpty()) {
+                map.remove(key)
             }
             return removed
         }
         if (oldValue == element) {
-            map.g(key)
+            map.remove(key)
             return true
         }
         return false
@@ -1113,8 +1202,8 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * and a key goes once its list is empty.
      */
     fun removeValue(element: Any?) {
-        val map = value as j.y_2
-        val metadata = map.a
+        val map = value as ScopeMap
+        val metadata = map.metadata
         val lastGroup = metadata.size - 2
         if (lastGroup >= 0) {
             var group = 0
@@ -1129,16 +1218,17 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
                         // slot.
                         if ((0xffL and slotMask) < 128L) {
                             val index = (group shl 3) + slot
-                            val stored = map.c[index]
+                            val stored = map.values[index]
                             val shouldRemove: Boolean
-                            if (stored is j.b0_2) {
-                                stored.j(element)
-                                shouldRemove = stored.g()
+                            if (stored is MutableScatterSet<*>) {
+                                (stored as ScopeSet).remove(element)
+                                shouldRemove = stored.isEmpty()
                             } else {
                                 shouldRemove = stored === element
                             }
                             if (shouldRemove) {
-                                map.h(index)
+                                map.removeValueAt(index)
+
                             }
                         }
                         slotMask = slotMask shr 8
@@ -1160,64 +1250,69 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
      * pointer that is down stores its current values, any other has its record replaced by the
      * deleted sentinel.
      */
-    fun updateEntries(
-        event: z.n_2,
-        source: t1.s_2,
-    ): a5.j4_2 {
-        val deleted = j.m_2.a
-        val previous = value as j.l_2
-        val pointers = event.e as List<*>
-        val relevantEntries = j.l_2(pointers.size)
+    internal fun updateEntries(
+        event: PointerInputEvent,
+
+        source: PositionCalculator,
+    ): InternalPointerEvent {
+        // LongSparseArray marks a removed slot with a private object; removing the one entry of a
+        // scratch array leaves that marker in its slot.
+        val deleted = PointerRecords(1).apply { put(0L, Unit); remove(0L) }.values[0]
+        val previous = value as PointerRecords
+        val pointers = event.pointers as List<*>
+        val relevantEntries = LongSparseArray<PointerInputChange>(pointers.size)
         val size = pointers.size
         for (index in 0 until size) {
-            val w = pointers[index] as m1.w_2
-            val id = w.a
-            val slot = k.a_2.b(previous.e, previous.g, id)
+            val w = pointers[index] as PointerInputEventData
+            val id = w.id.value
+            val slot = binarySearch(previous.keys, previous.size, id)
             var stored: Any? = null
             if (slot >= 0) {
-                stored = previous.f[slot]
+                stored = previous.values[slot]
                 // The deleted sentinel counts as no record.
                 if (stored === deleted) {
                     stored = null
                 }
             }
-            val prevWarpField = stored as m1.v_2?
+            val prevWarpField = stored as Triple<Long, Offset, Boolean>?
 
             val displayTime: Long
-            val localTime: Long
+            val localTime: Offset
             val isWarped: Boolean
             // An id without a record takes its times from the current pointer; one with a record
-            // keeps the stored display time and flag and maps the stored time through source.D.
+            // keeps the stored display time and flag and maps the stored position through source.screenToLocal.
+
             if (prevWarpField == null) {
-                displayTime = w.b
-                localTime = w.d
+                displayTime = w.uptime
+                localTime = w.position
                 isWarped = false
             } else {
-                displayTime = prevWarpField.a
-                isWarped = prevWarpField.c
-                localTime = source.D(prevWarpField.b)
+                displayTime = prevWarpField.first
+                isWarped = prevWarpField.third
+                localTime = source.screenToLocal(prevWarpField.second)
             }
 
-            relevantEntries.c(
-                w.a,
-                m1.u_2(w.a, w.b, w.d, w.e, w.f, displayTime, localTime, isWarped, w.g, w.i, w.j, w.k)
+            relevantEntries.put(
+                w.id.value,
+                PointerInputChange(w.id, w.uptime, w.position, w.down, w.pressure, displayTime, localTime, isWarped, false, w.type, w.historical, w.scrollDelta, w.originalEventPosition)
             )
 
-            val down = w.e
+            val down = w.down
             if (down) {
-                previous.c(id, m1.v_2(w.b, w.c, down))
+                previous.put(id, Triple(w.uptime, w.positionOnScreen, down))
             } else {
-                val removeSlot = k.a_2.b(previous.e, previous.g, id)
+                val removeSlot = binarySearch(previous.keys, previous.size, id)
                 if (removeSlot >= 0) {
-                    val values = previous.f
+                    val values = previous.values
                     if (values[removeSlot] !== deleted) {
                         values[removeSlot] = deleted
-                        previous.d = true
+                        previous.garbage = true
                     }
                 }
             }
         }
-        return a5.j4_2(7, relevantEntries, event)
+        return InternalPointerEvent(relevantEntries, event)
+
     }
 
 }

@@ -24,7 +24,7 @@ public final class ShutdownContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object generateRandomMacAddress = this.owner.generateRandomMacAddress(this);
+        Object generateRandomMacAddress = this.owner.shutdown(this);
         return generateRandomMacAddress;
     }
 }

@@ -21,6 +21,6 @@ public final class StopConnectionContinuation extends ContinuationImpl {
         this.result = paramObject;
         // The high bit tells stop this call resumes an existing frame rather than starting fresh.
         this.labelBits |= 1 << 31;
-        return manager.stop(false, this);
+        return manager.stop(this);
     }
 }

@@ -33,8 +33,8 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so onEvent reuses this continuation instead of creating
         // a new one.
         this.label |= Integer.MIN_VALUE;
-        Object onEvent = this.manager.onEvent(null, this);
+        Object onEvent = ResultBoxes.prepare(this.manager, null, this);
         // A suspended marker is passed through unchanged; any other result is wrapped in Result.
-        return onEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? onEvent : new Result(onEvent);
+        return onEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? onEvent : ResultBoxes.box(onEvent);
     }
 }

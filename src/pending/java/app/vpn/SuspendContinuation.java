@@ -24,7 +24,7 @@ public final class SuspendContinuation extends ContinuationImpl
     public final Object invokeSuspend(final Object lastResult) {
         this.lastResult = lastResult;
         this.resumeFlags |= Integer.MIN_VALUE;
-        final Object run = this.owner.run(this);
+        final Object run = this.owner.start(this);
         return run;
     }
 }

@@ -14,8 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.DistinctFlowImpl
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 
 /**
  * One collector shared by several flows. kind picks the branch and decides how first and second
@@ -25,7 +26,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
     /**
      * Always kind 5. The flow argument is not stored.
      */
-    constructor(flow: DistinctFlowImpl<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) : this(5, previous, downstream)
+    constructor(flow: Flow<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) : this(5, previous, downstream)
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -56,36 +57,30 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
             }
             1 -> {
                 val target = value as Offset
-                val animatable = first as androidx.compose.animation.core.Animatable<*, *>
+                val animatable = first as androidx.compose.animation.core.Animatable<Offset, *>
                 // Launches only when both values are specified and their y coordinates
                 // differ; otherwise the new value is set at once.
-                if ((animatable.d() as Offset).isSpecified && target.isSpecified &&
-                    (animatable.d() as Offset).y != target.y
+                if (animatable.value.isSpecified && target.isSpecified &&
+                    animatable.value.y != target.y
                 ) {
-                    (second as CoroutineScope).launch(block = b0.f0_2(animatable, target, null))
+                    (second as CoroutineScope).launch { animatable.animateTo(target, MagnifierSpringSpec) }
                 } else {
-                    animatable.e(target)
+                    animatable.snapTo(target)
                 }
             }
             2 -> {
                 val interaction = value as androidx.compose.foundation.interaction.Interaction
-                val host = first as d0.a_2
+                val host = first as androidx.compose.material.ripple.AndroidRippleIndicationInstance
+                // The instance's ripple container, host view and state layer are private, so its
+                // own addRipple, removeRipple and updateStateLayer do the work.
                 if (interaction is androidx.compose.foundation.interaction.PressInteraction.Press) {
-                    var layer = host.k
-                    // The layer is created on first use and reused for later interactions.
-                    if (layer == null) {
-                        layer = d0.u_2.a(host.j)
-                        host.k = layer
-                    }
-                    val ripple = layer.a(host)
-                    ripple.b(interaction, host.f, host.n, host.o, host.h.value, host.i.value.d, host.p)
-                    host.l.value = ripple
+                    host.addRipple(interaction, second as CoroutineScope)
                 } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Release) {
-                    host.l.value?.d()
+                    host.removeRipple(interaction.press)
                 } else if (interaction is androidx.compose.foundation.interaction.PressInteraction.Cancel) {
-                    host.l.value?.d()
+                    host.removeRipple(interaction.press)
                 } else {
-                    host.e.f(interaction, second as CoroutineScope)
+                    host.updateStateLayer(interaction, second as CoroutineScope)
                 }
             }
             3 -> {

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import app.account.sync.PreferenceKeys
 import app.account.sync.ServerPolicyParser
 import app.account.sync.SornSettings
+import app.dns.filter.AndroidProtectionStatus
 import app.dns.filter.AppSettings
 import app.dns.filter.CachedTransportPolicy
 import app.dns.filter.ConnectionPhase
@@ -67,10 +68,10 @@ class TunnelController private constructor(
      * Replaces the state with `transform(state)` when [generation] is still current. Callers hold
      * this object's lock. Returns whether the state changed.
      */
-    fun applyUpdate(generation: Long, transform: (VpnRuntimeState) -> VpnRuntimeState): Boolean {
+    fun applyUpdate(generation: Long, transform: (VpnRuntimeState) -> Any?): Boolean {
         val current = scope.value
         if (current.generation != generation) return false
-        val next = transform(current)
+        val next = transform(current) as VpnRuntimeState
         if (next == current) return false
         scope.value = next
         return true
@@ -178,6 +179,116 @@ class TunnelController private constructor(
         }
     }
 
+    /**
+     * A physical network came or went. While one is gone, a wanted connection waits for it on a
+     * new generation ([guardActive]: the blocking guard holds traffic meanwhile). When one comes
+     * back, the generation of a connection that waited for it is returned so the service resumes
+     * it; otherwise null.
+     */
+    fun markConnecting(available: Boolean, guardActive: Boolean): Long? {
+        synchronized(this) {
+            val current = scope.value
+            val waiting = current.intent is ShouldBeConnected &&
+                current.connection.phase != ConnectionPhase.WAITING_FOR_PERMISSION
+            if (!available) {
+                scope.value = if (waiting) {
+                    current.with(
+                        snapshotWith(current.connection, ConnectionPhase.WAITING_FOR_NETWORK, guardActive, null),
+                        generation = current.generation + 1,
+                    ).withNetwork(false)
+                } else {
+                    current.withNetwork(false)
+                }
+                return null
+            }
+            if (waiting && current.connection.phase == ConnectionPhase.WAITING_FOR_NETWORK) {
+                scope.value = current.with(
+                    snapshotWith(current.connection, ConnectionPhase.PREPARING, current.connection.transitionProtectionActive, null),
+                ).withNetwork(true)
+                return current.generation
+            }
+            scope.value = current.withNetwork(true)
+            return null
+        }
+    }
+
+    /** Android's always-on / lockdown status as last read by the service. */
+    fun updateAndroidStatus(status: AndroidProtectionStatus) {
+        synchronized(this) {
+            val current = scope.value
+            scope.value = VpnRuntimeState(
+                current.connection, current.intent, current.generation,
+                current.physicalNetworkAvailable, status, current.vpnDnsServers,
+            )
+        }
+    }
+
+    /**
+     * The service stopped while [generation] still wanted a connection: the state shows it
+     * disconnected and a new generation makes running work stale.
+     */
+    fun markStopped(generation: Long, trafficBlocked: Boolean) {
+        synchronized(this) {
+            val current = scope.value
+            if (current.generation != generation) return
+            scope.value = current.with(
+                snapshotWith(current.connection, ConnectionPhase.DISCONNECTED, trafficBlocked, null),
+                ShouldBeDisconnected,
+                current.generation + 1,
+            )
+        }
+    }
+
+    /** The connect attempt of [generation] failed with [error]; [guardActive]: traffic is blocked. */
+    fun markFailed(generation: Long, error: ConsumerError, guardActive: Boolean): Boolean =
+        synchronized(this) { applyUpdate(generation, ProtectionIssueLambda(guardActive, error)) }
+
+    /**
+     * Protection could not be restored for [generation] (a reconnect or rotation gave up);
+     * [trafficBlocked]: the blocking guard holds traffic.
+     */
+    fun markProtectionIssue(generation: Long, trafficBlocked: Boolean = false): Boolean =
+        synchronized(this) { applyUpdate(generation, ProtectionFailureLambda(trafficBlocked, false, false)) }
+
+    /**
+     * Moves a wanted connection of [generation] to SWITCHING towards [plan] (the current target
+     * when null) on a new generation, which is returned; null when [generation] is stale.
+     */
+    fun beginSwitch(generation: Long, plan: VpnConnectionPlan?): Long? {
+        synchronized(this) {
+            val current = scope.value
+            val intent = current.intent as? ShouldBeConnected ?: return null
+            if (current.generation != generation) return null
+            val target = plan?.let {
+                ShouldBeConnected(
+                    it.location, it.protocol, it.port, it.autoReconnect, it.splitTunnelPolicy,
+                    it.multiHopEnabled, it.multiHopEntryId, it.dnsPolicy, it.protectionPreference,
+                )
+            } ?: intent
+            val s = current.connection
+            val snapshot = ConnectionSnapshot(
+                ConnectionPhase.SWITCHING, s.step, target.location,
+                if (target.location != s.location) s.location else s.switchingFrom,
+                target.protocol, s.connectedSince, s.currentPublicIp, s.currentPublicIpState, s.vpnPublicIp,
+                s.protection, s.multiHopEntry, s.transitionProtectionActive, target.splitTunnelPolicy, null,
+                s.verifiedDns, target.protectionPreference,
+            )
+            scope.value = current.with(snapshot, target, generation + 1)
+            return generation + 1
+        }
+    }
+
+    /**
+     * The tunnel of [generation] is up and verified as [session]: the state shows it connected.
+     * Returns whether the state changed.
+     */
+    fun markConnected(generation: Long, session: BackendVerification): Boolean {
+        synchronized(this) {
+            val intent = scope.value.intent as? ShouldBeConnected ?: return false
+            return applyUpdate(generation, ServiceLambda(3, session, intent))
+        }
+    }
+
     /** The settings as stored now. */
     suspend fun fetchActiveMode(): AppSettings = dataStore.data.map { SornSettings.readSettings(it) }.first()
 
@@ -218,6 +329,9 @@ class TunnelController private constructor(
         intent: app.dns.filter.ConnectionIntent = this.intent,
         generation: Long = this.generation,
     ) = VpnRuntimeState(connection, intent, generation, physicalNetworkAvailable, androidProtection, vpnDnsServers)
+
+    private fun VpnRuntimeState.withNetwork(available: Boolean) =
+        VpnRuntimeState(connection, intent, generation, available, androidProtection, vpnDnsServers)
 
     private fun snapshotWith(
         s: ConnectionSnapshot,

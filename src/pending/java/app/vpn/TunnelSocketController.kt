@@ -19,7 +19,7 @@ class MaybeMultiHopSocketController(
     val service: SornVpnService,
     val udpNetwork: Network,
     val failureCallback: () -> Unit,
-) : TunnelBuilder, AutoCloseable {
+) : VpnOptions, AutoCloseable {
     var mtu = 0
     var remoteAddress: Inet4Address? = null
     @Volatile
@@ -122,7 +122,7 @@ class MaybeMultiHopSocketController(
         }
     }
 
-    override fun openTunnelFd(): Int = runCatching {
+    override fun getRetryCount(): Int = runCatching {
         // Only one tunnel descriptor per controller. A second call, or a call after close, yields
         // -1.
         check(peerFd == null && !closed.get())

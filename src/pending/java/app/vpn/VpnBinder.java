@@ -13,4 +13,9 @@ public final class VpnBinder extends Binder {
     public VpnBinder(SornVpnService sornVpnService) {
         this.service = sornVpnService;
     }
+
+    /** The service, as MainActivity reads it. */
+    public final SornVpnService service() {
+        return service;
+    }
 }

@@ -1,6 +1,7 @@
 package app.vpn
 
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.VpnService
 import android.os.Build
@@ -8,7 +9,6 @@ import android.os.ParcelFileDescriptor
 import android.system.OsConstants
 import app.dns.filter.SplitTunnelPolicy
 import app.network.NetworkUtils
-import app.util.CloseHelper
 import com.velnovel.sornvpn.vpn.SornVpnService
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -23,14 +23,14 @@ internal class VpnController(
     private val splitTunnelPolicy: SplitTunnelPolicy,
     private val dnsServer: String?,
     private val statsSink: ((Int) -> Int)?,
-    private val lifecycle: LifecycleCallback,
+    private val lifecycle: ResourceLoader,
 ) : VpnOptions {
     private var builder: VpnService.Builder? = null
     /**
      * Volatile so readers outside the lock see each replaced state; every write happens inside a
      * synchronized method.
      */
-    @Volatile var state: VpnState = VpnState()
+    @Volatile var state: TunHealth = VpnState()
         private set
     private var hasAddress = false
     private var hasDefaultRoute = false
@@ -40,8 +40,8 @@ internal class VpnController(
     private var underlyingPolicy: ResolvedSplitTunnelPolicy? = null
 
     // Polls up to 20 times, 250 ms apart, until the active network is a usable VPN.
-    private suspend fun awaitInternet(): Boolean {
-        val cm = service.getSystemService(ConnectivityManager::class.java)
+    suspend fun awaitInternet(): Boolean {
+        val cm = service.getSystemService(ConnectivityManager::class.java)!!
         repeat(20) {
             if (cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
                     ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true &&
@@ -86,7 +86,7 @@ internal class VpnController(
         dnsServer?.also {
             // The fixed DNS server must be an IP literal; STATS_DNS is accepted only when
             // statsSink exists.
-            require(CloseHelper.isIpLiteral(it) || (statsSink != null && it == STATS_DNS))
+            require(NetworkUtils.isIpLiteral(it) || (statsSink != null && it == STATS_DNS))
             builder().addDnsServer(it)
             // Counting the fixed server lets getRetryCount pass its DNS check with no other server
             // added.
@@ -184,7 +184,7 @@ internal class VpnController(
 
     override fun checkVersion(socketFd: Int, b: Boolean): Boolean {
         if (socketFd < 0) return false
-        val underlyingNetwork = networkSource.networkMonitor.underlyingNetworks.firstOrNull()
+        val underlyingNetwork = (networkSource.invoke() as List<Network>).firstOrNull()
         val bound = underlyingNetwork?.let {
             runCatching {
                 // fromFd works on a duplicate, so closing it in use leaves socketFd open while the
@@ -213,7 +213,7 @@ internal class VpnController(
             // before establishing.
             require(ipv6Blocked)
             stage = "underlying_networks"
-            val underlyingNetworks = networkSource.networkMonitor.underlyingNetworks
+            val underlyingNetworks = networkSource.invoke() as List<Network>
             // An empty list becomes null, meaning follow the default network; an empty array would
             // mean no underlying network.
             service.setUnderlyingNetworks(
@@ -234,7 +234,7 @@ internal class VpnController(
             // descriptor number is returned.
             val result = statsSink?.invoke(encodedDescriptor) ?: encodedDescriptor
             stage = "handover"
-            routeTable.markSelectedNetwork()
+            routeTable.invoke()
             state = VpnState(
                 running = true,
                 ipv4Covered = hasDefaultRoute,
@@ -268,7 +268,7 @@ internal class VpnController(
 
     @Synchronized
     override fun setRunning(z: Boolean) {
-        lifecycle.onDisconnect()
+        lifecycle.invoke()
         mapOf("disconnect" to z)
         // Clearing the builder makes later builder() calls throw, so setters return false until
         // isActive runs again.

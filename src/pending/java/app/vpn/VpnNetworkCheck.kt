@@ -15,7 +15,7 @@ class VpnNetworkCheck(
     private val enabled: Boolean,
 ) {
     suspend fun check(): Ipv6Evidence {
-        val manager = owner.context.getSystemService(ConnectivityManager::class.java)
+        val manager = owner.context.getSystemService(ConnectivityManager::class.java)!!
         // Any non-VPN network holding a global unicast IPv6 address (2000::/3)
         val localIpv6 = manager.allNetworks.any { network ->
             val caps = manager.getNetworkCapabilities(network)
@@ -92,14 +92,14 @@ class VpnNetworkCheck(
                     // address, which counts as neither tested nor bypass.
                     val source = socket.localAddress
                     SocketResult(
-                        connected = connected && source == vpnSource,
-                        bypass = source is Inet6Address &&
+                        connected && source == vpnSource,
+                        source is Inet6Address &&
                             source.isAnyLocalAddress.not() &&
                             source != vpnSource,
-                        tested = source is Inet6Address && !source.isAnyLocalAddress,
+                        source is Inet6Address && !source.isAnyLocalAddress,
                     )
                 }
-            }.getOrDefault(SocketResult(connected = false, bypass = false, tested = false))
+            }.getOrDefault(SocketResult(false, false, false))
         }
         return Ipv6Evidence(
             vpnSelected = true,

@@ -2,21 +2,23 @@ package app.vpn
 
 import core.AppComponents
 import com.velnovel.sornvpn.vpn.SornVpnService
+import kotlinx.coroutines.CoroutineScope
 
 class VpnRecoveryTask(
     private val service: SornVpnService,
     private val delayMillis: Long?,
     private val variant: Int,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    // 0: a forced rotation retry, 1: start the switched generation, else: a scheduled rotation.
+    override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            0 -> SornVpnService.recover(service, delayMillis!!, true)
+            0 -> service.rotateLocation(delayMillis!!, true)
             1 -> {
                 if (AppComponents.controller.getPlanIfCurrent(delayMillis!!) != null) {
-                    service.applyRecovery(delayMillis)
+                    service.startTunnelLocked(delayMillis)
                 }
             }
-            else -> SornVpnService.recover(service, delayMillis!!, false)
+            else -> service.rotateLocation(delayMillis!!, false)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.dns.filter.ConnectionPhase;
 import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.DownloadComparisonState;
 import app.dns.filter.ProtectionCheckState;
-import app.dns.filter.ProtectionStatus;
+import app.dns.filter.ProtectionStatus2;
 import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
 import app.dns.filter.ShouldBeConnected;
@@ -70,7 +70,7 @@ public final class VpnScreenLambda implements Function2 {
                 final long longValue = (Long)o;
                 final ShouldBeConnected shouldBeConnected = (ShouldBeConnected)o2;
                 Intrinsics.checkNotNullParameter(shouldBeConnected, "target");
-                final ConnectionSnapshot snapshot = new ConnectionSnapshot(ConnectionPhase.WAITING_FOR_PERMISSION, a.location, a.protocol, new ProtectionStatus(), a.splitTunnelPolicy, null, a.protectionPreference, 28138);
+                final ConnectionSnapshot snapshot = new ConnectionSnapshot(ConnectionPhase.WAITING_FOR_PERMISSION, a.location, a.protocol, new ProtectionStatus2(), a.splitTunnelPolicy, null, a.protectionPreference, 28138);
                 final boolean physicalNetworkAvailable = ((VpnRuntimeState)((MutableStateFlow)tunnelController.scope).getValue()).physicalNetworkAvailable;
                 final AndroidProtectionStatus androidProtection = ((VpnRuntimeState)((MutableStateFlow)tunnelController.scope).getValue()).androidProtection;
                 final VpnRuntimeState vpnRuntimeState = new VpnRuntimeState(snapshot, shouldBeConnected, longValue, physicalNetworkAvailable, androidProtection, 32);

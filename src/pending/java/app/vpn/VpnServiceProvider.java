@@ -46,7 +46,7 @@ public final class VpnServiceProvider implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
-                guard.release();
+                guard.close();
                 service.shutdown();
                 return Unit.INSTANCE;
             }
@@ -70,7 +70,7 @@ public final class VpnServiceProvider implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
-                guard.release();
+                guard.close();
                 service.shutdown();
                 return Unit.INSTANCE;
             }
@@ -90,7 +90,7 @@ public final class VpnServiceProvider implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
-                guard.release();
+                guard.close();
                 service.shutdown();
                 return Unit.INSTANCE;
             }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.internal.NO_VALUE
+import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
@@ -176,7 +176,7 @@ class VpnServiceTask private constructor(
                 }
             }
             if (value2.connection.isStrictProtection()) {
-                if (service.backend.current() != null) {
+                if (service.backend.currentSession() != null) {
                     if (repositories.auth.state.value != null) {
                         val verified = service.verified
                         if (verified == null || !verified.isActive) {
@@ -205,9 +205,9 @@ class VpnServiceTask private constructor(
             }
             service.refresh()
             if (value2.connection.isTunnelReady()) {
-                val style = service.backend.current()
+                val style = service.backend.currentSession()
                 if (style?.protocol == Protocol.WIREGUARD) {
-                    if (service.backend.start() == BackendHealth.UNHEALTHY) {
+                    if (service.backend.start() == VpnPhase.UNHEALTHY) {
                         // An unhealthy WireGuard backend releases the generation seen at the start
                         // of this pass.
                         service.release(value2.generation)
@@ -292,7 +292,7 @@ class VpnServiceTask private constructor(
         // already on the main thread.
         withContext(
             Dispatchers.Main.immediate,
-            androidx.lifecycle.e0_2(
+            androidx.lifecycle.ProfileLoader(
                 holder as Lifecycle,
                 secondArg as Lifecycle.State,
                 scope,

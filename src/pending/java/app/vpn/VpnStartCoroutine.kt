@@ -1,41 +1,41 @@
 package app.vpn
 
-import app.model.Disconnected
+import app.dns.filter.ShouldBeConnected
 import com.velnovel.sornvpn.vpn.SornVpnService
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Stops the tunnel of [sessionId], stops the backend and reconnects when the status asks for it.
+ * Raises the guard for [sessionId], stops the backend and reconnects when the state still allows it.
  */
 class VpnStartCoroutine(
     private val service: SornVpnService,
     private val sessionId: Long,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
-        // The result tells the status store whether a tunnel was actually running.
-        val wasRunning = service.stopTunnel(true)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // The result tells the status store whether a blocking guard blocks traffic.
+        val wasRunning = service.isSwitchable(true)
 
         service.monitorJob?.cancel()
 
-        VpnStatusStore.onStopRequested(sessionId, wasRunning)
+        VpnStateHolder.state.setKillSwitch(sessionId, wasRunning)
 
-        service.releaseResources()
+        service.updateNotification()
 
         // Failures, including an unset backend, are ignored.
         runCatching {
             service.backend.stop()
         }
 
-        val state = VpnStatusStore.state.value
+        val state = VpnStateHolder.state.scope.value
 
         // Reconnects only when the state still belongs to this session, so another session is left
         // alone.
         if (
-            state.sessionId == sessionId &&
-            state.phase is Disconnected &&
-            state.autoReconnect
+            state.generation == sessionId &&
+            state.intent is ShouldBeConnected &&
+            state.physicalNetworkAvailable
         ) {
-            service.reconnect(sessionId)
+            service.startTunnelLocked(sessionId)
         }
     }
 }

@@ -2,9 +2,10 @@ package app.vpn
 
 import core.AppComponents
 import android.net.VpnService
-import app.dns.filter.ConnectionIntent
+import domain.ShouldBeDisconnected
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.LocationAvailability
+import app.dns.filter.VpnLocation
 import app.dns.filter.SpeedTestMode
 import app.update.PostUpdateController
 import com.velnovel.sornvpn.SornVpnApplication
@@ -13,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeout
 
 /**
- * Each early exit leaves through stopSelf or stopWithError, except a superseded or no-longer-due
+ * Each early exit leaves through stopSelf or fail, except a superseded or no-longer-due
  * resume, which returns with the service left running.
  */
 suspend fun vpnStartCoroutine2(
@@ -24,54 +25,54 @@ suspend fun vpnStartCoroutine2(
 ) {
     try {
         val repository = application.repository
-        val current = repository.connectionManager.loadSettings()
+        val current = repository.settings.fetchActiveMode()
 
         // When auto-reconnect is off or the user asked to disconnect, the service shuts down
         // instead of reconnecting.
-        if (!current.autoReconnect || repository.connectionManager.isDisconnectRequested()) {
+        if (!current.autoReconnect || !session.isResumeDue()) {
             session.dispatchResumeState()
-            val manager = AppComponents.vpnConnectionManager
+            val manager = AppComponents.controller
             // The generation is read before locking, so a newer attempt started in between keeps
             // its state.
-            val generation = manager.currentGeneration()
+            val generation = manager.scope.value.generation
             // Only clear the shared state if no newer connection attempt has taken it over.
             synchronized(manager) {
-                val state = manager.mutableState
-                if (state.value.controlGeneration == generation) {
-                    state.value = state.value.copy(ConnectionSnapshot(), ConnectionIntent)
+                val state = manager.scope
+                if (state.value.generation == generation) {
+                    state.value = VpnRuntimeState.copy(state.value, ConnectionSnapshot(null, null, null, null, null, null, null, 0x9201), ShouldBeDisconnected, 0L, false, null, 0x3C)
                 }
             }
-            service.tearDownTunnel()
+            service.scheduleTeardown()
             service.stopSelf()
             return
         }
         // A non-null result means VPN consent is not granted, so the tunnel cannot start from
         // here.
         if (VpnService.prepare(service) != null) {
-            AppComponents.vpnConnectionManager.markProtectionIssue(sessionId)
-            service.stopWithError()
+            AppComponents.controller.markProtectionIssue(sessionId)
+            service.fail()
             return
         }
-        if (current.activeProtectionLevel == SpeedTestMode.Maximum) {
-            service.setLockdown(true)
+        if (current.protectionPreference == SpeedTestMode.Maximum) {
+            service.isSwitchable(true)
         }
         // A timeout here throws a cancellation exception, which is rethrown below rather than
         // reaching the error branch.
-        if (!withTimeout(30_000L) { repository.verify.verifyInitialConnectivity() }) {
-            AppComponents.vpnConnectionManager.markProtectionIssue(sessionId)
-            service.stopWithError()
+        if (!withTimeout(30_000L) { repository.auth.checkConnectivity() }) {
+            AppComponents.controller.markProtectionIssue(sessionId)
+            service.fail()
             return
         }
         // Stops silently if a newer session took over during verification or the resume is no
         // longer due.
-        if (AppComponents.vpnConnectionManager.state.value.controlGeneration != sessionId ||
+        if (AppComponents.controller.scope.value.generation != sessionId ||
             !session.isResumeDue()) {
             return
         }
         // Prefer the last used location, otherwise the first one that is available.
         val target = checkNotNull(
-            repository.locations.locations.value.firstOrNull { it.id == current.lastLocationId }
-                ?: repository.locations.locations.value.firstOrNull { it.availability != LocationAvailability.UNAVAILABLE }
+            (repository.locations.state.value as List<VpnLocation>).firstOrNull { it.id == current.preferredLocationId }
+                ?: (repository.locations.state.value as List<VpnLocation>).firstOrNull { it.availability != LocationAvailability.UNAVAILABLE }
         ) { "No available location" }
         repository.vpn.connect(target, current)
         repository.vpn.startVpnIfPermitted(true)
@@ -79,7 +80,7 @@ suspend fun vpnStartCoroutine2(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppComponents.vpnConnectionManager.markProtectionIssue(sessionId)
-        service.stopWithError()
+        AppComponents.controller.markProtectionIssue(sessionId)
+        service.fail()
     }
 }

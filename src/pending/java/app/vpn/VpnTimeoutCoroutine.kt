@@ -20,11 +20,13 @@ import androidx.compose.ui.node.requireView
 import androidx.compose.ui.node.traverseAncestors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
 /**
  * Suspend lambda shared by several call sites; [variant] selects which body [r] runs.
  */
-class VpnTimeoutCoroutine private constructor(
+internal class VpnTimeoutCoroutine private constructor(
     @JvmField val variant: Int,
     @JvmField var attempt: Any?,
     @JvmField val service: Any?,
@@ -68,7 +70,7 @@ class VpnTimeoutCoroutine private constructor(
         completion: Continuation<Any?>?
     ) : this(1, null, service, networkId, job, completion)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
         // variant is fixed at construction and selects the body; label records where a suspended
@@ -79,24 +81,23 @@ class VpnTimeoutCoroutine private constructor(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    result.getOrThrow()
+                    result.throwOnFailure()
                 } else {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     val currentAttempt = attempt as VpnConnectionPlan
                     // Multi-hop plans get 4 * 60,000 = 240,000 ms; other plans get 3 * 60,000 =
                     // 180,000 ms.
                     val timeoutMillis = if (currentAttempt.multiHopEnabled) 4 * 60_000L else 3 * 60_000L
                     val action = VpnSetupCoroutine(
                         networkId,
-                        extra as Ref.BooleanRef?,
-                        service as SornVpnService?,
+                        extra as Ref.BooleanRef,
+                        service as SornVpnService,
                         currentAttempt,
-                        null
                     )
                     // label is set before the call so a resume after suspension only finishes and
                     // does not start setup again.
                     label = 1
-                    if (withTimeout(timeoutMillis, action, this) === coroutine_suspended) {
+                    if (withTimeout(timeoutMillis, action::invoke, this) === coroutine_suspended) {
                         return coroutine_suspended
                     }
                 }
@@ -109,9 +110,9 @@ class VpnTimeoutCoroutine private constructor(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    result.getOrThrow()
+                    result.throwOnFailure()
                 } else {
-                    result.getOrThrow()
+                    result.throwOnFailure()
                     val action = extra as Job?
                     if (action != null) {
                         // The scope is kept in attempt so it is still available when the coroutine
@@ -127,13 +128,13 @@ class VpnTimeoutCoroutine private constructor(
                 // This runs on the first pass and after resuming, and also when there is no job to
                 // wait on.
                 coroutineScope!!.coroutineContext.ensureActive()
-                val store = VpnStateHolder.store
-                val candidates = store.findSession(networkId)
+                val store = VpnStateHolder.state
+                val candidates = store.getPlanIfCurrent(networkId)
                 // If no session is stored for networkId, nothing is restarted or stopped.
                 if (candidates != null) {
                     // The session restarts only while a physical network is available; otherwise a
                     // non-running state is stored first and the VPN is then stopped.
-                    if (((store.state as MutableStateFlow<*>).value as app.vpn.VpnRuntimeState).physicalNetworkAvailable) {
+                    if (((store.scope as MutableStateFlow<*>).value as app.vpn.VpnRuntimeState).physicalNetworkAvailable) {
                         vpnService!!.restartSession(networkId)
                     } else {
                         store.update(false, vpnService!!.buildState(false))
@@ -143,16 +144,16 @@ class VpnTimeoutCoroutine private constructor(
                 return Unit
             }
             2 -> {
-                val node = service as n.o_2?
+                val node = service as androidx.compose.foundation.AbstractClickableNode?
                 when (label) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         // Walk the ancestors looking for an enabled scrollable container (traverseAncestors
                         // throws for an unattached node).
                         var inScrollableContainer = false
-                        node!!.traverseAncestors(p.s0_2.r) { ancestor ->
+                        node!!.traverseAncestors(androidx.compose.foundation.gestures.ScrollableContainerNode.TraverseKey) { ancestor ->
                             // Once true, the flag stays true and the walk stops.
-                            inScrollableContainer = inScrollableContainer || (ancestor as p.s0_2).q
+                            inScrollableContainer = inScrollableContainer || (ancestor as androidx.compose.foundation.gestures.ScrollableContainerNode).enabled
                             !inScrollableContainer
                         }
 
@@ -173,23 +174,23 @@ class VpnTimeoutCoroutine private constructor(
                             // label 1 is set before the delay, so resuming continues on to
                             // creating the press.
                             label = 1
-                            if (delay(n.p_2.a, this) === coroutine_suspended) {
+                            if (delay(androidx.compose.foundation.TapIndicationDelay, this) === coroutine_suspended) {
                                 return coroutine_suspended
                             }
                         }
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     2 -> {
                         // After suspending at label 2, attempt holds the press that was created
                         // before the suspension.
                         val savedPress = attempt as androidx.compose.foundation.interaction.PressInteraction.Press?
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         node!!.C = savedPress
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val press = androidx.compose.foundation.interaction.PressInteraction.Press(networkId)
+                val press = androidx.compose.foundation.interaction.PressInteraction.Press(Offset(networkId))
                 val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 attempt = press
                 label = 2
@@ -200,19 +201,27 @@ class VpnTimeoutCoroutine private constructor(
                 return Unit
             }
             3 -> {
-                val owner = service as p.k1_2?
+                val owner = service as androidx.compose.foundation.gestures.ScrollingLogic?
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    result.getOrThrow()
+                    result.throwOnFailure()
                 } else {
-                    result.getOrThrow()
-                    val scope = attempt as p.i1_2?
-                    val target = owner!!.f(networkId)
-                    val block = e0.c2_2(extra as Ref.FloatRef?, owner, scope, 4)
+                    result.throwOnFailure()
+                    val scope = attempt as androidx.compose.foundation.gestures.NestedScrollScope?
+                    val target = with(owner!!) { Offset(networkId).toFloat() }
+                    // Each animation step scrolls by the change since the last step and adds what was
+                    // consumed to the holder.
+                    val consumedSoFar = extra as Ref.FloatRef
+                    val block = { currentValue: Float, _: Float ->
+                        val delta = currentValue - consumedSoFar.element
+                        with(owner) {
+                            consumedSoFar.element += scope!!.scrollBy(delta.reverseIfNeeded().toOffset(), NestedScrollSource.UserInput).toFloat().reverseIfNeeded()
+                        }
+                    }
                     label = 1
-                    if (androidx.compose.animation.core.animate(0.0f, target, 0.0f, androidx.compose.animation.core.spring(), block, this) === coroutine_suspended) {
+                    if (callSuspend(this) { androidx.compose.animation.core.animate(0.0f, target, 0.0f, androidx.compose.animation.core.spring(), block) } === coroutine_suspended) {
                         return coroutine_suspended
                     }
                 }
@@ -223,7 +232,7 @@ class VpnTimeoutCoroutine private constructor(
                 val state = service as MutableState<Any?>?
                 when (label) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val current = state!!.value as androidx.compose.foundation.interaction.PressInteraction.Press?
                         if (current != null) {
                             // Variant 4 first emits the ended form of any current value, then
@@ -243,19 +252,19 @@ class VpnTimeoutCoroutine private constructor(
                     }
                     1 -> {
                         val savedState = attempt as MutableState<Any?>?
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         savedState!!.value = null
                     }
                     2 -> {
                         val savedPress = attempt as androidx.compose.foundation.interaction.PressInteraction.Press?
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state!!.value = savedPress
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // When source is null, the new press is stored without being emitted.
-                val press = androidx.compose.foundation.interaction.PressInteraction.Press(networkId)
+                val press = androidx.compose.foundation.interaction.PressInteraction.Press(Offset(networkId))
                 if (source != null) {
                     attempt = press
                     label = 2
@@ -273,8 +282,10 @@ class VpnTimeoutCoroutine private constructor(
      * Creates a fresh instance with the same captured fields; variants 1 and 3 also store the
      * passed value in attempt.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        when (variant) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val completion = completion as Continuation<Any?>
+        return when (variant) {
             0 -> {
                 val currentAttempt = attempt as VpnConnectionPlan?
                 val vpnService = service as SornVpnService?
@@ -287,12 +298,12 @@ class VpnTimeoutCoroutine private constructor(
                 created
             }
             2 -> {
-                val node = service as n.o_2?
+                val node = service as androidx.compose.foundation.AbstractClickableNode?
                 val source = extra as androidx.compose.foundation.interaction.MutableInteractionSource?
                 VpnTimeoutCoroutine(node, networkId, source, completion, 2)
             }
             3 -> {
-                val owner = service as p.k1_2?
+                val owner = service as androidx.compose.foundation.gestures.ScrollingLogic?
                 val holder = extra as Ref.FloatRef?
                 val created = VpnTimeoutCoroutine(owner, networkId, holder, completion, 3)
                 created.attempt = value
@@ -304,13 +315,14 @@ class VpnTimeoutCoroutine private constructor(
                 VpnTimeoutCoroutine(state, networkId, source, completion, 4)
             }
         }
+    }
 
     /**
      * Each call builds a new instance and starts it at label 0.
      */
-    override fun h(value: Any?, completion: Any?): Any? =
+    override fun invoke(value: Any?, completion: Any?): Any? =
         when (variant) {
-            3 -> (create(value as p.i1_2?, completion as Continuation<*>) as VpnTimeoutCoroutine).invokeSuspend(Unit)
-            else -> (create(value as CoroutineScope?, completion as Continuation<*>) as VpnTimeoutCoroutine).invokeSuspend(Unit)
+            3 -> (create(value as androidx.compose.foundation.gestures.NestedScrollScope?, completion as Continuation<*>) as VpnTimeoutCoroutine).invokeSuspend(UnitResult)
+            else -> (create(value as CoroutineScope?, completion as Continuation<*>) as VpnTimeoutCoroutine).invokeSuspend(UnitResult)
         }
 }

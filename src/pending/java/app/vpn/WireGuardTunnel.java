@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +60,7 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
     }
 
     public static Pair parseAddress(String text) {
-        List parts = StringsKt.split(text, new char[]{}, false, 0);
+        List parts = StringsKt.split(text, new char[]{'/'}, false, 0);
         if (parts.size() != 2 || !isIpv4Address((String) parts.get(0))) {
             throw new IllegalArgumentException("Invalid WireGuard IPv4 address");
         }
@@ -178,7 +179,7 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
                     host = endpoint.substring(0, colon);
                 }
                 Integer port = StringsKt.toIntOrNull(StringsKt.substringAfterLast(endpoint, ':', endpoint));
-                Pattern hostPattern = Pattern.compile("");
+                Pattern hostPattern = Pattern.compile("[A-Za-z0-9.-]+");
                 if (hostPattern.matcher(host).matches() && StringsKt.contains(host, '.', false) && !StringsKt.startsWith(host, '.', false)
                         && !StringsKt.endsWith(host, '.', false) && port != null) {
                     int portValue = port;
@@ -208,8 +209,8 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
     public static byte[] buildDnsQuery(String domain) {
         Intrinsics.checkNotNullParameter(domain, "domain");
         int transactionId = new SecureRandom().nextInt(65536);
-        byte[] header = {};
-        Iterable labels = StringsKt.split(domain, new char[]{}, false, 0);
+        byte[] header = {(byte) (transactionId >> 8), (byte) transactionId, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0};
+        Iterable labels = StringsKt.split(domain, new char[]{'.'}, false, 0);
         ArrayList encodedLabels = new ArrayList<>();
         for (String label : (Iterable<String>) labels) {
             List lengthPrefix = SharedHelpers.singletonListOf((byte) label.length());
@@ -231,10 +232,10 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
             }
             CollectionsKt.addAll(encodedLabels, CollectionsKt.plus(lengthPrefix, labelBytes));
         }
-        return ArraysKt.plus(ArraysKt.plus(header, CollectionsKt.toByteArray(encodedLabels)), new byte[]{});
+        return ArraysKt.plus(ArraysKt.plus(header, CollectionsKt.toByteArray(encodedLabels)), new byte[]{0, 0, 1, 0, 1});
     }
 
-    public static boolean matchesDnsReply(byte[] query, byte[] response, byte[] expectedAddress) {
+    public static boolean hasAnswer(byte[] query, byte[] response, byte[] expectedAddress) {
         Intrinsics.checkNotNullParameter(query, "query");
         Object result;
         try {
@@ -311,6 +312,23 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
         return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
+    /**
+     * The endpoint host's addresses, resolved on the given physical network (the default network
+     * when null) so the lookup never goes through a tunnel. An IPv4 literal is returned as it is.
+     */
+    public static List<InetAddress> resolveEndpointAddressesPhysical(WireGuardConfig config, Network network) {
+        try {
+            String host = config.endpointHost;
+            if (isIpv4Address(host)) {
+                return Collections.singletonList(InetAddress.getByName(host));
+            }
+            InetAddress[] addresses = network != null ? network.getAllByName(host) : InetAddress.getAllByName(host);
+            return Arrays.asList(addresses);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
     public static final int readUInt16(byte[] $this$readUInt16, int offset) {
         return (($this$readUInt16[offset] & 255) << 8) | ($this$readUInt16[offset + 1] & 255);
     }
@@ -328,7 +346,7 @@ public final class WireGuardTunnel implements CoroutineContext.Key {
             }
             VpnServiceProvider supplier = controlSupplier;
             if (supplier != null) {
-                Network network = (Network) supplier.a();
+                Network network = (Network) supplier.invoke();
                 if (network != null) {
                     return network;
                 }

@@ -1,9 +1,10 @@
 package app.account.sync;
 
 /**
- * Signals that a DNS policy request is unavailable.
+ * Signals that a DNS policy request is unavailable. Unchecked, so the Java coroutine frames can throw
+ * it the way the Kotlin code does.
  */
-public final class DnsPolicyUnavailableException extends Exception {
+public final class DnsPolicyUnavailableException extends RuntimeException {
 
     /**
      * The code given at construction. The message is always the same.

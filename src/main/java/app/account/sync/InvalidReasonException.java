@@ -3,9 +3,10 @@ package app.account.sync;
 import app.dns.filter.BlockReason;
 
 /**
- * Carries the block reason that made an operation fail.
+ * Carries the block reason that made an operation fail. Unchecked, so the Java scan helpers can throw it
+ * the way the Kotlin code does.
  */
-public final class InvalidReasonException extends Exception {
+public final class InvalidReasonException extends RuntimeException {
 
     public final BlockReason reason;
 

@@ -24,6 +24,11 @@ public final class DnsFilteringState {
         this.message = message;
     }
 
+    /** No profile yet: Unavailable (Kotlin callers write DnsFilteringState()). */
+    public DnsFilteringState() {
+        this(null, 3);
+    }
+
     /**
      * Bit 1 of i chooses Unavailable when set and Pending when clear. Bit 2 set drops the profile.
      * pathVerified always starts false and message null. Example: i = 3 gives Unavailable with no

@@ -9,8 +9,9 @@ import app.dns.filter.SafeErrorException
 import app.session.ColorValue
 import a7.DataSource
 import app.ui.actions.ActionTask
-import app.vpn.TunnelHandle
-import com.velnovel.sornvpn.network.toDomain
+import com.velnovel.sornvpn.network.ApiMappingKt.toDomain
+import com.velnovel.sornvpn.network.ProtectedApiConfig
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -19,11 +20,16 @@ import kotlinx.coroutines.sync.withLock
 
 internal class AccountRepository(
     private val api: SessionRepository,
-    private val sessionStore: ColorValue,
-    private val stateHolder: DataSource,
+    @JvmField
+    internal val sessionStore: ColorValue,
+    @JvmField
+    internal val stateHolder: DataSource,
     private val connectionHolder: Dispatcher,
-    private val accountStore: ActionTask,
-    private val tunnelController: TunnelHandle,
+    // Gives fresh protected configuration APIs (ApiClientFactory.freshProtectedConfigurationApis).
+    @JvmField
+    internal val accountStore: ActionTask,
+    // Runs once a session is set up, after sign-in or a restore.
+    private val tunnelController: () -> Unit,
 ) {
     private val mutex = Mutex()
 
@@ -34,12 +40,12 @@ internal class AccountRepository(
         sessionStore.mutableAccount.value = null
         stateHolder.entries.value = emptyList()
         stateHolder.extraEntries.value = emptyList()
-        connectionHolder.pendingCalls.value = PublicIpStatus.IDLE
+        (connectionHolder.pendingCalls as MutableStateFlow<PublicIpStatus>).value = PublicIpStatus.IDLE
     }
 
     suspend fun login(credential: CharArray, remember: Boolean): Result<AccountSummary> = runCatching {
         try {
-            val account = api.signIn(credential, remember).account.toDomain()
+            val account = toDomain(api.signIn(credential, remember).account)
             sessionStore.mutableAccount.value = account
             try {
                 coroutineScope {
@@ -50,7 +56,7 @@ internal class AccountRepository(
                     first.join()
                     second.await()
                 }
-                tunnelController.onSessionReady()
+                tunnelController.invoke()
                 // A null account after syncing fails the login and runs the cleanup below.
                 sessionStore.account.value ?: error("Account unavailable")
             } catch (throwable: Throwable) {
@@ -84,31 +90,32 @@ internal class AccountRepository(
         mutex.withLock {
             // Counts as connected only with an API, a refresh token, an account and at least one
             // available entry.
-            val connected = sessionApi.sessionStore.rawApi != null &&
+            val connected = sessionApi.sessionStore.value != null &&
                 sessionApi.refreshTokenChars != null &&
                 store.account.value != null &&
                 stateHolder.availableEntries.value.isNotEmpty()
             if (connected) return true // Already logged in
-            val response = sessionApi.restoreSession { clearSession() }
+            val response = sessionApi.restoreSession { (accountStore.invoke() as ProtectedApiConfig).raw }
             if (response == null) {
                 // log out, because no valid session
                 clearSession()
                 return false
             }
             try {
-                store.mutableAccount.value = response.account.toDomain()
+                store.mutableAccount.value = toDomain(response.account)
                 coroutineScope {
                     val first = async { SessionSyncJob(this@AccountRepository, 2)() }
                     val second = async { SessionSyncJob(this@AccountRepository, 3)() }
                     first.join()
                     second.await()
                 }
-                tunnelController.onSessionReady()
+                tunnelController.invoke()
             } catch (throwable: Throwable) {
                 // Cancellation propagates untouched and never clears the session.
                 if (throwable is CancellationException) throw throwable
                 val transientCodes = listOf(LoginError.NETWORK_UNAVAILABLE, LoginError.SERVICE_UNAVAILABLE)
-                val isTransient = (throwable as? SafeErrorException)?.error?.code in transientCodes
+                val isTransient = (throwable as? SafeErrorException)?.safeError?.kind in transientCodes
+
                 // Only a non-transient failure ends the session.
                 if (!isTransient) clearSession()
                 mapOf("transient" to isTransient)

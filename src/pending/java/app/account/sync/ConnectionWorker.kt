@@ -1,10 +1,9 @@
 package app.account.sync
 
 import com.velnovel.sornvpn.network.ProtectedApiConfig
-import kotlinx.coroutines.CoroutineScope
 
 // Runs one of the account repository's background jobs, selected by kind.
-class ConnectionWorker(
+internal class SessionSyncJob(
     val owner: AccountRepository,
     val kind: Int,
 ) {
@@ -13,14 +12,14 @@ class ConnectionWorker(
      * servers. The casts throw ClassCastException unless the current config is a
      * ProtectedApiConfig.
      */
-    suspend fun run(scope: CoroutineScope): Any? =
+    suspend operator fun invoke(): Any? =
         when (kind) {
             CONNECTION_SESSION -> owner.sessionStore.loadSession()
             CONNECTION_SYNC_WORKER -> owner.stateHolder.sync()
             CONNECTION_REMOTE_CONFIGS ->
-                owner.sessionStore.loadRemoteConfigs(owner.accountStore.current() as ProtectedApiConfig)
+                owner.sessionStore.loadRemoteConfigs(owner.accountStore.invoke() as ProtectedApiConfig)
             else ->
-                owner.stateHolder.refreshServers(owner.accountStore.current() as ProtectedApiConfig)
+                owner.stateHolder.refreshServers(owner.accountStore.invoke() as ProtectedApiConfig)
         }
 
     companion object {

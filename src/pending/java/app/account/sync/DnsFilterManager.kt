@@ -8,6 +8,7 @@ import app.dns.filter.DnsVerificationState
 import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
 import app.dns.filter.DnsFilterMapper
+import app.dns.filter.copy
 import app.vpn.DnsCoroutine
 import app.vpn.DnsProfileLoaded
 import app.vpn.NetworkTaskCoroutine
@@ -103,7 +104,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
 
     fun startJobs() {
         collectorJob?.cancel(); statusJob?.cancel()
-        collectorJob = scope.launch { DnsTokenRotator(this@DnsFilterManager).invoke() }
+        collectorJob = scope.launch { DnsTokenRotator(this@DnsFilterManager).run(this) }
         statusJob = scope.launch { NetworkTaskCoroutine(this@DnsFilterManager).invoke() }
     }
 
@@ -153,7 +154,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
         val current = state.value.applied ?: return
         if (selectedCategories.isEmpty()) { repository.emitEvent(DnsProfileLoaded(current)); return }
         state.value = state.value.copy(phase = DnsVerificationState.Pending, message = null)
-        var desired = h4.b_2.s(current.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
+        var desired = mergeDnsFilters(current.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
         val updated = try {
             requestProfile("update", DnsFilterMapper.toFilterCategories(desired), current.revision)
         } catch (e: DnsPolicyUnavailableException) {
@@ -162,7 +163,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
             if (e.code != 412) throw e
             val fresh = requestProfile("fetch", null, null)
             require(fresh.profileId == current.profileId)
-            desired = h4.b_2.s(fresh.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
+            desired = mergeDnsFilters(fresh.categories.enabled(), mode.desiredDnsFilters, selectedCategories)
             requestProfile("update", DnsFilterMapper.toFilterCategories(desired), fresh.revision)
         }
         // The server must return exactly the desired category set for the same profile.
@@ -202,7 +203,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
         try {
             fetchProfile("ensure")
             val first = fetchProfile("fetch")
-            state.value = DnsFilteringState(applied = first)
+            state.value = DnsFilteringState(first, 1)
             syncProfile()
             if (!verifyApplied() || token == null) return@withLock false
             // The background jobs start only after the path has been verified and a token is held.
@@ -217,7 +218,7 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
         try { requestProfile(action, null, null) } catch (e: CancellationException) { throw e } catch (e: Exception) {
             // Only I/O failures, a missing network and 5xx answers get one retry after 1 s on a
             // released resolver; every other failure is rethrown.
-            val transient = (e is IOException || e is SafeErrorException && e.error.type == LoginError.NETWORK_UNAVAILABLE) || e is DnsPolicyUnavailableException && e.code in 500..599
+            val transient = (e is IOException || e is SafeErrorException && e.safeError.kind == LoginError.NETWORK_UNAVAILABLE) || e is DnsPolicyUnavailableException && e.code in 500..599
             if (!transient) throw e; delay(1_000); dnsClient.releaseResolver(); requestProfile(action, null, null)
         }
 
@@ -256,5 +257,12 @@ class DnsFilterManager(val repository: TunnelController, val scope: CoroutineSco
 
     companion object {
         private const val DNS_READINESS_BUDGET_MILLIS = 6_000L
+
+        /**
+         * The categories to ask the DNS-profile API for: the server's set, except that each
+         * category the user changed locally ([dirty]) follows the local choice ([local]).
+         */
+        private fun mergeDnsFilters(server: Set<DnsFilterCategory>, local: Set<DnsFilterCategory>, dirty: Set<DnsFilterCategory>): Set<DnsFilterCategory> =
+            (server - dirty) + (local intersect dirty)
     }
 }

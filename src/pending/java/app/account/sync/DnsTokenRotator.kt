@@ -1,6 +1,7 @@
 package app.account.sync
 
 import app.dns.filter.DnsVerificationState
+import app.dns.filter.copy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,7 +20,7 @@ internal class DnsTokenRotator(private val owner: DnsFilterManager) {
                 if (!owner.enabled) return
                 try {
                     val next = owner.requestProfile("rotate-dns-token", null, null)
-                    owner._state.value = owner._state.value.copy(phase = DnsVerificationState.Pending, applied = next, pathVerified = false)
+                    owner.state.value = owner.state.value.copy(phase = DnsVerificationState.Pending, applied = next, pathVerified = false)
                     owner.syncProfile()
                     // A failed verification still counts as a completed rotation for scheduling.
                     if (!owner.verifyApplied()) owner.setUnavailable()

@@ -8,14 +8,14 @@ internal class GuardedRunJob(private val repo: SessionController, private val va
      * failures are swallowed.
      */
     suspend operator fun invoke(): Any? = when (variant) {
-        0 -> repo.api.fetch()
+        0 -> repo.api.fetchTransportPolicy()
         1 -> {
-            repo.load()
+            repo.syncWithMutex()
             Unit
         }
         else -> {
             try {
-                repo.refresh()
+                repo.refreshStatus()
             } catch (exception: Exception) {
                 // Failures other than cancellation are ignored.
                 if (exception is CancellationException) throw exception

@@ -11,7 +11,7 @@ internal class LockedFetchJob(private val holder: DnsFilterManager) {
             val client = holder.dnsClient
             val value = holder.repository.awaitValue()
             withContext(Dispatchers.IO) {
-                client.fetchRemoteDnsFilterSettingsSnapshot(value)
+                client.filterDomains(value, "fetch", null, null)
             }
         }
     }

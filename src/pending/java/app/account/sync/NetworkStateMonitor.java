@@ -10,13 +10,12 @@ import app.dns.filter.FastestScanAccess;
 import app.dns.filter.ProbeCancelled;
 import app.dns.filter.ProbeIdle;
 import app.dns.filter.ServerSelector;
-import app.ui.actions.ActionTask;
-import app.ui.vpn.ConnectLocationsAction;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,15 +25,15 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /** Tracks the probe state for the current network and publishes it through a state flow. */
 public final class NetworkStateMonitor {
   public final CoroutineScope scope;
-  public final ActionTask networkSource;
-  public final ConnectLocationsAction measurer;
+  public final Function0 networkSource;
+  public final Function2 measurer;
   public final Function0 clock;
   public final Function0 timeSource;
   public final Object lock;
   public final MutableStateFlow stateFlow;
   public final MutableStateFlow publicState;
   public Job probeJob;
-  public Long lastNetworkId;
+  public Long lastStartedAt;
   public long generation;
   public List cachedMeasurements;
   public Long networkId;
@@ -44,7 +43,7 @@ public final class NetworkStateMonitor {
    * flow, so a write through either shows in both.
    */
   public NetworkStateMonitor(
-      CoroutineScope scope, ActionTask networkSource, ConnectLocationsAction measurer) {
+      CoroutineScope scope, Function0 networkSource, Function2 measurer) {
     CurrentTimeMillisFunction clock = CurrentTimeMillisFunction.INSTANCE;
     DefaultValueSupplier timeSource = new DefaultValueSupplier(1);
     Intrinsics.checkNotNullParameter(scope, "scope");
@@ -66,7 +65,7 @@ public final class NetworkStateMonitor {
    */
   public static final void checkNetwork(
       NetworkStateMonitor connectivityManager, FastestScanAccess expectedNetworkId) {
-    FastestScanAccess access = (FastestScanAccess) connectivityManager.networkSource.run();
+    FastestScanAccess access = (FastestScanAccess) connectivityManager.networkSource.invoke();
     BlockReason vPeers = access.blocked;
     if (vPeers != null) {
       throw new InvalidReasonException(vPeers);
@@ -90,7 +89,7 @@ public final class NetworkStateMonitor {
       // A result from a superseded probe generation is dropped.
       if (connectivityManager.generation == probeGeneration) {
         FastestScanAccess current =
-            (FastestScanAccess) connectivityManager.networkSource.run();
+            (FastestScanAccess) connectivityManager.networkSource.invoke();
         // Failed is marked stale when the network identity changed since caching or when not every
         // cached measurement is within the window.
         Failed skipped =
@@ -132,7 +131,7 @@ public final class NetworkStateMonitor {
    */
   public final void refreshState() {
     synchronized (this.lock) {
-      FastestScanAccess current = (FastestScanAccess) this.networkSource.run();
+      FastestScanAccess current = (FastestScanAccess) this.networkSource.invoke();
       // The cache is stale if the network identity changed or the cached measurements aged out.
       boolean stale =
           !Intrinsics.areEqual(this.networkId, current.networkIdentity)

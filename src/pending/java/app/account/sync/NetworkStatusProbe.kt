@@ -36,7 +36,7 @@ class NetworkStatusProbe(
     val vpnClient: TunnelController,
 ) {
     val connectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
     @Volatile
     var lastNetwork: Network? = null
 
@@ -48,7 +48,7 @@ class NetworkStatusProbe(
         val blockReason = when {
             // A tunnel that is connecting or connected blocks probing even before the system
             // reports a VPN transport.
-            vpnState.connectionState.statusFlow.value.phase != ConnectionPhase.DISCONNECTED -> BlockReason.VPN_ACTIVE
+            vpnState.status.value.phase != ConnectionPhase.DISCONNECTED -> BlockReason.VPN_ACTIVE
             hasVpnTransport() -> BlockReason.VPN_ACTIVE
             else -> when (lockdownSetting()) {
                 "1" -> BlockReason.LOCKDOWN

@@ -3,8 +3,8 @@ package app.account.sync;
 import app.dns.filter.CachedTransportPolicy;
 import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
-import app.storage.CacheKey;
 import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import app.util2.SharedHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,7 +50,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
         MutablePreferences cacheStore = (MutablePreferences) this.L$0;
         SharedHelpers.throwOnFailure(obj);
         boolean z = this.$force;
-        CacheKey<String> cacheKey = PolicyCacheKeys.POLICY_JSON;
+        Preferences.Key<String> cacheKey = PreferenceKeys.transportPolicy;
         CachedTransportPolicy cachedTransportPolicy = this.$config;
         // Rewrite the cached policy JSON when forced or when none is stored yet.
         if (z || cacheStore.get(cacheKey) == null) {
@@ -114,12 +114,12 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
             }
             jsonObject.add("transport_constraints", jsonObject5);
             String jsonElement = jsonObject.toString();
-            cacheStore.put(cacheKey, jsonElement);
+            cacheStore.set(cacheKey, jsonElement);
         }
         // The fetch time is stored on every run, even when the JSON above was kept unchanged.
         long j = cachedTransportPolicy.fetchedAtMillis;
         Long l = new Long(j);
-        cacheStore.put(PolicyCacheKeys.POLICY_FETCHED_AT, l);
+        cacheStore.set(PreferenceKeys.transportPolicyFetchedAt, l);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 
 internal class ProfileFetcher(
     private val servers: List<VpnLocation>,
-    private val owner: FastestServerScanner,
+    private val owner: NetworkStateMonitor,
     private val config: FastestScanAccess,
     private val generation: Long,
 ) {
@@ -25,24 +25,24 @@ internal class ProfileFetcher(
             synchronized(owner.lock) {
                 if (owner.generation == generation) {
                     owner.cachedMeasurements = measurements
-                    owner.cachedNetwork = config.networkIdentity
+                    owner.networkId = config.networkIdentity
                     // An empty result, or one where every server lacks configuration, counts as a
                     // control-plane failure.
-                    owner._state.value =
+                    owner.stateFlow.value =
                         if (measurements.isEmpty() || measurements.all(FastestServerMeasurement::configurationUnavailable)) Failed(BlockReason.CONTROL_PLANE, measurements) else Completed(measurements, false, false)
                 }
             }
         } catch (_: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // ahead of the rethrow below.
-            FastestServerScanner.emitResult(owner, generation, BlockReason.TIMED_OUT)
+            NetworkStateMonitor.emitResult(owner, generation, BlockReason.TIMED_OUT)
         } catch (error: InvalidReasonException) {
-            FastestServerScanner.emitResult(owner, generation, error.reason)
+            NetworkStateMonitor.emitResult(owner, generation, error.reason)
         } catch (error: CancellationException) {
             // Other cancellations propagate instead of being reported as a result.
             throw error
         } catch (error: Exception) {
-            FastestServerScanner.emitResult(owner, generation, BlockReason.CONTROL_PLANE)
+            NetworkStateMonitor.emitResult(owner, generation, BlockReason.CONTROL_PLANE)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import colors.ColorValue;
+import app.session.ColorValue;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

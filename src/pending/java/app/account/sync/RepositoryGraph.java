@@ -6,7 +6,7 @@ import app.dns.filter.AppCapabilities;
 import app.update.UpdateManager;
 import app.vpn.SessionHelper;
 import app.vpn.TunnelController;
-import c1.ColorValue;
+import app.session.ColorValue;
 
 /**
  * Holds one instance of each component, with equality and hashing by value over all fifteen

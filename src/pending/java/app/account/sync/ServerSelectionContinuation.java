@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Resume frame for ThroughputRunner.run; both API services, L$2 and the String in L$3 survive
+ * Resume frame for SessionRepository.callWithRefresh; both API services, L$2 and the String in L$3 survive
  * suspension.
  */
 public final class ServerSelectionContinuation extends ContinuationImpl {
@@ -16,9 +16,9 @@ public final class ServerSelectionContinuation extends ContinuationImpl {
    public String L$3;
    public Object result;
    public int label;
-   public final ThroughputRunner this$0;
+   public final SessionRepository this$0;
 
-   public ServerSelectionContinuation(ThroughputRunner owner, ContinuationImpl completion) {
+   public ServerSelectionContinuation(SessionRepository owner, ContinuationImpl completion) {
       super(completion);
       this.this$0 = owner;
    }
@@ -28,6 +28,6 @@ public final class ServerSelectionContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resume; the low bits keep the step.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.run(null, null, null, this);
+      return this.this$0.callWithRefresh(null, null, null, this);
    }
 }

@@ -1,5 +1,6 @@
 package app.account.sync
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.api.NetworkApi
 import app.dns.filter.CachedTransportPolicy
@@ -23,7 +24,7 @@ import java.util.concurrent.CancellationException
 class SessionController(
     private val state: TunnelController,
     private val prefs: ResourceLoader,
-    private val api: NetworkApi,
+    internal val api: NetworkApi,
 ) {
 
     private val mutex = Mutex()
@@ -98,7 +99,7 @@ class SessionController(
 
             val changed = incoming != cached?.policy
             state.dataStore.edit(
-                PolicyCacheUpdater(changed, CachedTransportPolicy(incoming, now))
+                PolicyCacheUpdater(changed, CachedTransportPolicy(incoming, now), null) as suspend (MutablePreferences) -> Unit
             )
         } catch (err: Exception) {
             // A timeout counts as a failed fetch and is absorbed. Any other cancellation is
@@ -110,4 +111,7 @@ class SessionController(
 
         policyState.value
     }
+
+    /** Whether a session is signed in now (the loader's session check, ResourceLoader kind 10). */
+    private fun ResourceLoader.isSessionActive(): Boolean = invoke() as Boolean
 }

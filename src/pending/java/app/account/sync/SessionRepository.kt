@@ -23,13 +23,16 @@ import java.util.concurrent.CancellationException
 class SessionRepository(
     private val rawApi: SessionApiService,
     private val authenticatedApi: MainApiService,
-    private val sessionStore: StringHolder,
+    @JvmField
+    internal val sessionStore: StringHolder,
     private val tokenStorage: SessionHelper,
     private val errorMapper: ApiErrorMapper,
 ) {
     private val tokenProvider: () -> String = DEVICE_LABELS::defaultDeviceLabel
     private val refreshMutex = Mutex()
-    @Volatile private var refreshTokenChars: CharArray? = null
+    @JvmField
+    @Volatile internal var refreshTokenChars: CharArray? = null
+
     private var rememberSession = false
 
     suspend fun signIn(password: CharArray, remember: Boolean): ApiSessionResponse {
@@ -109,7 +112,7 @@ class SessionRepository(
                 clearSession()
                 throw sessionExpiredError()
             }
-            is TemporaryFailure -> throw errorMapper.map(result.cause, controlCancellation = true)
+            is TemporaryFailure -> throw errorMapper.map(result.error, refreshing = true)
         }
         return try {
             block(authApi)
@@ -125,7 +128,7 @@ class SessionRepository(
     }
 
     @Throws(SafeErrorException::class)
-    suspend fun restoreSession(callback: ResourceLoader): ApiSessionResponse? {
+    suspend fun restoreSession(callback: () -> SessionApiService): ApiSessionResponse? {
         val inMemoryToken = refreshTokenChars?.copyOf()
         val wasInMemory = inMemoryToken != null
         val refreshToken =
@@ -135,12 +138,12 @@ class SessionRepository(
         mapOf("present" to (refreshToken != null))
         if (refreshToken == null) return null
         return try {
-            callback.load().refreshSession(ApiRefreshRequest(String(refreshToken)))
+            callback.invoke().refreshSession(ApiRefreshRequest(String(refreshToken)))
                 .also { saveSession(it, if (wasInMemory) rememberSession else true) }
         } catch (e: HttpException) {
             if (e.code() != 401) {
                 mapOf("status_code" to e.code())
-                throw errorMapper.map(e, controlCancellation = true)
+                throw errorMapper.map(e, refreshing = true)
             }
             // A rejected refresh token leaves no session to restore. The caller gets null rather
             // than an error.
@@ -149,7 +152,8 @@ class SessionRepository(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             mapOf("error_kind" to e::class.java.simpleName)
-            throw errorMapper.map(e, controlCancellation = true)
+            throw errorMapper.map(e, refreshing = true)
+
         } finally {
             refreshToken.fill('\u0000')
         }
@@ -180,10 +184,11 @@ class SessionRepository(
 
         private fun sessionExpiredError(): SafeErrorException =
             SafeErrorException(ConsumerError(
-                category = LoginError.SESSION_EXPIRED,
-                title = "Session expired",
-                message = "Sign in to SORN VPN again.",
-                retryable = true,
+                LoginError.SESSION_EXPIRED,
+                "Session expired",
+                "Sign in to SORN VPN again.",
+                true,
             ))
+
     }
 }

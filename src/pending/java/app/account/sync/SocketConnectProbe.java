@@ -2,7 +2,7 @@ package app.account.sync;
 
 import android.os.SystemClock;
 
-import app.util.CloseHelper;
+import kotlin.io.CloseableKt;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,7 +47,7 @@ public final class SocketConnectProbe implements Runnable {
       try {
         if (continuation.isActive()) {
           // With vpnState set, resumes with null and opens no connection.
-          if (manager.currentStatus().vpnState != null) {
+          if (manager.currentStatus().blocked != null) {
             continuation.resumeWith(null);
           } else {
             // TCP connect with a 2 s timeout; the elapsed time is the latency.
@@ -63,7 +63,7 @@ public final class SocketConnectProbe implements Runnable {
           // and rethrows into the outer catch, which leaves the result null.
           throw throwable;
         } catch (Throwable other) {
-          CloseHelper.closeSuppressed(socket, throwable);
+          CloseableKt.closeFinally(socket, throwable);
           throw other;
         }
       }

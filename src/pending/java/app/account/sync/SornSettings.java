@@ -2,8 +2,7 @@ package app.account.sync;
 
 import androidx.datastore.preferences.core.Preferences;
 import app.util.CoreUtilsKt;
-import app.datastore.DataStoreDefaults;
-import app.datastore.DataStoreHolder;
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate;
 import app.dns.filter.AppSettings;
 import app.dns.filter.CustomDnsConfig;
 import app.dns.filter.DnsFilterCategory;
@@ -40,7 +39,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public abstract class SornSettings {
 
-    public static final DataStoreHolder settingsDataStore;
+    public static final PreferenceDataStoreSingletonDelegate settingsDataStore;
     public static final KProperty[] settingsProperties;
 
     static {
@@ -54,7 +53,8 @@ public abstract class SornSettings {
         // does not cancel the others.
         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DefaultImpls.plus(ioScheduler, supervisorJob));
-        settingsDataStore = new DataStoreHolder(DataStoreDefaults.INSTANCE, scope);
+        // The "settings" preferences file, with no corruption handler and no migrations.
+        settingsDataStore = new PreferenceDataStoreSingletonDelegate("settings", null, context -> CollectionsKt.emptyList(), scope);
     }
 
     public static final AppSettings readSettings(Preferences store) {

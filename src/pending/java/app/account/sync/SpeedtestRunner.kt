@@ -3,14 +3,17 @@ package app.account.sync
 import android.content.Context
 import android.net.ConnectivityManager
 import com.velnovel.sornvpn.network.ApiClientFactory
+import com.velnovel.sornvpn.network.ApiSpeedtestRequest
 import com.velnovel.sornvpn.vpn.SornThroughputNative
 import app.dns.filter.DownloadSample
 import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
 import app.dns.filter.VpnLocation
+import app.vpn.NetworkBootstrapCoroutine
 import app.vpn.TunnelController
 import app.vpn.WireGuardTunnel
 import java.net.Inet4Address
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.currentCoroutineContext
@@ -21,6 +24,9 @@ import kotlinx.coroutines.withTimeout
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** Progress of a speed test run: the phase, the location being tested and, when done, its sample. */
+internal typealias Progress = (phase: String, locationId: String, sample: DownloadSample?) -> Unit
+
 internal class SpeedtestRunner(
     private val context: Context,
     private val throughputRunner: SessionRepository,
@@ -30,11 +36,11 @@ internal class SpeedtestRunner(
     suspend fun runSpeedtest(locations: List<VpnLocation>, networkHandle: Long, progress: Progress) {
         val apis = apiFactory.freshSpeedtestApis()
         val response = try {
-            throughputRunner.callWithRefresh(apis.authenticated, apis.raw) { it.createSpeedtestGrant() }
+            throughputRunner.callWithRefresh(apis.authenticated, apis.raw) { it.authorizeSpeedtest(ApiSpeedtestRequest()) }
         } catch (error: SafeErrorException) {
             // A rate-limit error from the grant call maps to "cooldown"; every other safe error
             // maps to "authorization_failed".
-            throw OperationFailure(if (error.safeError?.code == LoginError.RATE_LIMITED) "cooldown" else "authorization_failed")
+            throw OperationFailure(if (error.safeError?.kind == LoginError.RATE_LIMITED) "cooldown" else "authorization_failed")
         }
         if (!response.isSuccessful) {
             // Only the first 2048 characters of the error body are inspected.
@@ -68,7 +74,7 @@ internal class SpeedtestRunner(
         require(grant.limits.max_concurrent_streams == 1)
 
         // The root certificates are read once on the IO dispatcher and reused for every location.
-        val rootsPem = withContext(Dispatchers.IO) { BuildSession.getInstance(context).speedtestRootsPem() }
+        val rootsPem = withContext(Dispatchers.IO, NetworkBootstrapCoroutine(this, null, 2) as suspend CoroutineScope.() -> String)
         for (location in locations) {
             currentCoroutineContext().ensureActive()
             progress("preparing", location.id, null)
@@ -76,7 +82,7 @@ internal class SpeedtestRunner(
             // The raw config is wiped once the native request payload has been built.
             val configBytes = try {
                 WireGuardTunnel.parseConfig(config).use { parsed ->
-                    val targetNetwork = context.getSystemService(ConnectivityManager::class.java)
+                    val targetNetwork = context.getSystemService(ConnectivityManager::class.java)!!
                         .allNetworks
                         .firstOrNull { it.networkHandle == networkHandle }
                         ?: throw OperationFailure("endpoint_unavailable")
@@ -147,11 +153,11 @@ internal class SpeedtestRunner(
         }
     }
 
-    private suspend fun awaitNativeResult(configJson: ByteArray, progress: (String) -> Unit): JSONObject {
+    public suspend fun awaitNativeResult(configJson: ByteArray, progress: (String) -> Unit): JSONObject {
         val snapshotId = try {
             // The start call is non-cancellable so a started run always returns its id and can be
             // stopped.
-            withContext(NonCancellable) { SornThroughputNative.start(configJson) }
+            withContext(NonCancellable) { SornThroughputNative.instance.start(configJson) }
         } finally {
             configJson.fill(0)
         }
@@ -161,7 +167,7 @@ internal class SpeedtestRunner(
             // Poll the native run until it reports completion.
             while (true) {
                 currentCoroutineContext().ensureActive()
-                val snapshot = JSONObject(SornThroughputNative.snapshot(snapshotId))
+                val snapshot = JSONObject(SornThroughputNative.instance.snapshot(snapshotId))
                 val phase = snapshot.getString("phase")
                 progress(phase)
                 if (snapshot.getBoolean("done")) return snapshot.getJSONObject("result")
@@ -169,7 +175,7 @@ internal class SpeedtestRunner(
             }
         } finally {
             // Stop always runs, including on cancellation or a malformed snapshot.
-            withContext(NonCancellable + Dispatchers.IO) { SornThroughputNative.stop(snapshotId) }
+            withContext(NonCancellable + Dispatchers.IO) { ThroughputDrainer(snapshotId).drain() }
         }
     }
 

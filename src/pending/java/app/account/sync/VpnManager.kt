@@ -10,8 +10,7 @@ import app.dns.filter.ShouldBeConnected
 import app.dns.filter.TransportPolicy
 import app.dns.filter.VpnLocation
 import app.util2.StringResources
-import app.vpn.ManagerLaunchBlock
-import app.vpn.ProfileRepository
+import app.vpn.NetworkTaskCoroutine
 import app.vpn.TunnelController
 import app.vpn.VpnStateHolder
 import com.velnovel.sornvpn.SornVpnApplication
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 class VpnManager(
     context: Context,
     scope: CoroutineScope,
-    private val repo: f3.k_2,
+    internal val repo: Lazy<*>,
     private val ports: StateFlow<*>,
     private val session: SessionController,
 ) {
@@ -55,7 +54,7 @@ class VpnManager(
         initialValue = state.scope.value.androidProtection,
     )
 
-    val config = ProfileRepository.selectedProfile
+    val config = ProjectedFlow<Any?>(state.scope, 3)
 
     val stateChanges = FlowAdapter(
         0,
@@ -63,19 +62,19 @@ class VpnManager(
     )
 
     init {
-        scope.launch(block = ManagerLaunchBlock(this))
+        scope.launch { NetworkTaskCoroutine(7, this@VpnManager).invoke() }
     }
 
     suspend fun connect(location: VpnLocation, settings: AppSettings) {
         // An expired session throws here, and the connection is never requested.
         val policy = session.refreshStatus()
-        StringResources.checkSupported(policy ?: TransportPolicy.DEFAULT, settings.protocol, settings.multiHopEnabled)
-        VpnCommandQueue.run { state.requestConnection(location, settings) }
+        StringResources.requireProtocolAllowed(policy ?: TransportPolicy.DEFAULT, settings.protocol, settings.multiHopEnabled)
+        TunnelOperator.start { state.requestConnection(location, settings) }
     }
 
     suspend fun disconnect() {
         // The state change is queued first, then the service is told to tear down.
-        VpnCommandQueue.run { state.requestDisconnect() }
+        TunnelOperator.start { state.requestDisconnect() }
         context.startService(
             Intent(context, SornVpnService::class.java).setAction("com.velnovel.sornvpn.action.DISCONNECT")
         )
@@ -87,10 +86,10 @@ class VpnManager(
         if (runtimeState.intent !is ShouldBeConnected) return
         if (runtimeState.connection.phase != ConnectionPhase.WAITING_FOR_PERMISSION) return
         val app = context as SornVpnApplication
-        val settings = app.settings.value
+        val settings = app.settings
         // VpnService.prepare returns null only when VPN permission is already granted. Any other
         // case records that permission is still required.
-        if (alreadyHandled && settings.isEnabled() && VpnService.prepare(context) == null) {
+        if (alreadyHandled && settings.isDisclosureAccepted() && VpnService.prepare(context) == null) {
             context.startForegroundService(
                 Intent(context, SornVpnService::class.java).setAction("com.velnovel.sornvpn.action.CONNECT")
             )

@@ -1,5 +1,6 @@
 package app.dns.filter;
 
+import app.account.sync.SortComparator;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -193,13 +194,13 @@ public final class ServerSelector {
         if (anchor == null) {
             anchor = (VpnLocation) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(available, new d5.k_2(5)));
             if (anchor == null) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
         }
         // This can be null when neither the anchor's city nor its country is in the tables.
         Pair anchorCoordinates = coordinatesOf(anchor);
-        m4.i_2 byAnchorDistance = new m4.i_2(1, anchorCoordinates);
-        Iterable<VpnLocation> nearest = CollectionsKt.sortedWith(available, new m4.i_2(2, byAnchorDistance));
+        SortComparator byAnchorDistance = new SortComparator(1, anchorCoordinates);
+        Iterable<VpnLocation> nearest = CollectionsKt.sortedWith(available, new SortComparator(2, byAnchorDistance));
         // Insertion order is the result order, so the anchor is always first. Re-putting an
         // existing id keeps its original position, so a fastest server equal to the anchor is
         // neither moved nor duplicated.
@@ -296,6 +297,6 @@ public final class ServerSelector {
             }
         }
         d5.k_2 order = new d5.k_2(6);
-        return CollectionsKt.sortedWith(usable, new m4.i_2(3, order));
+        return CollectionsKt.sortedWith(usable, new SortComparator(3, order));
     }
 }

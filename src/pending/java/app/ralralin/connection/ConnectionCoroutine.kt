@@ -4,9 +4,19 @@ import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.requireLayoutCoordinates
 
-import app.vpn.b3_2
+import app.vpn.SuspendDispatch
+import app.vpn.UnitResult
+import app.vpn.callSuspend
+import app.vpn.collect
+import app.vpn.emit
+import app.vpn.coroutineScope
+import app.vpn.delay
+import app.vpn.withTimeout
+import app.vpn.join
+import app.sheet.FilterUpdater
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 import app.vpn.e3_2
-import app.vpn.i3_2
+import app.vpn.NetworkTaskCoroutine
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.view.View
@@ -46,7 +56,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
-import androidx.compose.ui.platform.MotionDurationScaleImpl
+import app.ui.WindowDurationScale
 import androidx.compose.ui.platform.compositionContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -57,13 +67,13 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker
  * One class holds twenty coroutine bodies, selected by caseIndex. The state field records where
  * each body resumes, and receiver and argument carry its inputs.
  */
-class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var state: Int = 0
     @JvmField val caseIndex: Int
     @JvmField var receiver: Any?
     @JvmField val argument: Any?
 
-    constructor(receiver: Any?, argument: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
+    constructor(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion as Continuation<Any?>?) {
         this.caseIndex = caseIndex
         this.receiver = receiver
         this.argument = argument
@@ -73,19 +83,19 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * The receiver starts null here. Blocks 1, 4, 8 and 14 take their receiver later from the
      * value passed to invoke.
      */
-    constructor(argument: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion as Continuation<Any?>?) {
         this.caseIndex = caseIndex
         this.receiver = null
         this.argument = argument
     }
 
     // Blocks 8, 10, 18 and 19 never complete normally, so their start is always reported as suspended.
-    override fun h(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        8  -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-        10 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-        18 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
-        in 0..17 -> (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit)
-        else -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(Unit); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
+        8  -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(UnitResult); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        10 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(UnitResult); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        18 -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(UnitResult); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+        in 0..17 -> (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(UnitResult)
+        else -> { (create(p1, p2 as Continuation<*>) as ConnectionCoroutine).invokeSuspend(UnitResult); kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
     }
 
     /**
@@ -102,43 +112,43 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         else -> ConnectionCoroutine(receiver, argument, completion, 19)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val unit = Unit
-        val context = this.e
+        val context = this.context
         // In every block, state 0 is the first run. A state that a block does not list throws
         // IllegalStateException.
         when (caseIndex) {
             0 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
-                        if ((this.receiver as Flow<Any?>).collect(this.argument as StateChannel, this) === COROUTINE_SUSPENDED)
+                        if ((this.receiver as Flow<Any?>).collect(this.argument as FlowCollector<Any?>, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             1 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
                         if ((this.argument as FlowCollector<Any?>).emit(this.receiver, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             2 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val pointerScope = this.receiver as b0_2
                         val tracker = VelocityTracker()
                         val node = this.argument as g0_2
@@ -153,25 +163,25 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             3 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         // Collected items accumulate in this list, which is created fresh for each
                         // run.
                         val list = ArrayList<Any?>()
                         val interactions = (this.receiver as androidx.compose.foundation.interaction.MutableInteractionSource).interactions
-                        val collector = b3_2(9, list, this.argument as MutableState<Any?>)
+                        val collector = SuspendDispatch(9, list, this.argument as MutableState<Any?>)
                         state = 1
                         // Collecting never finishes normally.
                         (interactions as SharedFlow<Any?>).collect(collector, this)
                         return COROUTINE_SUSPENDED
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -180,12 +190,12 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val controller: CoroutineScope
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         controller = this.receiver as CoroutineScope
                     }
                     1 -> {
                         controller = this.receiver as CoroutineScope
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val default = this.argument as q2.u_2
                         val intArray = default.D
                         // Both old coordinates must be read before getLocationOnScreen overwrites
@@ -229,7 +239,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = this.receiver as VpnViewModel
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val chars = (this.argument as String).toCharArray()
                         state = 1
                         val outcome = viewModel.repository.accountClient.restoreSession(chars, true, this)
@@ -239,9 +249,9 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // On resume the outcome arrives wrapped in k5.k_2, and its d field is
                     // unwrapped before being handed on.
-                    1 -> { result.getOrThrow(); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
+                    1 -> { result.throwOnFailure(); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
                     // This branch is reached only after finishSessionRestore has set state 2.
-                    2 -> { result.getOrThrow(); return unit }
+                    2 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -249,13 +259,13 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = this.receiver as VpnViewModel
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val reducer = UiStateReducer(2, this.argument as VpnLocation)
                         state = 1
                         if (viewModel.repository.settingsStore.N(reducer, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The reconnect message is shown only when the current entry status is one of
@@ -270,8 +280,8 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Refreshes the stored time every second while a start time is set.
                 val refresh = this.argument as MutableState<Any?>
                 when (state) {
-                    0 -> result.getOrThrow()
-                    1 -> { result.getOrThrow(); refresh.setValue(Instant.now()) }
+                    0 -> result.throwOnFailure()
+                    1 -> { result.throwOnFailure(); refresh.value = Instant.now() }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The receiver is never reassigned in this block. A null start time therefore
@@ -281,14 +291,14 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     state = 1
                     if (delay(1000L, this) === COROUTINE_SUSPENDED)
                         return COROUTINE_SUSPENDED
-                    refresh.setValue(Instant.now())
+                    refresh.value = Instant.now()
                 }
                 return unit
             }
             8 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val inputScope = this.receiver as t1.q1_2
                         val session = this.argument as t1.s0_2
                         this.receiver = inputScope
@@ -304,7 +314,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (continuation.getResult() === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 throw NoWhenBranchMatchedException()
@@ -315,7 +325,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var failure: Throwable? = null
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         try {
                             state = 1
                             if ((suspend { recomposer.join() }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
@@ -324,7 +334,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         try {
-                            result.getOrThrow()
+                            result.throwOnFailure()
                         } catch (t: Throwable) { failure = t }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -340,12 +350,12 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             10 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
-                        if ((this.receiver as StateFlow<Any?>).collect(e0.u_2(6, this.argument as MotionDurationScaleImpl), this) === COROUTINE_SUSPENDED)
+                        if ((this.receiver as StateFlow<Any?>).collect(FilterUpdater(6, this.argument as WindowDurationScale), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 throw NoWhenBranchMatchedException()
@@ -353,7 +363,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             11 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val list = this.receiver as List<*>
                         val iterator = list.iterator()
                         // An empty list throws before any wait, so the time below is never
@@ -372,7 +382,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (delay(d, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 (this.argument as MutableLongState).longValue = System.currentTimeMillis()
@@ -382,7 +392,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val node = this.receiver as u.h_2
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         var handler: u.a_2? = null
                         // Nothing is started unless both node.p_3 and node.d.p_3 are set. In that
                         // case the block returns Unit without suspending.
@@ -404,33 +414,33 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             13 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
                         if (p.u1.d(this.receiver as b0_2, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             14 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
                         if (a.a_2.w(this.receiver as b0_2, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
-                    1 -> { result.getOrThrow(); return unit }
+                    1 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
@@ -438,14 +448,14 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val holder = this.receiver as y1.c_2
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val e1 = holder.e
                         state = 1
                         // The value passed to e1.b is the negation of e1's current b.
                         if (e1.b(0.0F - e1.b, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The flag is cleared and the Runnable runs only after the call above returns. If
@@ -459,9 +469,9 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val pendingResult = this.receiver as BroadcastReceiver.PendingResult
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         try {
-                            val task = i3_2(this.argument as Context, null, 14)
+                            val task = NetworkTaskCoroutine(this.argument as Context, null, 14)
                             state = 1
                             if (withTimeout(8000L, task, this) === COROUTINE_SUSPENDED)
                                 return COROUTINE_SUSPENDED
@@ -473,7 +483,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         try {
-                            result.getOrThrow()
+                            result.throwOnFailure()
                         } catch (e: Exception) {
                         } catch (t: Throwable) {
                             pendingResult.finish()
@@ -488,23 +498,23 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             17 -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         val frameBlock = z.a_2.f
                         state = 1
                         if ((suspend { context.monotonicFrameClock.withFrameMillis(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     // State 2 is reached only after collection has begun, and since that
                     // collection never finishes normally, this branch always throws.
-                    2 -> { result.getOrThrow(); throw NoWhenBranchMatchedException() }
+                    2 -> { result.throwOnFailure(); throw NoWhenBranchMatchedException() }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A null flow ends the block normally, with no collection started.
                 val flow = (this.receiver as z.c_2).i() ?: return unit
                 state = 2
                 // Collecting never finishes normally.
-                (flow as SharedFlow<Any?>).collect(e0.u_2(7, this.argument as z.n_2), this)
+                (flow as SharedFlow<Any?>).collect(FilterUpdater(7, this.argument as InputMethodManagerImpl), this)
                 return COROUTINE_SUSPENDED
             }
             18 -> {
@@ -512,7 +522,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val h = this.argument as z.h_2
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         // Any previous job is first handed d(null) and then awaited through s
                         // before blinking starts.
                         val job = this.receiver as Job?
@@ -522,13 +532,13 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (job.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> result.getOrThrow()
+                    1 -> result.throwOnFailure()
                     // A resume at state 2 ends the "1" half of the cycle. It sets 0 and waits
                     // again, then falls through state 3 into the loop, which sets 1. Each value is
                     // held for 500 ms.
                     2 -> {
                         try {
-                            result.getOrThrow()
+                            result.throwOnFailure()
                             h.b.h(0.0F)
                             state = 3
                             if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -536,7 +546,7 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     3 -> {
                         try {
-                            result.getOrThrow()
+                            result.throwOnFailure()
                         } catch (t: Throwable) { h.b.h(0.0F); throw t }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -558,14 +568,14 @@ class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             else -> {
                 when (state) {
                     0 -> {
-                        result.getOrThrow()
+                        result.throwOnFailure()
                         state = 1
                         // This call never finishes normally.
                         t1.y1_2.a(this.receiver as z.o_2, this.argument as e3_2, this)
                         return COROUTINE_SUSPENDED
                     }
                     // Every resume of this block throws, matching the comment on h.
-                    1 -> { result.getOrThrow(); throw NoWhenBranchMatchedException() }
+                    1 -> { result.throwOnFailure(); throw NoWhenBranchMatchedException() }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }

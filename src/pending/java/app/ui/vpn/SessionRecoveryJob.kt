@@ -23,13 +23,13 @@ private class SessionRecoveryJob(
         while (attempt < maxAttempts) {
             try {
                 // Each check is capped at 12 seconds.
-                val ok = withTimeout(12_000) { viewModel.verifyCurrentSession() }
+                val ok = withTimeout(12_000) { viewModel.dependencies.auth.checkConnectivity() }
                 // A true or a false result both end recovery and reset login and recovery state.
-                viewModel.screen.value = if (ok) Screen.HOME else Screen.LOGIN
+                viewModel.screenState.value = if (ok) Screen.HOME else Screen.LOGIN
                 viewModel.loginState.value = LoginUiState()
-                viewModel.recoveryState.value = SessionRecoveryState()
+                viewModel.sessionRestoreState.value = SessionRestoreUiState()
                 if (ok) {
-                    viewModel.onSessionRecovered()
+                    viewModel.tryAutoConnect()
                 }
                 return
             } catch (failure: Throwable) {
@@ -43,14 +43,14 @@ private class SessionRecoveryJob(
                     LoginError.SERVICE_UNAVAILABLE,
                     "Unable to reach SORN",
                     "Session recovery timed out or SORN could not be reached. Check your network and Android VPN selection, then retry. Your saved login is kept.",
-                    recoverable = true,
+                    true,
                 )
                 // Other error kinds stop retrying at once and show the login screen with that
                 // error.
                 if (recovered.kind !in setOf(LoginError.NETWORK_UNAVAILABLE, LoginError.SERVICE_UNAVAILABLE)) {
-                    viewModel.screen.value = Screen.LOGIN
+                    viewModel.screenState.value = Screen.LOGIN
                     viewModel.loginState.value = LoginUiState(error = recovered)
-                    viewModel.recoveryState.value = SessionRecoveryState()
+                    viewModel.sessionRestoreState.value = SessionRestoreUiState()
                     return
                 }
                 // Connectivity failures are retried with a growing delay; the last one is reported.
@@ -58,7 +58,7 @@ private class SessionRecoveryJob(
                     delay(if (attempt == 0) 500L else 1500L)
                 } else {
                     // After the third failure the loop ends without changing the screen.
-                    viewModel.recoveryState.value = SessionRecoveryState(inProgress = false, error = recovered)
+                    viewModel.sessionRestoreState.value = SessionRestoreUiState(inProgress = false, error = recovered)
                 }
             }
             attempt++

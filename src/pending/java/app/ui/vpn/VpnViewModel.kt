@@ -2,7 +2,7 @@ package app.ui.vpn
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.sync.AuthStateModel
+import app.dns.filter.AccountSummary
 import app.account.sync.RepositoryGraph
 import app.dns.filter.LoginError
 import app.dns.filter.AppSettings
@@ -23,10 +23,10 @@ import app.dns.filter.Running
 import app.dns.filter.SafeErrorException
 import app.dns.filter.ServerSelector
 import app.dns.filter.TransportPolicy
-import app.dns.filter.TunnelMaterialState
+import app.update.UpdateState
 import app.dns.filter.VpnLocation
-import app.publicip.PublicIpCheckState
-import app.vpn.SessionState
+import app.dns.filter.AndroidProtectionStatus
+import app.vpn.RotationStatus
 import com.velnovel.sornvpn.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
@@ -36,6 +36,19 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import app.dns.filter.FastestScanAccess
+import app.dns.filter.PortOption
+import app.dns.filter.SpeedTestMode
+import app.account.sync.ProfileFetcher
+import app.account.sync.ProjectedFlow
+import app.dns.filter.FastestServerMeasurement
+import app.update.NotCheckedState
+import app.ui.vpn.ProtectionTextsKt.errorMessageResId
+import app.vpn.ServiceHolder
+import app.vpn.VpnStateHolder
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -44,15 +57,20 @@ import kotlinx.coroutines.launch
  * repository flows into a single [UiState].
  */
 class VpnViewModel(
-    private val dependencies: RepositoryGraph
+    @JvmField
+    public val dependencies: RepositoryGraph
 ) : ViewModel() {
 
-    private val screenState = MutableStateFlow(
+    @JvmField
+    internal val screenState = MutableStateFlow(
         if (dependencies.capabilities.realAuth) Screen.RESTORING_SESSION else Screen.LOGIN
     )
-    private val loginState = MutableStateFlow(LoginUiState())
-    private val sessionRestoreState = MutableStateFlow(SessionRestoreUiState())
-    private val uiMessage = MutableStateFlow<UiMessage?>(null)
+    @JvmField
+    internal val loginState = MutableStateFlow(LoginUiState())
+    @JvmField
+    internal val sessionRestoreState = MutableStateFlow(SessionRestoreUiState())
+    @JvmField
+    internal val uiMessage = MutableStateFlow<UiMessage?>(null)
 
     /**
      * The lambda receives the flows' latest values in argument order, so each index below is tied
@@ -64,63 +82,63 @@ class VpnViewModel(
         screenState,
         loginState,
         sessionRestoreState,
-        dependencies.auth.state,
-        dependencies.vpn.state,
-        dependencies.catalog.locations,
-        dependencies.catalog.favorites,
+        dependencies.account.stateView,
+        dependencies.vpn.status,
+        dependencies.locations.primaryView,
+        dependencies.locations.secondaryView,
         dependencies.settings.state,
-        dependencies.installedApps.state,
-        dependencies.vpn.transportPolicy,
-        dependencies.vpn.sessionState,
+        dependencies.installedApps.primaryView,
+        dependencies.transportPolicy.currentState,
+        ServiceHolder.holder.stateFlow,
         uiMessage,
-        dependencies.fastestServer.state ?: flowOf(ProbeIdle),
+        dependencies.fastestServer.publicState ?: flowOf(ProbeIdle),
         dependencies.dnsFiltering.state ?: flowOf(DnsFilteringState()),
-        dependencies.publicIp.state ?: flowOf(PublicIpCheckState.Idle),
+        ProjectedFlow<AndroidProtectionStatus>(VpnStateHolder.state.scope, 1),
         dependencies.downloadComparison.state ?: flowOf(DownloadComparisonState()),
-        dependencies.tunnelMaterial.state ?: flowOf(TunnelMaterialState.NONE),
+        dependencies.stagingUpdates.state ?: flowOf(NotCheckedState),
     ) { values: Array<Any?> ->
         UiState(
-            tunnelMaterial = values[16] as TunnelMaterialState,
+            stagingUpdate = values[16] as UpdateState,
             screen = values[0] as Screen,
             login = values[1] as LoginUiState,
             sessionRestore = values[2] as SessionRestoreUiState,
-            auth = values[3] as AuthStateModel?,
+            account = values[3] as AccountSummary?,
             connection = values[4] as ConnectionSnapshot,
             locations = values[5] as List<VpnLocation>,
-            favorites = values[6] as List<VpnLocation>,
+            ports = values[6] as List<PortOption>,
             settings = values[7] as AppSettings,
-            installedApps = values[8] as List<InstalledApp>,
+            apps = values[8] as List<InstalledApp>,
             capabilities = dependencies.capabilities,
             transportPolicy = values[9] as TransportPolicy,
-            sessionState = values[10] as SessionState,
-            message = values[11] as UiMessage?,
+            rotation = values[10] as RotationStatus,
+            snackbar = values[11] as UiMessage?,
             fastestServer = values[12] as ConnectionResult,
             downloadComparison = values[15] as DownloadComparisonState,
             dnsFiltering = values[13] as DnsFilteringState,
-            publicIp = values[14] as PublicIpCheckState,
+            androidProtection = values[14] as AndroidProtectionStatus,
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         UiState(
-            tunnelMaterial = TunnelMaterialState.NONE,
+            stagingUpdate = NotCheckedState,
             screen = screenState.value,
             login = LoginUiState(),
             sessionRestore = SessionRestoreUiState(),
-            auth = null,
+            account = null,
             connection = ConnectionSnapshot(),
             locations = emptyList(),
-            favorites = emptyList(),
+            ports = emptyList(),
             settings = AppSettings(),
-            installedApps = emptyList(),
+            apps = emptyList(),
             capabilities = dependencies.capabilities,
             transportPolicy = TransportPolicy(),
-            sessionState = SessionState(),
-            message = null,
+            rotation = RotationStatus(),
+            snackbar = null,
             fastestServer = ProbeIdle,
             downloadComparison = DownloadComparisonState(),
             dnsFiltering = DnsFilteringState(),
-            publicIp = PublicIpCheckState.Idle,
+            androidProtection = VpnStateHolder.state.scope.value.androidProtection,
         )
     )
 
@@ -134,7 +152,7 @@ class VpnViewModel(
         if (dependencies.capabilities.realAuth) restoreSession()
     }
 
-    val connectionEvents = dependencies.vpn.events
+    val connectionEvents = dependencies.vpn.stateChanges
 
     override fun onCleared() {
         cancelPendingConnect()
@@ -145,11 +163,11 @@ class VpnViewModel(
         cancelPendingConnect()
         cancelAutoReconnect()
         // This reads auth from the combined snapshot, not from dependencies.auth.state directly.
-        screenState.value = if (uiState.value.auth == null) Screen.LOGIN else Screen.HOME
+        screenState.value = if (uiState.value.account == null) Screen.LOGIN else Screen.HOME
     }
 
     fun cancelPendingConnect() {
-            dependencies.downloadComparison.cancel()
+            dependencies.downloadComparison.cancelActive()
         }
 
     fun cancelAutoReconnect() {
@@ -157,13 +175,13 @@ class VpnViewModel(
         }
 
     fun requestReconnect(saveAfterConnect: Boolean) {
-        if (dependencies.downloadComparison.state?.value?.running == true) return
+        if ((dependencies.downloadComparison.state?.value as DownloadComparisonState?)?.running == true) return
         if (!dependencies.capabilities.vpnRotation) return
         val state = uiState.value
         val fastest = dependencies.fastestServer
         // With multi-hop on, exit candidates exclude both the configured and the current entry
         // server and must offer WireGuard.
-        val candidates = state.locations.filter { location ->
+        val candidates = (state.locations as List<VpnLocation>).filter { location ->
             if (!state.settings.multiHopEnabled) return@filter true
             location.id != state.settings.multiHopEntryId &&
                 location.id != state.connection.multiHopEntry?.id &&
@@ -175,49 +193,49 @@ class VpnViewModel(
         synchronized(fastest.lock) {
             val activeJob = fastest.probeJob
             if (activeJob == null || !activeJob.isActive) {
-                val access = fastest.accessProvider()
+                val access = fastest.networkSource.invoke() as FastestScanAccess
                 // Earlier results are dropped when the account changed or they are no longer fresh.
-                val resetResults = fastest.accountKey != access.accountKey ||
-                    !ServerSelector.isFresh(fastest.results, fastest.wallClock())
-                val blockReason = access.blockReason
+                val resetResults = fastest.networkId != access.networkIdentity ||
+                    !ServerSelector.allWithinWindow(fastest.cachedMeasurements as List<FastestServerMeasurement>, fastest.clock.invoke() as Long)
+                val blockReason = access.blocked
                 if (blockReason != null) {
-                    fastest.scanState.value = Failed(blockReason, fastest.results, resetResults)
+                    fastest.stateFlow.value = Failed(blockReason, fastest.cachedMeasurements, resetResults, 0)
                 } else if (!saveAfterConnect && !resetResults) {
-                    fastest.scanState.value = Completed(fastest.results, true, false)
+                    fastest.stateFlow.value = Completed(fastest.cachedMeasurements, true, false)
                 } else {
                     val lastStartedAt = fastest.lastStartedAt
                     // One probe per minute at most.
                     val cooldownRemaining = if (lastStartedAt != null) {
                         // Example: a probe started 45 s ago leaves 15000 ms. A probe started 59
                         // 999 ms ago leaves 1 ms, which still rounds up to 1 s.
-                        60000L - (fastest.elapsedClock() - lastStartedAt)
+                        60000L - (fastest.timeSource.invoke() as Long - lastStartedAt)
                     } else {
                         0L
                     }
                     if (cooldownRemaining > 0L) {
                         // Remaining cooldown in whole seconds, rounded up.
-                        fastest.scanState.value = Failed(
+                        fastest.stateFlow.value = Failed(
                             BlockReason.COOLDOWN,
-                            fastest.results,
+                            fastest.cachedMeasurements,
                             resetResults,
                             ((cooldownRemaining + 999) / 1000).toInt()
                         )
                     } else {
-                        val ranked = ServerSelector.rank(
-                            candidates,
+                        val ranked = ServerSelector.selectServers(
+                            ArrayList(candidates),
                             preferredLocationId,
-                            if (resetResults) emptyList() else fastest.results
+                            if (resetResults) emptyList() else fastest.cachedMeasurements as List<FastestServerMeasurement>
                         )
                         if (ranked.isEmpty()) {
-                            fastest.scanState.value = Failed(BlockReason.NO_CANDIDATES, fastest.results, resetResults)
+                            fastest.stateFlow.value = Failed(BlockReason.NO_CANDIDATES, fastest.cachedMeasurements, resetResults, 0)
                         } else {
                             val generation = ++fastest.generation
                             // The cooldown starts when a probe is launched, not when it finishes,
                             // so a failing probe still blocks retries for a minute.
-                            fastest.lastStartedAt = fastest.elapsedClock()
-                            fastest.scanState.value = Running
+                            fastest.lastStartedAt = fastest.timeSource.invoke() as Long
+                            fastest.stateFlow.value = Running
                             val job = fastest.scope.launch(start = CoroutineStart.LAZY) {
-                                fastest.probe(generation, ranked, access)
+                                ProfileFetcher(ranked, fastest, access, generation).fetch()
                             }
                             job.start()
                             // This is assigned while the lock is still held, so the next caller
@@ -234,13 +252,13 @@ class VpnViewModel(
         if (newScreen != Screen.LOCATIONS) cancelPendingConnect()
         // Opening Locations notifies the fastest-server component. Any other screen stops the
         // comparison and the probe.
-        if (newScreen != Screen.LOCATIONS) cancelAutoReconnect() else dependencies.fastestServer.onLocationsOpened()
+        if (newScreen != Screen.LOCATIONS) cancelAutoReconnect() else dependencies.fastestServer.refreshState()
         screenState.value = newScreen
     }
 
     suspend fun setAutoConnect(enabled: Boolean) {
         try {
-            dependencies.settings.setAutoConnect(enabled)
+            dependencies.settings.emitEvent { it.copy(autoConnect = enabled) }
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
@@ -266,34 +284,33 @@ class VpnViewModel(
         sessionRestoreState.value = SessionRestoreUiState()
         connectJob = viewModelScope.launch {
             try {
-                val restored = dependencies.auth.restoreSession()
+                val restored = dependencies.auth.checkConnectivity()
                 screenState.value = if (restored) Screen.HOME else Screen.LOGIN
                 // Auto-connect is attempted only after a successful restore.
                 if (restored) tryAutoConnect()
             } catch (e: SafeErrorException) {
-                sessionRestoreState.value = SessionRestoreUiState(errorMsg = errorMessageResId(e.error))
+                sessionRestoreState.value = SessionRestoreUiState(error = e.safeError)
             }
         }
     }
 
-    fun updateUi(transform: UiState.() -> UiState): Job {
-        return viewModelScope.launch { updateState(transform) }
+    fun launchUpdate(transform: (AppSettings) -> Any?): Job {
+        return viewModelScope.launch { dependencies.settings.emitEvent { transform(it) as AppSettings } }
     }
 
-    private suspend fun tryAutoConnect() {
+    internal suspend fun tryAutoConnect() {
         try {
             // Auto-connect never interrupts a connection that is not DISCONNECTED.
-            if (!dependencies.capabilities.autoConnect ||
-                dependencies.vpn.state.value.phase != ConnectionPhase.DISCONNECTED
+            if (!dependencies.capabilities.vpnService ||
+                dependencies.vpn.status.value.phase != ConnectionPhase.DISCONNECTED
             ) return
             // Settings are loaded again rather than taken from uiState, which may not have caught
             // up yet.
-            val fresh = dependencies.settings.load()
+            val fresh = dependencies.settings.fetchActiveMode()
             if (!fresh.autoConnect) return
-            if (dependencies.settings.isAutoConnectPaused()) return
             // Preferred location first, otherwise the first one that is not unavailable.
-            val location = dependencies.catalog.locations.value.firstOrNull { it.id == fresh.preferredLocationId }
-                ?: dependencies.catalog.locations.value.firstOrNull { it.availability != LocationAvailability.UNAVAILABLE }
+            val location = (dependencies.locations.primaryView.value as List<VpnLocation>).firstOrNull { it.id == fresh.preferredLocationId }
+                ?: (dependencies.locations.primaryView.value as List<VpnLocation>).firstOrNull { it.availability != LocationAvailability.UNAVAILABLE }
                 ?: return
             dependencies.vpn.connect(location, fresh)
         } catch (e: CancellationException) {
@@ -307,16 +324,117 @@ class VpnViewModel(
      * This stops the probe and waits for the download comparison to end before connecting. A
      * manual connect also turns auto-connect off, but a failure to save that only shows a message.
      */
-    private suspend fun connectToServer(location: VpnLocation, settings: AppSettings): Boolean {
+    internal suspend fun connectToServer(location: VpnLocation, settings: AppSettings): Boolean {
         cancelAutoReconnect()
-        dependencies.downloadComparison.cancelAndJoin()
+        dependencies.downloadComparison.cancelActive()
         setAutoConnect(false)
         return try {
             dependencies.vpn.connect(location, settings)
             true
         } catch (e: SafeErrorException) {
-            handleError(e.error)
+            handleError(e.safeError)
             false
+        }
+    }
+
+    // Members that MainActivity, its action classes and the screens' references call.
+
+    /** The repositories, under the name MainActivity and the action classes read them by. */
+    @JvmField
+    val services: RepositoryGraph = dependencies
+
+    // At most one start request waits; MainActivity takes it while it is started.
+    private val startRequests = Channel<Unit>(Channel.CONFLATED)
+
+    /** VPN start requests; MainActivity runs the disclosure and consent steps for each one. */
+    val vpnStartRequests: Flow<Unit> = startRequests.receiveAsFlow()
+
+    fun requestVpnStart() {
+        startRequests.trySend(Unit)
+    }
+
+    /** Drops a start request that MainActivity has not taken yet. */
+    fun cancelStart() {
+        startRequests.tryReceive()
+    }
+
+    /**
+     * The outcome of the disclosure and consent steps: true starts the connection that waits for
+     * permission, false records that permission is missing.
+     */
+    fun setProtection(requested: Boolean) {
+        dependencies.vpn.startVpnIfPermitted(requested)
+    }
+
+    /** Stores Standard protection, applies it to a running connection, then asks for a start again. */
+    fun useStandardProtection(): Job = viewModelScope.launch {
+        dependencies.settings.emitEvent { it.copy(protectionPreference = SpeedTestMode.Standard) }
+        dependencies.vpn.state.setProtectionMode(SpeedTestMode.Standard)
+        requestVpnStart()
+    }
+
+    /** The app left the foreground: the fastest-server probe and the download comparison stop. */
+    fun onBackground() {
+        cancelAutoReconnect()
+        cancelPendingConnect()
+    }
+
+    /** The activity stopped: a message still up is not shown again when it comes back. */
+    fun onStopped() {
+        uiMessage.value = null
+    }
+
+    /** Signs in with an account key from the login screen; errors stay on the form. */
+    fun login(key: String) {
+        if (loginState.value.loading) return
+        // Loading, with the previous error cleared.
+        loginState.value = LoginUiState(null, 2)
+        viewModelScope.launch {
+            dependencies.auth.login(key.trim().toCharArray(), true)
+                .onSuccess {
+                    loginState.value = LoginUiState()
+                    screenState.value = Screen.HOME
+                    tryAutoConnect()
+                }
+                .onFailure { failure ->
+                    if (failure is CancellationException) throw failure
+                    val error = (failure as? SafeErrorException)?.safeError ?: ConsumerError(
+                        LoginError.SERVICE_UNAVAILABLE,
+                        "Unable to sign in",
+                        "SORN could not be reached. Check your network and try again.",
+                        true,
+                    )
+                    loginState.value = LoginUiState(error = error)
+                }
+        }
+    }
+
+    /** A location picked on the Locations screen: it becomes the selected one and is connected to. */
+    fun selectLocation(location: VpnLocation) {
+        val state = uiState.value
+        viewModelScope.launch { ConnectSessionJob(this@VpnViewModel, location, state, 1).invoke(this) }
+    }
+
+    /** Connects to the fastest server found, given by its location id. */
+    fun connectFastest(locationId: String) {
+        val location = (uiState.value.locations as List<VpnLocation>).firstOrNull { it.id == locationId } ?: return
+        viewModelScope.launch { RequestSessionJob(this@VpnViewModel, location, locationId, 0).invoke(this) }
+    }
+
+    fun toggleRotationLocation(location: VpnLocation) {
+        launchUpdate(UiStateReducer(0, location))
+    }
+
+    /** Rotation needs at least two locations, so it stays off with fewer. */
+    fun setRotationEnabled(enabled: Boolean) {
+        launchUpdate { it.copy(rotationEnabled = enabled && it.rotationLocations.size >= 2) }
+    }
+
+    /** Adds the app to the apps that bypass the VPN, or takes it off that list. */
+    fun toggleExcludedApp(packageName: String) {
+        launchUpdate {
+            val excluded = it.excludedPackages
+            it.copy(excludedPackages = if (packageName in excluded) excluded - packageName else excluded + packageName)
         }
     }
 

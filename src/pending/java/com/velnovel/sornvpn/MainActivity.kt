@@ -28,9 +28,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -40,25 +42,35 @@ import kotlinx.coroutines.launch
 import app.dns.filter.SpeedTestMode
 import app.dns.filter.ShouldBeConnected
 import app.ui.vpn.VpnViewModel
+import app.dns.filter.FastestScanAccess
+import app.main.ContentLambda
+import app.main.MainActivityAction
+import app.update.copy
+import app.vpn.VpnBinder
 import theme.SornVpnTheme
 
 class MainActivity : ComponentActivity() {
-    private var serviceBound = false
-    private var vpnService: SornVpnService? = null
-    private var disclosureShown = false
+    @JvmField
+    internal var serviceBound = false
+    @JvmField
+    internal var vpnService: SornVpnService? = null
+    @JvmField
+    internal var disclosureShown = false
     private var disclosureDialog: AlertDialog? = null
-    private var externalPermissionUi = false
+    @JvmField
+    internal var externalPermissionUi = false
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // Any binder that is not a LocalBinder leaves vpnService null.
-            vpnService = (binder as? SornVpnService.LocalBinder)?.service()
+            vpnService = (binder as? VpnBinder)?.service()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
             vpnService = null
         }
     }
-    private val viewModel by viewModels<VpnViewModel>()
+    // The factory comes from MainActivityAction kind 0 and builds the view model over the app's repositories.
+    val viewModel by viewModels<VpnViewModel> { MainActivityAction(this, 0)() as ViewModelProvider.Factory }
     /**
      * refreshVpnState cancels any pending start before the result is looked at. Protection is
      * requested only when the user granted VPN consent.
@@ -107,16 +119,15 @@ class MainActivity : ComponentActivity() {
             CompositionLocalProvider(androidx.compose.ui.platform.LocalContext provides SornVpnApplication.applyAppLanguage(this)) {
                 val themeMode = AppComponents.themeMode.collectAsState()
                 SornVpnTheme(themeMode.value) {
-                    SornNativeApp(viewModel, onRequestVpnStart = {
-                        startVpnFlow()
-                    })
+                    // The root screen; start requests reach startVpnFlow through vpnStartRequests above.
+                    ContentLambda(this@MainActivity, 1).invoke(currentComposer, 0)
                 }
             }
         }
     }
 
     override fun onPause() {
-        (application as SornVpnApplication).postUpdateController.inForeground = false
+        (application as SornVpnApplication).postUpdateController.backgroundStartAllowed = false
         super.onPause()
     }
 
@@ -126,54 +137,52 @@ class MainActivity : ComponentActivity() {
         // Holds the controller lock so the marker read, acknowledge, rewrite and clear cannot
         // interleave with other code that locks the same controller.
         synchronized(controller) {
-            controller.inForeground = true
-            val marker = controller.readMarker()
+            controller.backgroundStartAllowed = true
+            val marker = controller.loadResumeState()
             if (marker != null) {
                 val now = System.currentTimeMillis()
-                if (!marker.isValid(now)) {
-                    controller.clearMarker()
+                if (!marker.isRequestFresh(now)) {
+                    controller.clearResumeState()
                 } else run acknowledge@{
-                    if (!marker.acknowledged) {
+                    if (!marker.accepted) {
                         // Leave markers from a newer version code untouched
-                        if (32L < marker.versionCode) return@acknowledge
+                        if (32L < marker.expectedCode) return@acknowledge
                         // A marker that does not match version 32 at this time is cleared rather
                         // than acknowledged.
-                        val acknowledged = if (marker.matches(32L, now)) marker.copy(acknowledged = true) else null
+                        val acknowledged = if (marker.isAcceptableAt(32L, now)) marker.copy(accepted = true) else null
                         if (acknowledged == null) {
-                            controller.clearMarker()
+                            controller.clearResumeState()
                             return@acknowledge
                         }
-                        controller.writeMarker(acknowledged)
+                        controller.storeResumeState(acknowledged)
                     }
                     // Re-read so the pending flag is cleared on the marker just acknowledged or on
                     // one acknowledged earlier.
-                    val current = controller.readMarker()
+                    val current = controller.loadResumeState()
                     if (current != null) {
-                        controller.writeMarker(current.copy(notificationPending = false))
-                        controller.context.getSystemService(NotificationManager::class.java).cancel(7402)
-                        if (!current.keepAfterOpen) {
-                            controller.clearMarker()
+                        controller.storeResumeState(current.copy(uiOpened = true))
+                        applicationContext.getSystemService(NotificationManager::class.java)?.cancel(7402)
+                        if (!current.restorePending) {
+                            controller.clearResumeState()
                         } else {
-                            controller.scheduleFollowUp()
+                            controller.restoreVpnService()
                         }
                     }
                 }
             }
         }
         // Skipped while the bind has not connected yet.
-        vpnService?.onClientResumed()
-        val monitor = viewModel.services.networkMonitor
+        vpnService?.refreshAndroidSetup()
+        val monitor = viewModel.services.fastestServer
         synchronized(monitor.lock) {
-            val lastHandle = monitor.lastNetworkHandle
+            val lastHandle = monitor.networkId
             // The network changed while the activity was in the background
-            if (lastHandle != null && lastHandle != monitor.networkSource.current().handle) {
+            if (lastHandle != null && lastHandle != (monitor.networkSource.invoke() as FastestScanAccess).networkIdentity) {
                 // The monitor is reset before the status records why.
-                monitor.reset()
-                monitor.status.value = monitor.status.value.copy(reason = "network_changed")
+                monitor.cancelProbe()
+                monitor.refreshState()
             }
         }
-        viewModel.services.reachability.recheck()
-        viewModel.services.statusPoller.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -202,7 +211,7 @@ class MainActivity : ComponentActivity() {
         super.onStop()
     }
 
-    private fun refreshVpnState() {
+    public fun refreshVpnState() {
         externalPermissionUi = false
         disclosureShown = false
         val vm = viewModel
@@ -210,7 +219,7 @@ class MainActivity : ComponentActivity() {
         vm.viewModelScope.launch { vm.cancelStart() }
     }
 
-    private fun startVpnFlow() {
+    public fun startVpnFlow() {
         if (!appSettings().isDisclosureAccepted()) {
             val existingDisclosure = disclosureDialog
             // At most one disclosure dialog at a time. Repeated start requests while it is showing
@@ -312,7 +321,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun requestVpnConsent() {
+    public fun requestVpnConsent() {
         // The consent screen is never launched without accepted disclosure. Reaching this point
         // without it turns protection off.
         if (!appSettings().isDisclosureAccepted()) {
@@ -328,7 +337,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun applyVpnState(requested: Boolean) {
+    public fun applyVpnState(requested: Boolean) {
         // Both flags are cleared before the protection change is launched.
         externalPermissionUi = false
         disclosureShown = false
@@ -336,7 +345,7 @@ class MainActivity : ComponentActivity() {
         vm.viewModelScope.launch { vm.setProtection(requested) }
     }
 
-    private fun appSettings() = (application as SornVpnApplication).settings
+    public fun appSettings() = (application as SornVpnApplication).settings
 
     override fun onDestroy() {
         // Dismissed here so the dialog window does not outlive the activity.
@@ -344,12 +353,12 @@ class MainActivity : ComponentActivity() {
         super.onDestroy()
     }
 
-    private fun openVpnSettings() {
+    public fun openVpnSettings() {
         externalPermissionUi = true
         vpnSettingsLauncher.launch(Intent(Settings.ACTION_VPN_SETTINGS))
     }
 
-    private fun openUrl(url: String) {
+    public fun openUrl(url: String) {
         try {
             startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -452,5 +461,10 @@ class MainActivity : ComponentActivity() {
     private fun isStandardMode(): Boolean {
         val intent = AppComponents.state.value.intent as? ShouldBeConnected
         return intent?.protectionPreference == SpeedTestMode.Standard
+    }
+
+    companion object {
+        /** Read by the merged listener and lambda classes in app/main before they run; it carries no value. */
+        const val initToken = 0
     }
 }

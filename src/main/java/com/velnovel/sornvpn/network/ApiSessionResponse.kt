@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson binds these snake_case JSON keys, so renaming a property keeps its wire name.
  */
-internal data class ApiSessionResponse(
+data class ApiSessionResponse(
     @SerializedName("access_token") val accessToken: String,
     @SerializedName("expires_in") val expiresIn: Int,
     @SerializedName("refresh_token") val refreshToken: String,

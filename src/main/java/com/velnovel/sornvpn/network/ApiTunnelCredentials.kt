@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson binds the JSON username and password keys to these fields.
  */
-internal data class ApiTunnelCredentials(
+data class ApiTunnelCredentials(
     @SerializedName("username") val username: String,
     @SerializedName("password") val password: String
 )

@@ -4,16 +4,16 @@ import kotlin.KotlinNullPointerException;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callback {
   public final int kind;
-  public final CancellableContinuationImpl continuation;
+  public final CancellableContinuation continuation;
 
-  public CallbackAdapter(CancellableContinuationImpl continuation, int i) {
+  public CallbackAdapter(CancellableContinuation continuation, int i) {
     this.kind = i;
     this.continuation = continuation;
   }
@@ -34,7 +34,7 @@ public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callba
 
   @Override
   public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-    CancellableContinuationImpl cancellableContinuation = this.continuation;
+    CancellableContinuation cancellableContinuation = this.continuation;
     if (cancellableContinuation.isActive()) {
       cancellableContinuation.resume(response, th -> (kotlin.Unit) CloseCallback.INSTANCE.invoke(th, response, cancellableContinuation.getContext()));
       return;
@@ -44,7 +44,7 @@ public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callba
 
   @Override
   public void onFailure(okhttp3.Call call, IOException e) {
-    CancellableContinuationImpl cancellableContinuation = this.continuation;
+    CancellableContinuation cancellableContinuation = this.continuation;
     if (cancellableContinuation.isActive()) {
       cancellableContinuation.resumeWith(ResultKt.createFailure(e));
     }
@@ -56,7 +56,7 @@ public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callba
       case 1:
         {
           boolean successful = response.raw().isSuccessful();
-          CancellableContinuationImpl cancellableContinuation = this.continuation;
+          CancellableContinuation cancellableContinuation = this.continuation;
           if (successful) {
             Object obj = response.body();
             if (obj == null) {
@@ -81,7 +81,7 @@ public final class CallbackAdapter implements okhttp3.Callback, retrofit2.Callba
       case 2:
         {
           boolean successful = response.raw().isSuccessful();
-          CancellableContinuationImpl cancellableContinuation = this.continuation;
+          CancellableContinuation cancellableContinuation = this.continuation;
           if (successful) {
             cancellableContinuation.resumeWith(response.body());
           } else {

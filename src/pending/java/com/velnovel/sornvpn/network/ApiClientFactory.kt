@@ -69,7 +69,7 @@ class ApiClientFactory(
             }
             // Timeouts are 15 s for connect, 20 s for read and 15 s for write. The 30 s call
             // timeout caps the whole call, including retries.
-            fastFallback(true)
+            // OkHttp 4.12 has no fastFallback switch; routes are tried one after another.
             callTimeout(30, TimeUnit.SECONDS)
             connectTimeout(15, TimeUnit.SECONDS)
             readTimeout(20, TimeUnit.SECONDS)
@@ -99,7 +99,7 @@ class ApiClientFactory(
     fun freshProtectedConfigurationApis(): ProtectedApiConfig {
         // Use the control Network object, not only its SocketFactory, so that SORN API DNS
         // and sockets both go through the same network.
-        val control = WireGuardTunnel.controlNetwork
+        val control = WireGuardTunnel.INSTANCE.controlNetwork
         // Null when there is no control network. Lookups then fall back to OkHttp's default DNS.
         val protectedDns = control?.let { network ->
             object : Dns {
@@ -184,7 +184,7 @@ class ApiClientFactory(
                 // address. A socket the delegate already bound is left as it is.
                 if (!socket.isBound) socket.bind(local)
                 // Without an active tunnel the socket needs no protection; otherwise protection must succeed.
-                val protected = synchronized(WireGuardTunnel) { !WireGuardTunnel.networkReady || WireGuardTunnel.controlFactory?.protect(socket) == true }
+                val protected = synchronized(WireGuardTunnel.INSTANCE) { !WireGuardTunnel.networkReady || WireGuardTunnel.controlFactory?.invoke(socket) == true }
                 if (!protected) throw IOException("SORN control socket protection unavailable")
                 socket
             } catch (t: Throwable) { runCatching { socket.close() }; throw t }

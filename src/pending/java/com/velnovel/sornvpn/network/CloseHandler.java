@@ -10,7 +10,7 @@ import okhttp3.Call;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CloseHandler implements Function1 {
+public final class CloseHandler implements Function1<Throwable, Unit> {
   public final int kind;
   public final Object target;
 
@@ -25,7 +25,7 @@ public final class CloseHandler implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(Throwable obj) {
     switch (this.kind) {
       case 0:
         Throwable it = (Throwable) obj;

@@ -9,6 +9,9 @@ import app.account.sync.SessionRepository
 import app.cache.DnsCache
 import app.vpn.ResourceLoader
 import com.velnovel.sornvpn.domain.DnsFilterCategories
+import com.velnovel.sornvpn.domain.DnsFilterProfile
+import app.vpn.DnsFilterCoroutine
+import com.google.gson.Gson
 import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,15 +26,17 @@ import java.util.concurrent.TimeUnit
  * Keeps one client per VPN network. Every check and swap of activeNetwork and resolver happens
  * while holding this instance's monitor.
  */
-internal class VpnDnsResolver(
+class VpnDnsResolver(
     context: Context,
     dispatcher: SessionRepository,
     settings: ResourceLoader
 ) {
-    private val dispatcher = dispatcher
+    val requests = dispatcher
     private val connectivityManager =
         context.getSystemService(ConnectivityManager::class.java)!!
-    private val settings = settings
+    val settings = settings
+    // Reads and writes the DNS-profile API's JSON.
+    val gson = Gson()
     private var activeNetwork: Network? = null
     private var resolver: OkHttpClient? = null
     private val cache = DnsCache()
@@ -75,7 +80,7 @@ internal class VpnDnsResolver(
                     // Sockets come from the VPN network itself, so requests stay on it whatever
                     // the default route is.
                     builder.socketFactory(network.socketFactory)
-                    builder.dns(VpnDnsLookup())
+                    builder.dns(PinnedDnsLookup())
                     builder.followRedirects(false)
                     builder.followSslRedirects(false)
                     builder.retryOnConnectionFailure(false)
@@ -94,8 +99,8 @@ internal class VpnDnsResolver(
             // The lock is already released, so a slow request never blocks releaseResolver or
             // other callers.
             val call = RealCall(client, request, false)
-            continuation.invokeOnCancellation(CancelCallHandler(call))
-            call.enqueue(CallResumeCallback(continuation, 0))
+            continuation.invokeOnCancellation(CloseHandler(call))
+            call.enqueue(CallbackAdapter(continuation, 0))
         }
     }
 
@@ -129,9 +134,11 @@ internal class VpnDnsResolver(
     suspend fun filterDomains(
         domains: String,
         qualified: String,
-        categories: DnsFilterCategories,
+        categories: DnsFilterCategories?,
         customCount: Long?
-    ): Any = withContext(Dispatchers.IO) {
-        resolveVpnDns(this@VpnDnsResolver, settings.filterRequest(domains, qualified, categories, customCount))
+    ): DnsFilterProfile = withContext(Dispatchers.IO) {
+        // Kind 2 builds the profile request, sends it through resolveVpnDns and checks the answer's
+        // shape before decoding it.
+        DnsFilterCoroutine(2, this@VpnDnsResolver, customCount, qualified, domains, categories).invoke(this) as DnsFilterProfile
     }
 }

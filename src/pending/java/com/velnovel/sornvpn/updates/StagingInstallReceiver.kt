@@ -58,7 +58,7 @@ class StagingInstallReceiver : BroadcastReceiver() {
             }
             // commit() writes synchronously, so the status is stored before it is published.
             context.getSharedPreferences(ReleaseChannel.PRODUCTION.installTag(), Context.MODE_PRIVATE).edit().putString("status", normalized).commit()
-            (context.applicationContext as SornVpnApplication).repository.installStatus.publish(normalized)
+            (context.applicationContext as SornVpnApplication).repository.stagingUpdates.restoreStatus(normalized)
         }
     }
 }

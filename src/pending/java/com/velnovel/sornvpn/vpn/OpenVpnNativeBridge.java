@@ -74,7 +74,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         }
         // An event number with no matching NativeEvent entry is dropped without notifying the
         // listener.
-        NativeEvent nativeEventValue = (NativeEvent) CollectionsKt.p0(event, NativeEvent.entries);
+        NativeEvent nativeEventValue = (NativeEvent) CollectionsKt.getOrNull(NativeEvent.getEntries(), event);
         if (nativeEventValue != null) {
             this.listener.invoke(nativeEventValue);
         }
@@ -276,8 +276,8 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
             i = i2;
         }
         // TLS and certificate details are added to this set below.
-        Set details = CollectionsKt.G0(arrayList);
-        String tlsDetail = (String) CollectionsKt.p0(1 < values.length ? values[1] : 0, tlsDetails);
+        Set details = CollectionsKt.toMutableSet(arrayList);
+        String tlsDetail = (String) CollectionsKt.getOrNull(tlsDetails, 1 < values.length ? values[1] : 0);
         if (tlsDetail != null && !tlsDetail.equals("NONE")) {
             details.add(tlsDetail);
         }

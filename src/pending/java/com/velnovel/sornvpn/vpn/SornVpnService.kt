@@ -7,7 +7,6 @@ import app.dns.filter.ConsumerError
 import app.dns.filter.ConnectionPhase
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.ConnectionStep
-import domain.DesiredState
 import app.dns.filter.LoginError
 import app.dns.filter.LocationAvailability
 import app.dns.filter.ShouldBeConnected
@@ -16,7 +15,7 @@ import app.dns.filter.SplitTunnelPolicy
 import domain.StatusStamp
 import app.dns.filter.VpnConnectionPlan
 import failures.classifyFailure
-import guard.guardConfigFor
+import app.network.NetworkUtils.resolvePolicy
 import notifications.CachedToken
 import app.util2.SharedHelpers.isProtectionSatisfied
 import app.util2.SharedHelpers.buildStatusLabel
@@ -30,6 +29,10 @@ import app.vpn.Connected
 import app.vpn.TunnelController
 import vpncore.DeferredStopTask
 import app.vpn.VpnFailureReason
+import app.vpn.VpnRuntimeState
+import app.vpn.RotationStatus
+import app.dns.filter.ConnectionIntent
+import app.dns.filter.VpnLocation
 import app.vpn.ResourceLoader
 import app.vpn.VpnConnectionManager
 import app.vpn.MappingLambda
@@ -49,7 +52,7 @@ import app.vpn.TunnelSession2
 import app.vpn.VpnBinder
 import app.vpn.VpnConnectCoroutine
 import app.vpn.VpnRecoveryTask
-import app.vpn.VpnStartCoroutine2
+import app.vpn.vpnStartCoroutine2
 import app.vpn.VpnStartCoroutine
 import app.vpn.VpnTimeoutCoroutine
 import app.vpn.ServiceConfig
@@ -87,6 +90,7 @@ class SornVpnService : VpnService() {
     /**
      * A SupervisorJob keeps one failed child from cancelling the service's other jobs.
      */
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val auxiliaryStore = TunnelController(1)
     lateinit var notifications: CachedToken
@@ -100,9 +104,11 @@ class SornVpnService : VpnService() {
     @Volatile var protectionJob: Job? = null
     var recoveryJob: Job? = null
     var setupJob: Job? = null
+    @JvmField
     @Volatile var reconnectJob: Job? = null
     var startId = 0
 
+    @JvmField
     @Volatile var underlyingNetworks: List<Network> = emptyList()
     val binder = VpnBinder(this)
     var foregroundStarted = false
@@ -127,7 +133,7 @@ class SornVpnService : VpnService() {
     override fun onCreate() {
         super.onCreate()
         // Any rotation left from an earlier instance is cancelled before the new wiring is built.
-        ServiceHolder.holder.cancel()
+        ServiceHolder.holder.reset()
         val notifications = CachedToken(this)
         notifications.refreshChannel()
         this.notifications = notifications
@@ -135,7 +141,7 @@ class SornVpnService : VpnService() {
         val repo = (application as SornVpnApplication).graph
         val support = ConnectionManager(this)
         val planUpdates = VpnServiceTask(support, repo, this)
-        scope.launch(block = ServiceWatchTask(repo.trafficMonitor, this, 2))
+        scope.launch(block = ServiceWatchTask(repo.dnsFiltering, this, 2))
         val posture = VpnServiceProvider(this, 0)
         val managed = VpnConnectionManager(
             repo.store,
@@ -186,13 +192,13 @@ class SornVpnService : VpnService() {
             WireGuardTunnel.networkReady = false
         }
         updateConnectivityState()
-        val manager: ConnectivityManager = getSystemService(ConnectivityManager::class.java)
+        val manager: ConnectivityManager = getSystemService(ConnectivityManager::class.java)!!
         networkMonitor = NetworkSelector(manager, VpnUiLambda(0, this))
         // The store is reset before the network callback is registered.
-        VpnStateHolder.state.reset(false, false)
+        VpnStateHolder.state.markConnecting(false, false)
         val monitor = networkMonitor
-        if (!monitor.registered) {
-            monitor.registered = true
+        if (!monitor.started) {
+            monitor.started = true
             val request = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
@@ -221,23 +227,23 @@ class SornVpnService : VpnService() {
         // WAITING_FOR_PERMISSION is left alone so the permission flow keeps its state across the
         // service stopping.
         if (hadForeground && current.intent is ShouldBeConnected &&
-            current.snapshot.phase != ConnectionPhase.WAITING_FOR_PERMISSION
+            current.connection.phase != ConnectionPhase.WAITING_FOR_PERMISSION
         ) {
             store.markStopped(current.generation, false)
         }
-        (application as SornVpnApplication).graph.trafficMonitor.stop()
-        ServiceHolder.holder.cancel()
+        (application as SornVpnApplication).graph.dnsFiltering.stop()
+        ServiceHolder.holder.reset()
         // The Android status is reset unless the store is already disconnected with always-on
         // confirmed off.
-        if (store.scope.value.intent !is ShouldBeDisconnected || store.scope.value.protection.confirmed != false) {
+        if (store.scope.value.intent !is ShouldBeDisconnected || store.scope.value.androidProtection.alwaysOn != false) {
             store.updateAndroidStatus(AndroidProtectionStatus())
         }
         val monitor = networkMonitor
-        if (monitor.registered) {
-            monitor.registered = false
+        if (monitor.started) {
+            monitor.started = false
             runCatching { monitor.connectivityManager.unregisterNetworkCallback(monitor.callback) }
-            synchronized(monitor.networks) {
-                monitor.networks.clear()
+            synchronized(monitor.capabilities) {
+                monitor.capabilities.clear()
                 monitor.activeNetwork = null
             }
         }
@@ -268,7 +274,7 @@ class SornVpnService : VpnService() {
             // disconnect intent stops reconnection.
             val nextGeneration = state.value.generation + 1L
             state.value = state.value.copy(
-                snapshot = ConnectionSnapshot(
+                connection = ConnectionSnapshot(
                     phase = ConnectionPhase.ERROR,
                     error = ConsumerError(
                         LoginError.PERMISSION_REVOKED,
@@ -300,44 +306,44 @@ class SornVpnService : VpnService() {
                 if (!app.consent.isGranted() || prepare(this) != null) {
                     keepGuard = false
                     connectedFlag = false
-                    VpnStateHolder.state.markPermissionMissing()
+                    VpnStateHolder.state.markPermissionRequired()
                     fail(startId)
                     scheduleTeardown()
                     return START_NOT_STICKY
                 }
                 reconnectJob?.cancel()
-                ServiceHolder.holder.cancel()
+                ServiceHolder.holder.reset()
                 val store = VpnStateHolder.state
                 val localToken = store.scope.value.generation
                 // A start needs a plan stored for the current generation. Without one, the start
                 // id is stopped at once.
-                if (store.planFor(localToken) == null) {
+                if (store.getPlanIfCurrent(localToken) == null) {
                     fail(startId)
                     scheduleTeardown()
                     return START_NOT_STICKY
                 }
                 synchronized(store) {
-                    store.update(localToken, MappingLambda(6))
+                    store.applyUpdate(localToken, MappingLambda(6))
                 }
                 // False means the service could not enter the foreground, and that start id has
                 // already been stopped.
                 if (!startTunnel(localToken)) return START_NOT_STICKY
                 val teardown = monitorJob
                 prepareJob?.cancel()
-                prepareJob = scope.launch(block = VpnStartCoroutine2(teardown, this, localToken))
+                prepareJob = scope.launch(block = VpnTimeoutCoroutine(teardown, this, localToken, null) as suspend CoroutineScope.() -> Unit)
             }
             "com.velnovel.sornvpn.POST_UPDATE_RESTORE" -> restoreVpnService()
             "com.velnovel.sornvpn.action.ROTATION_RETRY" -> {
                 val current = VpnStateHolder.state.scope.value
                 // A retry runs only in PROTECTION_ISSUE with a connect intent, a known plan, a
                 // recoverable state, and no reconnect already active.
-                if (current.snapshot.phase == ConnectionPhase.PROTECTION_ISSUE && current.intent is ShouldBeConnected) {
+                if (current.connection.phase == ConnectionPhase.PROTECTION_ISSUE && current.intent is ShouldBeConnected) {
                     val rotation = ServiceHolder.holder
-                    if (rotation.status.value.retryAllowed && pendingPlan != null && current.canRecover) {
+                    if ((rotation.state.value as RotationStatus).failed && pendingPlan != null && current.physicalNetworkAvailable) {
                         val reconnect = reconnectJob
                         if (reconnect == null || !reconnect.isActive) {
                             val retryToken = synchronized(rotation) {
-                                if (rotation.isEnabled() && rotation.awaitingRetry) rotation.begin() else null
+                                if (rotation.isSwitchable() && rotation.ready) rotation.nextGeneration() else null
                             }
                             if (retryToken != null) {
                                 reconnectJob = scope.launch(block = VpnRecoveryTask(this, retryToken, 0))
@@ -382,13 +388,12 @@ class SornVpnService : VpnService() {
             // A reset turns the desired state OFF and clears the store, but only if the generation
             // still matches under the store lock.
             if (reset) {
-                (application as SornVpnApplication).graph.preferences.desiredState.value = DesiredState.OFF
                 val cleared = synchronized(store) {
                     val state = store.scope
                     if (state.value.generation != generation) {
                         false
                     } else {
-                        state.value = state.value.copy(snapshot = ConnectionSnapshot(), intent = ShouldBeDisconnected)
+                        state.value = state.value.copy(connection = ConnectionSnapshot(), intent = ShouldBeDisconnected)
                         true
                     }
                 }
@@ -408,41 +413,41 @@ class SornVpnService : VpnService() {
     suspend fun rotateLocation(rotationGeneration: Long, force: Boolean) {
         val repo = (application as SornVpnApplication).graph
         val state = VpnStateHolder.state.scope.value
-        if (!state.snapshot.isConnected()) {
+        if (!state.connection.isConnected()) {
             if (!force) return
-            val snapshot = state.snapshot
-            if (snapshot.phase != ConnectionPhase.PROTECTION_ISSUE || !snapshot.rotationAllowed) return
+            val snapshot = state.connection
+            if (snapshot.phase != ConnectionPhase.PROTECTION_ISSUE || !snapshot.transitionProtectionActive) return
         }
-        if (state.intent !is ShouldBeConnected || repo.account.session.value == null || !state.canRecover) return
-        val activePlan = pendingPlan ?: VpnStateHolder.state.planFor(state.generation) ?: return
+        if (state.intent !is ShouldBeConnected || repo.account.token.value == null || !state.physicalNetworkAvailable) return
+        val activePlan = pendingPlan ?: VpnStateHolder.state.getPlanIfCurrent(state.generation) ?: return
         var generation = state.generation
         // Starts cleared unless forced; set once the guard has been confirmed for the first switch.
         var guardChecked = force
         while (true) {
             val rotation = ServiceHolder.holder
-            val locationId = if (rotation.isCurrent(rotationGeneration)) {
+            val locationId = if (rotation.isValidGeneration(rotationGeneration)) {
                 synchronized(rotation) {
                     // A location is picked only while this rotation is still current, not awaiting
                     // a retry, enabled, and has made fewer than 3 attempts. Attempts 0, 1 and 2
                     // pass, so one rotation tries at most three picks.
-                    if (rotationGeneration == rotation.generation && !rotation.awaitingRetry &&
-                        rotation.isEnabled() && rotation.mutableStatus.value.attempt < 3
+                    if (rotationGeneration == rotation.generation && !rotation.ready &&
+                        rotation.isSwitchable() && (rotation.stateFlow.value as RotationStatus).attempts < 3
                     ) {
                         // The candidates are refilled only when none remains apart from the
                         // current location and the excluded ones.
-                        if (rotation.candidates.none { it != rotation.current && it !in rotation.excluded }) {
-                            rotation.refill()
+                        if (rotation.locations.none { it != rotation.selectedLocation && it !in rotation.visitedLocations }) {
+                            rotation.prioritizeSelected()
                         }
-                        val next = rotation.candidates.firstOrNull { it != rotation.current && it !in rotation.excluded }
+                        val next = rotation.locations.firstOrNull { it != rotation.selectedLocation && it !in rotation.visitedLocations } as String?
                         if (next != null) {
                             // The pick moves into `tried` and `excluded`, so later passes of this
                             // rotation never choose it again. The attempt count rises even if the
                             // pick is later skipped.
-                            rotation.candidates.remove(next)
-                            rotation.tried.add(next)
-                            rotation.excluded.add(next)
-                            val status = rotation.mutableStatus
-                            status.value = rotation.statusWith(null, status.value.attempt + 1)
+                            rotation.locations.remove(next)
+                            rotation.pendingRetries.add(next)
+                            rotation.visitedLocations.add(next)
+                            val status = rotation.stateFlow
+                            status.value = rotation.buildState(null, (status.value as RotationStatus).attempts + 1)
                         }
                         next
                     } else {
@@ -457,9 +462,9 @@ class SornVpnService : VpnService() {
             // becomes a protection issue. Otherwise another path changed the state, and
             // `onSwitchingComplete` decides what follows.
             if (locationId == null) {
-                if (rotation.isCurrent(rotationGeneration) && VpnStateHolder.state.scope.value.generation == generation) {
-                    mapOf("attempts" to rotation.status.value.attempt)
-                    rotation.finish(rotationGeneration)
+                if (rotation.isValidGeneration(rotationGeneration) && VpnStateHolder.state.scope.value.generation == generation) {
+                    mapOf("attempts" to (rotation.state.value as RotationStatus).attempts)
+                    rotation.markReady(rotationGeneration)
                     val guardActive = isSwitchable(true)
                     if (guardActive) {
                         runCatching { backend.stop() }
@@ -471,8 +476,8 @@ class SornVpnService : VpnService() {
                 onSwitchingComplete(generation, activePlan)
                 return
             }
-            mapOf("location_id" to locationId, "attempt" to rotation.status.value.attempt)
-            val location = repo.catalog.locations.value.firstOrNull {
+            mapOf("location_id" to locationId, "attempt" to (rotation.state.value as RotationStatus).attempts)
+            val location = (repo.locations.state.value as List<VpnLocation>).firstOrNull {
                 it.id == locationId && it.availability != LocationAvailability.UNAVAILABLE
             }
             // An unknown or unavailable location is skipped. It is already excluded and counted,
@@ -481,7 +486,7 @@ class SornVpnService : VpnService() {
                 mapOf("location_id" to locationId, "stage" to "availability")
                 continue
             }
-            val basePlan = VpnStateHolder.state.planFor(generation) ?: return
+            val basePlan = VpnStateHolder.state.getPlanIfCurrent(generation) ?: return
             val plan = basePlan.copy(location = location)
             val prepared = backend.prepare(plan)
             // `prepare` suspends. A cancelled rotation must stop here, before it touches
@@ -493,8 +498,8 @@ class SornVpnService : VpnService() {
                 // is pointless and the rotation ends here.
                 if (category == VpnFailureReason.CONTROL_PLANE_UNAVAILABLE) {
                     mapOf("category" to category.name)
-                    rotation.markFailed(rotationGeneration, locationId)
-                    rotation.finish(rotationGeneration)
+                    rotation.retryLocation(rotationGeneration, locationId)
+                    rotation.markReady(rotationGeneration)
                     VpnStateHolder.state.markProtectionIssue(generation, isSwitchable(true))
                     updateNotification()
                     return
@@ -504,7 +509,7 @@ class SornVpnService : VpnService() {
             }
             // This is checked again after `prepare`, because the rotation or the store generation
             // may have moved while it was suspended.
-            if (!rotation.isCurrent(rotationGeneration) || VpnStateHolder.state.scope.value.generation != generation) {
+            if (!rotation.isValidGeneration(rotationGeneration) || VpnStateHolder.state.scope.value.generation != generation) {
                 onSwitchingComplete(generation, activePlan)
                 return
             }
@@ -517,7 +522,7 @@ class SornVpnService : VpnService() {
                 recovering = true
                 val next = try {
                     if (!backend.isRunning(plan) && !isSwitchable(true)) {
-                        rotation.finish(rotationGeneration)
+                        rotation.markReady(rotationGeneration)
                         VpnStateHolder.state.markProtectionIssue(generation, false)
                         updateNotification()
                         return
@@ -537,29 +542,27 @@ class SornVpnService : VpnService() {
                     val store = VpnStateHolder.state
                     synchronized(store) {
                         val current = store.scope.value
-                        val snapshot = current.snapshot
+                        val snapshot = current.connection
                         if (current.generation == generation && current.intent is ShouldBeConnected &&
-                            snapshot.phase == ConnectionPhase.PROTECTION_ISSUE && snapshot.rotationAllowed
+                            snapshot.phase == ConnectionPhase.PROTECTION_ISSUE && snapshot.transitionProtectionActive
                         ) {
                             val nextGeneration = generation + 1L
                             store.scope.value = current.copy(
-                                snapshot = snapshot.copy(
+                                connection = snapshot.copy(
                                     phase = ConnectionPhase.SWITCHING,
                                     location = plan.location,
-                                    message = null,
-                                    stamp = StatusStamp(),
                                     error = null,
                                 ),
                                 intent = ShouldBeConnected(
                                     plan.location,
                                     plan.protocol,
-                                    plan.endpoint,
-                                    plan.keys,
-                                    plan.settings,
-                                    plan.splitTunnel,
-                                    plan.dns,
-                                    plan.ipv6,
-                                    plan.mode,
+                                    plan.port,
+                                    plan.autoReconnect,
+                                    plan.splitTunnelPolicy,
+                                    plan.multiHopEnabled,
+                                    plan.multiHopEntryId,
+                                    plan.dnsPolicy,
+                                    plan.protectionPreference,
                                 ),
                                 generation = nextGeneration,
                             )
@@ -576,41 +579,41 @@ class SornVpnService : VpnService() {
             // The commit is recorded only when this rotation is the one still pending.
             synchronized(rotation) {
                 if (rotationGeneration == rotation.generation) {
-                    val pending = rotation.pendingGeneration
+                    val pending = rotation.deadline
                     if (pending != null && pending == rotationGeneration) {
-                        rotation.committed = true
+                        rotation.hasDeadline = true
                     }
                 }
             }
             updateNotification()
-            rotation.isCurrent(rotationGeneration)
+            rotation.isValidGeneration(rotationGeneration)
             val reuseSession = false
-            val outcome = if (rotation.isCurrent(rotationGeneration)) {
+            val outcome = if (rotation.isValidGeneration(rotationGeneration)) {
                 backend.connect(plan)
             } else {
                 ConnectFailed(false)
             }
             // An unreachable result ends the rotation, and the location is marked failed.
-            if (outcome == ConnectUnavailable && rotation.isCurrent(rotationGeneration)) {
-                rotation.markFailed(rotationGeneration, locationId)
-                rotation.finish(rotationGeneration)
+            if (outcome == ConnectUnavailable && rotation.isValidGeneration(rotationGeneration)) {
+                rotation.retryLocation(rotationGeneration, locationId)
+                rotation.markReady(rotationGeneration)
                 VpnStateHolder.state.markProtectionIssue(switchedGeneration, isSwitchable(true))
                 updateNotification()
                 return
             }
-            if (outcome == Connected && rotation.isCurrent(rotationGeneration)) {
+            if (outcome == Connected && rotation.isValidGeneration(rotationGeneration)) {
                 updateConnectivityState()
                 val session = backend.currentSession()
                 // The guard is released only after the store accepts the switched generation and
                 // reports connected. Releasing it earlier would leave a window with neither the
                 // tunnel nor the guard.
                 if (session != null && VpnStateHolder.state.markConnected(switchedGeneration, session) &&
-                    VpnStateHolder.state.scope.value.snapshot.isConnected()
+                    VpnStateHolder.state.scope.value.connection.isConnected()
                 ) {
                     connectedFlag = true
                     pendingPlan = plan
                     releaseGuard()
-                    rotation.markSucceeded(location.id)
+                    rotation.selectLocation(location.id)
                     mapOf("location_id" to locationId)
                     updateNotification()
                     return
@@ -618,15 +621,15 @@ class SornVpnService : VpnService() {
                 // The backend connected, but the store never reached connected on this generation,
                 // so this is reported as a protection issue.
                 if (VpnStateHolder.state.scope.value.generation == switchedGeneration &&
-                    !VpnStateHolder.state.scope.value.snapshot.isConnected()
+                    !VpnStateHolder.state.scope.value.connection.isConnected()
                 ) {
-                    rotation.finish(rotationGeneration)
+                    rotation.markReady(rotationGeneration)
                     VpnStateHolder.state.markProtectionIssue(switchedGeneration, isSwitchable(true))
                     updateNotification()
                     return
                 }
             }
-            if (!rotation.isCurrent(rotationGeneration) || VpnStateHolder.state.scope.value.generation != switchedGeneration) {
+            if (!rotation.isValidGeneration(rotationGeneration) || VpnStateHolder.state.scope.value.generation != switchedGeneration) {
                 onSwitchingComplete(switchedGeneration, activePlan)
                 return
             }
@@ -637,7 +640,7 @@ class SornVpnService : VpnService() {
                 // If none can be raised, the rotation stops here instead of leaving traffic
                 // unblocked.
                 if (!isSwitchable(true)) {
-                    rotation.finish(rotationGeneration)
+                    rotation.markReady(rotationGeneration)
                     VpnStateHolder.state.markProtectionIssue(switchedGeneration, false)
                     updateNotification()
                     return
@@ -662,11 +665,11 @@ class SornVpnService : VpnService() {
             // only from idle. An active reconnect job blocks both.
             val token = if (afterFailure) {
                 synchronized(rotation) {
-                    if (rotation.isEnabled() && !rotation.awaitingRetry) rotation.begin() else null
+                    if (rotation.isSwitchable() && !rotation.ready) rotation.nextGeneration() else null
                 }
             } else {
                 synchronized(rotation) {
-                    if (rotation.isIdle()) rotation.begin() else null
+                    if (rotation.isDeadlineReached()) rotation.nextGeneration() else null
                 }
             }
             if (token != null) {
@@ -675,15 +678,14 @@ class SornVpnService : VpnService() {
         }
     }
 
-    fun fail(startId: Int) {
+    fun fail(startId: Int = this.startId) {
         // A PROTECTION_ISSUE notification with rotation disallowed is posted before the foreground
         // is removed.
-        val snapshot = VpnStateHolder.state.scope.value.snapshot
+        val snapshot = VpnStateHolder.state.scope.value.connection
         updateNotificationIfNeeded(
             snapshot.copy(
                 phase = ConnectionPhase.PROTECTION_ISSUE,
-                stamp = StatusStamp(),
-                rotationAllowed = false,
+                transitionProtectionActive = false,
             )
         )
         stopForegroundIfNeeded()
@@ -693,7 +695,7 @@ class SornVpnService : VpnService() {
 
     @Synchronized
     fun startTunnelLocked(localToken: Long) {
-        val plan = VpnStateHolder.state.planFor(localToken) ?: return
+        val plan = VpnStateHolder.state.getPlanIfCurrent(localToken) ?: return
         startJob?.cancel()
         // The step starts at ANDROID_SETUP and is shared by reference with the connect coroutine,
         // which can advance it.
@@ -708,12 +710,12 @@ class SornVpnService : VpnService() {
         // Reconnection work is cancelled before the disconnect is requested, so nothing restarts
         // the tunnel afterward.
         reconnectJob?.cancel()
-        ServiceHolder.holder.cancel()
+        ServiceHolder.holder.reset()
         pendingPlan = null
         startJob?.cancel()
         protectionJob?.cancel()
         recoveryJob?.cancel()
-        (application as SornVpnApplication).postUpdate.clear()
+        (application as SornVpnApplication).postUpdate.clearResumeState()
         updateConnectivityState()
         keepGuard = false
         VpnStateHolder.state.requestDisconnect()
@@ -731,16 +733,16 @@ class SornVpnService : VpnService() {
             val app = application as SornVpnApplication
             if (app.consent.isGranted() && VpnService.prepare(this) == null) {
                 val store = VpnStateHolder.state
-                val settings = store.planFor(store.scope.value.generation)?.settings ?: AppSettings()
+                val settings = store.getPlanIfCurrent(store.scope.value.generation)?.splitTunnelPolicy ?: SplitTunnelPolicy()
                 val guard = blockingGuard
                 val active = synchronized(guard) {
-                    val configResult = runCatching { guardConfigFor(guard.service, settings) }
+                    val configResult = runCatching { resolvePolicy(guard.service, settings) }
                     if (configResult.exceptionOrNull() == null) {
                         val config = configResult.getOrThrow()
-                        val previous = guard.descriptor
+                        val previous = guard.tunnelFd
                         // A guard with an unchanged config is reused as it is. Only its underlying
                         // networks are refreshed, when asked.
-                        if (previous != null && !guard.released && guard.config == config) {
+                        if (previous != null && !guard.closing && guard.retryPolicy == config) {
                             if (refreshNetworks) {
                                 val update = runCatching {
                                     guard.service.setUnderlyingNetworks(
@@ -767,9 +769,9 @@ class SornVpnService : VpnService() {
                                     .addDnsServer("10.255.255.2")
                                 val descriptor = config.applyTo(builder).establish()
                                 if (descriptor != null) {
-                                    guard.descriptor = descriptor
-                                    guard.released = false
-                                    guard.config = config
+                                    guard.tunnelFd = descriptor
+                                    guard.closing = false
+                                    guard.retryPolicy = config
                                     // The previous guard is closed only after the new descriptor
                                     // exists, so blocking has no gap.
                                     if (previous != null) {
@@ -780,7 +782,7 @@ class SornVpnService : VpnService() {
                                 } else {
                                     // When `establish` returns null, success depends on whether
                                     // the previous guard is still open with the same config.
-                                    val retained = previous != null && !guard.released && guard.config == config
+                                    val retained = previous != null && !guard.closing && guard.retryPolicy == config
                                     mapOf("prior_guard_retained" to retained)
                                     retained
                                 }
@@ -789,12 +791,12 @@ class SornVpnService : VpnService() {
                             if (error != null) {
                                 mapOf(
                                     "error_kind" to error.javaClass.simpleName,
-                                    "prior_guard_retained" to (previous != null && !guard.released),
+                                    "prior_guard_retained" to (previous != null && !guard.closing),
                                 )
                             }
                             // On an exception the result follows the same rule: the call counts as
                             // successful only if the prior guard remains valid.
-                            result.getOrDefault(previous != null && !guard.released && guard.config == config)
+                            result.getOrDefault(previous != null && !guard.closing && guard.retryPolicy == config)
                         }
                     } else {
                         false
@@ -815,7 +817,7 @@ class SornVpnService : VpnService() {
 
     fun modeAllowed(plan: VpnConnectionPlan?): Boolean {
         if (plan != null) {
-            if (isProtectionSatisfied(plan.settings, protectionStatus(), plan.splitTunnel, plan.mode)) {
+            if (isProtectionSatisfied(plan.splitTunnelPolicy, protectionStatus(), keepGuard, plan.protectionPreference)) {
                 return true
             }
         }
@@ -833,9 +835,9 @@ class SornVpnService : VpnService() {
             val n = notifications.build(l)
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->
-                    NotificationApi.startForegroundApi34(this, n, type)
+                    NotificationApi.startForegroundWithType(this, n, type)
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ->
-                    NotificationApi.startForegroundApi29(this, n, type)
+                    NotificationApi.startForegroundCompat(this, n, type)
                 else -> startForeground(NOTIFICATION_ID, n)
             }
             foregroundStarted = true
@@ -851,9 +853,9 @@ class SornVpnService : VpnService() {
         val l = VpnStateHolder.state.scope.value
         // A notification is posted only while the service is in the foreground and the snapshot
         // has a status to show.
-        if (!foregroundStarted || buildStatusLabel(l.snapshot) == null) return
-        val m = getSystemService(NotificationManager::class.java)
-        m.notify(NOTIFICATION_ID, notifications.build(l.snapshot))
+        if (!foregroundStarted || buildStatusLabel(l.connection) == null) return
+        val m = getSystemService(NotificationManager::class.java)!!
+        m.notify(NOTIFICATION_ID, notifications.build(l.connection))
     }
 
     fun protectionStatus(): AndroidProtectionStatus {
@@ -864,7 +866,7 @@ class SornVpnService : VpnService() {
             val lockdown = flags?.second
             // `guardConfirmed` is false only when no guard is kept, the tunnel is not connected,
             // and the guard is inactive.
-            if (!keepGuard && !VpnStateHolder.state.scope.value.snapshot.isConnected()) {
+            if (!keepGuard && !VpnStateHolder.state.scope.value.connection.isConnected()) {
                 if (!blockingGuard.isActive()) {
                     guardConfirmed = false
                 }
@@ -911,7 +913,7 @@ class SornVpnService : VpnService() {
         val protection = protectionJob
         if (protection != null && protection.isActive) return
         reconnectJob?.cancel()
-        ServiceHolder.holder.cancel()
+        ServiceHolder.holder.reset()
         protectionJob = scope.launch(block = VpnStartCoroutine(this, localToken))
     }
 
@@ -919,11 +921,11 @@ class SornVpnService : VpnService() {
         val store = VpnStateHolder.state
         val beforeSwitch = store.scope.value
         if (beforeSwitch.generation != localToken) return
-        val snapshot = beforeSwitch.snapshot
+        val snapshot = beforeSwitch.connection
         // Only a SWITCHING state with a connect intent is finished here. Without rotation allowed,
         // a guard must be up or the state becomes a protection issue.
         if (snapshot.phase != ConnectionPhase.SWITCHING || beforeSwitch.intent !is ShouldBeConnected) return
-        if (!snapshot.rotationAllowed && !isSwitchable(true)) {
+        if (!snapshot.transitionProtectionActive && !isSwitchable(true)) {
             store.markProtectionIssue(localToken, false)
         } else {
             val currentToken = store.beginSwitch(localToken, plan)
@@ -941,7 +943,7 @@ class SornVpnService : VpnService() {
         if (current.intent is ShouldBeConnected) {
             // The setup watcher starts only while Android setup is required, protection is
             // unsatisfied, no guard is active, and no watcher is running.
-            if (current.snapshot.error?.kind == LoginError.ANDROID_SETUP_REQUIRED && !current.protection.isSatisfied()) {
+            if (current.connection.error?.kind == LoginError.ANDROID_SETUP_REQUIRED && !current.androidProtection.isEnabled()) {
                 if (!blockingGuard.isActive()) {
                     val setup = setupJob
                     if (setup == null || !setup.isActive) {
@@ -963,15 +965,15 @@ class SornVpnService : VpnService() {
         val localToken = recoveryJob
         // A restore runs only when no recovery job is active and a post-update restore is pending.
         if (localToken == null || !localToken.isActive) {
-            if (!restore.isPending()) {
+            if (!restore.isResumeDue()) {
                 if (!foregroundStarted) fail(startId)
                 return
             }
             if (!app.consent.isGranted()) {
-                restore.clear()
+                restore.clearResumeState()
                 keepGuard = false
                 connectedFlag = false
-                VpnStateHolder.state.markPermissionMissing()
+                VpnStateHolder.state.markPermissionRequired()
                 fail(startId)
                 scheduleTeardown()
                 return
@@ -979,17 +981,15 @@ class SornVpnService : VpnService() {
             val store = VpnStateHolder.state
             val restoreToken: Long? = synchronized(store) {
                 val before = store.scope.value
-                val snapshot = before.snapshot
+                val snapshot = before.connection
                 // A restore starts only from a fully disconnected state. It moves to PREPARING on
                 // generation + 1.
                 if (snapshot.phase == ConnectionPhase.DISCONNECTED && before.intent is ShouldBeDisconnected) {
                     val token = before.generation + 1L
                     store.scope.value = before.copy(
-                        snapshot = snapshot.copy(
+                        connection = snapshot.copy(
                             phase = ConnectionPhase.PREPARING,
                             step = ConnectionStep.SERVER_CONFIGURATION,
-                            stamp = StatusStamp(),
-                            notice = null,
                         ),
                         generation = token,
                     )
@@ -1000,10 +1000,10 @@ class SornVpnService : VpnService() {
             }
             if (restoreToken != null) {
                 if (startTunnel(restoreToken)) {
-                    recoveryJob = scope.launch(block = VpnTimeoutCoroutine(app, restore, this, restoreToken))
+                    recoveryJob = scope.launch { vpnStartCoroutine2(app, restore, this@SornVpnService, restoreToken) }
                 }
             } else {
-                restore.clear()
+                restore.clearResumeState()
                 if (!foregroundStarted) fail(startId)
             }
         }
@@ -1018,16 +1018,16 @@ class SornVpnService : VpnService() {
             val intent = current.intent
             var generation: Long? = null
             if (intent is ShouldBeConnected) {
-                val snapshot = current.snapshot
+                val snapshot = current.connection
                 if (snapshot.phase == ConnectionPhase.PROTECTION_ISSUE &&
                     snapshot.error?.kind == LoginError.ANDROID_SETUP_REQUIRED &&
-                    current.canRecover &&
-                    isProtectionSatisfied(intent.settings, current.protection, intent.splitTunnel, intent.mode)
+                    current.physicalNetworkAvailable &&
+                    isProtectionSatisfied(intent.splitTunnelPolicy, current.androidProtection, current.connection.transitionProtectionActive, intent.protectionPreference)
                 ) {
                     // The generation is kept, so the resumed start uses the same token as the
                     // pending intent.
                     store.scope.value = current.copy(
-                        snapshot = current.snapshot.copy(phase = ConnectionPhase.PREPARING, error = null),
+                        connection = current.connection.copy(phase = ConnectionPhase.PREPARING, error = null),
                     )
                     generation = current.generation
                 }
@@ -1047,17 +1047,17 @@ class SornVpnService : VpnService() {
         // Generation and start id are captured before the cancellations, so the teardown acts on
         // the state at the time of the call.
         val currentStartId = startId
-        val disconnecting = current.snapshot.phase == ConnectionPhase.DISCONNECTING
-        val alwaysOnOff = current.protection.confirmed == false
+        val disconnecting = current.connection.phase == ConnectionPhase.DISCONNECTING
+        val alwaysOnOff = current.androidProtection.alwaysOn == false
         val previous = monitorJob
         reconnectJob?.cancel()
-        ServiceHolder.holder.cancel()
+        ServiceHolder.holder.reset()
         prepareJob?.cancel()
         restartJob?.cancel()
         startJob?.cancel()
         protectionJob?.cancel()
         recoveryJob?.cancel()
-        (application as SornVpnApplication).graph.trafficMonitor.stop()
+        (application as SornVpnApplication).graph.dnsFiltering.stop()
         // The previous teardown job is handed to the new one, and the new one starts undispatched
         // on the main thread.
         monitorJob = scope.launch(
@@ -1071,9 +1071,9 @@ class SornVpnService : VpnService() {
         val store = VpnStateHolder.state
         // True means the service is now in the foreground. Otherwise the store is updated for this
         // token and the start id is stopped.
-        if (updateNotificationIfNeeded(store.scope.value.snapshot)) return true
+        if (updateNotificationIfNeeded(store.scope.value.connection)) return true
         synchronized(store) {
-            store.update(localToken, MappingLambda(5))
+            store.applyUpdate(localToken, MappingLambda(5))
         }
         val id = startId
         if (id > 0) stopSelfResult(id)
@@ -1100,7 +1100,39 @@ class SornVpnService : VpnService() {
         VpnStateHolder.state.updateAndroidStatus(protectionStatus())
     }
 
-    private companion object {
+    companion object {
         const val NOTIFICATION_ID = 7401
     }
 }
+
+// Kotlin-style constructors and copies for the state classes, which are plain Java classes.
+
+/** A snapshot in [phase] with nothing connected: no location, fresh protection checks. */
+private fun ConnectionSnapshot(phase: ConnectionPhase = ConnectionPhase.DISCONNECTED, error: ConsumerError? = null) =
+    ConnectionSnapshot(phase, null, null, null, null, error, null, 0x9200)
+
+private fun ConnectionSnapshot.copy(
+    phase: ConnectionPhase = this.phase,
+    step: ConnectionStep? = this.step,
+    location: VpnLocation? = this.location,
+    transitionProtectionActive: Boolean = this.transitionProtectionActive,
+    error: ConsumerError? = this.error,
+) = ConnectionSnapshot(
+    phase, step, location, switchingFrom, protocol, connectedSince, currentPublicIp, currentPublicIpState,
+    vpnPublicIp, protection, multiHopEntry, transitionProtectionActive, splitTunnelPolicy, error, verifiedDns,
+    protectionPreference,
+)
+
+private fun ConnectionSnapshot.isConnected() = phase == ConnectionPhase.CONNECTED
+
+private fun SplitTunnelPolicy.copy(excludedPackages: Set<*>) = SplitTunnelPolicy(excludedPackages, enabled)
+
+private fun VpnRuntimeState.copy(
+    connection: ConnectionSnapshot = this.connection,
+    intent: ConnectionIntent = this.intent,
+    generation: Long = this.generation,
+) = VpnRuntimeState(connection, intent, generation, physicalNetworkAvailable, androidProtection, vpnDnsServers)
+
+/** Android's always-on / lockdown flags; with neither known the status counts as not checked. */
+private fun AndroidProtectionStatus(alwaysOn: Boolean? = null, lockdown: Boolean? = null) =
+    AndroidProtectionStatus(alwaysOn, lockdown, if (alwaysOn == null && lockdown == null) 0xF else 0)

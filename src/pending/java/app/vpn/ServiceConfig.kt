@@ -1,0 +1,237 @@
+package app.vpn
+
+import android.net.Network
+import android.net.VpnService
+import app.dns.filter.Protocol
+import app.dns.filter.VpnConnectionPlan
+import app.network.NetworkUtils
+import com.velnovel.sornvpn.network.ApiConfigurationRequest
+import com.velnovel.sornvpn.network.ApiConfigurationResponse
+import com.velnovel.sornvpn.vpn.SornWireGuardNative
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * The multi-hop engine (WireGuard entry, WireGuard exit). prepare fetches both configurations;
+ * connect starts the entry hop as a wg-go relay device (wgTurnOnRelay, no TUN of its own) and the
+ * exit hop on the TUN (wgTurnOn); wg-go carries the exit hop's datagrams through the entry hop.
+ */
+class ServiceConfig(
+    private val service: VpnService,
+    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse,
+    /** Gives the physical network under the VPN (a Network, or null for the default one). */
+    private val underlyingNetwork: () -> Any?,
+    /** Called once the tunnel is up, to release the blocking guard. */
+    private val onEstablished: () -> Any?,
+) : TunnelSession {
+    private val mutex = Mutex()
+
+    /** The prepared configurations, under [ENTRY] and [EXIT]. */
+    val sessions = LinkedHashMap<String, WireGuardConfig>()
+
+    /** The running hops, or null. */
+    var activeSession: MultiHopSession? = null
+
+    /** Counts connects; VpnEventHandler drops events that belong to an older one. */
+    @JvmField
+    @Volatile
+    var generation = 0L
+
+    /** Whether the running hops report a connection. */
+    @JvmField
+    @Volatile
+    var connected = false
+
+    /** Health of the running tunnel. */
+    @JvmField
+    @Volatile
+    var phase = VpnPhase.UNAVAILABLE
+
+    private val failures = MutableSharedFlow<FailureKind>(extraBufferCapacity = 16)
+
+    private var preparedPlan: VpnConnectionPlan? = null
+    private var runningPlan: VpnConnectionPlan? = null
+    private var verification: BackendVerification? = null
+
+    override suspend fun prepare(plan: VpnConnectionPlan): Result<Unit> = mutex.withLock {
+        runCatching {
+            val entryId = requireNotNull(plan.multiHopEntryId) { "No multi-hop entry location" }
+            require(entryId != plan.location.id) { "Entry and exit must differ" }
+            val exit = fetch(plan.location.id)
+            val entry = try {
+                fetch(entryId)
+            } catch (error: Throwable) {
+                exit.close()
+                throw error
+            }
+            clearSessions()
+            sessions[EXIT] = exit
+            sessions[ENTRY] = entry
+            preparedPlan = plan
+        }
+    }
+
+    private suspend fun fetch(locationId: String): WireGuardConfig {
+        val response = fetchConfiguration(
+            ApiConfigurationRequest(locationId, VpnConnectionManager.apiProtocolName(Protocol.WIREGUARD), null),
+        )
+        return WireGuardTunnel.parseConfig(response.configuration.toByteArray(Charsets.UTF_8))
+    }
+
+    override suspend fun connect(plan: VpnConnectionPlan): ConnectResult = mutex.withLock {
+        val entry = sessions[ENTRY]
+        val exit = sessions[EXIT]
+        if (entry == null || exit == null || preparedPlan != plan) return ConnectNotPrepared
+        closeSession()
+        generation++
+        phase = VpnPhase.CONNECTING
+        val network = underlyingNetwork() as Network?
+        val entryAddress = withContext(Dispatchers.IO) {
+            WireGuardTunnel.resolveEndpointAddressesPhysical(entry, network).firstOrNull()
+        } ?: return EndpointFailed
+        val exitAddress = withContext(Dispatchers.IO) {
+            WireGuardTunnel.resolveEndpointAddressesPhysical(exit, network).firstOrNull()
+        } ?: return EndpointFailed
+        val native = SornWireGuardNative.instance
+        val entryHandle = native.wgTurnOnRelay(ENTRY_INTERFACE, -1, entry.buildFullConfig(entryAddress.hostAddress!!))
+        if (entryHandle < 0) return EndpointFailed
+        val session = MultiHopSession(entryHandle)
+        activeSession = session
+        // Only the entry hop talks to the physical network.
+        protect(native.wgGetSocketV4(entryHandle), network)
+        protect(native.wgGetSocketV6(entryHandle), network)
+        val resolved = NetworkUtils.resolvePolicy(service, plan.splitTunnelPolicy)
+        val dnsServers = plan.dnsPolicy?.takeIf { !it.filtering }?.serverAddresses?.map { it as String }
+            ?: listOf(exit.dns)
+        val tunFd = runCatching {
+            val builder = service.Builder()
+                .setSession(SESSION_NAME)
+                .setMtu(MTU)
+                .addAddress(exit.address, exit.addressPrefix)
+                .addRoute("0.0.0.0", 0)
+            dnsServers.forEach { builder.addDnsServer(it) }
+            resolved.applyTo(builder)
+            if (network != null) builder.setUnderlyingNetworks(arrayOf(network))
+            builder.establish()?.detachFd()
+        }.getOrNull()
+        if (tunFd == null) {
+            closeSession()
+            return ConnectFailed(true)
+        }
+        val exitHandle = native.wgTurnOn(INTERFACE, tunFd, exit.buildFullConfig(exitAddress.hostAddress!!))
+        if (exitHandle < 0) {
+            closeSession()
+            return ConnectFailed(true)
+        }
+        session.exitHandle = exitHandle
+        onEstablished()
+        repeat(HANDSHAKE_POLLS) {
+            if (native.wgLatestHandshakeSeconds(exitHandle) > 0L) {
+                runningPlan = plan
+                connected = true
+                phase = VpnPhase.HEALTHY
+                verification = BackendVerification(
+                    Protocol.WIREGUARD,
+                    exitAddress.hostAddress!!,
+                    TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
+                    null,
+                    null,
+                    24,
+                )
+                return Connected
+            }
+            delay(HANDSHAKE_POLL_MILLIS)
+        }
+        closeSession()
+        EndpointFailed
+    }
+
+    private fun protect(fd: Int, network: Network?) {
+        if (fd < 0) return
+        if (network != null) {
+            runCatching {
+                android.os.ParcelFileDescriptor.fromFd(fd).use { network.bindSocket(it.fileDescriptor) }
+            }
+        }
+        service.protect(fd)
+    }
+
+    override suspend fun stop() = mutex.withLock {
+        release()
+    }
+
+    /** Stops both hops and wipes the prepared configurations. */
+    fun release() {
+        closeSession()
+        clearSessions()
+        preparedPlan = null
+    }
+
+    override suspend fun start(): VpnPhase {
+        val session = activeSession ?: return VpnPhase.UNAVAILABLE
+        if (phase == VpnPhase.UNHEALTHY) return VpnPhase.UNHEALTHY
+        val exitHandle = session.exitHandle.takeIf { it >= 0 } ?: return VpnPhase.CONNECTING
+        val seconds = SornWireGuardNative.instance.wgLatestHandshakeSeconds(exitHandle)
+        if (seconds <= 0L) return VpnPhase.CONNECTING
+        val age = System.currentTimeMillis() / 1000 - seconds
+        return if (age > STALE_HANDSHAKE_SECONDS) VpnPhase.UNHEALTHY else VpnPhase.HEALTHY
+    }
+
+    override fun currentSession(): BackendVerification? = verification
+
+    override fun isRunning(plan: VpnConnectionPlan): Boolean = activeSession != null && runningPlan == plan
+
+    override fun isAvailable(): Boolean = true
+
+    override fun events(): Flow<FailureKind> = failures
+
+    /** The connection dropped while it was up or coming up; the service reconnects on this event. */
+    fun onConnectionLost() {
+        connected = false
+        phase = VpnPhase.UNHEALTHY
+        failures.tryEmit(FailureKind.UNEXPECTED_DISCONNECT)
+    }
+
+    private fun clearSessions() {
+        sessions.values.forEach { it.close() }
+        sessions.clear()
+    }
+
+    private fun closeSession() {
+        activeSession?.close()
+        activeSession = null
+        runningPlan = null
+        verification = null
+        connected = false
+        phase = VpnPhase.UNAVAILABLE
+    }
+
+    /** The two wg-go devices of a multi-hop tunnel; closing turns both off, exit first. */
+    class MultiHopSession(val entryHandle: Int) : AutoCloseable {
+        var exitHandle = -1
+
+        override fun close() {
+            val native = SornWireGuardNative.instance
+            if (exitHandle >= 0) native.wgTurnOff(exitHandle)
+            exitHandle = -1
+            native.wgTurnOff(entryHandle)
+        }
+    }
+
+    private companion object {
+        const val ENTRY = "entry"
+        const val EXIT = "exit"
+        const val INTERFACE = "sorn0"
+        const val ENTRY_INTERFACE = "sorn-entry"
+        const val SESSION_NAME = "SORN VPN"
+        const val MTU = 1280
+        const val HANDSHAKE_POLLS = 20
+        const val HANDSHAKE_POLL_MILLIS = 500L
+        const val STALE_HANDSHAKE_SECONDS = 180L
+    }
+}

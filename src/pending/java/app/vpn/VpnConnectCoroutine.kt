@@ -1,0 +1,30 @@
+package app.vpn
+
+import app.dns.filter.ConnectionStep
+import app.dns.filter.VpnConnectionPlan
+import com.velnovel.sornvpn.vpn.SornVpnService
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeout
+
+/**
+ * The service's connect job for [generation]: the store shows the [step] it starts at, then the
+ * tunnel for [plan] is set up and verified within 4 minutes for a multi-hop plan, 3 otherwise.
+ */
+class VpnConnectCoroutine(
+    private val service: SornVpnService,
+    private val generation: Long,
+    private val step: Ref.ObjectRef<ConnectionStep>,
+    private val plan: VpnConnectionPlan,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        synchronized(VpnStateHolder.state) {
+            VpnStateHolder.state.applyUpdate(generation, ProfileStateMapper(1, step.element))
+        }
+        // Set by the setup when the VPN service itself was unavailable.
+        val serviceUnavailable = Ref.BooleanRef()
+        withTimeout(if (plan.multiHopEnabled) 4 * 60_000L else 3 * 60_000L) {
+            VpnSetupCoroutine(generation, serviceUnavailable, service, plan)(this)
+        }
+    }
+}
