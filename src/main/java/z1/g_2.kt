@@ -2,17 +2,23 @@ package z1
 
 import androidx.compose.ui.semantics.Role
 
-/** Java callers: Role is a value class whose constants are read through mangled getters. */
+/**
+ * Java callers: Role is a value class whose constants are read through mangled getters. Each getter
+ * returns the boxed Role (nullable type) under a plain JVM name, so Java can hold and pass it on.
+ */
 object g_2 {
     /** Role.Button */
     @JvmStatic
-    fun getButton(): Role = Role.Button
+    @JvmName("getButton")
+    fun getButton(): Role? = Role.Button
 
     /** Role.Switch */
     @JvmStatic
-    fun getSwitch(): Role = Role.Switch
+    @JvmName("getSwitch")
+    fun getSwitch(): Role? = Role.Switch
 
     /** Role.RadioButton */
     @JvmStatic
-    fun getRadioButton(): Role = Role.RadioButton
+    @JvmName("getRadioButton")
+    fun getRadioButton(): Role? = Role.RadioButton
 }

@@ -2,7 +2,7 @@ package coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import paintstyle.ColorValue;
+import app.session.ColorValue;
 
 /**
  * Continuation for ColorValue.resolveSingle. On resume it stores the result in state, then

@@ -2,6 +2,7 @@ package graphics;
 
 import android.graphics.Paint;
 import android.graphics.Shader;
+import androidx.compose.ui.graphics.ColorKt;
 import geometry.PackedSize;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +36,7 @@ public final class ShaderBrush extends PaintBrush {
                 this.cachedSize = size;
             }
         }
-        long paintColor = ColorConversions.colorFromInt(paint.getColor());
+        long paintColor = ColorKt.Color(paint.getColor());
         long black = Color.Black;
         // The paint colour is forced to black. This setter and the ones below run only when the
         // paint differs.

@@ -3,7 +3,11 @@ package probes
 import app.account.sync.SessionRepository
 import app.api.NetworkApi
 import app.dispatch.Dispatcher
+import app.dns.filter.ConsumerError
+import app.dns.filter.LoginError
+import app.dns.filter.SafeErrorException
 import com.velnovel.sornvpn.network.ApiClientFactory
+import retrofit2.HttpException
 
 /**
  * Two parts of the repository graph that ServiceFactory builds from the session repository and
@@ -22,6 +26,17 @@ class SuspendBlock private constructor(
     /** The public-IP repository (`GET public-ip`) over a fresh authenticated API. */
     override fun invoke(): Any = Dispatcher(factory.freshAuthenticatedApi())
 
-    override suspend fun fetchTransportPolicy(): String =
-        session.callWithRefresh(factory.freshAuthenticatedApi()) { it.getTransportPolicy() }.string()
+    override suspend fun fetchTransportPolicy(): String {
+        val api = factory.freshAuthenticatedApi()
+        try {
+            return api.getTransportPolicy().string()
+        } catch (e: HttpException) {
+            // Only an expired access token (401) is retried, once, after the session is refreshed.
+            if (e.code() != 401) throw e
+        }
+        // A refresh token that is missing or rejected leaves no session: the caller surfaces that.
+        session.restoreSession { factory.getRawApi() }
+            ?: throw SafeErrorException(ConsumerError(LoginError.SESSION_EXPIRED, "Session expired", "Sign in to SORN VPN again.", true))
+        return api.getTransportPolicy().string()
+    }
 }

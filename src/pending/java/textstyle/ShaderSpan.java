@@ -16,7 +16,7 @@ import geometry.PackedSize;
 
 import lambdas.IndexedLambda;
 
-import paintutil.PaintHelpers;
+import androidx.compose.ui.text.platform.AndroidTextPaint_androidKt;
 
 /**
  * Paints text with a brush shader at a fixed alpha.
@@ -39,7 +39,7 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
 
     @Override
     public final void updateDrawState(TextPaint paint) {
-        PaintHelpers.setAlpha(paint, alpha);
+        AndroidTextPaint_androidKt.setAlpha(paint, alpha);
         // A null derived value clears the paint's shader.
         paint.setShader((Shader) shader.getValue());
     }

@@ -33,16 +33,19 @@ object h2_2 {
      * `$default` mask (bit positions of the real parameters: 0 onDismissRequest, 1 confirmButton,
      * 2 modifier, 3 dismissButton, 4 icon, 5 title, 6 text, 7 shape, 8-11 colors, 12 tonalElevation,
      * 13 properties). As that mask cannot reach a `@Composable` bridge, the composer comes in as a
-     * plain argument and the real function runs inside a composable lambda invoked with it.
+     * plain argument and the real function runs inside a composable lambda invoked with it. The slot
+     * lambdas are typed as the plain functions they are on the JVM, so Java can pass a
+     * `ComposableLambda` without a cast.
      */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
         onDismissRequest: () -> Unit,
-        confirmButton: @Composable () -> Unit,
+        confirmButton: Function2<Composer, Int, Any?>,
         modifier: Modifier?,
-        dismissButton: (@Composable () -> Unit)?,
-        title: (@Composable () -> Unit)?,
-        text: (@Composable () -> Unit)?,
+        dismissButton: Function2<Composer, Int, Any?>?,
+        title: Function2<Composer, Int, Any?>?,
+        text: Function2<Composer, Int, Any?>?,
         shape: Shape?,
         containerColor: Long,
         iconContentColor: Long,
@@ -58,12 +61,12 @@ object h2_2 {
         val content: @Composable () -> Unit = {
             AlertDialog(
                 onDismissRequest = onDismissRequest,
-                confirmButton = confirmButton,
+                confirmButton = confirmButton as @Composable () -> Unit,
                 modifier = if (given(2) && modifier != null) modifier else Modifier,
-                dismissButton = if (given(3)) dismissButton else null,
+                dismissButton = if (given(3)) dismissButton as (@Composable () -> Unit)? else null,
                 icon = null,
-                title = if (given(5)) title else null,
-                text = if (given(6)) text else null,
+                title = if (given(5)) title as (@Composable () -> Unit)? else null,
+                text = if (given(6)) text as (@Composable () -> Unit)? else null,
                 shape = if (given(7) && shape != null) shape else AlertDialogDefaults.shape,
                 containerColor = if (given(8)) Color(containerColor.toULong()) else AlertDialogDefaults.containerColor,
                 iconContentColor = if (given(9)) Color(iconContentColor.toULong()) else AlertDialogDefaults.iconContentColor,

@@ -26,13 +26,14 @@ import androidx.compose.ui.unit.sp
  */
 object x5 {
     @JvmStatic
+    @JvmName("b")
     fun b(
         text: String,
         modifier: Modifier?,
         color: Long,
         fontSize: Long,
         letterSpacing: Long,
-        textAlign: TextAlign?,
+        textAlign: Int?,
         lineHeight: Long,
         overflow: Int,
         softWrap: Boolean,
@@ -51,7 +52,7 @@ object x5 {
                 color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
                 fontSize = if (given(3)) textUnit(fontSize) else TextUnit.Unspecified,
                 letterSpacing = if (given(7)) textUnit(letterSpacing) else TextUnit.Unspecified,
-                textAlign = if (given(9)) textAlign else null,
+                textAlign = if (given(9) && textAlign != null) TextAlign(textAlign) else null,
                 lineHeight = if (given(10)) textUnit(lineHeight) else TextUnit.Unspecified,
                 overflow = if (given(11)) when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip } else TextOverflow.Clip,
                 softWrap = if (given(12)) softWrap else true,

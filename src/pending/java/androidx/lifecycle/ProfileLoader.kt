@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -5,7 +7,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-import app.vpn.e3_2
 import app.vpn.UnitResult
 import app.vpn.hasNext
 import app.vpn.callSuspend
@@ -435,7 +436,15 @@ internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val secondState = capturedSecond as MutableState<Any?>
                     // Each element starts its own child in scope. The loop does not wait for it
                     // before asking for the next element.
-                    scope.launch(block = e3_2(element, target, firstState, secondState, null))
+                    scope.launch {
+                        // As animateValueAsState does: animate to the element unless it already is the
+                        // target, then hand the final value to the finished listener, if any.
+                        val animatable = target as androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
+                        if (element != animatable.targetValue) {
+                            animatable.animateTo(element, firstState.value as androidx.compose.animation.core.AnimationSpec<Any?>)
+                            (secondState.value as ((Any?) -> Unit)?)?.invoke(animatable.value)
+                        }
+                    }
                     secondSlot = scope
                     firstSlot = iterator
                     label = 1
@@ -466,7 +475,7 @@ internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // reads it again.
                         do {
                             if (current.compareAndSet(previous, mutator)) {
-                                previous?.job?.d(CancellationException("Mutation interrupted"))
+                                previous?.job?.cancel(CancellationException("Mutation interrupted"))
                                 break@claim
                             }
                         } while (current.get() === previous)
@@ -480,7 +489,7 @@ internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     secondSlot = block
                     thirdSlot = mutatorMutex
                     label = 1
-                    if (mutex.c(this) === suspended) {
+                    if (callSuspend(this) { mutex.lock() } === suspended) {
                         return suspended
                     }
                     lock = mutex
@@ -560,7 +569,7 @@ internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val durationScale = (firstSlot as Ref.ObjectRef<Any?>).element as WindowDurationScale?
                         if (durationScale != null) {
                             // Keep the duration scale in step with the system animation scale
-                            val scaleFlow = t1.c3_2.a((capturedSecond as View).context.applicationContext)
+                            val scaleFlow = androidx.compose.ui.platform.getAnimationScaleFlowFor((capturedSecond as View).context.applicationContext)
                             // The current value is applied at once, so the scale is right before
                             // the collecting job first runs.
                             val scale = (scaleFlow.value as Number).toFloat()

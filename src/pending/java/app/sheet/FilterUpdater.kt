@@ -91,12 +91,8 @@ class FilterUpdater(
             }
             3 -> {
                 val activity = target as MainActivity
-                // The flag is set before initialize(), so later emissions never call it again,
-                // even if it throws.
-                if (!activity.initialized) {
-                    activity.initialized = true
-                    activity.initialize()
-                }
+                // Each start request runs the disclosure and consent steps before the VPN starts.
+                activity.startVpnFlow()
             }
             4 -> refreshFilter(value as Pair<*, *>)
             5 -> {

@@ -108,6 +108,7 @@ import okhttp3.internal.concurrent.Task;
 import okhttp3.internal.concurrent.TaskQueue;
 import okio.RealBufferedSource;
 import okio.Source;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoreUtilsKt {
     public static i_2 primaryConfig;
@@ -347,7 +348,7 @@ public abstract class CoreUtilsKt {
                 Object result = responder.p0(coordinates, new v0_2(13, rect, coordinates), continuation);
                 // COROUTINE_SUSPENDED must be passed back untouched so the caller suspends. Any
                 // other outcome returns Unit.
-                if (result == app.interceptor.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             }

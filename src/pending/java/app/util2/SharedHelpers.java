@@ -35,7 +35,7 @@ import android.text.style.RelativeSizeSpan;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 
-import c2.c0;
+import androidx.compose.ui.text.android.LayoutCompat;
 
 import d5.k_2;
 
@@ -70,9 +70,9 @@ import java.util.regex.Pattern;
 
 
 
-import app.input.pointer.s_2;
+import androidx.compose.ui.input.pointer.PointerEventKt;
 
-import text.style.h_2;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -137,6 +137,7 @@ import kotlin.random.Random;
 import kotlin.reflect.KClass;
 import kotlin.sequences.SequencesKt;
 import okhttp3.Cookie;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import okhttp3.internal.Util;
 
 
@@ -194,18 +195,18 @@ public abstract class SharedHelpers {
     * Empty text, or an offset whose character is alone on its line, goes to i(offset); otherwise
     * a(offset) is used.
     */
-   public static final h_2 selectTextRange(TextLayoutResult layoutResult, int offset) {
+   public static final ResolvedTextDirection selectTextRange(TextLayoutResult layoutResult, int offset) {
       TextLayoutInput layoutInput = layoutResult.a;
       if (layoutInput.a.d.length() != 0) {
-         int line = layoutResult.e(offset);
+         int line = layoutResult.getLineForOffset(offset);
          // The bounds checks keep offset - 1 and offset + 1 inside the text before their lines are
          // looked up.
-         if (offset != 0 && line == layoutResult.e(offset - 1)
-               || offset != layoutInput.a.d.length() && line == layoutResult.e(offset + 1)) {
-            return layoutResult.a(offset);
+         if (offset != 0 && line == layoutResult.getLineForOffset(offset - 1)
+               || offset != layoutInput.a.d.length() && line == layoutResult.getLineForOffset(offset + 1)) {
+            return layoutResult.getBidiRunDirection(offset);
          }
       }
-      return layoutResult.i(offset);
+      return layoutResult.getParagraphDirection(offset);
    }
 
    /**
@@ -330,15 +331,15 @@ public abstract class SharedHelpers {
       if (ordinal == 5) {
          // A connected phase shows as protected only once verification has passed; otherwise it is
          // reported as an issue.
-         if (snapshot.isProtectionVerified()) {
+         if (snapshot.isStrictProtection()) {
             String message;
             if (policy.appExceptionsActive) {
                message = "Connected · app exceptions active";
             } else {
-               ProtectionStatus2 status = snapshot.protectionStatus;
-               if (status.maximumProtection) {
+               ProtectionStatus2 status = snapshot.protection;
+               if (status.androidLockdownVerified) {
                   message = "Connected · Maximum Protection";
-               } else if (status.osProtection == OsProtectionState.Unknown) {
+               } else if (status.osProtectionState == OsProtectionState.Unknown) {
                   message = "Connected · OS protection unverified";
                } else {
                   message = "Connected · Standard protection";
@@ -349,7 +350,7 @@ public abstract class SharedHelpers {
          return new NotificationPresentation(issue, "Acme Tunnel", "Protection verification incomplete");
       }
       if (ordinal == 7 || ordinal == 8) {
-         boolean trafficBlocked = snapshot.trafficBlocked;
+         boolean trafficBlocked = snapshot.transitionProtectionActive;
          String message;
          if (trafficBlocked && policy.appExceptionsActive) {
             message = "Reconnecting — VPN apps blocked; exceptions use internet";
@@ -573,7 +574,7 @@ public abstract class SharedHelpers {
     */
    public static final ArrayList expandConfigs(VpnConnectionPlan plan, TransportPolicy policy) {
       Protocol protocol = plan.protocol;
-      StringResources.requireProtocolAllowed(policy, protocol, false);
+      PlanChecks.requireAllowed(policy, protocol, false);
       Iterable protocols;
       if (protocol == Protocol.AUTOMATIC) {
          protocols = policy.automaticOrder;
@@ -723,7 +724,7 @@ public abstract class SharedHelpers {
    }
 
    /**
-    * For the first unit type, returns density.Y(size) directly when density.p() is at most 1.05.
+    * For the first unit type, returns density.Y(size) directly when density.getFontScale() is at most 1.05.
     * Above that, it scales contextFontSize by the ratio of size to contextFontSize converted
     * through g0. The second type is a plain multiplier: 1.5 with a context size of 20 gives 30.
     * Any other type yields NaN.
@@ -732,7 +733,7 @@ public abstract class SharedHelpers {
       long type = n2.m_2.b(size);
       float scale;
       if (n2.n_2.a(type, 4294967296L)) {
-         if (!(density.p() > 1.05)) {
+         if (!(density.getFontScale() > 1.05)) {
             return density.Y(size);
          }
          long contextSize = density.g0(contextFontSize);
@@ -748,8 +749,8 @@ public abstract class SharedHelpers {
    }
 
    public static final Resources currentResources(Composer composer) {
-      composer.consume(AndroidCompositionLocals_androidKt.a);
-      return ((Context) composer.consume(AndroidCompositionLocals_androidKt.b)).getResources();
+      composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+      return ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
    }
 
    /**
@@ -844,7 +845,7 @@ public abstract class SharedHelpers {
    public static final void updateMotionHistory(VelocityTracker tracker, PointerInputChange change) {
       VelocityTracker1D yTracker = tracker.b;
       VelocityTracker1D xTracker = tracker.a;
-      boolean pressed = s_2.a(change);
+      boolean pressed = PointerEventKt.changedToDownIgnoreConsumed(change);
       long uptime = change.b;
       if (pressed) {
          ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
@@ -854,7 +855,7 @@ public abstract class SharedHelpers {
          tracker.c = 0L;
       }
 
-      if (!s_2.c(change)) {
+      if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
          List historical = change.k;
          if (historical == null) {
             historical = EmptyList.INSTANCE;
@@ -878,7 +879,7 @@ public abstract class SharedHelpers {
       }
 
       // Reset when the pointer was released after a long pause.
-      if (s_2.c(change) && uptime - tracker.c > 40L) {
+      if (PointerEventKt.changedToUpIgnoreConsumed(change) && uptime - tracker.c > 40L) {
          ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
          xTracker.c = 0;
          ArraysKt.fill(yTracker.b, null, 0, yTracker.b.length);
@@ -898,7 +899,7 @@ public abstract class SharedHelpers {
       try {
          if (result instanceof Result.Failure) {
             Result.Failure failure = (Result.Failure) result;
-            throw failure.d;
+            throw failure.exception;
          }
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
@@ -1002,8 +1003,8 @@ public abstract class SharedHelpers {
     */
    public static final boolean isProtectionSatisfied(SplitTunnelPolicy policy, AndroidProtectionStatus protection, boolean trafficBlocked, SpeedTestMode preference) {
       return policy.appExceptionsActive
-            ? !trafficBlocked && protection.known && protection.alwaysOn && Intrinsics.areEqual(protection.lockdown, Boolean.FALSE)
-            : preference == SpeedTestMode.Standard || protection.isProtected();
+            ? !trafficBlocked && protection.checked && Intrinsics.areEqual(protection.alwaysOn, Boolean.TRUE) && Intrinsics.areEqual(protection.lockdown, Boolean.FALSE)
+            : preference == SpeedTestMode.Standard || protection.isEnabled();
    }
 
    /**
@@ -1108,7 +1109,7 @@ public abstract class SharedHelpers {
 
    public static final float computeEllipsisOffsetLtr(Layout layout, int line, Paint paint) {
       float lineLeft = layout.getLineLeft(line);
-      c2.a0_2 compat = c0.a;
+      LayoutCompat compat = LayoutCompat.INSTANCE;
       // Only an ellipsized left-to-right line that starts left of zero gets an offset; any other
       // line gives 0.
       if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0.0F) {
@@ -1128,7 +1129,7 @@ public abstract class SharedHelpers {
     * Computes the ellipsis offset for RTL paragraphs.
     */
    public static final float computeEllipsisOffsetRtl(Layout layout, int line, Paint paint) {
-      c2.a0_2 compat = c0.a;
+      LayoutCompat compat = LayoutCompat.INSTANCE;
       if (layout.getEllipsisCount(line) > 0) {
          // Only right-to-left lines that extend past the layout width get an offset. Both
          // alignment cases measure the overflow the same way.
@@ -1166,17 +1167,17 @@ public abstract class SharedHelpers {
 
    public abstract String[] getFieldNames(Class recordClass);
 
-   public abstract void setNextRef(r2.f_2 nextRef, r2.f_2 n);
+   public abstract void setNextRef(Object nextRef, Object n);
 
-   public abstract void setThread(r2.f_2 p, Thread thread);
+   public abstract void setThread(Object p, Thread thread);
 
-   public abstract boolean casWaiters(r2.g_2 p, r2.c_2 await);
+   public abstract boolean casWaiters(AbstractResolvableFuture p, Object await);
 
-   public abstract boolean compareAndSetValue(r2.g_2 future, Object expect, Object update);
+   public abstract boolean compareAndSetValue(AbstractResolvableFuture future, Object expect, Object update);
 
    public abstract Constructor getDeclaredConstructor(Class recordClass);
 
    public abstract boolean isRecordClass(Class cls);
 
-   public abstract boolean compareAndSetNext(r2.g_2 future, r2.f_2 expect, r2.f_2 update);
+   public abstract boolean compareAndSetNext(AbstractResolvableFuture future, Object expect, Object update);
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import focus.FocusInterop;
 import androidx.compose.ui.focus.FocusInteropUtils_androidKt;
 import androidx.compose.ui.focus.FocusDirection;
-import graphics.RectConversions;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
 import kotlin.collections.CollectionsKt;
 import keyinput.CloseHelper;
 import androidx.compose.ui.platform.AndroidComposeView;
@@ -102,13 +102,13 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // prepared result.
                 VpnConnectionPlan vpnConnectionPlan = (VpnConnectionPlan) obj;
                 SornVpnService sornVpnService = (SornVpnService) target;
-                int serviceState = SornVpnService.STATE;
+                int serviceState = SornVpnService.NOTIFICATION_ID;
                 return sornVpnService.prepareConnection(vpnConnectionPlan);
             }
             case 1: {
                 VpnConnectionPlan vpnConnectionPlan2 = (VpnConnectionPlan) obj;
                 SornVpnService sornVpnService2 = (SornVpnService) target;
-                int serviceState2 = SornVpnService.STATE;
+                int serviceState2 = SornVpnService.NOTIFICATION_ID;
                 return sornVpnService2.prepareConnection(vpnConnectionPlan2);
             }
             case 2: {
@@ -158,7 +158,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // With multi-hop on, the exit must differ from the entry; picking the entry only
                 // shows a message.
                 if (appSettings.multiHopEnabled && Intrinsics.areEqual(vpnLocation.id, appSettings.multiHopEntryId)) {
-                    MutableStateFlow messageState = vpnViewModel2.messageState;
+                    MutableStateFlow messageState = vpnViewModel2.uiMessage;
                     UiMessage uiMessage = new UiMessage(R.string.ui_choose_an_exit_different_from_your_entry);
                     messageState.getClass();
                     messageState.setValue(uiMessage);
@@ -173,7 +173,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 VpnViewModel vpnViewModel3 = (VpnViewModel) target;
                 vpnViewModel3.getClass();
                 // Does nothing unless fastest-connect is enabled.
-                if (vpnViewModel3.dependencies.capabilities.fastestConnectEnabled) {
+                if (vpnViewModel3.dependencies.capabilities.fastestServer) {
                     UiState uiState2 = (UiState) vpnViewModel3.uiState.getValue();
                     ConnectionResult connectionResult = uiState2.fastestServer;
                     List list;
@@ -257,7 +257,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                             } while (!Intrinsics.areEqual(downloadSample.locationId, str3) || !downloadSample.isUsable());
                             // Looks the location up in the repository's list rather than in the UI
                             // state.
-                            Iterator it4 = ((Iterable) ((MutableStateFlow) repositoryGraph.locations.state).getValue()).iterator();
+                            Iterator it4 = ((Iterable) ((MutableStateFlow) repositoryGraph.locations.primaryView).getValue()).iterator();
                             Object next2;
                             VpnLocation vpnLocation5;
                             do {
@@ -290,9 +290,9 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     // An id already in the set always passes, so the cap of 10 only limits new
                     // ids; an 11th new id shows a message instead.
                     if (set.contains(vpnLocation7.id) || set.size() < 10) {
-                        vpnViewModel5.transformState(new UiStateReducer(0, vpnLocation7));
+                        vpnViewModel5.launchUpdate(new UiStateReducer(0, vpnLocation7));
                     } else {
-                        MutableStateFlow messageState2 = vpnViewModel5.messageState;
+                        MutableStateFlow messageState2 = vpnViewModel5.uiMessage;
                         UiMessage uiMessage2 = new UiMessage(R.string.ui_select_up_to_10_locations);
                         messageState2.getClass();
                         messageState2.setValue(uiMessage2);
@@ -310,7 +310,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     AppSettings appSettings3 = ((UiState) uiStateView.getValue()).settings;
                     VpnLocation multiHopEntry = ((UiState) uiStateView.getValue()).connection.multiHopEntry;
                     if (appSettings3.rotationSelection(multiHopEntry != null ? multiHopEntry.id : null).size() < 2) {
-                        MutableStateFlow messageState3 = vpnViewModel6.messageState;
+                        MutableStateFlow messageState3 = vpnViewModel6.uiMessage;
                         UiMessage uiMessage3 = new UiMessage(R.string.ui_select_at_least_2_exit_locations_for);
                         messageState3.getClass();
                         messageState3.setValue(uiMessage3);
@@ -318,7 +318,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     }
                 }
                 // Stores the flag through variant 3 of StateCopyLambda.
-                vpnViewModel6.transformState(new StateCopyLambda(3, enabled));
+                vpnViewModel6.launchUpdate(new StateCopyLambda(3, enabled));
                 return unit;
             }
             case 9: {
@@ -326,9 +326,9 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(str4, "p0");
                 VpnViewModel vpnViewModel7 = (VpnViewModel) target;
                 vpnViewModel7.getClass();
-                if (vpnViewModel7.dependencies.capabilities.textSettingsEnabled) {
+                if (vpnViewModel7.dependencies.capabilities.splitTunneling) {
                     // Does nothing unless text settings are enabled.
-                    vpnViewModel7.transformState(new ServiceLambda(6, str4, vpnViewModel7));
+                    vpnViewModel7.launchUpdate(new ServiceLambda(6, str4, vpnViewModel7));
                 }
                 return unit;
             }
@@ -357,7 +357,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     int intValue = androidDirection.intValue();
                     androidx.compose.ui.geometry.Rect focusedRect = hostView.focusedRect();
                     if (focusedRect != null) {
-                        rect = RectConversions.toAndroidRect(focusedRect);
+                        rect = RectHelper_androidKt.toAndroidRect(focusedRect);
                     }
                     FocusFinder focusFinder = FocusFinder.getInstance();
                     View nextView;
@@ -501,7 +501,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         // only when editable.
                         if (commandKind == 0 || editable) {
                             Ref.BooleanRef consumed = new Ref.BooleanRef();
-                            consumed.value = true;
+                            consumed.element = true;
                             KeyCommandRunner commandRunner = new KeyCommandRunner(command, handler, consumed);
                             DnsProfileRequest currentValue = handler.value;
                             // Commands work on this prepared copy; the field value is only changed
@@ -521,7 +521,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                                 undoTracker.forceNextSnapshot = true;
                             }
                             // The runner may clear consumed, which makes the event unhandled.
-                            handled = consumed.value;
+                            handled = consumed.element;
                         } else {
                             handled = false;
                         }

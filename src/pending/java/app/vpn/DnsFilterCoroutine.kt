@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.text.InternalFoundationTextApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.vpn
 
 import android.net.Network
@@ -26,13 +29,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.velnovel.sornvpn.domain.DnsFilterCategories
 import com.velnovel.sornvpn.domain.DnsFilterProfile
 import com.velnovel.sornvpn.network.VpnDnsResolver
+import com.velnovel.sornvpn.network.SessionApiService
+import app.account.sync.SessionRepository
+import app.dns.filter.ConsumerError
+import app.dns.filter.LoginError
+import app.dns.filter.SafeErrorException
+import retrofit2.HttpException
 
 import app.account.sync.DnsPolicyUnavailableException
 import app.dns.filter.DnsFilterCategory
-import app.sheet.EventSink
-import app.sheet.MessageEvent
-import app.ui.ScreenModel
-import app.ui.ScreenState
+import androidx.compose.material3.SnackbarHostState
+import app.ui.vpn.VpnViewModel
+import app.ui.vpn.UiState
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -69,12 +77,12 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
         when (kind) {
             0 -> {
                 // Sends the query over UDP first and falls back to TCP.
-                val key = buildDnsQuery(thirdCapture as String)
+                val key = WireGuardTunnel.buildDnsQuery(thirdCapture as String)
                 val host = InetSocketAddress(InetAddress.getByAddress((fourthCapture as String).split('.').map { it.toInt().toByte() }.toByteArray()), 53)
                 try {
                     val socket = DatagramSocket()
                     val network = fifthCapture as Network
-                    val query = DnsQuery(network, socket, host, key, null, 1)
+                    val query = DnsExchangeTask(network, socket, host, key, null, 1)
                     if (coroutineScope(DnsFilterCoroutine(1, null, null, null, socket, query)) as Boolean) {
                         return true
                     }
@@ -86,7 +94,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 try {
                     val socket = Socket()
                     val network = fifthCapture as Network
-                    val query = DnsQuery(network, socket, host, key, null, 0)
+                    val query = DnsExchangeTask(network, socket, host, key, null, 0)
                     return coroutineScope(DnsFilterCoroutine(1, null, null, null, socket, query)) as Boolean
                 } catch (e: Exception) {
                     // Same as above: a cancellation propagates instead of returning false.
@@ -101,7 +109,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val that = fourthCapture as java.io.Closeable
                 // The watcher starts undispatched, so it is already running before the block
                 // begins.
-                val job = (receiver as CoroutineScope).launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED, ScopeTask(that, null, 2))
+                val job = (receiver as CoroutineScope).launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED, NetworkTaskCoroutine(that, null, 2) as suspend CoroutineScope.() -> Unit)
                 try {
                     val block = fifthCapture as suspend () -> Any?
                     return that.use { block() }
@@ -116,7 +124,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 // Fetches the DNS filter profile and checks its shape before decoding it.
                 val resolver = firstCapture as VpnDnsResolver
                 val requests = resolver.requests
-                val api = resolver.settings.get()
+                val api = resolver.settings.invoke()
                 val operatorHint = thirdCapture as String
                 val apiKey = fourthCapture as String
                 val packageName = secondCapture as Long
@@ -124,7 +132,7 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val call = androidx.lifecycle.ProfileLoader(categories, resolver, packageName, operatorHint, apiKey, null)
                 // use closes the response on every path, including the HTTP error and missing-body
                 // throws.
-                val response = requests.execute(api, RequestCall(call, requests, null)) as Response
+                val response = requests.execute(api, call as suspend (String?) -> Any?) as Response
                 return response.use {
                     if (!response.isSuccessful) {
                         throw DnsPolicyUnavailableException(response.code)
@@ -259,16 +267,16 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
             }
 
             8 -> {
-                val message = (secondCapture as State<ScreenState>).value.message
+                val message = (secondCapture as State<UiState>).value.snackbar
                 if (message != null) {
-                    val sink = thirdCapture as EventSink
+                    val sink = thirdCapture as SnackbarHostState
                     val context = fourthCapture as android.content.Context
-                    val model = fifthCapture as ScreenModel
+                    val model = fifthCapture as VpnViewModel
                     // Message args are spread as the format arguments for the string resource.
-                    val text = context.getString(message.resId, *message.args.toTypedArray())
-                    sink.send(MessageEvent(text))
+                    val text = context.getString(message.resource, *message.arguments.toTypedArray())
+                    sink.showSnackbar(text)
                     // Cleared after sending so the same message is not sent twice.
-                    model.pendingMessage.value = null
+                    model.uiMessage.value = null
                 }
                 return kotlin.Unit
             }
@@ -319,22 +327,38 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
 
             else -> {
                 val scope = receiver as CoroutineScope
-                val session = secondCapture as t1.s0_2
-                val holder = fourthCapture as z.c_2
-                val inputMethodManager = androidx.compose.foundation.text.input.internal.InputMethodManagerImpl(session.d)
-                val request = z.r_2(session.d, z.b_2(fifthCapture as z.o_2), inputMethodManager)
-                if (y.b_2.a) {
+                val session = secondCapture as androidx.compose.ui.platform.AndroidPlatformTextInputSession
+                val holder = fourthCapture as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+                val inputMethodManager = androidx.compose.foundation.text.input.internal.InputMethodManagerImpl(session.view)
+                val request = androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest(session.view, z.b_2(fifthCapture as androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode), inputMethodManager)
+                if (androidx.compose.foundation.text.handwriting.isStylusHandwritingSupported) {
                     scope.launch(block = ConnectionCoroutine(holder, inputMethodManager, null, 17))
                 }
-                (thirdCapture as ((z.r_2) -> Unit)?)?.invoke(request)
-                holder.c = request
+                (thirdCapture as ((androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest) -> Unit)?)?.invoke(request)
+                holder.currentRequest = request
                 try {
-                    return session.a(request)
+                    return session.startInputMethod(request)
                 } finally {
                     // Always cleared after the session, even if it throws or is cancelled.
-                    holder.c = null
+                    holder.currentRequest = null
                 }
             }
         }
     }
+}
+
+/**
+ * Sends a DNS-profile request ([call] takes the access token) for the session. A 401 refreshes the
+ * session once through [refreshApi] (a SessionApiService) and sends the request again with the new
+ * token; a session that cannot be refreshed ends as "Session expired".
+ */
+private suspend fun SessionRepository.execute(refreshApi: Any?, call: suspend (String?) -> Any?): Any? {
+    val expired = SafeErrorException(ConsumerError(LoginError.SESSION_EXPIRED, "Session expired", "Sign in to SORN VPN again.", true))
+    try {
+        return call(sessionStore.value ?: throw expired)
+    } catch (e: HttpException) {
+        if (e.code() != 401) throw e
+    }
+    restoreSession { refreshApi as SessionApiService } ?: throw expired
+    return call(sessionStore.value ?: throw expired)
 }

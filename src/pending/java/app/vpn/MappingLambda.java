@@ -22,6 +22,7 @@ import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
@@ -65,7 +66,7 @@ public final class MappingLambda implements Function1 {
                     // Moves to ERROR with an idle target and a non-retryable engine error. The
                     // fresh ProtectionStatus replaces whatever protection state was held.
                     final ConsumerError error = new ConsumerError(LoginError.ENGINE_UNAVAILABLE, "VPN engine unavailable", "VPN connection is not available in this build yet.", false);
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
+                    return VpnRuntimeState.copy(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
                 }
                 case 5: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
@@ -74,17 +75,17 @@ public final class MappingLambda implements Function1 {
                     final ProtectionStatus2 status = new ProtectionStatus2();
                     // Same shape as the engine case, but the error is marked retryable.
                     final ConsumerError error = new ConsumerError(LoginError.SERVICE_UNAVAILABLE, "VPN service unavailable", "Nimbus could not start its VPN service. Try again.", true);
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
+                    return VpnRuntimeState.copy(vpnRuntimeState, ConnectionSnapshot.copy$default(connection, ConnectionPhase.ERROR, null, null, null, null, null, null, null, null, status, null, false, null, error, null, null, 54782), Idle.INSTANCE, 0L, false, null, 60);
                 }
                 case 6: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
                     Intrinsics.checkNotNullParameter(vpnRuntimeState, "it");
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(vpnRuntimeState.connection, ConnectionPhase.PREPARING, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 57342), null, 0L, false, null, 62);
+                    return VpnRuntimeState.copy(vpnRuntimeState, ConnectionSnapshot.copy$default(vpnRuntimeState.connection, ConnectionPhase.PREPARING, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 57342), null, 0L, false, null, 62);
                 }
                 case 7: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
                     Intrinsics.checkNotNullParameter(vpnRuntimeState, "it");
-                    return VpnRuntimeState.copy$default(vpnRuntimeState, ConnectionSnapshot.copy$default(vpnRuntimeState.connection, ConnectionPhase.CONNECTING, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65534), null, 0L, false, null, 62);
+                    return VpnRuntimeState.copy(vpnRuntimeState, ConnectionSnapshot.copy$default(vpnRuntimeState.connection, ConnectionPhase.CONNECTING, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65534), null, 0L, false, null, 62);
                 }
                 case 8:
                     // Masking with 0xff turns the signed byte into 0..255, so byte -1 prints as
@@ -137,8 +138,8 @@ public final class MappingLambda implements Function1 {
                 case 17: {
                     final SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver)o;
                     Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
-                    final z1.s_2 key = z1.p_2.j;
-                    key.a(receiver, new z1.e_2());
+                    final SemanticsPropertyKey key = z1.p_2.j;
+                    receiver.set(key, z1.p_2.polite());
                     return Unit.INSTANCE;
                 }
                 case 18:

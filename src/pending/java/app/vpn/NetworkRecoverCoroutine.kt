@@ -5,11 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import com.velnovel.sornvpn.vpn.SornVpnService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal suspend fun SornVpnService.networkRecover(lockdownRequested: Boolean, generation: Long, mtu: Int) {
     try {
-        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val connectivity = systemService(ConnectivityManager::class.java)
         val active = connectivity.activeNetwork
         val caps = active?.let { connectivity.getNetworkCapabilities(it) }
         val usable = caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
@@ -27,6 +29,23 @@ internal suspend fun SornVpnService.networkRecover(lockdownRequested: Boolean, g
         withTimeoutOrNull(5000L, RecoveryTask(this, null, 1))
     } finally {
         // Runs on every exit path: early return, timeout, cancellation or exception.
-        finishRecovery(generation, mtu)
+        stopSelfIfBlocked(generation, mtu)
+    }
+}
+
+/** The system service of [type]; the ones asked for here always exist. */
+private fun <T> SornVpnService.systemService(type: Class<T>): T = getSystemService(type)!!
+
+/**
+ * The recovery step of [networkRecover]: the backend is stopped so nothing is left bound to the
+ * lost network. [completion] and [kind] mirror the call site.
+ */
+private class RecoveryTask(
+    private val service: SornVpnService,
+    completion: Continuation<*>?,
+    kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        service.backend.stop()
     }
 }

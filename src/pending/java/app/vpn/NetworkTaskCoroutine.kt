@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.vpn
 
 import android.content.Context
@@ -10,19 +12,18 @@ import kotlinx.coroutines.flow.map
 import app.account.sync.RepositoryGraph
 import app.account.sync.StatusCollector
 import app.account.sync.VpnManager
+import app.dispatch.Dispatcher
 import app.compat.ApiCompat
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import app.sheet.FilterUpdater
-import app.sheet.SegmentStore
+import androidx.compose.material3.ThumbNode
 import app.state.ScreenState
 import androidx.compose.runtime.MutableLongState
-import app.ui.vpn2.FrameCallback
-import app.ui.vpn2.FrameClocks
+import androidx.compose.runtime.withFrameMillis
 import app.account.sync.AccountRepository
-import app.update.IdleFrameAction
-import app.update.InteractionCollector
-import app.update.PostUpdateController
-import app.update.UpdateIndicator
+import app.vpn.InteractionCollector
+import androidx.compose.foundation.MagnifierNode
+import androidx.compose.foundation.DefaultDebugIndication.DefaultDebugIndicationInstance
 import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.network.ApiClientFactory
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class NetworkTaskCoroutine(
 
             2 -> runClosing(receiver as Closeable)
 
-            3 -> runSegmentStore(receiver as SegmentStore)
+            3 -> runSegmentStore(receiver as ThumbNode)
 
             4 -> runDelayedCallback(receiver as (Long) -> Any?)
 
@@ -78,11 +79,11 @@ class NetworkTaskCoroutine(
 
             8 -> runFilterRefresh(receiver as DnsFilterManager)
 
-            9 -> runPostUpdate(receiver as UpdateIndicator)
+            9 -> runPostUpdate(receiver as DefaultDebugIndicationInstance)
 
             10 -> runConnectivity(receiver as AccountRepository)
 
-            11 -> runSyncLoop(receiver as PostUpdateController)
+            11 -> runSyncLoop(receiver as MagnifierNode)
 
             12 -> runTimerTicks(receiver as MutableLongState)
 
@@ -119,9 +120,10 @@ class NetworkTaskCoroutine(
                 }
     }
 
-    private suspend fun runSegmentStore(store: SegmentStore): Any? {
+    private suspend fun runSegmentStore(store: ThumbNode): Any? {
                 val ref = Ref.IntRef()
-                store.source.events.collect(FlowEventCollector(4, ref, store))
+                store.interactionSource.interactions.collect(SuspendDispatch(4, ref, store))
+                return Unit
     }
 
     private suspend fun runDelayedCallback(callback: (Long) -> Any?): Any? {
@@ -141,7 +143,7 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runVpnStatus(vpn: VpnManager): Any? {
-                vpn.repo.state.collect(StatusCollector(vpn.tracker))
+                (vpn.repo.value as Dispatcher).state.collect(StatusCollector(vpn.state))
     }
 
     private suspend fun runFilterRefresh(manager: DnsFilterManager): Any? {
@@ -150,11 +152,12 @@ class NetworkTaskCoroutine(
                 return Unit
     }
 
-    private suspend fun runPostUpdate(indicator: UpdateIndicator): Any? {
+    private suspend fun runPostUpdate(indicator: DefaultDebugIndicationInstance): Any? {
                 val first = Ref.IntRef()
                 val second = Ref.IntRef()
                 val third = Ref.IntRef()
-                indicator.source.events.collect(InteractionCollector(first, second, third, indicator, 0))
+                indicator.interactionSource.interactions.collect(InteractionCollector(first, second, third, indicator, 0))
+                return Unit
     }
 
     private suspend fun runConnectivity(repo: AccountRepository): Any? {
@@ -163,16 +166,16 @@ class NetworkTaskCoroutine(
     }
 
     // Waits for each request, then flushes pending work on the next frame.
-    private suspend fun runSyncLoop(controller: PostUpdateController): Any? {
+    private suspend fun runSyncLoop(controller: MagnifierNode): Any? {
                 // This loop has no exit. Only cancellation of the coroutine ends it.
                 while (true) {
-                    controller.requests?.receive()
+                    controller.drawSignalChannel?.receive()
                     // Checking pending first skips the frame wait when nothing is queued. After
                     // the wait it is read again with ?. because it may have been cleared during
                     // the frame.
-                    if (controller.pending != null) {
-                        FrameClocks.frameClock(coroutineContext).awaitFrame(FrameCallback(IdleFrameAction, 0))
-                        controller.pending?.flush()
+                    if (controller.magnifier != null) {
+                        withFrameMillis { }
+                        controller.magnifier?.updateContent()
                     }
                 }
     }

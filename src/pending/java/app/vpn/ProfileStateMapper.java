@@ -18,6 +18,7 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.AbstractMap;
 import kotlin.text.MatchGroupCollection;
+import androidx.compose.foundation.text.KeyboardActionScope;
 
 /**
  * One function object whose behaviour depends on kind. The type of captured also depends on kind,
@@ -63,7 +64,7 @@ public final class ProfileStateMapper implements Function1 {
                     // is neither PROTECTION_ISSUE nor WAITING_FOR_NETWORK. In every other case the
                     // same state instance is returned unchanged.
                     return state.intent instanceof app.dns.filter.ShouldBeConnected && !ArraysKt.toSet(new app.dns.filter.ConnectionPhase[]{app.dns.filter.ConnectionPhase.PROTECTION_ISSUE, app.dns.filter.ConnectionPhase.WAITING_FOR_NETWORK}).contains(state.connection.phase)
-                            ? app.vpn.VpnRuntimeState.copyState(state, app.dns.filter.ConnectionSnapshot.copy(state.connection, null, step, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65533), null, 0L, false, null, 62)
+                            ? app.vpn.VpnRuntimeState.copy(state, app.dns.filter.ConnectionSnapshot.copy$default(state.connection, null, step, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65533), null, 0L, false, null, 62)
                             : state;
                 }
             case 2:
@@ -101,7 +102,7 @@ public final class ProfileStateMapper implements Function1 {
                     boolean booleanValue = (Boolean) input;
                     // Forwards the boolean to the view model as a state transformation and always
                     // returns Unit.
-                    viewModel.transformState(new StateCopyLambda(2, booleanValue));
+                    viewModel.launchUpdate(new StateCopyLambda(2, booleanValue));
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -118,7 +119,7 @@ public final class ProfileStateMapper implements Function1 {
                     Function0 callback = (Function0) this.captured;
                     // The receiver is only null-checked and is otherwise unused. The callback runs
                     // on every call.
-                    Intrinsics.checkNotNullParameter((x.j0_2) input, "$this$KeyboardActions");
+                    Intrinsics.checkNotNullParameter((KeyboardActionScope) input, "$this$KeyboardActions");
                     callback.invoke();
                     return Unit.INSTANCE;
                 }

@@ -3,7 +3,7 @@ package app.vpn;
 import app.account.sync.AccountRepository;
 import app.account.sync.RepositoryGraph;
 import app.account.sync.SessionRepository;
-import app.dns.filter.ConnectionResult;
+import app.dns.filter.Testing;
 import app.dns.filter.TransportPolicy;
 import app.update.DownloadingState;
 import com.velnovel.sornvpn.network.ApiClientFactory;
@@ -43,6 +43,7 @@ import okio.internal.ResourceFileSystem;
 import okio.internal.ZipEntry;
 import okio.internal.ZipFilesKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.ranges.RangesKt;
 import okio.Okio;
 
@@ -74,7 +75,7 @@ public final class ResourceLoader implements Function0 {
                 case 0:
                     {
                         Ref.ObjectRef tunnelRef = (Ref.ObjectRef) this.target;
-                        int i = SornVpnService.stable;
+                        int i = SornVpnService.NOTIFICATION_ID;
                         DnsFilterSession tunnelHandle = (DnsFilterSession) tunnelRef.element;
                         // A null handle is skipped, and the field is nulled afterwards so a
                         // repeated call finds nothing to close.
@@ -87,8 +88,8 @@ public final class ResourceLoader implements Function0 {
                 case 1:
                     {
                         RepositoryGraph repositoryGraph = (RepositoryGraph) this.target;
-                        int i = SornVpnService.stable;
-                        MutableStateFlow cache = repositoryGraph.transportPolicy.cache;
+                        int i = SornVpnService.NOTIFICATION_ID;
+                        StateFlow cache = repositoryGraph.transportPolicy.currentState;
                         TransportPolicy transportPolicy;
                         // A missing cache and a cached null both fall back to
                         // TransportPolicy.DEFAULT, so a null from the cache is never passed on.
@@ -446,14 +447,14 @@ public final class ResourceLoader implements Function0 {
                         return CollectionsKt.plus(directoryRoots, archiveRoots);
                     }
                 case 5:
-                    return ((ProtectedApiConfig) ((AccountRepository) this.target).accountStore.a()).raw;
+                    return ((ProtectedApiConfig) ((AccountRepository) this.target).accountStore.invoke()).raw;
                 case 6:
                     {
-                        ConnectionResult connectionResult = (ConnectionResult) this.target;
+                        Testing connectionResult = (Testing) this.target;
                         // Gives progress before the current attempt: attempt 3 of 5 gives (3 - 1)
                         // / 5 = 0.4, and the first attempt gives 0. This is float division, so a
                         // maxAttempts of 0 yields NaN or Infinity rather than an exception.
-                        return (float) (connectionResult.attempt - 1) / connectionResult.maxAttempts;
+                        return (float) (connectionResult.index - 1) / connectionResult.total;
                     }
                 case 7:
                     {
@@ -484,7 +485,7 @@ public final class ResourceLoader implements Function0 {
                     {
                         SessionRepository sessionRepository = (SessionRepository) this.target;
                         // True only when both a session and the refresh token chars are present.
-                        return sessionRepository.sessionStore.session != null && sessionRepository.refreshTokenChars != null;
+                        return sessionRepository.sessionStore.value != null && sessionRepository.refreshTokenChars != null;
                     }
                 default:
                     return ((ApiClientFactory) this.target).freshProtectedConfigurationApis().raw;

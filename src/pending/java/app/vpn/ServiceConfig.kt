@@ -4,10 +4,12 @@ import android.net.Network
 import android.net.VpnService
 import app.dns.filter.Protocol
 import app.dns.filter.VpnConnectionPlan
+import app.account.sync.RepositoryGraph
 import app.network.NetworkUtils
 import com.velnovel.sornvpn.network.ApiConfigurationRequest
 import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.vpn.SornWireGuardNative
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -23,12 +25,20 @@ import kotlinx.coroutines.withContext
  */
 class ServiceConfig(
     private val service: VpnService,
-    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse,
+    /** The app's repositories: tunnel material (POST configuration) and the public IP. */
+    val probe: RepositoryGraph,
     /** Gives the physical network under the VPN (a Network, or null for the default one). */
     private val underlyingNetwork: () -> Any?,
+    /** Whether the current plan's protection mode is allowed. */
+    private val planAllowed: () -> Any?,
     /** Called once the tunnel is up, to release the blocking guard. */
     private val onEstablished: () -> Any?,
+    /** The network the service resolves for the tunnel. */
+    private val resolveNetwork: () -> Any?,
 ) : TunnelSession {
+    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse =
+        probe.tunnelMaterial::fetchConfiguration
+
     private val mutex = Mutex()
 
     /** The prepared configurations, under [ENTRY] and [EXIT]. */
@@ -137,7 +147,7 @@ class ServiceConfig(
                 phase = VpnPhase.HEALTHY
                 verification = BackendVerification(
                     Protocol.WIREGUARD,
-                    exitAddress.hostAddress!!,
+                    tunnelPublicIp() ?: exitAddress.hostAddress!!,
                     TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
                     null,
                     null,
@@ -150,6 +160,16 @@ class ServiceConfig(
         closeSession()
         EndpointFailed
     }
+
+    /** The public IP the backend sees now that the tunnel is up, or null when it cannot tell. */
+    private suspend fun tunnelPublicIp(): String? =
+        try {
+            profileCheckCoroutine(this, 0) as String
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
 
     private fun protect(fd: Int, network: Network?) {
         if (fd < 0) return

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.SetsKt;
-import kotlinx.coroutines.android.HandlerContext;
+import android.os.Handler;
 
 /**
  * Several callbacks in one class: kind picks the branch and fixes what first, second and the
@@ -96,7 +96,7 @@ public final class ServiceLambda implements Function1 {
                 // Shared by the kind-2 hook and the ResourceLoader, so both work on the same
                 // current session.
                 Ref.ObjectRef sessionRef = new Ref.ObjectRef();
-                return new VpnController(sornVpnService, new VpnServiceProvider(sornVpnService, 8), new VpnServiceProvider(sornVpnService, 9), plan.splitTunnelPolicy, common.PlanLabels.getSafeLabel(plan), dnsFiltering != null ? new ServiceLambda(2, sessionRef, dnsFiltering) : null, new ResourceLoader(0, sessionRef));
+                return new VpnController(sornVpnService, new VpnServiceProvider(sornVpnService, 8), new VpnServiceProvider(sornVpnService, 9), plan.splitTunnelPolicy, config.ResolverLookup.resolverFor(plan), dnsFiltering != null ? new ServiceLambda(2, sessionRef, dnsFiltering) : null, new ResourceLoader(0, sessionRef));
             }
             case 2: {
                 Ref.ObjectRef sessionRef = (Ref.ObjectRef) this.first;
@@ -121,17 +121,17 @@ public final class ServiceLambda implements Function1 {
                 app.dns.filter.ConnectionSnapshot net = vpnRuntimeState.connection;
                 // The third check mirrors the tunnel block state: LOCKDOWN_BLOCKED and
                 // BLOCKED_SAFELY map to their matching states, anything else to PROTECTED.
-                TunnelBlockState blockState = backendVerification.tun.blockState;
-                return VpnRuntimeState.copyState(vpnRuntimeState,
-                    app.dns.filter.ConnectionSnapshot.copy(net, app.dns.filter.ConnectionPhase.CONNECTED, null, null, null, backendVerification.protocol, Instant.now(), null, app.dns.filter.LoadState.IDLE, backendVerification.vpnPublicIp, new app.dns.filter.ProtectionStatus2(app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, blockState == TunnelBlockState.LOCKDOWN_BLOCKED ? app.dns.filter.ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN : blockState == TunnelBlockState.BLOCKED_SAFELY ? app.dns.filter.ProtectionCheckState.BLOCKED_SAFELY : app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.PROTECTED, androidProtection.isEnabled(), androidProtection.getStatus()), backendVerification.multiHopEntry, false, backendVerification.tun.splitTunnelPolicy, null, backendVerification.dns, shouldBeConnected.protectionPreference, 12),
+                BlockState blockState = backendVerification.tun.ipv6Policy;
+                return VpnRuntimeState.copy(vpnRuntimeState,
+                    app.dns.filter.ConnectionSnapshot.copy$default(net, app.dns.filter.ConnectionPhase.CONNECTED, null, null, null, backendVerification.protocol, Instant.now(), null, app.dns.filter.LoadState.IDLE, backendVerification.vpnPublicIp, new app.dns.filter.ProtectionStatus2(app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, blockState == BlockState.LOCKDOWN_BLOCKED ? app.dns.filter.ProtectionCheckState.BLOCKED_BY_ANDROID_LOCKDOWN : blockState == BlockState.BLOCKED_SAFELY ? app.dns.filter.ProtectionCheckState.BLOCKED_SAFELY : app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.PROTECTED, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.ACTIVE, app.dns.filter.ProtectionCheckState.PROTECTED, androidProtection.isEnabled(), androidProtection.getStatus()), backendVerification.multiHopEntry, false, backendVerification.tun.splitTunnelPolicy, null, backendVerification.dns, shouldBeConnected.protectionPreference, 12),
                     null, 0L, false, null, 62);
             }
             case 4: {
-                final HandlerContext dispatcher = (HandlerContext) this.first;
-                final b3.w_2 task = (b3.w_2) this.second;
+                final Handler dispatcher = (Handler) this.first;
+                final Runnable task = (Runnable) this.second;
                 Throwable cause = (Throwable) obj;
                 // Drops the queued task whatever the cause.
-                dispatcher.f.removeCallbacks(task);
+                dispatcher.removeCallbacks(task);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -150,7 +150,7 @@ public final class ServiceLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(appSettings, "current");
                 // Apps come from the view model's current UI state; a package not listed there
                 // takes the unknown-app path.
-                Iterable apps = ((app.ui.vpn.UiState) viewModel.uiState.d.getValue()).apps;
+                Iterable apps = ((app.ui.vpn.UiState) viewModel.uiState.getValue()).apps;
                 Set excluded = appSettings.excludedPackages;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 Intrinsics.checkNotNullParameter(apps, "apps");
@@ -211,11 +211,11 @@ public final class ServiceLambda implements Function1 {
                 boolean splitTunneling = updatedSettings.splitTunneling;
                 // Multi-hop with split tunneling is refused with a message.
                 if (multiHop && splitTunneling) {
-                    viewModel2.messageState.setValue(new app.ui.vpn.UiMessage(R.string.ui_turn_off_app_exceptions_to_use_multi_2));
+                    viewModel2.uiMessage.setValue(new app.ui.vpn.UiMessage(R.string.ui_turn_off_app_exceptions_to_use_multi_2));
                 } else {
-                    final ui.VpnUiDependencies vpnUiDependencies = viewModel2.dependencies;
+                    final app.account.sync.RepositoryGraph vpnUiDependencies = viewModel2.dependencies;
                     // Split tunneling on an unsupported device is refused with no message.
-                    if (!splitTunneling || vpnUiDependencies.capabilities.splitTunnelingSupported) {
+                    if (!splitTunneling || vpnUiDependencies.capabilities.splitTunneling) {
                         // Turning split tunneling on from off also resets the speed test mode to
                         // Standard.
                         if (splitTunneling && !previousSettings.splitTunneling) {
@@ -231,7 +231,7 @@ public final class ServiceLambda implements Function1 {
                 Function1 update2 = (Function1) this.first;
                 final app.dns.filter.DnsFilterCategory dnsFilterCategory = (app.dns.filter.DnsFilterCategory) this.second;
                 // Hands the category to update2 wrapped in a SettingsLambda of kind 9.
-                update2.invoke(new SettingsLambda(9, dnsFilterCategory));
+                update2.invoke(new ProfileStateMapper(9, dnsFilterCategory));
                 return Unit.INSTANCE;
             }
             // Reached for any kind other than 0 to 9; label order does not affect matching, so

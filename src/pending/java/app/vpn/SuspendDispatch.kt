@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.vpn
 
 import core.AppComponents
@@ -35,23 +37,23 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 val service = first as SornVpnService
                 val controller = AppComponents.controller
                 controller.setProtectionMode(settings.effectiveProtectionPreference())
-                service.reapplySettings()
-                service.refreshPreferences()
-                service.refreshRouting()
+                service.updateConnectivityState()
+                service.refreshAndroidSetup()
+                service.updateNotification()
                 val connection = controller.scope.value.connection
                 val strictMode = connection.isStrictProtection()
                 val location = connection.location
-                val shouldControl = strictMode && service.backend.currentTunnel() != null &&
+                val shouldControl = strictMode && service.backend.currentSession() != null &&
                     (second as RepositoryGraph).account.token.value != null
                 val rotation = ServiceHolder.holder
                 // applyState runs even when shouldControl is false, so rotation state follows
                 // every settings change.
-                val accepted = rotation.applyState(service.rotationRequest(settings), location?.id)
-                // Reconnect needs strict mode, a live tunnel and an account token. Otherwise a
+                val accepted = rotation.applyState(rotationRequest(settings), location?.id)
+                // Rotation needs strict mode, a live tunnel and an account token. Otherwise a
                 // paused, enabled rotation reselects the current location.
                 if (shouldControl && accepted) {
-                    service.reconnect(true)
-                } else if (shouldControl && rotation.state.value.paused && rotation.state.value.enabled) {
+                    service.scheduleRotation(true)
+                } else if (shouldControl && (rotation.state.value as RotationStatus).paused && (rotation.state.value as RotationStatus).enabled) {
                     rotation.selectLocation(location!!.id)
                 }
             }
@@ -85,23 +87,23 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
             }
             3 -> {
                 val interaction = value as androidx.compose.foundation.interaction.Interaction
-                val node = first as d0.q_2
+                val node = first as androidx.compose.material.ripple.RippleNode
                 if (interaction is androidx.compose.foundation.interaction.PressInteraction) {
-                    if (node.y) {
-                        node.G0(interaction)
+                    if (node.hasValidSize) {
+                        node.handlePressInteraction(interaction)
                     } else {
-                        node.z.a(interaction)
+                        node.pendingInteractions.add(interaction)
                     }
                 } else {
                     val scope = second as CoroutineScope
-                    var ripples = node.v
+                    var ripples = node.stateLayer
                     // Created lazily; invalidateDraw() runs only on that first creation.
                     if (ripples == null) {
-                        ripples = d0.w_2(node.u, node.r)
+                        ripples = androidx.compose.material.ripple.StateLayer(node.bounded, node.rippleAlpha)
                         node.invalidateDraw()
-                        node.v = ripples
+                        node.stateLayer = ripples
                     }
-                    ripples.f(interaction, scope)
+                    ripples.handleInteraction(interaction, scope)
                 }
             }
             4 -> {
@@ -117,9 +119,9 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 // counter rises per androidx.compose.foundation.interaction.PressInteraction.Press and falls per androidx.compose.foundation.interaction.PressInteraction.Release or androidx.compose.foundation.interaction.PressInteraction.Cancel. The node is touched only
                 // when busy flips.
                 val isBusy = counter.element > 0
-                val node = second as e0.a6_2
-                if (node.s != isBusy) {
-                    node.s = isBusy
+                val node = second as androidx.compose.material3.ThumbNode
+                if (node.isPressed != isBusy) {
+                    node.isPressed = isBusy
                     node.invalidateMeasurement()
                 }
             }

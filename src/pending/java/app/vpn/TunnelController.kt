@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.account.sync.PreferenceKeys
+import app.account.sync.SessionRepository
 import app.account.sync.ServerPolicyParser
 import app.account.sync.SornSettings
 import app.dns.filter.AndroidProtectionStatus
@@ -23,6 +24,9 @@ import app.dns.filter.SpeedTestMode
 import app.dns.filter.SplitTunnelPolicy
 import app.dns.filter.VpnConnectionPlan
 import app.dns.filter.VpnLocation
+import com.velnovel.sornvpn.network.ApiConfigurationRequest
+import com.velnovel.sornvpn.network.ApiConfigurationResponse
+import com.velnovel.sornvpn.network.ProtectedApiConfig
 import domain.ShouldBeDisconnected
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -40,15 +44,23 @@ import kotlinx.coroutines.flow.stateIn
  *   nothing.
  * - `TunnelController(context, scope)`: the app settings, kept in the shared preferences DataStore
  *   and published in [state].
+ * - `TunnelController(9, sessions, freshApis)`: the tunnel material, the configuration (`POST
+ *   configuration`) a location's tunnel needs, fetched over fresh protected APIs.
  */
 class TunnelController private constructor(
     private val kind: Int,
     private val context: Context?,
     private val coroutineScope: CoroutineScope?,
+    private val sessions: SessionRepository? = null,
+    private val freshApis: (() -> Any?)? = null,
 ) {
     constructor(kind: Int) : this(kind, null, null)
 
     constructor(context: Context, scope: CoroutineScope) : this(1, context.applicationContext, scope)
+
+    /** [freshApis] gives a new ProtectedApiConfig (ApiClientFactory.freshProtectedConfigurationApis). */
+    constructor(kind: Int, sessions: SessionRepository, freshApis: () -> Any?) :
+        this(kind, null, null, sessions, freshApis)
 
     /** The VPN runtime state. */
     @JvmField
@@ -323,6 +335,41 @@ class TunnelController private constructor(
         val fetchedAt = prefs[fetchedAtKey] ?: return null
         return CachedTransportPolicy(ServerPolicyParser.parse(json), fetchedAt)
     }
+
+    /** Whether the connection is up (phase CONNECTED). */
+    fun isConnected(): Boolean = scope.value.connection.phase == ConnectionPhase.CONNECTED
+
+    /**
+     * Tunnel material: the configuration for [request], over fresh protected APIs so the call
+     * never goes through a tunnel; an expired access token is refreshed once.
+     */
+    suspend fun fetchConfiguration(request: ApiConfigurationRequest): ApiConfigurationResponse {
+        val apis = freshApis!!() as ProtectedApiConfig
+        return sessions!!.callWithRefresh(apis.authenticated, apis.raw) { it.fetchConfiguration(request) }
+    }
+
+    /**
+     * The profile for [plan]'s location and protocol, with its credentials. Closing the result
+     * wipes them.
+     */
+    suspend fun buildTunnelMaterial(plan: VpnConnectionPlan): SecretBuffers {
+        val response = fetchConfiguration(
+            ApiConfigurationRequest(plan.location.id, VpnConnectionManager.apiProtocolName(plan.protocol), plan.port?.opaqueId),
+        )
+        val credentials = response.credentials
+        return SecretBuffers(
+            plan.protocol,
+            response.configuration.toByteArray(Charsets.UTF_8),
+            credentials?.username.orEmpty().toCharArray(),
+            credentials?.password.orEmpty().toCharArray(),
+        )
+    }
+
+    /** The WireGuard configuration for [locationId]; the caller wipes the bytes when done. */
+    suspend fun buildWireGuardConfig(locationId: String): ByteArray =
+        fetchConfiguration(
+            ApiConfigurationRequest(locationId, VpnConnectionManager.apiProtocolName(Protocol.WIREGUARD), null),
+        ).configuration.toByteArray(Charsets.UTF_8)
 
     private fun VpnRuntimeState.with(
         connection: ConnectionSnapshot,

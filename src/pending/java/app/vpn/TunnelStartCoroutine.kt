@@ -18,7 +18,7 @@ suspend fun tunnelStartCoroutine(
     try {
         // A timeout yields null without throwing, so restart still proceeds.
         withTimeoutOrNull(10_000L) {
-            service.stopTunnel()
+            service.backend.stop()
         }
     } catch (error: Throwable) {
         failure = error
@@ -27,7 +27,7 @@ suspend fun tunnelStartCoroutine(
         runCatching { service.backend.shutdown() }
     }
     service.resetState()
-    service.startTunnel(sessionId, mtu, ipv6Enabled, dnsEnabled)
+    service.completeTeardown(sessionId, mtu, ipv6Enabled, dnsEnabled)
     // A stop failure is rethrown only after the new tunnel was started.
     failure?.let { throw it }
 }

@@ -1,6 +1,7 @@
 package app.vpn
 
 import app.dns.filter.ConnectionStep
+import app.dns.filter.ShouldBeConnected
 import app.dns.filter.VpnConnectionPlan
 import com.velnovel.sornvpn.vpn.SornVpnService
 import kotlin.jvm.internal.Ref
@@ -25,6 +26,20 @@ class VpnConnectCoroutine(
         val serviceUnavailable = Ref.BooleanRef()
         withTimeout(if (plan.multiHopEnabled) 4 * 60_000L else 3 * 60_000L) {
             VpnSetupCoroutine(generation, serviceUnavailable, service, plan)(this)
+        }
+    }
+
+    companion object {
+        /**
+         * Whether a setup that ended on an unavailable service ([serviceUnavailable]) is worth
+         * another try: [generation] still wants the connection and a network is up
+         * (RetryWantedAction asks this).
+         */
+        @JvmStatic
+        fun isStalledProtection(serviceUnavailable: Ref.BooleanRef, service: SornVpnService, generation: Long): Boolean {
+            val current = VpnStateHolder.state.scope.value
+            return serviceUnavailable.element && current.generation == generation &&
+                current.intent is ShouldBeConnected && current.physicalNetworkAvailable
         }
     }
 }

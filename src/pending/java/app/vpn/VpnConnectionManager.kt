@@ -2,9 +2,9 @@ package app.vpn
 
 import app.dns.filter.Protocol
 import app.dns.filter.VpnConnectionPlan
-import com.velnovel.sornvpn.network.ApiConfigurationRequest
-import com.velnovel.sornvpn.network.ApiConfigurationResponse
+import app.dispatch.Dispatcher
 import com.velnovel.sornvpn.vpn.OpenVpnNativeBridge
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -18,10 +18,23 @@ import kotlinx.coroutines.withTimeoutOrNull
  * The OpenVPN engine (UDP and TCP). prepare fetches the profile and credentials for the plan's
  * location; connect starts the native client through OpenVpnNativeBridge, with a VpnController
  * from [controllerFactory] building the TUN, and waits for the client's CONNECTED event.
+ *
+ * The service builds it with: the tunnel material (POST configuration), the public-IP repository,
+ * the VpnController factory (ServiceLambda kind 1), the physical network, the guard release once
+ * the tunnel is up, the Android protection summary, the split-tunnel check for a plan
+ * (SocketGuard mode 1), the plan's DNS check (VpnServiceTask kind 2) and whether the plan's
+ * protection mode is allowed.
  */
 class VpnConnectionManager(
-    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse,
+    private val tunnelMaterial: TunnelController,
+    private val publicIp: Dispatcher,
     private val controllerFactory: (VpnConnectionPlan) -> Any?,
+    private val underlyingNetwork: () -> Any?,
+    private val onEstablished: () -> Any?,
+    private val posture: () -> Any?,
+    private val splitTunnelCheck: (VpnConnectionPlan) -> Any?,
+    private val planCheck: VpnServiceTask,
+    private val modeAllowed: (VpnConnectionPlan?) -> Boolean,
 ) : TunnelSession {
     private val mutex = Mutex()
 
@@ -47,16 +60,7 @@ class VpnConnectionManager(
         runCatching {
             require(plan.protocol == Protocol.OPENVPN_UDP || plan.protocol == Protocol.OPENVPN_TCP) { "Not an OpenVPN plan" }
             val transport = if (plan.protocol == Protocol.OPENVPN_TCP) TransportProtocol.TCP else TransportProtocol.UDP
-            val response = fetchConfiguration(
-                ApiConfigurationRequest(plan.location.id, apiProtocolName(plan.protocol), plan.port?.opaqueId),
-            )
-            val credentials = response.credentials
-            val material = SecretBuffers(
-                plan.protocol,
-                response.configuration.toByteArray(Charsets.UTF_8),
-                credentials?.username.orEmpty().toCharArray(),
-                credentials?.password.orEmpty().toCharArray(),
-            )
+            val material = tunnelMaterial.buildTunnelMaterial(plan)
             pendingConfig?.material?.close()
             pendingConfig = PreparedConnection(plan, transport, transport, material)
         }
@@ -90,7 +94,8 @@ class VpnConnectionManager(
                 status = VpnPhase.HEALTHY
                 runningPlan = plan
                 val host = runCatching { bridge.serverHost(profile, prepared.requested) }.getOrNull()
-                verification = BackendVerification(plan.protocol, host.orEmpty(), controller.state, null, null, 24)
+                onEstablished()
+                verification = BackendVerification(plan.protocol, tunnelPublicIp() ?: host.orEmpty(), controller.state, null, null, 24)
                 Connected
             }
             NativeEvent.AUTH_FAILED, NativeEvent.CERT_VERIFY_FAIL, NativeEvent.TLS_VERSION_MIN -> {
@@ -108,6 +113,16 @@ class VpnConnectionManager(
             }
         }
     }
+
+    /** The public IP the backend sees now that the tunnel is up, or null when it cannot tell. */
+    private suspend fun tunnelPublicIp(): String? =
+        try {
+            publicIp.fetchPublicIp()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
 
     override suspend fun stop() = mutex.withLock {
         closeTunnel()

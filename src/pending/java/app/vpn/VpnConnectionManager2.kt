@@ -4,10 +4,12 @@ import android.net.Network
 import android.net.VpnService
 import app.dns.filter.Protocol
 import app.dns.filter.VpnConnectionPlan
+import app.dispatch.Dispatcher
 import app.network.NetworkUtils
 import com.velnovel.sornvpn.network.ApiConfigurationRequest
 import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.vpn.SornWireGuardNative
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
@@ -21,12 +23,28 @@ import kotlinx.coroutines.withContext
  */
 class VpnConnectionManager2(
     private val service: VpnService,
-    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse,
+    /** POST configuration (TunnelController kind 9). */
+    private val tunnelMaterial: TunnelController,
+    /** The public-IP repository, asked once the tunnel is up (serverCheckCoroutine). */
+    val networkWatcher: Dispatcher,
     /** Gives the physical network under the VPN (a Network, or null for the default one). */
     private val underlyingNetwork: () -> Any?,
+    /** The Android protection summary. */
+    private val posture: () -> Any?,
     /** Called once the tunnel is up, to release the blocking guard. */
     private val onEstablished: () -> Any?,
+    /** The network the service resolves for the tunnel. */
+    private val resolveNetwork: () -> Any?,
+    /** Whether Android's always-on is confirmed off. */
+    private val alwaysOnOff: () -> Any?,
+    /** The plan's DNS check (VpnServiceTask kind 2). */
+    private val planCheck: VpnServiceTask,
+    /** Whether the plan's protection mode is allowed. */
+    private val modeAllowed: (VpnConnectionPlan?) -> Boolean,
 ) : TunnelSession {
+    private val fetchConfiguration: suspend (ApiConfigurationRequest) -> ApiConfigurationResponse =
+        tunnelMaterial::fetchConfiguration
+
     private val mutex = Mutex()
 
     /** The running wg-go tunnel. */
@@ -96,7 +114,7 @@ class VpnConnectionManager2(
                 runningPlan = plan
                 verification = BackendVerification(
                     Protocol.WIREGUARD,
-                    endpoint.hostAddress!!,
+                    tunnelPublicIp() ?: endpoint.hostAddress!!,
                     TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
                     null,
                     null,
@@ -109,6 +127,16 @@ class VpnConnectionManager2(
         closeTunnel()
         EndpointFailed
     }
+
+    /** The public IP the backend sees now that the tunnel is up, or null when it cannot tell. */
+    private suspend fun tunnelPublicIp(): String? =
+        try {
+            serverCheckCoroutine(this, 0) as String
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
 
     /** Binds a socket of the tunnel to the physical network and protects it from the VPN. */
     suspend fun protectSocket(fd: Int, network: Network?): Boolean {

@@ -123,7 +123,7 @@ public final class VpnScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2:
-                app.vpn.settings.SettingsScreensKt.removeCertPinningDialog((Function0)this.first, (Function0)this.second, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.ui.protection.ProtectionComposables.showConfirmDialog((Function0)this.first, (Function0)this.second, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3: {
                 final Protocol protocol = (Protocol)this.first;

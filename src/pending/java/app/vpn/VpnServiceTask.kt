@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.vpn
 
 import android.graphics.Rect
@@ -51,7 +54,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import mutex.Session
-import pointer.PointerScope
+import androidx.compose.runtime.ExperimentalComposeApi
 import text.DragHandler
 import text.DragState
 import java.util.concurrent.atomic.AtomicReference
@@ -70,7 +73,7 @@ class VpnServiceTask private constructor(
     private val secondArg: Any?,
     private val thirdArg: Any?,
     private var firstArg: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     constructor(manager: ConnectionManager, repositories: RepositoryGraph, service: SornVpnService) :
         this(2, manager, service, repositories, null)
@@ -94,7 +97,7 @@ class VpnServiceTask private constructor(
         finishedListener: MutableState<*>,
     ) : this(5, animatable, animationSpec, finishedListener, target)
 
-    constructor(pointerScope: PointerScope, onPress: suspend Any?.(Any?) -> Unit, onTap: (Any?) -> Unit) :
+    constructor(pointerScope: PointerInputScope, onPress: suspend Any?.(Any?) -> Unit, onTap: (Any?) -> Unit) :
         this(10, pointerScope, onPress, onTap, null)
 
     constructor(upstream: Flow<*>, shared: MutableSharedFlow<*>, initialValue: Any?) :
@@ -124,6 +127,11 @@ class VpnServiceTask private constructor(
      */
     suspend operator fun invoke(receiver: Any?): Any? {
         return create(receiver).invokeSuspend()
+    }
+
+    /** The form the service launches (kinds 0 and 1): the receiver is the launched coroutine's scope. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke(scope as Any?)
     }
 
     fun create(value: Any?): VpnServiceTask {
@@ -165,52 +173,53 @@ class VpnServiceTask private constructor(
             // is no longer active.
             delay(1000L)
             val store = VpnStateHolder.state
-            // This snapshot is taken before sync() and is used for the strict-protection checks
+            // This snapshot is taken before updateConnectivityState() and is used for the strict-protection checks
             // and the WireGuard health check below.
             val value2 = store.scope.value
-            // Outside strict protection, a pending controller deadline is cleared.
+            // Outside strict protection, a pending rotation deadline is cleared.
             if (!value2.connection.isStrictProtection()) {
                 val controller = ServiceHolder.holder
-                if (controller.state.value.deadline != null) {
+                if ((controller.state.value as RotationStatus).nextAtElapsedMillis != null) {
                     controller.reset()
                 }
             }
             if (value2.connection.isStrictProtection()) {
                 if (service.backend.currentSession() != null) {
-                    if (repositories.auth.state.value != null) {
-                        val verified = service.verified
+                    if (repositories.account.token.value != null) {
+                        val verified = service.protectionJob
                         if (verified == null || !verified.isActive) {
-                            val settings = SornVpnService.settingsOf(service, repositories.settings.state.value)
-                            // Blocking applies only with auto-connect and 2 to 10 chosen
-                            // locations, when the current location is not among them; otherwise an
-                            // existing block is lifted.
-                            if (settings.autoConnect && settings.locationIds.size in 2..10 &&
-                                !settings.locationIds.contains(value2.connection.location?.id)
+                            val settings = rotationRequest(repositories.settings.state.value)
+                            // A rotation starts at once when rotation is on with 2 to 10 chosen
+                            // locations and the current location is not among them; otherwise it
+                            // starts when its interval has run out.
+                            if (settings.rotationEnabled && settings.rotationLocations.size in 2..10 &&
+                                !settings.rotationLocations.contains(value2.connection.location?.id)
                             ) {
-                                SornVpnService.setBlocked(service, true)
-                            } else if (ServiceHolder.holder.isBlocked()) {
-                                SornVpnService.setBlocked(service, false)
+                                service.scheduleRotation(true)
+                            } else if (ServiceHolder.holder.isDeadlineReached()) {
+                                service.scheduleRotation(false)
                             }
                         }
                     }
                 }
             }
-            service.sync()
-            // The state is read again after sync() so the rotation check sees its result.
-            val value3 = store.state.value
-            if (value3.intent is ShouldBeConnected && value3.connection.settings.rotationEnabled &&
-                !service.shouldBlock(store.plan(value3.generation))
+            service.updateConnectivityState()
+            // The state is read again after updateConnectivityState() so the protection check sees its result.
+            val value3 = store.scope.value
+            // A ready tunnel whose protection mode Android no longer satisfies is restarted.
+            if (value3.intent is ShouldBeConnected && value3.connection.isTunnelReady() &&
+                !service.modeAllowed(store.getPlanIfCurrent(value3.generation))
             ) {
-                service.release(value3.generation)
+                service.startRecovery(value3.generation)
             }
-            service.refresh()
+            service.refreshAndroidSetup()
             if (value2.connection.isTunnelReady()) {
                 val style = service.backend.currentSession()
                 if (style?.protocol == Protocol.WIREGUARD) {
                     if (service.backend.start() == VpnPhase.UNHEALTHY) {
-                        // An unhealthy WireGuard backend releases the generation seen at the start
+                        // An unhealthy WireGuard backend restarts the generation seen at the start
                         // of this pass.
-                        service.release(value2.generation)
+                        service.startRecovery(value2.generation)
                     }
                 }
             }
@@ -218,7 +227,7 @@ class VpnServiceTask private constructor(
         return Unit
     }
 
-    /** Retries the fallback DNS server once a minute while the scope is active. */
+    /** Checks once a minute that the backend still runs the connection, while the scope is active. */
     private suspend fun runFallbackLoop(scope: CoroutineScope): Any? {
         val service = secondArg as SornVpnService
         val manager = thirdArg as ConnectionManager
@@ -227,32 +236,29 @@ class VpnServiceTask private constructor(
             val store = VpnStateHolder.state
             val value2 = store.scope.value
             val connection = value2.connection
-            val fallback = connection.fallback
-            // The retry runs only while no connect, switch or verification job is active, so it
+            val location = connection.location
+            // The check runs only while no connect, switch or recovery job is active, so it
             // never competes with one.
-            if (fallback != null && connection.isTunnelReady() &&
-                service.connectJob?.isActive != true &&
-                service.switchJob?.isActive != true &&
-                service.verified?.isActive != true
+            if (location != null && connection.isTunnelReady() &&
+                service.startJob?.isActive != true &&
+                service.reconnectJob?.isActive != true &&
+                service.protectionJob?.isActive != true
             ) {
-                val plan = store.plan(value2.generation)
+                val plan = store.getPlanIfCurrent(value2.generation)
                 if (plan != null) {
-                    // If the server is not in the provider's list, indexOf gives -1 and that index
-                    // goes into the plan as is.
-                    val index = fallback.provider.servers().indexOf(fallback.server)
-                    val verified = manager.connect(plan.copy(serverIndex = index))
+                    val verified = manager.verify(plan)
                     val value3 = VpnStateHolder.state.scope.value
-                    // connect suspends, so the state is read again, and the connection is released
-                    // only if nothing changed meanwhile: the same generation and server, the
-                    // tunnel still ready, and no connect, switch or verification job started.
+                    // The state is read again, and the connection is restarted
+                    // only if nothing changed meanwhile: the same generation and location, the
+                    // tunnel still ready, and no connect, switch or recovery job started.
                     if (verified == null && value3.generation == value2.generation &&
                         value3.connection.isTunnelReady() &&
-                        value3.connection.server == value2.connection.server &&
-                        service.connectJob?.isActive != true &&
-                        service.switchJob?.isActive != true &&
-                        service.verified?.isActive != true
+                        value3.connection.location == value2.connection.location &&
+                        service.startJob?.isActive != true &&
+                        service.reconnectJob?.isActive != true &&
+                        service.protectionJob?.isActive != true
                     ) {
-                        service.release(value2.generation)
+                        service.startRecovery(value2.generation)
                     }
                 }
             }
@@ -264,13 +270,13 @@ class VpnServiceTask private constructor(
         val manager = holder as ConnectionManager
         val repositories = thirdArg as RepositoryGraph
         val policy = plan.dnsPolicy
-        // With an enabled DNS policy, both prepare() and subscription access are needed; failing
-        // either returns null without connecting.
-        if (policy != null && policy.enabled) {
-            if (manager.prepare(plan) == null) return null
-            if (!repositories.subscriptions.hasAccess()) return null
+        // With a filtering DNS policy, both the running tunnel and the DNS filter are needed; failing
+        // either returns null without verifying.
+        if (policy != null && policy.filtering) {
+            if (manager.runningPlan(plan) == null) return null
+            if (!repositories.dnsFiltering.enable()) return null
         }
-        return manager.connect(plan)
+        return manager.verify(plan)
     }
 
     private suspend fun runMutexGuarded(): Any? {
@@ -292,7 +298,7 @@ class VpnServiceTask private constructor(
         // already on the main thread.
         withContext(
             Dispatchers.Main.immediate,
-            androidx.lifecycle.ProfileLoader(
+            repeatOnLifecycleBlock(
                 holder as Lifecycle,
                 secondArg as Lifecycle.State,
                 scope,
@@ -372,31 +378,31 @@ class VpnServiceTask private constructor(
 
     private suspend fun runBringIntoView(scope: CoroutineScope): Any? {
         val node = holder as ContentInViewNode
-        val requests = node.requests
+        val requests = node.bringIntoViewRequests
         val animationJob = scope.coroutineContext.job
         // The cause is kept so that pending requests are cancelled with the same exception that
         // stopped the scroll.
         var cancellation: CancellationException? = null
         try {
-            node.isAnimating = true
-            node.scrollable.scroll(
+            node.isAnimationRunning = true
+            node.scrollingLogic.scroll(
                 MutatePriority.Default,
-                ScopedTask(secondArg as UpdatableAnimationState, node, thirdArg as BringIntoViewSpec, animationJob, null, 6),
+                BringIntoViewTask(secondArg as UpdatableAnimationState, node, thirdArg as BringIntoViewSpec, animationJob, null, 6),
             )
-            requests.resumeAll()
+            requests.resumeAndRemoveAll()
             return Unit
         } catch (e: CancellationException) {
             cancellation = e
             throw e
         } finally {
-            node.isAnimating = false
-            requests.cancelAll(cancellation)
-            node.isTracking = false
+            node.isAnimationRunning = false
+            requests.cancelAndRemoveAll(cancellation)
+            node.trackingFocusedChild = false
         }
     }
 
     private suspend fun runGestures(scope: CoroutineScope): Any? {
-        val pointerScope = holder as PointerScope
+        val pointerScope = holder as PointerInputScope
         val tracker = PressGestureScopeImpl(pointerScope)
         GestureLoop.awaitGestures(
             pointerScope,
@@ -443,3 +449,17 @@ class VpnServiceTask private constructor(
         coroutineScope(ScopedTask(scope, holder as Function1<*, *>, secondArg as DragHandler, thirdArg as DragState, null, 12))
     }
 }
+
+/**
+ * ProfileLoader kind 0 (the body of repeatOnLifecycle) as the block withContext takes: [block] is
+ * a suspend lambda, which ProfileLoader keeps and runs as such.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun repeatOnLifecycleBlock(
+    lifecycle: Lifecycle,
+    state: Lifecycle.State,
+    scope: CoroutineScope,
+    block: suspend CoroutineScope.() -> Unit,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+): suspend CoroutineScope.() -> Unit =
+    androidx.lifecycle.ProfileLoader(lifecycle, state, scope, block as Function2<Any?, Any?, Any?>, completion) as suspend CoroutineScope.() -> Unit

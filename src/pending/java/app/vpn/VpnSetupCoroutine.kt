@@ -1,11 +1,20 @@
 package app.vpn
 
 import core.AppComponents
+import app.dns.filter.ConnectionStep
+import app.dns.filter.ConsumerError
+import app.dns.filter.ConsumerErrorDetail
+import app.dns.filter.DnsPolicyMode
+import app.dns.filter.LoginError
+import app.dns.filter.SafeErrorException
+import app.dns.filter.ShouldBeConnected
+import failures.classifyFailure
 import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.vpn.SornVpnService
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import android.util.Log
 
 /**
  * One setup attempt for connectionId; stateHolder is written only on ServiceUnavailable or a setup
@@ -17,53 +26,56 @@ internal class VpnSetupCoroutine(
     private val service: SornVpnService,
     private val settings: app.dns.filter.VpnConnectionPlan,
 ) {
+    /** The prepare and connect steps of this attempt. */
+    private val steps = VpnSetupSteps()
+
     /**
      * Prepares and verifies the tunnel for [connectionId] and publishes the outcome.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        vpnInfoLog(VpnSetupLogStep.ANDROID_SETUP)
+        vpnInfoLog(ConnectionStep.ANDROID_SETUP)
         // Fails early if the backend has not been initialized yet.
         service.backend
-        // When the service does not own the session and an API start fails, this attempt fails
+        // When no tunnel of this service runs and no blocking guard comes up, this attempt fails
         // before any tunnel work.
-        if (!service.ownsCurrentSession && !service.startVpnFromApi(allowRepair = true)) {
-            if (service.vpnSessionCoordinator.isActive()) {
-                AppComponents.connectionManager.exitConnection(connectionId, exitSuccess = false)
+        if (!service.connectedFlag && !service.isSwitchable(refreshNetworks = true)) {
+            if (service.blockingGuard.isActive()) {
+                AppComponents.connectionManager.markProtectionIssue(connectionId, trafficBlocked = false)
             } else {
-                // Locked on the manager, like every transitionIfCurrent call here, so the
+                // Locked on the manager, like every applyUpdate call here, so the
                 // current-check and transition run as one step.
                 synchronized(AppComponents.connectionManager) {
-                    AppComponents.connectionManager.transitionIfCurrent(connectionId) { VpnState.Failed(false) }
+                    AppComponents.connectionManager.applyUpdate(connectionId) { it.connectFailed(false) }
                 }
             }
             // Every early exit still stops setup, as the normal end does.
-            service.stopAfterSetup()
+            service.updateNotification()
             return
         }
-        // Without stored keys the attempt fails; Failed(true) is used only if an API start
-        // succeeds, and ownership is cleared then.
-        if (!service.setupTunnelFromStoredKeysIfAvailable(settings)) {
-            if (service.startVpnFromApi(allowRepair = true)) {
-                service.ownsCurrentSession = false
+        // Without Android setup the attempt fails; setupRequired(true) is used only if the guard comes
+        // up, and ownership is cleared then.
+        if (!service.modeAllowed(settings)) {
+            if (service.isSwitchable(refreshNetworks = true)) {
+                service.connectedFlag = false
                 synchronized(AppComponents.connectionManager) {
-                    AppComponents.connectionManager.transitionIfCurrent(connectionId) {
-                        VpnState.Failed(true)
+                    AppComponents.connectionManager.applyUpdate(connectionId) {
+                        it.setupRequired(true)
                     }
                 }
             } else {
-                AppComponents.connectionManager.exitConnection(connectionId, exitSuccess = false)
+                AppComponents.connectionManager.markProtectionIssue(connectionId, trafficBlocked = false)
             }
-            service.stopAfterSetup()
+            service.updateNotification()
             return
         }
 
-        // Compatibility mode doubles the handshake timeout from 45000 to 90000 ms.
-        val result = service.connectionManager.runSetup(
+        // Multihop mode doubles the handshake timeout from 45000 to 90000 ms.
+        val result = steps.runSetup(
             backend = service.backend,
             settings = settings,
-            isCurrent = StateCheckLambda(service, connectionId, 0),
-            onCompatibilityErrorCleared = StateCheckLambda2(0, settings, service),
-            handshakeTimeoutMillis = if (settings.useCompatibilityMode) 90000L else 45000L,
+            isCurrent = VpnStateCheck(service, connectionId, 0),
+            onCompatibilityErrorCleared = null,
+            handshakeTimeoutMillis = if (settings.multiHopEnabled) 90000L else 45000L,
             onMeshPeersVerified = ReconnectAction(service, connectionId, 0),
         )
 
@@ -71,65 +83,65 @@ internal class VpnSetupCoroutine(
             onSuccess = {
                 val state = synchronized(AppComponents.connectionManager) {
                     // A stale attempt returns from invoke itself, since fold is inline, so the
-                    // final stopAfterSetup is skipped.
-                    AppComponents.connectionManager.transitionIfCurrent(connectionId, Action(7))
+                    // final updateNotification is skipped.
+                    AppComponents.connectionManager.applyUpdate(connectionId, MappingLambda(7))
                 }
                 if (!state) {
                     return
                 }
-                val runtimeMode = !service.ownsCurrentSession ||
-                    service.backend.canReuse(settings) ||
-                    service.startVpnFromApi(allowRepair = false)
+                val runtimeMode = !service.connectedFlag ||
+                    service.backend.isRunning(settings) ||
+                    service.isSwitchable(refreshNetworks = false)
                 if (!runtimeMode) {
-                    // Continuing needs an unowned session, reusable backend settings, or a fresh
-                    // API start, tried in that order and only as far as needed.
-                    AppComponents.connectionManager.exitConnection(connectionId, exitSuccess = false)
+                    // Continuing needs no connected tunnel, this plan running, or a fresh
+                    // blocking guard, tried in that order and only as far as needed.
+                    AppComponents.connectionManager.markProtectionIssue(connectionId, trafficBlocked = false)
                 } else {
-                    val verified = service.connectionManager.verifyTunnel(
+                    val verified = steps.verifyTunnel(
                         backend = service.backend,
                         settings = settings,
-                        isCurrent = StateCheckLambda(service, connectionId, 1),
+                        isCurrent = VpnStateCheck(service, connectionId, 1),
                         onMeshPeersVerified = ReconnectAction(service, connectionId, 1),
                     )
                     when (verified) {
                         VpnSetupOperation.Established -> {
-                            service.onSetupSucceeded()
+                            service.updateConnectivityState()
                             val activity = service.backend
-                                .activeSession()
+                                .currentSession()
                             // Connected only when a session exists, the manager accepts it for
                             // this connection, and the desired state is still enabled.
                             if (activity != null &&
-                                AppComponents.connectionManager.attachSession(connectionId, activity) &&
-                                AppComponents.connectionManager.stateFlow.value.desired.isEnabled()
+                                AppComponents.connectionManager.markConnected(connectionId, activity) &&
+                                AppComponents.connectionManager.isConnected()
                             ) {
                                 // Ownership and settings are recorded before the connected state
                                 // is published.
-                                service.ownsCurrentSession = true
-                                service.persistedVpnSettings = settings
-                                service.publishConnectedState()
+                                service.connectedFlag = true
+                                service.pendingPlan = settings
+                                service.releaseGuard()
                                 val appSettings = (service.application as SornVpnApplication)
-                                    .container.settingsRepository.settings.value
+                                    .graph.settings.state.value
                                 val controller = ServiceHolder.holder
-                                // The profile is registered under the server id before that same
-                                // id is activated.
-                                controller.register(service.connectionProfileFor(appSettings), settings.server.id)
-                                controller.activate(settings.server.id)
+                                // The settings are applied with the location id before that same
+                                // id is selected.
+                                controller.applyState(rotationRequest(appSettings), settings.location.id)
+                                controller.selectLocation(settings.location.id)
                             } else {
-                                // Any missing condition reports the attempt unverified; the API
-                                // start runs before the report.
-                                AppComponents.connectionManager.reportUnverified(
+                                // Any missing condition reports the attempt unverified; the guard
+                                // check runs before the report.
+                                AppComponents.connectionManager.markProtectionIssue(
                                     connectionId,
-                                    service.startVpnFromApi(allowRepair = true),
+                                    service.isSwitchable(refreshNetworks = true),
                                 )
                             }
                         }
                         VpnSetupOperation.ServiceUnavailable -> {
                             // Tells the caller this attempt ended on an unavailable service.
                             stateHolder.element = true
-                            service.publishFailureForConnection(
+                            service.failConnection(
                                 connectionId,
-                                ConsumerError(
-                                    code = LoginError.SERVICE_UNAVAILABLE,
+                                consumerError(
+                                    kind = LoginError.SERVICE_UNAVAILABLE,
                                     title = "VPN setup temporarily unavailable",
                                     message = "SORN could not reach VPN setup. Retry when the network is available.",
                                     retryable = true,
@@ -137,43 +149,43 @@ internal class VpnSetupCoroutine(
                             )
                         }
                         VpnSetupOperation.DnsUnavailable -> {
-                            // The API start runs before the lock is taken, so it never runs while
+                            // The guard check runs before the lock is taken, so it never runs while
                             // holding it.
-                            val startVpn = service.startVpnFromApi(allowRepair = true)
+                            val startVpn = service.isSwitchable(refreshNetworks = true)
                             synchronized(AppComponents.connectionManager) {
                                 // Message and detail both follow the DNS mode in the current
                                 // status, read under the lock; any mode but Custom uses the SORN
                                 // text.
-                                AppComponents.connectionManager.failWithError(
-                                    connectionId = connectionId,
-                                    error = ConsumerError(
-                                        code = LoginError.DNS_UNAVAILABLE,
+                                AppComponents.connectionManager.markFailed(
+                                    generation = connectionId,
+                                    error = consumerError(
+                                        kind = LoginError.DNS_UNAVAILABLE,
                                         title = "DNS unavailable",
-                                        message = if ((AppComponents.connectionManager.stateFlow.value.status as? ConnectedStatus)
-                                                ?.dnsSettings?.mode == DnsMode.Custom
+                                        message = if ((AppComponents.connectionManager.scope.value.intent as? ShouldBeConnected)
+                                                ?.dnsPolicy?.mode == DnsPolicyMode.Custom
                                         ) {
                                             "Custom DNS could not be reached through the VPN. Check your resolvers and retry."
                                         } else {
                                             "SORN DNS could not be reached through the VPN. Retry to restore protection."
                                         },
                                         retryable = true,
-                                        detail = if ((AppComponents.connectionManager.stateFlow.value.status as? ConnectedStatus)
-                                                ?.dnsSettings?.mode == DnsMode.Custom
+                                        detail = if ((AppComponents.connectionManager.scope.value.intent as? ShouldBeConnected)
+                                                ?.dnsPolicy?.mode == DnsPolicyMode.Custom
                                         ) {
                                             ConsumerErrorDetail.CustomDnsUnavailable
                                         } else {
                                             ConsumerErrorDetail.SornDnsUnavailable
                                         },
                                     ),
-                                    desiredAfterExit = startVpn,
+                                    guardActive = startVpn,
                                 )
                             }
                         }
                         // Cancellation resets the connection instead of exiting it.
-                        VpnSetupOperation.Cancelled -> AppComponents.connectionManager.resetConnection(connectionId)
-                        VpnSetupOperation.Failed -> AppComponents.connectionManager.exitConnection(
+                        VpnSetupOperation.Cancelled -> AppComponents.connectionManager.markProtectionIssue(connectionId)
+                        VpnSetupOperation.Failed -> AppComponents.connectionManager.markProtectionIssue(
                             connectionId,
-                            exitSuccess = service.startVpnFromApi(allowRepair = true),
+                            trafficBlocked = service.isSwitchable(refreshNetworks = true),
                         )
                         // An abandoned attempt changes no connection state.
                         VpnSetupOperation.Abandoned -> {}
@@ -181,14 +193,14 @@ internal class VpnSetupCoroutine(
                 }
             },
             onFailure = { throwable ->
-                val startVpn = service.startVpnFromApi(allowRepair = true)
-                stateHolder.element = isDnsTunnelSetupFailure(throwable)
-                val error = (throwable as? ConsumerErrorException)?.error
+                val startVpn = service.isSwitchable(refreshNetworks = true)
+                stateHolder.element = isControlPlaneFailure(throwable)
+                val error = (throwable as? SafeErrorException)?.safeError
                     ?: if (throwable is IOException) {
                         // An IOException without its own ConsumerError becomes this retryable
                         // network error.
-                        ConsumerError(
-                            code = LoginError.NETWORK_UNAVAILABLE,
+                        consumerError(
+                            kind = LoginError.NETWORK_UNAVAILABLE,
                             title = "Network unavailable",
                             message = "VPN setup could not be retrieved. Check your connection and try again.",
                             retryable = true,
@@ -198,21 +210,50 @@ internal class VpnSetupCoroutine(
                         null
                     }
                 if (error != null) {
-                    AppComponents.connectionManager.failWithError(
-                        connectionId = connectionId,
+                    AppComponents.connectionManager.markFailed(
+                        generation = connectionId,
                         error = error,
-                        desiredAfterExit = startVpn,
+                        guardActive = startVpn,
                     )
                 } else {
-                    AppComponents.connectionManager.exitConnection(
+                    AppComponents.connectionManager.markProtectionIssue(
                         connectionId,
-                        exitSuccess = startVpn,
+                        trafficBlocked = startVpn,
                     )
                 }
             },
         )
 
         // Setup is finished for this connection attempt.
-        service.stopAfterSetup()
+        service.updateNotification()
     }
 }
+
+/** Logs that the setup reached [step]. */
+internal fun vpnInfoLog(step: ConnectionStep) {
+    Log.i("SornVpnSetup", "setup step ${step.name}")
+}
+
+/**
+ * The attempt failed: RECONNECTING when the plan reconnects by itself, else PROTECTION_ISSUE
+ * ([trafficBlocked]: the blocking guard holds traffic).
+ */
+private fun VpnRuntimeState.connectFailed(trafficBlocked: Boolean) = StateCopyLambda(0, trafficBlocked).invoke(this)
+
+/**
+ * The plan's protection mode needs Android setup first (always-on, lockdown): PROTECTION_ISSUE with
+ * ANDROID_SETUP_REQUIRED ([trafficBlocked]: the blocking guard holds traffic).
+ */
+private fun VpnRuntimeState.setupRequired(trafficBlocked: Boolean) = StateCopyLambda(1, trafficBlocked).invoke(this)
+
+/** A ConsumerError with named fields (the class is plain Java). */
+private fun consumerError(
+    kind: LoginError,
+    title: String,
+    message: String,
+    retryable: Boolean,
+    detail: ConsumerErrorDetail = ConsumerErrorDetail.Generic,
+) = ConsumerError(kind, title, message, retryable, detail)
+
+/** Whether [error] means the control plane (the configuration API) could not be reached. */
+private fun isControlPlaneFailure(error: Throwable) = classifyFailure(error) == VpnFailureReason.CONTROL_PLANE_UNAVAILABLE

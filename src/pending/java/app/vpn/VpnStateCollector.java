@@ -43,7 +43,7 @@ public final class VpnStateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 1:
                 FailureKind failureKind = (FailureKind) obj;
-                int initToken = SornVpnService.INIT_TOKEN;
+                int initToken = SornVpnService.NOTIFICATION_ID;
                 VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateFlow) VpnStateHolder.state.scope).getValue();
                 // Restarts only when a connection is wanted, the phase is CONNECTED and no
                 // disconnect is under way. The failure value itself is not read.
@@ -53,10 +53,10 @@ public final class VpnStateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             default:
                 DnsFilteringState dnsFilteringState = (DnsFilteringState) obj;
-                int initToken2 = SornVpnService.INIT_TOKEN;
+                int initToken2 = SornVpnService.NOTIFICATION_ID;
                 TunnelController vpnStateHolder = VpnStateHolder.state;
                 VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((StateFlow) vpnStateHolder.scope).getValue();
-                if (dnsFilteringState.phase == DnsVerificationState.Error && !dnsFilteringState.pathVerified && vpnRuntimeState2.connection.isActive()) {
+                if (dnsFilteringState.phase == DnsVerificationState.Error && !dnsFilteringState.pathVerified && vpnRuntimeState2.connection.isTunnelReady()) {
                     VpnConnectionPlan planIfCurrent = vpnStateHolder.getPlanIfCurrent(vpnRuntimeState2.generation);
                     // Without a plan for this generation, nothing restarts.
                     if (planIfCurrent != null) {

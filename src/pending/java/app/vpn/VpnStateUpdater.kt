@@ -16,6 +16,6 @@ class VpnStateUpdater {
         verifyOwner(ApkUpdateVerifier(service, false), enabled)
 
     suspend fun startFromViewModel(viewModel: VpnViewModel, enabled: Boolean) {
-        viewModel.dependencies.vpnManager.startVpnIfPermitted(enabled)
+        viewModel.dependencies.vpn.startVpnIfPermitted(enabled)
     }
 }

@@ -11,11 +11,11 @@ import android.os.Build
 import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import app.apps.ContextHolder
+import a7.DataSource
 import app.compat.Compat
 import androidx.datastore.core.Data
 import androidx.datastore.core.State
-import app.jobs.ScopeHolder
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import app.dns.filter.InstalledApp
 import app.account.sync.PreferenceKeys
 import androidx.datastore.preferences.core.MutablePreferences
@@ -83,7 +83,7 @@ class VpnTaskCoroutine(
             }
             // Load the other installed apps, sort them by label and publish the list.
             4 -> {
-                val context = (extra as ContextHolder).context
+                val context = (extra as DataSource).context
                 val packageManager = context.packageManager
                 val currentUid = android.os.Process.myUid()
                 // A failed query publishes nothing and leaves the current list as it is.
@@ -108,10 +108,10 @@ class VpnTaskCoroutine(
                                 InstalledApp(
                                     packageName = info.packageName,
                                     displayName = label,
-                                    includedByDefault = false,
-                                    canRemove = info.uid >= 10_000,
-                                    uid = info.uid,
-                                    isCapEditable = launcherItem,
+                                    selected = false,
+                                    available = info.uid >= 10_000,
+                                    routingUid = info.uid,
+                                    hasLauncher = launcherItem,
                                 )
                             }
                             .sortedBy { it.displayName.lowercase() }
@@ -119,7 +119,7 @@ class VpnTaskCoroutine(
                                 // A coroutine cancelled during the load throws here and never
                                 // publishes its list.
                                 scope.ensureActive()
-                                (extra as ContextHolder).installedApps.value = it
+                                (extra as DataSource).installedApps.value = it
                             }
                     }
                 Unit
@@ -132,20 +132,20 @@ class VpnTaskCoroutine(
                 // A stored value that is not exactly 64 lowercase hex characters is replaced; 32
                 // random bytes give 64 characters, since %02x renders a negative byte such as -1
                 // as "ff".
-                val existing = (cache.get(PreferenceKeys.installIdKey) as String?)
+                val existing = (cache.get(PreferenceKeys.dnsInstallationId) as String?)
                     ?.takeIf { it.matches(Regex("[0-9a-f]{64}")) }
                 (existing ?: ByteArray(32)
                     .also(SecureRandom()::nextBytes)
                     .joinToString("") { byte -> String.format("%02x", byte) })
                     .also {
                         installId.element = it
-                        cache.set(PreferenceKeys.installIdKey, it)
+                        cache.set(PreferenceKeys.dnsInstallationId, it)
                     }
                 Unit
             }
             // Store the token as version byte 0x01, IV and GCM ciphertext, Base64-encoded; wipe the buffers.
             6 -> {
-                val secureStore = payload as SecureStore
+                val secureStore = payload as SessionHelper
                 val tokenChars = extra as CharArray
                 val tokenBytes =
                     StandardCharsets.UTF_8.newEncoder()
@@ -217,7 +217,7 @@ class VpnTaskCoroutine(
                     manager.installer.verifyApk(
                         file = file,
                         target = ready.target,
-                        expectedHeadVersion = ready.version,
+                        expectedVersionName = ready.version,
                     )
 
                 if (
@@ -225,7 +225,7 @@ class VpnTaskCoroutine(
                         .canRequestPackageInstalls()
                 ) {
                     throw UpdateException(
-                        code = "install_permission",
+                        category = "install_permission",
                         message = "Allow SORN VPN to install updates, then press Install again.",
                     )
                 }
@@ -239,7 +239,7 @@ class VpnTaskCoroutine(
                     storageRoot.usableSpace < file.length() + 16L * 1024 * 1024
                 ) {
                     throw UpdateException(
-                        code = "insufficient_storage",
+                        category = "insufficient_storage",
                         message = "Not enough free storage to install this update.",
                     )
                 }
@@ -258,7 +258,7 @@ class VpnTaskCoroutine(
                         setSize(file.length())
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            Compat.setPermissionsAllowed(this)
+                            Compat.requireNoUserAction(this)
                         }
                     }
 
@@ -324,8 +324,8 @@ class VpnTaskCoroutine(
 
                         (
                             manager.installer.context.applicationContext as SornVpnApplication
-                            ).vpnService.trackInstallSession(
-                            verifiedIdentity.packageName,
+                            ).vpnService.saveResumeState(
+                            verifiedIdentity.versionCode,
                             sessionId,
                         )
 
@@ -334,7 +334,7 @@ class VpnTaskCoroutine(
                 } catch (error: Exception) {
                     (
                         manager.installer.context.applicationContext as SornVpnApplication
-                        ).vpnService.clearInstallSession(sessionId)
+                        ).vpnService.clearStaleSession(sessionId)
                     // A failed write or commit clears the tracking and abandons the session, so no
                     // open session is left behind; the error is then rethrown.
                     installer.abandonSession(sessionId)
@@ -343,16 +343,16 @@ class VpnTaskCoroutine(
                 sessionId
             }
             // Launch a job after taking the previous one; store it unless another job got stored first.
-            else -> (extra as ScopeHolder).let { holder ->
-                val previous = holder.pendingJob.getAndSet(null)
+            else -> (extra as CursorAnimationState).let { holder ->
+                val previous = holder.animationJob.getAndSet(null)
                 // The new job first waits for the job taken from the slot, so stored jobs run one
                 // after another; it is launched whether or not it ends up stored.
                 val job = scope.launch { previous?.join() }
                 var claimed = true
                 // The swap fails only while a job holds the slot, which ends the loop with false;
                 // if the slot is found empty again, the swap is retried.
-                while (!holder.pendingJob.compareAndSet(null, job)) {
-                    if (holder.pendingJob.get() != null) {
+                while (!holder.animationJob.compareAndSet(null, job)) {
+                    if (holder.animationJob.get() != null) {
                         claimed = false
                         break
                     }
@@ -363,3 +363,16 @@ class VpnTaskCoroutine(
         }
     }
 }
+
+// Kotlin-style constructors for the plain Java classes that the tasks above build with named arguments.
+
+private fun InstalledApp(
+    packageName: String,
+    displayName: String,
+    selected: Boolean,
+    available: Boolean,
+    routingUid: Int?,
+    hasLauncher: Boolean,
+) = app.dns.filter.InstalledApp(packageName, displayName, selected, available, routingUid, hasLauncher)
+
+private fun UpdateException(category: String, message: String) = app.update.UpdateException(category, message)

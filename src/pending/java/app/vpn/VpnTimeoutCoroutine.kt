@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.vpn
 
 import androidx.compose.runtime.collection.MutableVector
@@ -135,10 +137,10 @@ internal class VpnTimeoutCoroutine private constructor(
                     // The session restarts only while a physical network is available; otherwise a
                     // non-running state is stored first and the VPN is then stopped.
                     if (((store.scope as MutableStateFlow<*>).value as app.vpn.VpnRuntimeState).physicalNetworkAvailable) {
-                        vpnService!!.restartSession(networkId)
+                        vpnService!!.startTunnelLocked(networkId)
                     } else {
-                        store.update(false, vpnService!!.buildState(false))
-                        vpnService.stopVpn()
+                        store.markConnecting(false, vpnService!!.isSwitchable(false))
+                        vpnService.updateNotification()
                     }
                 }
                 return Unit
@@ -185,7 +187,7 @@ internal class VpnTimeoutCoroutine private constructor(
                         // before the suspension.
                         val savedPress = attempt as androidx.compose.foundation.interaction.PressInteraction.Press?
                         result.throwOnFailure()
-                        node!!.C = savedPress
+                        node!!.pressInteraction = savedPress
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -197,7 +199,7 @@ internal class VpnTimeoutCoroutine private constructor(
                 if (source!!.emit(press, this) === coroutine_suspended) {
                     return coroutine_suspended
                 }
-                node!!.C = press
+                node!!.pressInteraction = press
                 return Unit
             }
             3 -> {

@@ -77,13 +77,13 @@ public final class VpnUiLambda implements Function2 {
                     SornVpnService service = (SornVpnService) this.captured;
                     boolean booleanValue = (Boolean) first;
                     List networks = (List) second;
-                    int marker = SornVpnService.MARKER;
+                    int marker = SornVpnService.NOTIFICATION_ID;
                     Intrinsics.checkNotNullParameter(networks, "networks");
                     // The old list is read before lastNetworks is replaced, so the comparison
                     // further down sees the previous report and not the new one.
                     java.util.Collection previousNetworks = service.lastNetworks;
                     service.lastNetworks = networks;
-                    app.vpn.TunnelController controller = core.AppComponents.controller;
+                    app.vpn.TunnelController controller = app.vpn.VpnStateHolder.state;
                     app.vpn.VpnRuntimeState value = (app.vpn.VpnRuntimeState) ((MutableStateFlow) controller.scope).getValue();
                     // While waiting for permission, the tunnel is left alone and markConnecting
                     // only receives the reported flag.
@@ -300,11 +300,11 @@ public final class VpnUiLambda implements Function2 {
                         h0.d_2.O(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                         // The title and the description come from the same error and use the
                         // primary and the secondary text colour.
-                        String title = app.ui.vpn.ProtectionTextsKt.errorTitle(error, composer);
+                        String title = app.ui.vpn.ProtectionTextsKt.errorDetailMessage(error, composer);
                         long titleSize = theme.AppColors.primaryText;
                         CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                         e0.x5.b(title, null, titleSize, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65530);
-                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.errorDescription(error, composer), null, theme.AppColors.secondaryText, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer,
+                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.errorMessage(error, composer), null, theme.AppColors.secondaryText, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer,
                                 0, 65530);
                         composer.endNode();
                     }
@@ -328,7 +328,7 @@ public final class VpnUiLambda implements Function2 {
                     if ((((Integer) second).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.portOptionLabel(option, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                        e0.x5.b(app.ui.vpn.ProtectionTextsKt.portLabel(option, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                     }
                     return Unit.INSTANCE;
                 }
@@ -360,7 +360,7 @@ public final class VpnUiLambda implements Function2 {
                     app.dns.filter.AccountSummary summary = (app.dns.filter.AccountSummary) this.captured;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    app.vpn.settings.SettingsScreensKt.ConnectionInfoRow(summary, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+                    app.vpn.settings.SettingsScreensKt.AccountHeader(summary, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                     break;
                 }
             default:

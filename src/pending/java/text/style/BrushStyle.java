@@ -28,7 +28,7 @@ public final class BrushStyle implements StyleValue {
 
     @Override
     public final long getIntrinsicSize() {
-        int code = Color.code;
+        int code = Color.HASH_SEED;
         return Color.Unspecified;
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.Role
  */
 object a_2 {
     @JvmStatic
+    @JvmName("d")
     fun d(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int): Modifier =
         modifier.clickable(
             enabled = if (mask and 1 != 0) true else enabled,

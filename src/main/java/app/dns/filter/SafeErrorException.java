@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The exception message is the error kind's name; the full error stays attached.
  */
-public final class SafeErrorException extends Exception {
+public final class SafeErrorException extends RuntimeException {
    public final ConsumerError safeError;
 
    public SafeErrorException(ConsumerError safeError) {

@@ -8,6 +8,11 @@ import kotlin.collections.EmptySet;
 public final class SplitTunnelPolicy {
     public final boolean enabled;
     public final Set excludedPackages;
+    /**
+     * Split tunnelling is on and at least one app is excluded. Android blocks excluded apps while
+     * lockdown ("Block connections without VPN") is on, so this changes what protection needs.
+     */
+    public final boolean appExceptionsActive;
 
     /**
      * The default policy is disabled.
@@ -23,6 +28,7 @@ public final class SplitTunnelPolicy {
         Intrinsics.checkNotNullParameter(excludedPackages, "excludedPackages");
         this.excludedPackages = excludedPackages;
         this.enabled = enabled;
+        this.appExceptionsActive = enabled && !excludedPackages.isEmpty();
     }
 
     public final boolean equals(Object other) {

@@ -22,8 +22,8 @@ public final class CredentialsContinuation extends ContinuationImpl {
     public final SessionRepository repository;
 
     public CredentialsContinuation(SessionRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class DnsFetchContinuation extends ContinuationImpl {
     public final SessionRepository repository;
 
     public DnsFetchContinuation(SessionRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

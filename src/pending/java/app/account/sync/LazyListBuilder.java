@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import app.dns.filter.AppSettings;
 import app.download.picker.LocationIdAccessor;
 import app.download.picker.LocationItems;
-import app.download.picker.LocationKeyAccessor;
+import app.download.picker.LocationIdGetter;
 import app.ui.list.LocationStatusCache;
 import app.ui.protection.HeaderLambda;
 
@@ -69,7 +69,7 @@ public final class LazyListBuilder implements Function1 {
           Function1 onSelect = (Function1) this.$onSelect;
           LazyListScope lazyListScope = (LazyListScope) obj;
           Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
-          LocationIdAccessor keyAccessor = LocationIdAccessor.KEY_ACCESSOR;
+          LocationIdAccessor keyAccessor = LocationIdAccessor.ID_ACCESSOR;
           int size = list.size();
           LocationStatusCache lambda0 = new LocationStatusCache(1, list);
           LocationStatusCache lambda1 = new LocationStatusCache(list, 2, false);
@@ -94,7 +94,7 @@ public final class LazyListBuilder implements Function1 {
             // The header key is "country-" plus the map key, so it stays unique as long as the map
             // keys are.
             lazyListScope.item("country-" + key, null, (Function3) lambda2);
-            LocationKeyAccessor keyAccessor = LocationKeyAccessor.KEY_ACCESSOR;
+            LocationIdGetter keyAccessor = LocationIdGetter.ID_GETTER;
             int size = value.size();
             LocationStatusCache lambda0 = new LocationStatusCache(5, value);
             LocationStatusCache lambda1 = new LocationStatusCache(value, 6, false);

@@ -71,7 +71,7 @@ class NetworkStatusProbe(
                 ),
             ).use { keys ->
                 require(keys.connection == Protocol.OPENVPN_TCP)
-                parseOpenVpnEndpoint(keys.profile)
+                parseOpenVpnEndpoint(keys.bytes)
             }
         } catch (e: CancellationException) {
             // Rethrown so cancelling the scan is not recorded as a failed server.

@@ -38,7 +38,7 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
     }
 
     @Override // BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PolicyCacheUpdater policyCacheUpdater = new PolicyCacheUpdater(this.$force, this.$config, continuation);
         // Keeps the CacheStore receiver for invokeSuspend, which reads it back from L$0.
         policyCacheUpdater.L$0 = obj;

@@ -21,8 +21,8 @@ public final class ResponseParseContinuation extends ContinuationImpl {
     public final SpeedtestRunner runner;
 
     public ResponseParseContinuation(SpeedtestRunner runner, ContinuationImpl completion) {
-        this.runner = runner;
         super(completion);
+        this.runner = runner;
     }
 
     @Override

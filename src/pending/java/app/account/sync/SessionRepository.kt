@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 
 class SessionRepository(
     private val rawApi: SessionApiService,
-    private val authenticatedApi: MainApiService,
+    internal val authenticatedApi: MainApiService,
     @JvmField
     internal val sessionStore: StringHolder,
     private val tokenStorage: SessionHelper,
@@ -88,7 +88,7 @@ class SessionRepository(
             }
         }
 
-    private suspend fun <T> callWithRefresh(
+    suspend fun <T> callWithRefresh(
         authApi: MainApiService,
         refreshApi: SessionApiService = rawApi,
         block: suspend (MainApiService) -> T,

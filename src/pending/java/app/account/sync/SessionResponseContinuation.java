@@ -16,8 +16,8 @@ public final class SessionResponseContinuation extends ContinuationImpl {
     public final SessionRepository repository;
 
     public SessionResponseContinuation(SessionRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class SpeedtestGrantContinuation extends ContinuationImpl {
     public final SpeedtestRunner runner;
 
     public SpeedtestGrantContinuation(SpeedtestRunner runner, Continuation completion) {
-        this.runner = runner;
         super(completion);
+        this.runner = runner;
     }
 
     @Override

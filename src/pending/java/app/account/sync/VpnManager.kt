@@ -9,7 +9,7 @@ import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.ShouldBeConnected
 import app.dns.filter.TransportPolicy
 import app.dns.filter.VpnLocation
-import app.util2.StringResources
+import app.util2.PlanChecks
 import app.vpn.NetworkTaskCoroutine
 import app.vpn.TunnelController
 import app.vpn.VpnStateHolder
@@ -68,7 +68,7 @@ class VpnManager(
     suspend fun connect(location: VpnLocation, settings: AppSettings) {
         // An expired session throws here, and the connection is never requested.
         val policy = session.refreshStatus()
-        StringResources.requireProtocolAllowed(policy ?: TransportPolicy.DEFAULT, settings.protocol, settings.multiHopEnabled)
+        PlanChecks.requireAllowed(policy ?: TransportPolicy.DEFAULT, settings.protocol, settings.multiHopEnabled)
         TunnelOperator.start { state.requestConnection(location, settings) }
     }
 

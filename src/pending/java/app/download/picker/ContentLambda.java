@@ -10,9 +10,9 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults;
 
 import androidx.compose.runtime.MutableState;
 
-import k6.ComparisonItem;
+import app.download.comparison.ComparisonItem;
 
-import app.vpn.settings.ToggleAction;
+import app.ui.vpn2.StateToggleCallback;
 
 import app.vpn.settings.SettingsScreensKt;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class ContentLambda implements Function2 {
                     // This action is built once, on the first pass. Later passes reuse it even if
                     // a different state object is passed in.
                     if (rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new ToggleAction(this.state, 5);
+                        rememberedValue = new StateToggleCallback(this.state, 5);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) LocationScreens.cachedComposable4, composer, 805306374, 510);
@@ -64,10 +64,10 @@ public final class ContentLambda implements Function2 {
                     // The same state backs both the button action and its ComparisonItem content.
                     MutableState state = this.state;
                     if (rememberedValue2 == empty) {
-                        rememberedValue2 = new ToggleAction(state, 10);
+                        rememberedValue2 = new StateToggleCallback(state, 10);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1115031143, true, new ComparisonItem(6, state), composer2, 54), composer2, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1115031143, true, new ComparisonItem(6, state), composer2, 54), composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -93,10 +93,10 @@ public final class ContentLambda implements Function2 {
                     boolean zChanged2 = composer4.changed(state);
                     Object rememberedValue3 = composer4.rememberedValue();
                     if (zChanged2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                        rememberedValue3 = new ToggleAction(state, 20);
+                        rememberedValue3 = new StateToggleCallback(state, 20);
                         composer4.updateRememberedValue(rememberedValue3);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda12, composer4, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda12, composer4, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -107,10 +107,10 @@ public final class ContentLambda implements Function2 {
                 } else {
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new ToggleAction(this.state, 19);
+                        rememberedValue4 = new StateToggleCallback(this.state, 19);
                         composer5.updateRememberedValue(rememberedValue4);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda15, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda15, composer5, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -121,10 +121,10 @@ public final class ContentLambda implements Function2 {
                 } else {
                     Object rememberedValue5 = composer6.rememberedValue();
                     if (rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new ToggleAction(this.state, 21);
+                        rememberedValue5 = new StateToggleCallback(this.state, 21);
                         composer6.updateRememberedValue(rememberedValue5);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda8, composer6, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda8, composer6, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -154,10 +154,10 @@ public final class ContentLambda implements Function2 {
                 } else {
                     Object rememberedValue6 = composer9.rememberedValue();
                     if (rememberedValue6 == Composer.Companion.getEmpty()) {
-                        rememberedValue6 = new ToggleAction(this.state, 25);
+                        rememberedValue6 = new StateToggleCallback(this.state, 25);
                         composer9.updateRememberedValue(rememberedValue6);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda23, composer9, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda23, composer9, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }

@@ -15,6 +15,7 @@ import app.dns.filter.ConnectionResult;
 import app.download.comparison.ComparisonItem;
 
 import app.ui.protection.HeaderLambda;
+import app.ui.list.LocationStatusCache;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -76,8 +77,8 @@ public final class DownloadListContent implements Function1 {
             listScope.item(headerKey, null, (Function3) ComposableLambdaKt.composableLambdaInstance(571588041, true, header));
             LocationIdGetter idGetter = LocationIdGetter.ID_GETTER;
             int size = value.size();
-            r0.a_2 keyFactory = new r0.a_2(3, value);
-            r0.a_2 typeFactory = new r0.a_2(value, 4, false);
+            LocationStatusCache keyFactory = new LocationStatusCache(3, value);
+            LocationStatusCache typeFactory = new LocationStatusCache(value, 4, false);
             LocationItems itemContent = new LocationItems(value, onLocationClick, selectedId);
             ComposableLambda itemLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
             // Registers value.size() items whose keys and content types come from factories over

@@ -97,6 +97,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
 
 /**
  * Renders one of three composable bodies, chosen by kind. The same fields carry different types
@@ -201,7 +202,7 @@ public final class FastestCardContent implements Function3 {
                             Testing pending = (Testing) connectionResult;
                             // Format arguments go in the order tested, then total; swapping them
                             // would invert the progress text.
-                            progressArgs[0] = pending.tested;
+                            progressArgs[0] = pending.index;
                             progressArgs[1] = pending.total;
                             String string2 = StringResources_androidKt.stringResource(R.string.ui_fastest_progress, progressArgs, composer, 0);
                             Object rememberedValue = composer.rememberedValue();
@@ -294,7 +295,7 @@ public final class FastestCardContent implements Function3 {
                                     // The same value is the plural quantity and the format
                                     // argument. For example, 1 selects the singular form and 30
                                     // the plural form with "30".
-                                    int retrySeconds = failed.retrySeconds;
+                                    int retrySeconds = failed.retryAfterSeconds;
                                     objArr[0] = retrySeconds;
                                     failureText = StringResources_androidKt.pluralStringResource(R.plurals.ui_fastest_retry_seconds, retrySeconds, objArr, composer, 0);
                                     composer.endReplaceGroup();
@@ -330,7 +331,7 @@ public final class FastestCardContent implements Function3 {
                         if (z3) {
                             measurements = ((Completed) connectionResult).measurements;
                         } else if (z2) {
-                            measurements = ((Failed) connectionResult).measurements;
+                            measurements = ((Failed) connectionResult).cached;
                         } else {
                             measurements = emptyList;
                         }
@@ -375,7 +376,7 @@ public final class FastestCardContent implements Function3 {
                             Object rememberedValue4 = composer.rememberedValue();
                             if (changed2 || rememberedValue4 == group) {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                int stateMarker = h0.b_2.b;
+                                int stateMarker = ParcelableSnapshotMutableLongState.$stable;
                                 rememberedValue4 = SnapshotLongStateKt.mutableLongStateOf(currentTimeMillis);
                                 composer.updateRememberedValue(rememberedValue4);
                             }
@@ -395,13 +396,13 @@ public final class FastestCardContent implements Function3 {
                             // A non-fresh set is stale whatever the result flags say. Fresh sets
                             // defer to Completed.stale or Failed.stale and are otherwise not
                             // stale.
-                            if (ServerSelector.isFresh(measurements, now.getLongValue())) {
+                            if (ServerSelector.allWithinWindow(measurements, now.getLongValue())) {
                                 Completed completed = z3 ? (Completed) connectionResult : null;
                                 if (completed != null) {
                                     stale = completed.stale;
                                 } else {
                                     Failed failedState = z2 ? (Failed) connectionResult : null;
-                                    stale = failedState != null ? failedState.stale : false;
+                                    stale = failedState != null ? failedState.cacheStale : false;
                                 }
                             } else {
                                 stale = true;
@@ -410,7 +411,7 @@ public final class FastestCardContent implements Function3 {
                             // Any Failed result counts as cached, because the results it shows are
                             // earlier measurements; a Completed one counts only when fromCache is
                             // set.
-                            boolean cached = (completed2 != null && completed2.fromCache) || z2;
+                            boolean cached = (completed2 != null && completed2.cached) || z2;
                             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                             RowMeasurePolicy policy = (RowMeasurePolicy) RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -484,7 +485,7 @@ public final class FastestCardContent implements Function3 {
                                 rememberedValue6 = new LocationClickAction(onConnect, location, 0);
                                 composer.updateRememberedValue(rememberedValue6);
                             }
-                            ProtectionComposables.primaryButton(stringResource2, (Function0) rememberedValue6, false, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(fillWidth, 0.0f, Dimens.itemSpacing, 1), "fastest_connect"), composer, 0, 4);
+                            ProtectionComposables.showLabeledButton(stringResource2, (Function0) rememberedValue6, false, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(fillWidth, 0.0f, Dimens.itemSpacing, 1), "fastest_connect"), composer, 0, 4);
                             // The "other fast locations" heading appears only when at least one
                             // result follows the best one.
                             if (topResults.size() > 1) {

@@ -13,8 +13,9 @@ import app.dns.filter.ConnectionSnapshot;
 import app.dns.filter.DnsFilteringState;
 import app.dns.filter.Protocol;
 import app.dns.filter.TransportPolicy;
-import app.sheet.TextFieldKt;
-import app.sheet.TextKt;
+import androidx.compose.material3.TextFieldKt;
+import app.sheet.x5;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -24,8 +25,7 @@ import app.update.UpdateState;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.vpn.settings.SettingsScreensKt;
 
-import border.BorderKt;
-import border.BorderStroke;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ import kotlin.Unit;
 import com.velnovel.sornvpn.R;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import h0.d_2;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.foundation.lazy.LazyDslKt;
@@ -45,7 +45,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
 
-import login.LoginScreens;
+import app.ui.login.LoginScreenKt;
 
 import theme.ColorTokens;
 import theme.Dimens;
@@ -136,7 +136,7 @@ public final class LocationPickerComposable implements Function2 {
                     MeasurePolicy measurePolicyM = ColumnKt.columnMeasurePolicy(new g_2(f5), Alignment.Companion.getStart(), composer, 0);
                     int iCompoundKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap compositionContextRememberCompositionContext = composer.getCurrentCompositionLocalMap();
-                    Modifier modifierMaterialize = ComposedModifierKt.materialize(composer, modifierD);
+                    Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierD);
                     ComposeUiNode.Companion.getClass();
                     Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
                     // On first composition a layout node is created; later passes reuse it.
@@ -146,16 +146,16 @@ public final class LocationPickerComposable implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeUtils.set(composer, measurePolicyM, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    ComposeUtils.set(composer, compositionContextRememberCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    d_2.O(composer, measurePolicyM, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    d_2.O(composer, compositionContextRememberCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 composeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the stored slot differs.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(iCompoundKeyHash))) {
                         composer.updateRememberedValue(Integer.valueOf(iCompoundKeyHash)); composer.apply(Integer.valueOf(iCompoundKeyHash), composeSetter);
                     }
-                    ComposeUtils.set(composer, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
+                    d_2.O(composer, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
                     String str2 = (String) mutableState.getValue();
-                    BorderStroke borderStrokeBorderStroke = BorderKt.borderStroke(ColorTokens.outline);
+                    RoundedCornerShape borderStrokeBorderStroke = w.e_2.a(ColorTokens.outline);
                     Modifier modifierA = TestTagKt.testTag(fillElement, "download_location_search");
                     // The field callback is remembered and rebuilt only when mutableState changes,
                     // so recompositions keep the same StateUpdater.
@@ -166,13 +166,13 @@ public final class LocationPickerComposable implements Function2 {
                         next = new StateUpdater(mutableState, 0);
                         composer.updateRememberedValue(next);
                     }
-                    TextFieldKt.TextField(str2, (Function1) next, modifierA, false, false, null, LocationScreens.cachedComposable8, null, null, null, false, null, null, null, true, 0, 0, borderStrokeBorderStroke, null, composer, 1573248, 12582912, 6160312);
+                    TextFieldKt.TextField(str2, (Function1) next, modifierA, false, false, null, (Function2) LocationScreens.cachedComposable8, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, borderStrokeBorderStroke, null, composer, 1573248, 12582912, 0, 6160312);
                     // The empty message shows only for an empty list. Both branches open a group,
                     // so the single endGroup below always matches.
                     if (list.isEmpty()) {
                         composer.startReplaceableGroup(-1301968456);
                         String stringResource = StringResources_androidKt.stringResource(R.string.location_picker_empty, composer, 0);
-                        TextKt.Text(stringResource, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, Dimens.emptyPadding, 1), "download_location_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
+                        x5.b(stringResource, TestTagKt.testTag(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, Dimens.emptyPadding, 1), "download_location_empty"), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131068);
                     } else {
                         composer.startReplaceableGroup(-1714430131);
                     }
@@ -216,7 +216,7 @@ public final class LocationPickerComposable implements Function2 {
                 Function0 callback02 = (Function0) obj4;
                 Function0 callback03 = (Function0) obj3;
                 Composer composer3 = (Composer) obj;
-                LoginScreens.LoginScreen(loginUiState, callback14, callback02, callback03, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                LoginScreenKt.LoginScreen(loginUiState, callback14, callback02, callback03, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 3:
                 AppSettings appSettings = (AppSettings) obj5;

@@ -59,6 +59,7 @@ import java.util.regex.Pattern;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.collections.CollectionsKt;
@@ -84,7 +85,7 @@ public abstract class LocationScreens {
             1784646832, false, new ButtonContent(15)
     );
 
-    public static final ComposableLambda cachedComposable3 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 cachedComposable3 = ComposableLambdaKt.composableLambdaInstance(
             1149906566, false, new ButtonContent(16)
     );
 
@@ -92,15 +93,15 @@ public abstract class LocationScreens {
             -924326588, false, new ButtonContent(17)
     );
 
-    public static final ComposableLambda cachedComposable5 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function2 cachedComposable5 = ComposableLambdaKt.composableLambdaInstance(
             806678943, false, new StaticContent(11)
     );
 
-    public static final ComposableLambda cachedComposable6 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function2 cachedComposable6 = ComposableLambdaKt.composableLambdaInstance(
             -230437634, false, new StaticContent(12)
     );
 
-    public static final ComposableLambda cachedComposable7 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 cachedComposable7 = ComposableLambdaKt.composableLambdaInstance(
             -1141700297, false, new ButtonContent(18)
     );
 
@@ -108,31 +109,31 @@ public abstract class LocationScreens {
             1610853967, false, new StaticContent(13)
     );
 
-    public static final ComposableLambda cachedComposable9 = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda cancelLabel = ComposableLambdaKt.composableLambdaInstance(
             1274017473, false, new ButtonContent(19)
     );
 
-    public static final ComposableLambda cachedComposable10 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 dismissIcon = ComposableLambdaKt.composableLambdaInstance(
             -1209696135, false, new ButtonContent(20)
     );
 
-    public static final ComposableLambda cachedComposable11 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 connectIcon = ComposableLambdaKt.composableLambdaInstance(
             -1067860830, false, new ButtonContent(21)
     );
 
-    public static final ComposableLambda cachedComposable12 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 findFastestLabel = ComposableLambdaKt.composableLambdaInstance(
             -1239125852, false, new ButtonContent(22)
     );
 
-    public static final ComposableLambda cachedComposable13 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 retestLabel = ComposableLambdaKt.composableLambdaInstance(
             1517372816, false, new ButtonContent(23)
     );
 
-    public static final ComposableLambda cachedComposable14 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function3 dismissLabel = ComposableLambdaKt.composableLambdaInstance(
             1284466210, false, new ButtonContent(24)
     );
 
-    public static final ComposableLambda cachedComposable15 = ComposableLambdaKt.composableLambdaInstance(
+    public static final Function2 cachedComposable15 = ComposableLambdaKt.composableLambdaInstance(
             1338494441, false, new StaticContent(14)
     );
 
@@ -140,7 +141,7 @@ public abstract class LocationScreens {
             173205374, false, new StaticContent(15)
     );
 
-    public static final ComposableLambda cachedComposable17 = ComposableLambdaKt.composableLambdaInstance(
+    public static final ComposableLambda emptyItem = ComposableLambdaKt.composableLambdaInstance(
             1007296690, false, new ButtonContent(25)
     );
 
@@ -260,7 +261,7 @@ public abstract class LocationScreens {
                     dismissCallback = new StateToggleCallback(showStartDialog, 6);
                     composer.updateRememberedValue(dismissCallback);
                 }
-                h2_2.a((Function0) dismissCallback, ComposableLambdaKt.rememberComposableLambda(660177955, true, new ProtectionContentLambda(onStart, selectedLocations, showStartDialog, 2), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1414055199, true, new ContentLambda(showStartDialog, 0), composer, 54), cachedComposable5, cachedComposable6, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 16276);
+                h2_2.a((Function0) dismissCallback, ComposableLambdaKt.rememberComposableLambda(660177955, true, new SpeedTestStartButton(onStart, selectedLocations, showStartDialog, 2), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1414055199, true, new ContentLambda(showStartDialog, 0), composer, 54), cachedComposable5, cachedComposable6, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 16276);
             } else {
                 composer.startReplaceGroup(442589266);
             }

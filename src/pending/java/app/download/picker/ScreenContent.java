@@ -18,7 +18,7 @@ import app.vpn.SampleCallback;
 
 import com.velnovel.sornvpn.R;
 
-import d5.SampleComparator;
+import d5.k_2;
 
 import app.sheet.b4_2;
 import app.sheet.h2_2;
@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import k6.ComparisonItem;
+import app.download.comparison.ComparisonItem;
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.DownloadComparisonState;
@@ -46,10 +46,10 @@ import app.dns.filter.VpnLocation;
 import app.ui.vpn.ProtectionTextsKt;
 
 
-import app.vpn.settings.ToggleAction;
+import app.ui.vpn2.StateToggleCallback;
 
 import app.vpn.settings.SettingsScreensKt;
-import app.vpn.settings.UpdateCallback;
+import app.vpn.settings.ToggleAction;
 
 import theme.CornerRadii;
 import theme.Dimens;
@@ -238,10 +238,10 @@ public final class ScreenContent implements Function3 {
                                     0.0F, Dimens.mediumSpacing, 0.0F, 0.0F, 13), "download_choose_" + slot);
                             Object rememberedValue2 = composer.rememberedValue();
                             if (rememberedValue2 == empty) {
-                                rememberedValue2 = new ToggleAction(expanded, 7);
+                                rememberedValue2 = new StateToggleCallback(expanded, 7);
                                 composer.updateRememberedValue(rememberedValue2);
                             }
-                            ButtonKt.OutlinedButton((Function0) rememberedValue2, modifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.rememberComposableLambda(-553482736, true, new ChoiceButtonContent(slot, vpnLocation2), composer, 54), composer, 805306374, 372);
+                            ButtonKt.OutlinedButton((Function0) rememberedValue2, modifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.rememberComposableLambda(-553482736, true, new DownloadChooseButtonContent(slot, vpnLocation2), composer, 54), composer, 805306374, 372);
                             if ((Boolean) expanded.getValue()) {
                                 composer.startReplaceGroup(-1824459549);
                                 // Offer every location except the one chosen in the other slot.
@@ -258,7 +258,7 @@ public final class ScreenContent implements Function3 {
                                 String current = (String) ((List) selection.getValue()).get(slot);
                                 Object rememberedValue3 = composer.rememberedValue();
                                 if (rememberedValue3 == empty) {
-                                    rememberedValue3 = new ToggleAction(expanded, 3);
+                                    rememberedValue3 = new StateToggleCallback(expanded, 3);
                                     composer.updateRememberedValue(rememberedValue3);
                                 }
                                 Function0 onDismiss = (Function0) rememberedValue3;
@@ -280,7 +280,7 @@ public final class ScreenContent implements Function3 {
                         // This compare action is built once with onCompare and reused afterwards.
                         Object rememberedValue5 = composer.rememberedValue();
                         if (rememberedValue5 == empty) {
-                            rememberedValue5 = new ToggleAction(onCompare, 4);
+                            rememberedValue5 = new StateToggleCallback(onCompare, 4);
                             composer.updateRememberedValue(rememberedValue5);
                         }
                         Function0 callback0 = (Function0) rememberedValue5;
@@ -404,7 +404,7 @@ public final class ScreenContent implements Function3 {
                         composer.startReplaceGroup(-966245813);
                     }
                     composer.endReplaceGroup();
-                    for (DownloadSample downloadSample : (List<DownloadSample>) CollectionsKt.sortedWith(samples, new SampleComparator(7))) {
+                    for (DownloadSample downloadSample : (List<DownloadSample>) CollectionsKt.sortedWith(samples, new k_2(7))) {
                         h2_2.d(androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0F, Dimens.mediumSpacing, 1), 0.0F, 0L, composer,
                                 0, 6);
                         // This is the same lookup, run once per sample. A sample whose location is
@@ -494,14 +494,14 @@ public final class ScreenContent implements Function3 {
                 if ((intValue & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_app, composer2, 0), StringResources_androidKt.stringResource(R.string.app_name, composer2, 0), composer2, 0);
-                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_version, composer2, 0), "0.6.2", composer2, 48);
+                    SettingsScreensKt.DetailRow(StringResources_androidKt.stringResource(R.string.ui_app, composer2, 0), StringResources_androidKt.stringResource(R.string.app_name, composer2, 0), composer2, 0);
+                    SettingsScreensKt.DetailRow(StringResources_androidKt.stringResource(R.string.ui_version, composer2, 0), "0.6.2", composer2, 48);
                     composer2.startReplaceGroup(-1633330823);
                     String string2 = StringResources_androidKt.stringResource(R.string.ui_release_channel, composer2, 0);
                     composer2.startReplaceGroup(-1633326701);
                     String string3 = StringResources_androidKt.stringResource(R.string.ui_stable, composer2, 0);
                     composer2.endReplaceGroup();
-                    SettingsScreensKt.KeyValueRow(string2, string3, composer2, 0);
+                    SettingsScreensKt.DetailRow(string2, string3, composer2, 0);
                     composer2.endReplaceGroup();
                     // Without a worker, the update section and its leading divider are left out.
                     // The app, version and channel rows and both links still show.
@@ -516,7 +516,7 @@ public final class ScreenContent implements Function3 {
                         boolean changed2 = changed | composer2.changed(selection);
                         Object rememberedValue7 = composer2.rememberedValue();
                         if (changed2 || rememberedValue7 == Composer.Companion.getEmpty()) {
-                            rememberedValue7 = new UpdateCallback(protectionStatus, onUpdate, selection, 1);
+                            rememberedValue7 = new ToggleAction(protectionStatus, onUpdate, selection, 1);
                             composer2.updateRememberedValue(rememberedValue7);
                         }
                         Function0 updateAction = (Function0) rememberedValue7;

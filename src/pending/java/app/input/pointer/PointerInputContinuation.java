@@ -16,8 +16,8 @@ public final class PointerInputContinuation extends ContinuationImpl {
     public final ProbeResult owner;
 
     public PointerInputContinuation(ProbeResult owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package app.ralralin.connection
 
 import androidx.compose.runtime.monotonicFrameClock
@@ -29,8 +32,9 @@ import androidx.compose.runtime.withFrameMillis
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.compose.runtime.MutableState
 import java.time.Instant
-import app.input.pointer.b0_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.dns.filter.AccountSummary
+import app.dns.filter.AppSettings
 import app.dns.filter.ConsumerError
 import app.dns.filter.LoginError
 import app.dns.filter.SafeErrorException
@@ -39,8 +43,8 @@ import app.dns.filter.VpnLocation
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
-import p.g0_2
-import t1.p1
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import app.ui.vpn.LoginUiState
 import app.ui.vpn.Screen
 import app.ui.vpn.UiMessage
@@ -149,9 +153,9 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        val pointerScope = this.receiver as b0_2
+                        val pointerScope = this.receiver as PointerInputScope
                         val tracker = VelocityTracker()
-                        val node = this.argument as g0_2
+                        val node = this.argument as DragGestureNode
                         val startHandler = b2.a_2(8, node)
                         val dragHandler = p.b_2(1, tracker, node)
                         val stopHandler = p.b0_2(node, 0)
@@ -196,18 +200,18 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> {
                         controller = this.receiver as CoroutineScope
                         result.throwOnFailure()
-                        val default = this.argument as q2.u_2
-                        val intArray = default.D
+                        val default = this.argument as androidx.compose.ui.window.PopupLayout
+                        val intArray = default.locationOnScreen
                         // Both old coordinates must be read before getLocationOnScreen overwrites
                         // the same array, or the comparison below would always see equal values
-                        // and l() would never run.
+                        // and updateParentBounds() would never run.
                         val idx0 = intArray[0]
                         val idx1 = intArray[1]
-                        default.o.getLocationOnScreen(intArray)
+                        default.composeView.getLocationOnScreen(intArray)
                         val idx1B = intArray[0]
                         val idx2 = intArray[1]
                         if (idx0 != idx1B || idx1 != idx2)
-                            default.l()
+                            default.updateParentBounds()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -217,20 +221,20 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     // state 1 reads it back from there.
                     this.receiver = controller
                     state = 1
-                    if (context.k(p1.d) != null)
+                    if (context.get(InfiniteAnimationPolicy.Key) != null)
                         throw ClassCastException()
                     if ((suspend { context.monotonicFrameClock.withFrameNanos(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                         return COROUTINE_SUSPENDED
 
-                    val default = this.argument as q2.u_2
-                    val intArray = default.D
+                    val default = this.argument as androidx.compose.ui.window.PopupLayout
+                    val intArray = default.locationOnScreen
                     val idx0 = intArray[0]
                     val idx1 = intArray[1]
-                    default.o.getLocationOnScreen(intArray)
+                    default.composeView.getLocationOnScreen(intArray)
                     val idx1B = intArray[0]
                     val idx2 = intArray[1]
                     if (idx0 != idx1B || idx1 != idx2) {
-                        default.l()
+                        default.updateParentBounds()
                     }
                 }
                 return unit
@@ -242,14 +246,14 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.throwOnFailure()
                         val chars = (this.argument as String).toCharArray()
                         state = 1
-                        val outcome = viewModel.repository.accountClient.restoreSession(chars, true, this)
+                        val outcome = callSuspend(this) { viewModel.dependencies.auth.login(chars, true) }
                         if (outcome === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return finishSessionRestore(viewModel, outcome)
                     }
-                    // On resume the outcome arrives wrapped in k5.k_2, and its d field is
+                    // On resume the outcome arrives wrapped in result, and its Result value is
                     // unwrapped before being handed on.
-                    1 -> { result.throwOnFailure(); return finishSessionRestore(viewModel, (result as k5.k_2).d) }
+                    1 -> { result.throwOnFailure(); return finishSessionRestore(viewModel, result.getOrNull()) }
                     // This branch is reached only after finishSessionRestore has set state 2.
                     2 -> { result.throwOnFailure(); return unit }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -260,20 +264,20 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        val reducer = UiStateReducer(2, this.argument as VpnLocation)
+                        val reducer = UiStateReducer(2, this.argument as VpnLocation?)
                         state = 1
-                        if (viewModel.repository.settingsStore.N(reducer, this) === COROUTINE_SUSPENDED)
+                        if (callSuspend(this) { viewModel.dependencies.settings.emitEvent(reducer as (AppSettings) -> AppSettings) } === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // The reconnect message is shown only when the current entry status is one of
-                // reconnectStatuses. The screen switches to SETTINGS either way.
-                if (VpnViewModel.reconnectStatuses.contains((viewModel.uiState.d.getValue() as UiState).entry.status)) {
-                    viewModel.messages.j(null, UiMessage(R.string.ui_entry_saved_reconnect_or_choose_a_new))
+                // The reconnect message is shown only when the current connection phase is one of
+                // activeStates. The screen switches to SETTINGS either way.
+                if (VpnViewModel.activeStates.contains((viewModel.uiState.value as UiState).connection.phase)) {
+                    viewModel.uiMessage.value = UiMessage(R.string.ui_entry_saved_reconnect_or_choose_a_new)
                 }
-                viewModel.screen.j(null, Screen.SETTINGS)
+                viewModel.screenState.value = Screen.SETTINGS
                 return unit
             }
             7 -> {
@@ -299,17 +303,17 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        val inputScope = this.receiver as t1.q1_2
-                        val session = this.argument as t1.s0_2
+                        val inputScope = this.receiver as androidx.compose.ui.platform.InputMethodSession
+                        val session = this.argument as androidx.compose.ui.platform.AndroidPlatformTextInputSession
                         this.receiver = inputScope
                         state = 1
                         val continuation = CancellableContinuationImpl(this.intercepted(), 1)
                         continuation.initCancellability()
-                        val service = session.e
-                        val request = service.a
-                        request.b()
-                        val handle = h2.e0_2(service, request)
-                        service.b.set(handle)
+                        val service = session.textInputService
+                        val request = service.platformTextInputService
+                        request.startInput()
+                        val handle = androidx.compose.ui.text.input.TextInputSession(service, request)
+                        service._currentInputSession.set(handle)
                         continuation.invokeOnCancellation(p.b_2(11, inputScope, session))
                         if (continuation.getResult() === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
@@ -389,20 +393,20 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 return unit
             }
             12 -> {
-                val node = this.receiver as u.h_2
+                val node = this.receiver as androidx.compose.foundation.relocation.BringIntoViewResponderNode
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        var handler: u.a_2? = null
-                        // Nothing is started unless both node.p_3 and node.d.p_3 are set. In that
+                        var handler: androidx.compose.foundation.relocation.BringIntoViewParent? = null
+                        // Nothing is started unless both node.isAttached and node.node.isAttached are set. In that
                         // case the block returns Unit without suspending.
-                        if (node.p_3) {
-                            if (node.d.p_3) {
-                                handler = node.findNearestAncestor(u.h_2.s) as u.a_2?
+                        if (node.isAttached) {
+                            if (node.node.isAttached) {
+                                handler = node.findNearestAncestor(androidx.compose.foundation.relocation.BringIntoViewResponderNode.TraverseKey) as androidx.compose.foundation.relocation.BringIntoViewParent?
                                 if (handler == null) {
-                                    // When the lookup finds no handler, a new u.i_2 is built for
+                                    // When the lookup finds no handler, a new defaultBringIntoViewParent is built for
                                     // this node.
-                                    handler = u.i_2(node)
+                                    handler = androidx.compose.foundation.relocation.defaultBringIntoViewParent(node)
                                 }
                             }
                             if (handler != null) {
@@ -423,7 +427,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.throwOnFailure()
                         state = 1
-                        if (p.u1.d(this.receiver as b0_2, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
+                        if (p.u1.d(this.receiver as PointerInputScope, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
@@ -436,7 +440,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.throwOnFailure()
                         state = 1
-                        if (a.a_2.w(this.receiver as b0_2, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
+                        if (a.a_2.w(this.receiver as PointerInputScope, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                         return unit
                     }
@@ -511,7 +515,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A null flow ends the block normally, with no collection started.
-                val flow = (this.receiver as z.c_2).i() ?: return unit
+                val flow = (this.receiver as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter).i() ?: return unit
                 state = 2
                 // Collecting never finishes normally.
                 (flow as SharedFlow<Any?>).collect(FilterUpdater(7, this.argument as InputMethodManagerImpl), this)
@@ -519,7 +523,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
             }
             18 -> {
                 // Alternates the value between 1 and 0 every 500 ms and resets it to 0 on failure.
-                val h = this.argument as z.h_2
+                val h = this.argument as androidx.compose.foundation.text.input.internal.CursorAnimationState
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
@@ -571,7 +575,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.throwOnFailure()
                         state = 1
                         // This call never finishes normally.
-                        t1.y1_2.a(this.receiver as z.o_2, this.argument as e3_2, this)
+                        t1.y1_2.a(this.receiver as androidx.compose.ui.platform.PlatformTextInputModifierNode, this.argument as e3_2, this)
                         return COROUTINE_SUSPENDED
                     }
                     // Every resume of this block throws, matching the comment on h.
@@ -585,12 +589,11 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
     @Suppress("UNUSED_VARIABLE")
     private fun finishSessionRestore(holder: VpnViewModel, outcome: Any?): Any? {
         val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        val error = k5.k_2.a(outcome)
+        val error = (outcome as Result<*>).exceptionOrNull()
         if (error != null) {
-            holder.loginState.j(
-                null,
+            holder.loginState.value =
                 LoginUiState(
-                    (error as? SafeErrorException)?.consumerError
+                    (error as? SafeErrorException)?.safeError
                         ?: ConsumerError(
                             LoginError.SERVICE_UNAVAILABLE,
                             "Unable to reach Velmora",
@@ -598,17 +601,16 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                             true,
                         ),
                     1,
-                ),
-            )
+                )
             return Unit
         }
-        val result = outcome as AccountSummary
-        holder.loginState.j(null, LoginUiState(null, 3))
-        holder.screen.j(null, Screen.HOME)
-        // State 2 is set before afterSessionRestored may suspend, so the resume lands in the state
+        val result = outcome.getOrNull() as AccountSummary
+        holder.loginState.value = LoginUiState(null, 3)
+        holder.screenState.value = Screen.HOME
+        // State 2 is set before tryAutoConnect may suspend, so the resume lands in the state
         // 2 branch of block 5 and just returns.
         state = 2
-        if (VpnViewModel.afterSessionRestored(holder, this) === COROUTINE_SUSPENDED)
+        if (callSuspend(this) { holder.tryAutoConnect() } === COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
         return Unit
     }

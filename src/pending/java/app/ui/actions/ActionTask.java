@@ -7,7 +7,7 @@ import app.account.sync.NetworkStatusProbe;
 import app.account.sync.UnusedHolder;
 import androidx.collection.MutableScatterSet;
 import app.compat.ViewCompatApi29;
-import app.compat.ViewCompatApi30;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import app.dns.filter.ProbeIdle;
@@ -109,7 +109,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				((VpnViewModel) this.receiver).cancelAutoReconnect();
 				return Unit.INSTANCE;
 			case 5:
-				NetworkStateMonitor monitor = ((VpnViewModel) this.receiver).services.networkMonitor;
+				NetworkStateMonitor monitor = ((VpnViewModel) this.receiver).services.fastestServer;
 				// Cancelling the probe and resetting to IdleNetworkState happen together under
 				// monitor.lock, so another holder of the lock never sees one without the other.
 				synchronized (monitor.lock) {
@@ -131,20 +131,20 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				if (activeConnection != null) {
 					activeConnection.cancel((java.util.concurrent.CancellationException) null);
 				}
-				vpnViewModel.progressState.setValue(new SessionRestoreUiState(2));
-				vpnViewModel.alertState.setValue(new LoginUiState(null, 3));
+				vpnViewModel.sessionRestoreState.setValue(new SessionRestoreUiState(2));
+				vpnViewModel.loginState.setValue(new LoginUiState(null, 3));
 				vpnViewModel.screenState.setValue(Screen.LOGIN);
 				return Unit.INSTANCE;
 			case 9:
 				VpnViewModel vpnViewModel2 = (VpnViewModel) this.receiver;
 				// When VPN support is unavailable only a message is posted and no connection is
 				// attempted.
-				if (!vpnViewModel2.services.vpnSupport.available) {
-					vpnViewModel2.messageState.setValue(new UiMessage(R.string.ui_vpn_connection_is_not_available_in_this));
+				if (!vpnViewModel2.services.capabilities.vpnService) {
+					vpnViewModel2.uiMessage.setValue(new UiMessage(R.string.ui_vpn_connection_is_not_available_in_this));
 				} else {
 					// One uiState snapshot supplies both the location lookup and the job, so they
 					// cannot disagree.
-					Object currentValue = vpnViewModel2.uiState.state.getValue();
+					Object currentValue = vpnViewModel2.uiState.getValue();
 					UiState uiState = (UiState) currentValue;
 					Iterator iterator = uiState.locations.iterator();
 					Object candidate;
@@ -154,7 +154,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 							break;
 						}
 						candidate = iterator.next();
-						if (Intrinsics.areEqual(((VpnLocation) candidate).id, uiState.settings.selectedLocationId)) {
+						if (Intrinsics.areEqual(((VpnLocation) candidate).id, uiState.settings.preferredLocationId)) {
 							break;
 						}
 					}
@@ -178,7 +178,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				// On API 30 and up the view is also marked important for content capture (1 is
 				// View.IMPORTANT_FOR_CONTENT_CAPTURE_YES); the session lookup itself needs API 29.
 				if (Build.VERSION.SDK_INT >= 30) {
-					ViewCompatApi30.setImportantForContentCapture(view, 1);
+					ViewCompatShims.setImportantForContentCapture(view, 1);
 				}
 				if (Build.VERSION.SDK_INT >= 29) {
 					final ContentCaptureSession session = ViewCompatApi29.getContentCaptureSession(view);
@@ -189,7 +189,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				// Below API 29, or without a capture session, the result is null.
 				return null;
 			case 12:
-				AndroidComposeView hostView = (AndroidComposeView) this.receiver;
+				View hostView = (View) this.receiver;
 				// Focus is cleared only when the view or one of its descendants holds it.
 				if (hostView.isFocused() || hostView.hasFocus()) {
 					hostView.clearFocus();

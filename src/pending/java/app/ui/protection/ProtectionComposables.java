@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
 
 import app.dns.filter.OsProtectionState;
 
-import app.sheet.AppButtons;
-import app.sheet.ButtonColors;
-import app.sheet.ButtonDefaults;
-import app.sheet.Colors;
-import app.sheet.ColorsLocal;
-import app.sheet.SurfaceKt;
-import app.sheet.TextKt;
-import app.sheet.Typography;
-import app.sheet.TypographyLocal;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import app.sheet.p5_2;
+import app.sheet.x5;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.foundation.layout.Arrangement;
-import app.ui.layout.ButtonShape;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.g_2;
@@ -36,14 +36,16 @@ import app.vpn.VpnScreenLambda;
 import androidx.compose.ui.text.TextStyle;
 
 import graphics.Color;
-import graphics.SolidColor;
+import app.sheet.h2_2;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import h0.d_2;
 
-import lambdas.ArgLambda;
+import androidx.compose.foundation.BorderStroke;
 
-import brush.ColorBrush;
+import app.sheet.BorderStrokes;
+import app.sheet.ButtonColorValues;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -63,7 +65,7 @@ import theme.Dimens;
 import theme.ShapeTokens;
 
 
-import draw.JsonParser;
+import androidx.compose.ui.draw.ClipKt;
 
 
 import androidx.compose.ui.semantics.Role;
@@ -74,12 +76,12 @@ import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class ProtectionComposables {
 
-    public static final ComposableLambda cardContentLambda;
-    public static final ComposableLambda buttonLabelLambda;
-    public static final ComposableLambda titleLambda;
-    public static final ComposableLambda dismissLambda;
-    public static final ComposableLambda dialogLambda;
-    public static final ComposableLambda checkRowLambda;
+    public static final Function3 cardContentLambda;
+    public static final Function3 buttonLabelLambda;
+    public static final Function3 titleLambda;
+    public static final Function2 dismissLambda;
+    public static final Function3 dialogLambda;
+    public static final Function2 checkRowLambda;
 
     public static void showProtectionStatus(final OsProtectionState status, final Function0 onEnable, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(onEnable, "onEnable");
@@ -137,7 +139,7 @@ public abstract class ProtectionComposables {
             Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 50, 0.0f, 2);
             RoundedCornerShape buttonShape = w.e_2.a(ColorTokens.ControlCorner);
             long background = ColorValues.Ripple;
-            AppButtons.textButton(onClick, sizedModifier, false, buttonShape, null, new ColorBrush(1, new SolidColor(background)), null, ComposableLambdaKt.rememberComposableLambda(-986588555, true, new HeaderLambda(0, label), composer, 54), composer, ((dirty >> 3) & 14) | 806879232, 436);
+            ButtonKt.TextButton(onClick, sizedModifier, false, buttonShape, null, null, BorderStrokes.solid(1, background), null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-986588555, true, new HeaderLambda(0, label), composer, 54), composer, ((dirty >> 3) & 14) | 806879232, 436);
         } else {
             composer.skipToGroupEnd();
         }
@@ -155,7 +157,7 @@ public abstract class ProtectionComposables {
             // The caption background is the text color at 13% alpha, so caption and tint always
             // match. A fully opaque red text gives a red fill at alpha 0.13.
             long background = Color.withAlpha(0.13f, color);
-            SurfaceKt.surface(null, w.e_2.a(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1451856401, true, new CaptionLambda(color, text), composer, 54), composer, 12582912, 121);
+            p5_2.a(null, w.e_2.a(ColorTokens.ControlCorner), background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1451856401, true, new CaptionLambda(color, text), composer, 54), composer, 12582912, 121);
         } else {
             composer.skipToGroupEnd();
         }
@@ -193,23 +195,23 @@ public abstract class ProtectionComposables {
             }
             Modifier sizedModifier = androidx.compose.foundation.layout.c_2.d(modifier, 54, 0.0f, 2);
             RoundedCornerShape buttonShape = w.e_2.a(ColorTokens.ControlCorner);
-            ButtonShape shape = ButtonDefaults.DefaultShape;
+            Shape shape = ButtonDefaults.INSTANCE.getShape(composer, 6);
             long containerColor = ColorValues.Primary;
             long contentColor = ColorValues.Background;
             long disabledContainerColor = ColorValues.Muted;
             long disabledContentColor = ColorValues.Text;
-            ButtonColors defaultColors = ButtonDefaults.colors((Colors) composer.consume(ColorsLocal.Local));
+            ButtonColors defaultColors = ButtonDefaults.INSTANCE.getDefaultButtonColors$material3_release((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             // 16L marks an unspecified color; those entries fall back to the theme defaults
-            long container = containerColor == 16L ? defaultColors.containerColor : containerColor;
-            long content = contentColor == 16L ? defaultColors.contentColor : contentColor;
-            long disabledContainer = disabledContainerColor != 16L ? disabledContainerColor : defaultColors.disabledContainerColor;
+            long container = containerColor == 16L ? ButtonColorValues.container(defaultColors) : containerColor;
+            long content = contentColor == 16L ? ButtonColorValues.content(defaultColors) : contentColor;
+            long disabledContainer = disabledContainerColor != 16L ? disabledContainerColor : ButtonColorValues.disabledContainer(defaultColors);
             if (disabledContentColor == 16L) {
-                disabledContentColor = defaultColors.disabledContentColor;
+                disabledContentColor = ButtonColorValues.disabledContent(defaultColors);
             }
             // (dirty >> 3) & 14 moves onClick's slot from the second position into the first,
             // because onClick is outlinedButton's first argument. dirty & 896 keeps enabled in the
             // third slot, where it sits in both signatures.
-            AppButtons.outlinedButton(onClick, sizedModifier, enabled2, buttonShape, new ButtonColors(container, content, disabledContainer, disabledContentColor), null, null, null, ComposableLambdaKt.rememberComposableLambda(-985849403, true, new HeaderLambda(1, label), composer, 54), composer, ((dirty >> 3) & 14) | 805306368 | (dirty & 896), 480);
+            ButtonKt.Button(onClick, sizedModifier, enabled2, buttonShape, ButtonColorValues.of(container, content, disabledContainer, disabledContentColor), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-985849403, true, new HeaderLambda(1, label), composer, 54), composer, ((dirty >> 3) & 14) | 805306368 | (dirty & 896), 480);
         } else {
             composer.skipToGroupEnd();
         }
@@ -239,9 +241,9 @@ public abstract class ProtectionComposables {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new g_2(Dimens.Padding), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startNode();
+            composer.startReusableNode();
             // A node is created on first composition and reused afterwards. The setters below must
             // run in this order, between startNode and the closing endGroup(true).
             if (composer.getInserting()) {
@@ -249,27 +251,27 @@ public abstract class ProtectionComposables {
             } else {
                 composer.useNode();
             }
-            ComposeUtils.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            d_2.O(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            d_2.O(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when it differs from the stored
             // value, so an unchanged row does no node update.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setter);
             }
-            ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            d_2.O(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // A null onAction leaves the row with only the title. The two replace groups use
             // different keys, so switching between null and non-null replaces the button slot
             // instead of misaligning stored state.
             if (onAction != null) {
                 composer.startReplaceGroup(-752743149);
                 float buttonSize = 48;
-                AppButtons.button(onAction, androidx.compose.foundation.layout.c_2.k(Modifier.Companion, buttonSize, buttonSize, 0.0f, 12), false, null, null, null, titleLambda, composer, ((dirty >> 3) & 14) | 805306416, 508);
+                ButtonKt.TextButton(onAction, androidx.compose.foundation.layout.c_2.k(Modifier.Companion, buttonSize, buttonSize, 0.0f, 12), false, null, null, null, null, null, null, titleLambda, composer, ((dirty >> 3) & 14) | 805306416, 508);
             } else {
                 composer.startReplaceGroup(-755369438);
             }
             composer.endReplaceGroup();
-            TextKt.text(title, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).headlineMedium, composer, dirty & 14, 65532);
+            x5.b(title, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineMedium(), composer, dirty & 14, 65532);
             composer.startReplaceGroup(-752396167);
             composer.endReplaceGroup();
             // This closes the row node opened by startNode above. Removing it would leave the row
@@ -298,7 +300,7 @@ public abstract class ProtectionComposables {
             // Under Turkish, for example, i becomes a dotted capital I.
             String upperCase = text.toUpperCase(ProtectionTextsKt.getCurrentLocale(composer));
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-            TextKt.text(upperCase, androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0f, Dimens.Spacing, 0.0f, Dimens.Padding, 5), ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).labelMedium, composer, 432, 65528);
+            x5.b(upperCase, androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 0.0f, Dimens.Spacing, 0.0f, Dimens.Padding, 5), ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 432, 65528);
         } else {
             composer.skipToGroupEnd();
         }
@@ -314,11 +316,11 @@ public abstract class ProtectionComposables {
         composer.startRestartGroup(862275592);
         final int dirty = changed | (composer.changedInstance(onConfirm) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
         if ((dirty & 19) != 18 || !composer.getSkipping()) {
-            ComposableLambda confirmLambda = ComposableLambdaKt.rememberComposableLambda(364782784, true, new ProtectionDialogLambda(onConfirm, 0), composer, 54);
-            ComposableLambda dismissLambda2 = ComposableLambdaKt.rememberComposableLambda(100135294, true, new ProtectionDialogLambda(onDismiss, 1), composer, 54);
+            Function2 confirmLambda = ComposableLambdaKt.rememberComposableLambda(364782784, true, new ProtectionDialogLambda(onConfirm, 0), composer, 54);
+            Function2 dismissLambda2 = ComposableLambdaKt.rememberComposableLambda(100135294, true, new ProtectionDialogLambda(onDismiss, 1), composer, 54);
             // (dirty >> 3) & 14 hands onDismiss's slot to alertDialog's first argument, which is
             // onDismiss. onConfirm's slot is not forwarded.
-            AppButtons.alertDialog(onDismiss, confirmLambda, null, dismissLambda2, checkRowLambda, dismissLambda, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty >> 3) & 14) | 1772592, 16276);
+            h2_2.a(onDismiss, confirmLambda, null, dismissLambda2, checkRowLambda, dismissLambda, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty >> 3) & 14) | 1772592, 16276);
         } else {
             composer.skipToGroupEnd();
         }
@@ -369,14 +371,14 @@ public abstract class ProtectionComposables {
             if (onClick == null) {
                 surfaceModifier = resolvedModifier;
             } else {
-                surfaceModifier = androidx.compose.foundation.a_2.d(resolvedModifier, false, null, new Role(0), onClick, 3);
+                surfaceModifier = androidx.compose.foundation.a_2.d(resolvedModifier, false, null, z1.g_2.getButton(), onClick, 3);
             }
             long surfaceColor = ColorValues.Surface;
             RoundedCornerShape cardShape = w.e_2.a(ColorTokens.CardCorner);
             long rippleSurface = ColorValues.Ripple;
-            ColorBrush rememberedBrush = new ColorBrush(1, new SolidColor(rippleSurface));
+            BorderStroke rememberedBrush = BorderStrokes.solid(1, rippleSurface);
             float elevation = ShapeTokens.CardElevation;
-            SurfaceKt.surface(surfaceModifier, cardShape, surfaceColor, 0L, elevation, 0.0f, rememberedBrush, ComposableLambdaKt.rememberComposableLambda(113376081, true, new SurfaceContentLambda(content), composer, 54), composer, 14180736, 40);
+            p5_2.a(surfaceModifier, cardShape, surfaceColor, 0L, elevation, 0.0f, rememberedBrush, ComposableLambdaKt.rememberComposableLambda(113376081, true, new SurfaceContentLambda(content), composer, 54), composer, 14180736, 40);
         } else {
             composer.skipToGroupEnd();
         }
@@ -416,8 +418,8 @@ public abstract class ProtectionComposables {
                 subtitleText = null;
             }
             enabled2 = (defaults & 8) != 0 ? true : enabled;
-            Modifier modifierWithBorder = JsonParser.withBorder(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), w.e_2.a(ColorTokens.RowCorner));
-            Role switchRole = new Role(2);
+            Modifier modifierWithBorder = ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), w.e_2.a(ColorTokens.RowCorner));
+            Role switchRole = z1.g_2.getSwitch();
             // The remembered toggle is rebuilt when onCheckedChange's slot reads changed (16384 in
             // mask 57344) or checked's slot reads changed (256 in mask 896). Otherwise the row's
             // click would keep firing with a stale checked value.
@@ -435,53 +437,53 @@ public abstract class ProtectionComposables {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materialize(composer, rowModifier);
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 composeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeFactory);
             } else {
                 composer.useNode();
             }
             Function2 setter = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeUtils.set(composer, rowPolicy, setter);
+            d_2.O(composer, rowPolicy, setter);
             Function2 setter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeUtils.set(composer, rowLocalMap, setter2);
+            d_2.O(composer, rowLocalMap, setter2);
             Function2 setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), setter3);
             }
             Function2 setter4 = ComposeUiNode.Companion.getSetModifier();
-            ComposeUtils.set(composer, materializedRow, setter4);
+            d_2.O(composer, materializedRow, setter4);
             // The text column fills the remaining row width, which keeps the switch pinned after
             // it.
             Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composer, columnModifier);
-            composer.startNode();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeUtils.set(composer, columnPolicy, setter);
-            ComposeUtils.set(composer, columnLocalMap, setter2);
+            d_2.O(composer, columnPolicy, setter);
+            d_2.O(composer, columnLocalMap, setter2);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), setter3);
             }
-            ComposeUtils.set(composer, materializedColumn, setter4);
-            TextStyle style = ((Typography) composer.consume(TypographyLocal.Local)).titleMedium;
+            d_2.O(composer, materializedColumn, setter4);
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
             long color = ColorValues.Active;
             // The title is drawn in the active color only while enabled and falls back to the
             // plain text color otherwise.
-            TextKt.text(title, null, enabled2 ? color : ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 65530);
+            x5.b(title, null, enabled2 ? color : ColorValues.Text, 0L, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 65530);
             // A null subtitle draws only the title. Distinct replace-group keys keep stored state
             // aligned when the subtitle appears or disappears.
             if (subtitleText != null) {
                 composer.startReplaceGroup(-993437574);
-                TextKt.text(subtitleText, null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodyMedium, composer, 384 | ((dirty >> 3) & 14), 65530);
+                x5.b(subtitleText, null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 384 | ((dirty >> 3) & 14), 65530);
             } else {
                 composer.startReplaceGroup(-997137734);
             }

@@ -6,11 +6,11 @@ import app.dns.filter.OsProtectionState;
 
 import app.download.picker.DownloadOptionLabel;
 
-import app.sheet.AppButtons;
-import app.sheet.MenuItems;
-import app.sheet.TextKt;
-import app.sheet.Typography;
-import app.sheet.TypographyLocal;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import app.sheet.x5;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.foundation.layout.ColumnScope;
 
@@ -25,14 +25,14 @@ import androidx.compose.runtime.MutableState;
 import java.util.Iterator;
 
 
-import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import theme.ColorValues;
 
 
 import com.velnovel.sornvpn.R;
 
-import selection.SelectOptionLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -69,13 +69,13 @@ public final class ProtectionContentLambda implements Function3 {
                     // Only ConfirmedDisabled gets the "off" texts. Every other state that reaches
                     // here gets the "unknown" texts, because ConfirmedEnabled returns before the
                     // card is built.
-                    TextKt.text(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_title : R.string.protection_unknown_title, composer, 0), null, ColorValues.TextSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).titleSmall, composer, 0, 65530);
-                    TextKt.text(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_body : R.string.protection_unknown_body, composer, 0), null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.Local)).bodySmall, composer, 0, 65530);
-                    AppButtons.button(onEnable, null, false, null, null, null, ProtectionComposables.dialogLambda, composer, 805306368, 510);
+                    x5.b(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_title : R.string.protection_unknown_title, composer, 0), null, ColorValues.TextSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composer, 0, 65530);
+                    x5.b(StringResources_androidKt.stringResource(state == OsProtectionState.ConfirmedDisabled ? R.string.protection_off_body : R.string.protection_unknown_body, composer, 0), null, ColorValues.Secondary, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 65530);
+                    ButtonKt.TextButton(onEnable, null, false, null, null, null, null, null, null, ProtectionComposables.dialogLambda, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.Instance;
+                return Unit.INSTANCE;
             }
             default: {
                 Function1 onSelect = (Function1) this.first;
@@ -91,7 +91,7 @@ public final class ProtectionContentLambda implements Function3 {
                     Iterator it = CollectionsKt.listOf(new Integer[]{15, 30, 45, 60}).iterator();
                     while (it.hasNext()) {
                         int mins = ((Number) it.next()).intValue();
-                        ComposableLambda labelSlot = ComposableLambdaKt.rememberComposableLambda(652054425, true, new DownloadOptionLabel(mins, 1), composer2, 54);
+                        Function2 labelSlot = ComposableLambdaKt.rememberComposableLambda(652054425, true, new DownloadOptionLabel(mins, 1), composer2, 54);
                         // An item's callback is rebuilt only when onSelect or that item's minutes
                         // change.
                         boolean invalid = composer2.changed(onSelect) | composer2.changed(mins);
@@ -100,12 +100,12 @@ public final class ProtectionContentLambda implements Function3 {
                             remembered = new SelectOptionLambda(mins, 1, onSelect, expanded);
                             composer2.updateRememberedValue(remembered);
                         }
-                        MenuItems.menuItem(labelSlot, (Function0) remembered, null, false, null, null, composer2, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem(labelSlot, (Function0) remembered, null, null, null, false, null, null, null, composer2, 6, 508);
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return Unit.Instance;
+                return Unit.INSTANCE;
             }
         }
     }

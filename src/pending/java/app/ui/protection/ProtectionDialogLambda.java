@@ -2,7 +2,7 @@ package app.ui.protection;
 
 import app.download.picker.LocationScreens;
 
-import app.sheet.AppButtons;
+import androidx.compose.material3.ButtonKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.platform.TestTagKt;
@@ -35,33 +35,33 @@ public final class ProtectionDialogLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.cardContentLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, ProtectionComposables.cardContentLambda, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.Instance;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) composerArg;
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    AppButtons.button(this.onClick, null, false, null, null, null, ProtectionComposables.buttonLabelLambda, composer2, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, ProtectionComposables.buttonLabelLambda, composer2, 805306368, 510);
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return Unit.Instance;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) composerArg;
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     Modifier closeModifier = TestTagKt.testTag(Modifier.Companion, "download_location_close");
-                    ComposableLambda contentSlot = LocationScreens.cachedComposable7;
+                    Function3 contentSlot = LocationScreens.cachedComposable7;
                     // 805306416 differs from the other variants' 805306368 by 48, which marks the
                     // second slot static because a fixed modifier is passed there.
-                    AppButtons.button(this.onClick, closeModifier, false, null, null, null, contentSlot, composer3, 805306416, 508);
+                    ButtonKt.TextButton(this.onClick, closeModifier, false, null, null, null, null, null, null, contentSlot, composer3, 805306416, 508);
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return Unit.Instance;
+                return Unit.INSTANCE;
             }
         }
     }

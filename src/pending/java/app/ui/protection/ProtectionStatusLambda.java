@@ -46,6 +46,6 @@ public final class ProtectionStatusLambda implements Function2 {
                 break;
             }
         }
-        return Unit.Instance;
+        return Unit.INSTANCE;
     }
 }

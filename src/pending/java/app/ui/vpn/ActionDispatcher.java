@@ -29,18 +29,19 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
         switch (this.variant) {
             case 0: {
                 VpnLocation location = (VpnLocation) p1;
-                VpnViewModel vpnViewModel = (VpnViewModel) this.d;
+                VpnViewModel vpnViewModel = (VpnViewModel) this.receiver;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, location, null, 6));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Function1 transform = (Function1) p1;
-                ((VpnViewModel) this.d).transformState(transform);
+                ((VpnViewModel) this.receiver).transformState(transform);
                 return Unit.INSTANCE;
             }
             default: {
-                y1.h_2 item = (y1.h_2) p1;
-                ((MutableVector) this.d).add(item);
+                // The element type is a shrunk library class nobody here names; MutableVector takes any Object.
+                Object item = p1;
+                ((MutableVector) this.receiver).add(item);
                 return Unit.INSTANCE;
             }
         }

@@ -26,32 +26,32 @@ public final class ActionLauncher extends AdaptedFunctionReference implements Fu
             case 0:
                 // The receiver must be a VpnViewModel or the cast throws. getClass() makes a null
                 // receiver fail with NullPointerException before anything is launched.
-                VpnViewModel vm = (VpnViewModel) this.d;
+                VpnViewModel vm = (VpnViewModel) this.receiver;
                 vm.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm, null, 4));
                 return Unit.INSTANCE;
             case 1:
-                VpnViewModel vm2 = (VpnViewModel) this.d;
+                VpnViewModel vm2 = (VpnViewModel) this.receiver;
                 vm2.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm2, null, 0));
                 return Unit.INSTANCE;
             case 2:
-                VpnViewModel vm3 = (VpnViewModel) this.d;
+                VpnViewModel vm3 = (VpnViewModel) this.receiver;
                 vm3.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm3, null, 2));
                 return Unit.INSTANCE;
             case 3:
-                VpnViewModel vm4 = (VpnViewModel) this.d;
+                VpnViewModel vm4 = (VpnViewModel) this.receiver;
                 vm4.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm4, null, 3));
                 return Unit.INSTANCE;
             case 4:
-                VpnViewModel vm5 = (VpnViewModel) this.d;
+                VpnViewModel vm5 = (VpnViewModel) this.receiver;
                 vm5.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm5, null, 5));
                 return Unit.INSTANCE;
             default:
-                VpnViewModel vm6 = (VpnViewModel) this.d;
+                VpnViewModel vm6 = (VpnViewModel) this.receiver;
                 vm6.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawStyle(vm6, null, 1));
                 return Unit.INSTANCE;

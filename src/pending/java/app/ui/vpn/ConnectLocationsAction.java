@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.account.sync.ConnectionGuard;
 import app.account.sync.NetworkStatusProbe;
-import app.account.sync.OperationTracker;
+import app.account.sync.TunnelOperator;
 import app.account.sync.StateUpdater;
 import app.dns.filter.DownloadAccess;
 import app.dns.filter.DownloadComparisonState;
@@ -44,8 +44,8 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
             case 0: {
                 Iterable ids = (List) p1;
                 boolean dataConsent = (Boolean) p2;
-                VpnViewModel vpnViewModel = (VpnViewModel) this.e;
-                vpnViewModel.dependencies.activity.touch();
+                VpnViewModel vpnViewModel = (VpnViewModel) this.receiver;
+                vpnViewModel.dependencies.fastestServer.cancelProbe();
                 // Ids missing from the current location list are dropped without error. Order
                 // follows the ids, and a repeated id adds the location twice.
                 ArrayList selected = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
                 while (iterator.hasNext()) {
                     Object match = null;
                     String id = (String) iterator.next();
-                    for (Object candidate : (Iterable) ((MutableStateFlow) vpnViewModel.dependencies.locationStore.locations).getValue()) {
+                    for (Object candidate : (Iterable) ((MutableStateFlow) vpnViewModel.dependencies.locations.primaryView).getValue()) {
                         if (Intrinsics.areEqual(((VpnLocation) candidate).id, id)) {
                             match = candidate;
                             break;
@@ -64,20 +64,20 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
                         selected.add(location);
                     }
                 }
-                ConnectionGuard guard = vpnViewModel.dependencies.connectionGuard;
+                ConnectionGuard guard = vpnViewModel.dependencies.downloadComparison;
                 // The checks, the state write and storing the job all happen under one lock. That
                 // way two quick calls cannot both start a comparison.
                 synchronized (guard.lock) {
                     Job activeJob = guard.activeJob;
                     // Only start a new comparison when no earlier one is still running.
                     if (activeJob == null || activeJob.isCompleted()) {
-                        DownloadAccess access = (DownloadAccess) guard.sessionSource.a();
+                        DownloadAccess access = (DownloadAccess) guard.sessionSource.invoke();
                         String reason = access.blocked;
                         // Only the first reason applies, in this priority: an access block, an
                         // active operation, no network, metered without consent, then the location
                         // count or cooldown.
                         if (reason == null) {
-                            if (OperationTracker.activeOperations.get() > 0) {
+                            if (TunnelOperator.activeCount.get() > 0) {
                                 reason = "operation_active";
                             } else if (access.network == null) {
                                 reason = "no_network";
@@ -119,10 +119,10 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
                 return Unit.INSTANCE;
             }
             case 1: {
-                return t1.s_2.f((t1.s_2) this.e, (y0.b_2) p1, (Rect) p2);
+                return t1.s_2.f((t1.s_2) this.receiver, (y0.b_2) p1, (Rect) p2);
             }
             default: {
-                return ((NetworkStatusProbe) this.e).connect((VpnLocation) p1, (Continuation) p2);
+                return ((NetworkStatusProbe) this.receiver).connect((VpnLocation) p1, (Continuation) p2);
             }
         }
     }

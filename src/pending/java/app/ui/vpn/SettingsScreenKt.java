@@ -38,6 +38,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.foundation.layout.SizeKt;
@@ -111,8 +112,8 @@ public abstract class SettingsScreenKt
             // collecting block whenever one of the four keys changes.
             Object[] collectKeysCopy = Arrays.copyOf(collectKeys, 4);
             State collectAsState = SnapshotStateKt.produceState(initialValue, collectKeysCopy, block, $composer, 0);
-            Context context2 = (Context)$composer.consume(AndroidCompositionLocals_androidKt.b);
-            Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.a);
+            Context context2 = (Context)$composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // This one remembered instance is shared by the snackbar effect and the first scaffold
             // lambda.
             Object pinLocation = $composer.rememberedValue();
@@ -160,13 +161,15 @@ public abstract class SettingsScreenKt
                     break;
                 }
                 element$iv = iterator.next();
-            } while (!Intrinsics.areEqual(((VpnLocation) element$iv).id, ((UiState) collectAsState.getValue()).settings.selectedLocationId));
+            } while (!Intrinsics.areEqual(((VpnLocation) element$iv).id, ((UiState) collectAsState.getValue()).settings.preferredLocationId));
             VpnLocation found = (VpnLocation) element$iv;
             VpnLocation location = found == null ? (VpnLocation) CollectionsKt.firstOrNull(((UiState) collectAsState.getValue()).locations) : found;
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             long containerColor = ThemeColors.background;
-            m4_2.a(fillElement, null, null, ComposableLambdaKt.rememberComposableLambda(419792345, true, new VpnUiLambda(3, effect), $composer, 54), null, 0, containerColor, 0L, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1329452496, true, new FastestCardContent(viewModel, onOpenPurchase, onOpenPrivacyPolicy, location, onOpenVpnSettings, onOpenSourceNotices, collectAsState), $composer, 54), $composer, 805309446);
+            // m4_2.a is a composable in an object: Scaffold's $changed word (805309446) keeps its
+            // slots, and a second word holds the object receiver's slot.
+            m4_2.a(fillElement, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(419792345, true, new VpnUiLambda(3, effect), $composer, 54), null, 0, containerColor, 0L, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1329452496, true, new FastestCardContent(viewModel, onOpenPurchase, onOpenPrivacyPolicy, location, onOpenVpnSettings, onOpenSourceNotices, collectAsState), $composer, 54), $composer, 805309446, 0);
         }
         // On restart the screen is called with the original $changed, not $dirty, so the skip test
         // is recomputed from scratch.

@@ -24,11 +24,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.sheet.PolicyJsonMapper;
-import app.sheet.ProgressIndicator;
-import app.sheet.TextKt;
-import app.sheet.Typography;
-import app.sheet.TypographyLocal;
+import androidx.compose.material3.ButtonKt;
+import app.sheet.b4_2;
+import app.sheet.x5;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.actions.ActionTask;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -43,7 +43,7 @@ import app.ui.vpn2.ConnectionScreens;
 import app.update.UpdateState;
 import app.update.UpdateManager;
 import app.vpn.DispatchLambda;
-import app.vpn.MethodReference;
+import app.ui.vpn.MethodReference;
 import app.vpn.RotationStatus;
 import app.vpn.VpnScreenLambda;
 import app.vpn.settings.SettingsScreensKt;
@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.SizeKt;
@@ -161,7 +162,7 @@ public final class VpnScreenContent implements Function2 {
                             // closes it before break. Keys must stay unique among sibling
                             // branches, and start/end calls must stay balanced.
                             composer.startReplaceableGroup(1889785873);
-                            LoginState loginState = ((UiState) state.getValue()).login;
+                            LoginUiState loginState = ((UiState) state.getValue()).login;
                             // Remember pattern used throughout: the callback is rebuilt only when
                             // the view model instance changes or the slot is still empty. Each
                             // changed/rememberedValue pair consumes slots in call order, so
@@ -184,7 +185,7 @@ public final class VpnScreenContent implements Function2 {
                             // Column root for the session-restore screen.
                             Modifier modifier = androidx.compose.foundation.layout.b_2.e(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 24);
                             Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
-                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.vertical, horizontal, composer, 54);
+                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composer, 54);
                             int compoundKeyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
                             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -211,18 +212,18 @@ public final class VpnScreenContent implements Function2 {
                             }
                             ComposeUtils.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                             String appName = StringResources_androidKt.stringResource(R.string.app_name, composer, 0);
-                            CompositionLocal typographyLocal = TypographyLocal.LocalTypography;
-                            TextKt.Text(appName, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).headline, composer, 0, 65534);
+                            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                            x5.b(appName, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getHeadlineMedium(), composer, 0, 65534);
                             float spacing = 16;
                             Modifier.Companion modifierCompanion = Modifier.Companion;
                             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                             // While a restore is running, show a spinner and status text.
                             // Otherwise show the error message and the recovery buttons.
-                            if (((UiState) state.getValue()).sessionRestore.inProgress) {
+                            if (((UiState) state.getValue()).sessionRestore.loading) {
                                 composer.startReplaceableGroup(-67936934);
-                                ProgressIndicator.circular(0.0F, 0, 0, 31, 0L, 0L, composer, null);
+                                b4_2.a(0.0F, 0, 0, 31, 0L, 0L, composer, null);
                                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
-                                TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_restoring_session, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                                x5.b(StringResources_androidKt.stringResource(R.string.ui_restoring_session, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                                 composer.endReplaceableGroup();
                             } else {
                                 composer.startReplaceableGroup(-67705798);
@@ -246,7 +247,7 @@ public final class VpnScreenContent implements Function2 {
                                     composer.startReplaceableGroup(-2080393804);
                                     composer.endReplaceableGroup();
                                 }
-                                TextKt.Text(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
+                                x5.b(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070);
                                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing), composer, 0);
                                 // Retry uses its own remembered slot, separate from the sign-in
                                 // action below, even though both depend only on the view model.
@@ -256,7 +257,7 @@ public final class VpnScreenContent implements Function2 {
                                     retryRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "retrySessionRestore", "retrySessionRestore()V", 0, 0, 7);
                                     composer.updateRememberedValue(retryRef);
                                 }
-                                PolicyJsonMapper.textButton((Function0) (FunctionReference) retryRef, null, false, null, null, null, null, null, SettingsScreenKt.contentLambda0, composer, 805306368, 510);
+                                ButtonKt.TextButton((Function0) (FunctionReference) retryRef, null, false, null, null, null, null, null, null, (Function3) SettingsScreenKt.contentLambda0, composer, 805306368, 510);
                                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifierCompanion, 8), composer, 0);
                                 boolean changedSignIn = composer.changed(vpnViewModel);
                                 Object signInRef = composer.rememberedValue();
@@ -264,11 +265,11 @@ public final class VpnScreenContent implements Function2 {
                                     signInRef = new ActionTask(0, vpnViewModel, VpnViewModel.class, "signInInstead", "signInInstead()V", 0, 0, 8);
                                     composer.updateRememberedValue(signInRef);
                                 }
-                                PolicyJsonMapper.outlinedButton((Function0) (FunctionReference) signInRef, null, false, null, null, null, SettingsScreenKt.contentLambda1, composer, 805306368, 510);
-                                TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 65534);
+                                ButtonKt.OutlinedButton((Function0) (FunctionReference) signInRef, null, false, null, null, null, null, null, null, (Function3) SettingsScreenKt.contentLambda1, composer, 805306368, 510);
+                                x5.b(StringResources_androidKt.stringResource(R.string.ui_sign_in_while_your_current_vpn_still, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65534);
                                 // Third button, wired to the caller-supplied thirdCallback rather
                                 // than a view model method.
-                                PolicyJsonMapper.outlinedButton(thirdCallback, null, false, null, null, null, SettingsScreenKt.contentLambda2, composer, 805306368, 510);
+                                ButtonKt.OutlinedButton(thirdCallback, null, false, null, null, null, null, null, null, (Function3) SettingsScreenKt.contentLambda2, composer, 805306368, 510);
                                 composer.endReplaceableGroup();
                             }
                             // An empty group kept so the group sequence inside the column stays
@@ -550,12 +551,11 @@ public final class VpnScreenContent implements Function2 {
                                 composer.updateRememberedValue(navigation13);
                             }
                             Function0 onNavigation13 = (Function0) navigation13;
-                            AccountSummary defaultAccount = AccountSummary.DEFAULT;
                             // Positional call with 25 value arguments. Neighbouring Function0
                             // parameters can be swapped without a compile error, so the order must
                             // track SettingsScreen's signature.
-                            SettingsScreensKt.SettingsScreen(transportPolicy, appSettings, capabilities, locations, ports, connection, androidProtection, onUpdateSettings, onNavigation10, onNavigation11, onLogout, thirdCallback, onBack, onNavigation12, onRotationEnabled, firstCallback, secondCallback, fourthCallback,
-                                    onNavigation13, dnsFiltering, stagingUpdate, onCheckStagingUpdates, onDownloadStagingFixture, onInstallStagingUpdate, account, composer, 262216);
+                            SettingsScreensKt.SettingsScreen(account, appSettings, capabilities, locations, ports, connection, androidProtection, onUpdateSettings, onNavigation10, onNavigation11, onLogout, thirdCallback, onBack, onNavigation12, onRotationEnabled, firstCallback, secondCallback, fourthCallback,
+                                    onNavigation13, dnsFiltering, stagingUpdate, onCheckStagingUpdates, onDownloadStagingFixture, onInstallStagingUpdate, transportPolicy, composer, 262216);
                             composer.endReplaceableGroup();
                             break;
                         }
@@ -599,7 +599,7 @@ public final class VpnScreenContent implements Function2 {
                                 navigation8 = new NavigationAction(vpnViewModel, 8);
                                 composer.updateRememberedValue(navigation8);
                             }
-                            LocationScreens.rotationLocations(list, rotationSelection, onToggle, (Function0) navigation8, composer, 0);
+                            LocationScreens.selectedLocations(list, rotationSelection, onToggle, (Function0) navigation8, composer, 0);
                             composer.endReplaceableGroup();
                             break;
                         }
@@ -608,7 +608,7 @@ public final class VpnScreenContent implements Function2 {
                             // and edits through the view model.
                             composer.startReplaceableGroup(1890024004);
                             AppSettings appSettings = ((UiState) state.getValue()).settings;
-                            List installedApps = ((UiState) state.getValue()).installedApps;
+                            List installedApps = ((UiState) state.getValue()).apps;
                             boolean changedDispatch = composer.changed(vpnViewModel);
                             Object dispatchRef = composer.rememberedValue();
                             if (changedDispatch || dispatchRef == empty) {
@@ -632,7 +632,7 @@ public final class VpnScreenContent implements Function2 {
                                 navigation0 = new NavigationAction(vpnViewModel, 0);
                                 composer.updateRememberedValue(navigation0);
                             }
-                            SettingsScreensKt.ExcludedAppsScreen(appSettings, installedApps, onDispatch, onToggleExcludedApp, (Function0) navigation0, composer, 8);
+                            SettingsScreensKt.AppExceptionsScreen(appSettings, installedApps, onDispatch, onToggleExcludedApp, (Function0) navigation0, composer, 8);
                             composer.endReplaceableGroup();
                             break;
                         }

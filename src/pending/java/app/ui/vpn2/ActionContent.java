@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind picks body and handler. Kind 0 uses lambda8 with reset kind 0. Kind 1 uses lambda7 with
@@ -51,7 +52,7 @@ public final class ActionContent implements Function2 {
 						remembered = new ResetActionCallback(callback, this.state, 0);
 						composer.updateRememberedValue(remembered);
 					}
-					ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, ComposableLambdas.lambda8, composer, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, (Function3) ComposableLambdas.lambda8, composer, 805306368, 510);
 				}
 				return Unit.INSTANCE;
 			case 1:

@@ -103,7 +103,12 @@ public final class ActionLambda implements Function0 {
 				Intrinsics.checkNotNull(resolver);
 				// The only branch that returns something other than Unit.INSTANCE: it returns the
 				// resolver's result.
+				try {
 				return resolver.clean(key.peerCertificates(), config.url().host());
+				} catch (javax.net.ssl.SSLPeerUnverifiedException e) {
+					// Java wants the checked exception handled here; nothing in the project builds this kind.
+					throw new IllegalStateException(e);
+				}
 		}
 	}
 }

@@ -32,7 +32,7 @@ public final class AnimatedContentBody implements Function4 {
 		Intrinsics.checkNotNullParameter(connectionPhase, "phase");
 		// Each phase handed in by the animation goes into a copy of config. The section then
 		// renders that phase rather than the one config holds.
-		ConnectionScreens.ActionSection(ConnectionSnapshot.copy(this.config, connectionPhase, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65534), this.item, this.actions, composer, 72);
+		ConnectionScreens.ActionSection(ConnectionSnapshot.copy$default(this.config, connectionPhase, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 65534), this.item, this.actions, composer, 72);
 		return Unit.INSTANCE;
 	}
 }

@@ -66,7 +66,7 @@ import app.ui.vpn.ProtectionTextsKt;
 import app.util.CoreUtilsKt;
 
 
-import flow.FlowOps;
+import app.flow.FlowOps;
 
 import kotlin.collections.ArraysKt;
 
@@ -80,7 +80,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.Composer;
 
-import icons.AppIcons;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -96,6 +96,9 @@ import theme.Dimens;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.animation.AnimatedContentKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.TextStyle;
@@ -108,6 +111,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
 
 /**
  * Connection status screens (connecting, connected, error, not-connected).
@@ -128,14 +132,14 @@ public abstract class ConnectionScreens {
             composer.skipToGroupEnd();
         } else {
             boolean tunnelReady = state.isTunnelReady();
-            VpnLocation multiHopLocationEntry = state.entryLocation;
+            VpnLocation multiHopLocationEntry = state.multiHopEntry;
             VpnLocation vpnLocation = state.location;
-            SplitTunnelPolicy splitTunnelPolicy = state.splitTunnel;
+            SplitTunnelPolicy splitTunnelPolicy = state.splitTunnelPolicy;
             Modifier.Companion modifier = Modifier.Companion;
             ProtectionStatus2 protection;
             // protection is read only after tunnelReady is true. The indicator needs all three
             // conditions: a ready tunnel, isProtected(), and a checkState of ACTIVE.
-            if (tunnelReady && (protection = state.tunnelProtection).isProtected() && protection.checkState == ProtectionCheckState.ACTIVE) {
+            if (tunnelReady && (protection = state.protection).isProtected() && protection.encryption == ProtectionCheckState.ACTIVE) {
                 composer.startReplaceGroup(-1615974082);
                 String stringResource = StringResources_androidKt.stringResource(R.string.ui_encrypted, composer, 0);
                 long protectedSageColor = ColorPalette.protectedColor;
@@ -153,7 +157,7 @@ public abstract class ConnectionScreens {
                 composer.endReplaceGroup();
                 // This relies on vpnIp being non-null whenever isTunnelReady() is true. A ready
                 // tunnel without an IP stops at the check below.
-                ipText2 = state.vpnIp;
+                ipText2 = state.vpnPublicIp;
                 Intrinsics.checkNotNull(ipText2);
             } else {
                 int groupKey;
@@ -220,7 +224,7 @@ public abstract class ConnectionScreens {
             // When split-tunnel exceptions are on, the original-IP label names only the VPN apps,
             // because excluded apps keep the real IP.
             boolean exceptionsActive = splitTunnelPolicy.enabled;
-            Set excludedApps = splitTunnelPolicy.excludedApps;
+            Set excludedApps = splitTunnelPolicy.excludedPackages;
             int labelKey;
             int labelRes;
             if (exceptionsActive) {
@@ -233,7 +237,7 @@ public abstract class ConnectionScreens {
             x5.b(StringResources_androidKt.stringResource(labelRes, composer, 0), null, mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium(), composer, 0, 65530);
             composer.endNode();
             ProtectionStatus status = state.protectionStatus();
-            Set statusStates = ProtectionTextsKt.statusStates;
+            Set statusStates = ProtectionTextsKt.isoCountryCodes;
             // Ordinals 0, 1 and 2 of ProtectionStatus map to hidden, checking and protection
             // issue; any other ordinal reaches the throw. A new ProtectionStatus constant needs a
             // branch both here and in the colour mapping below.
@@ -253,7 +257,7 @@ public abstract class ConnectionScreens {
             }
             // The text is uppercased with the composition's locale rather than the JVM default,
             // because case mapping is locale-sensitive.
-            String status2 = StringResources_androidKt.stringResource(statusRes, composer, 0).toUpperCase(ProtectionTextsKt.currentLocale(composer));
+            String status2 = StringResources_androidKt.stringResource(statusRes, composer, 0).toUpperCase(ProtectionTextsKt.getCurrentLocale(composer));
             Intrinsics.checkNotNullExpressionValue(status2, "toUpperCase(...)");
             // This colour mapping must mirror the text mapping above: 0 uses the protected colour,
             // 1 the warning colour and 2 the error colour. Any other ordinal throws.
@@ -285,7 +289,7 @@ public abstract class ConnectionScreens {
                 locationName = null;
             } else {
                 composer.startReplaceGroup(225022834);
-                locationName = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8);
+                locationName = ProtectionTextsKt.countryWithDetail(vpnLocation, composer, 8);
                 composer.endReplaceGroup();
             }
             // A missing exit location shows an empty line rather than a placeholder.
@@ -297,12 +301,12 @@ public abstract class ConnectionScreens {
             // here and ignores state.protocol.
             if (multiHopLocationEntry != null) {
                 composer.startReplaceGroup(-1614108936);
-                String entryText = ProtectionTextsKt.locationLabel(multiHopLocationEntry, composer, 8);
+                String entryText = ProtectionTextsKt.countryWithDetail(multiHopLocationEntry, composer, 8);
                 if (vpnLocation == null) {
                     composer.startReplaceGroup(-1613994609);
                 } else {
                     composer.startReplaceGroup(225030322);
-                    detailText = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8);
+                    detailText = ProtectionTextsKt.countryWithDetail(vpnLocation, composer, 8);
                 }
                 composer.endReplaceGroup();
                 String routeText = StringResources_androidKt.stringResource(R.string.ui_multihop_route, new Object[]{entryText, detailText == null ? "" : detailText}, composer, 0);
@@ -375,7 +379,7 @@ public abstract class ConnectionScreens {
             composer.endReplaceGroup();
             // The timer is always called. ConnectionTimer itself draws nothing when connectedAt is
             // null.
-            ConnectionTimer(state.connectedAt, composer, 0);
+            ConnectionTimer(state.connectedSince, composer, 0);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
@@ -384,7 +388,7 @@ public abstract class ConnectionScreens {
     }
 
     public static final void ActionSection(ConnectionSnapshot state, VpnLocation vpnLocation, AndroidProtectionStatus osStatus, Composer composer, int $changed) {
-        Boolean blockWithoutVpn = osStatus.blockWithoutVpn;
+        Boolean blockWithoutVpn = osStatus.lockdown;
         composer.startRestartGroup(-1096942388);
         // Each parameter takes one three-bit slot: state uses 2 or 4, vpnLocation 16 or 32, and
         // osStatus 128 or 256. Masking with 0x93 and comparing to 146 (2 | 16 | 128) skips the
@@ -417,10 +421,10 @@ public abstract class ConnectionScreens {
             // state's slot bits are passed on to StatusSection with 8 added. For example, a state
             // value of 4 becomes 12.
             int statusChanged = dirty & 0xe | 8;
-            boolean secured = state.isSecured();
+            boolean secured = state.isStrictProtection();
             VpnLocation location = state.location;
-            SplitTunnelPolicy splitTunnelPolicy = state.splitTunnel;
-            boolean isProtected = state.trafficBlocked;
+            SplitTunnelPolicy splitTunnelPolicy = state.splitTunnelPolicy;
+            boolean isProtected = state.transitionProtectionActive;
             ConnectionPhase phase = state.phase;
             ConsumerError consumerErrorC = state.error;
             ConnectionPhase errorPhase = ConnectionPhase.ERROR;
@@ -438,10 +442,10 @@ public abstract class ConnectionScreens {
             if (secured && splitTunnelPolicy.enabled) {
                 headline = StringResources_androidKt.stringResource(R.string.ui_connected_app_exceptions, composer, 0);
             } else {
-                headline = state.isTunnelReady() && state.entryLocation != null ? StringResources_androidKt.stringResource(R.string.ui_connected_multi_hop, composer, 0)
-                        : state.isSecured() && state.tunnelProtection.fullyVerified ? StringResources_androidKt.stringResource(R.string.ui_protected, composer, 0)
+                headline = state.isTunnelReady() && state.multiHopEntry != null ? StringResources_androidKt.stringResource(R.string.ui_connected_multi_hop, composer, 0)
+                        : state.isStrictProtection() && state.protection.androidLockdownVerified ? StringResources_androidKt.stringResource(R.string.ui_protected, composer, 0)
                         : state.isTunnelReady() ? StringResources_androidKt.stringResource(R.string.ui_connected, composer, 0)
-                        : (consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
+                        : (consumerErrorC != null ? consumerErrorC.kind : null) == setupRequired
                         ? StringResources_androidKt.stringResource(R.string.ui_setup_needed, composer, 0)
                         : phase == disconnected ? StringResources_androidKt.stringResource(R.string.ui_not_protected, composer, 0)
                         : phase == ConnectionPhase.SWITCHING ? StringResources_androidKt.stringResource(R.string.ui_switching_location, composer, 0)
@@ -453,9 +457,9 @@ public abstract class ConnectionScreens {
             // The colour follows its own order and is keyed on isSecured(), not on
             // isTunnelReady(). A tunnel that is ready but not secured can therefore show a
             // connected headline in a non-connected colour.
-            ProtectionComposables.StatusHeadline(headline,
-                    state.isSecured() ? ColorPalette.connectedColor
-                            : (consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired ? ColorPalette.warningColor
+            ProtectionComposables.showCaption(headline,
+                    state.isStrictProtection() ? ColorPalette.connectedColor
+                            : (consumerErrorC != null ? consumerErrorC.kind : null) == setupRequired ? ColorPalette.warningColor
                             : phase == disconnected ? ColorPalette.mutedColor
                             : ArraysKt.toSet(new ConnectionPhase[]{protectionIssue, errorPhase}).contains(phase) ? ColorPalette.errorColor : ColorPalette.warningColor, composer, 0);
             float spacingLarge = Dimens.spacingLarge;
@@ -496,7 +500,7 @@ public abstract class ConnectionScreens {
                                     // Ordinals 10 and 11 share this panel. A setup-required error
                                     // switches both the title and the hint to the Android setup
                                     // wording.
-                                    if ((consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired) {
+                                    if ((consumerErrorC != null ? consumerErrorC.kind : null) == setupRequired) {
                                         titleKey = 1935918178;
                                         titleRes = R.string.ui_finish_vpn_setup;
                                     } else {
@@ -505,7 +509,7 @@ public abstract class ConnectionScreens {
                                     }
                                     x5.b(StringResources_androidKt.stringResource(titleRes, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
                                             ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 65534);
-                                    x5.b((consumerErrorC != null ? consumerErrorC.reason : null) == setupRequired
+                                    x5.b((consumerErrorC != null ? consumerErrorC.kind : null) == setupRequired
                                             ? StringResources_androidKt.stringResource(R.string.ui_select_sorn_vpn_in_android_settings_to, composer, 0)
                                             : StringResources_androidKt.stringResource(R.string.ui_the_secure_connection_could_not_be_verified, composer, 0), null,
                                             ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
@@ -520,7 +524,7 @@ public abstract class ConnectionScreens {
                                     composer.startReplaceGroup(-117214155);
                                 } else {
                                     composer.startReplaceGroup(1935881548);
-                                    locationText = ProtectionTextsKt.locationLabel(location, composer, 8);
+                                    locationText = ProtectionTextsKt.countryWithDetail(location, composer, 8);
                                 }
                                 composer.endReplaceGroup();
                                 // A missing location falls back to the "selected location"
@@ -561,7 +565,7 @@ public abstract class ConnectionScreens {
                             // The route uses short labels, from previousLocation to location.
                             // Either end falls back to the "current location" or "new location"
                             // placeholder when null.
-                            VpnLocation previousLocation = state.previousLocation;
+                            VpnLocation previousLocation = state.switchingFrom;
                             String route2;
                             if (previousLocation == null) {
                                 composer.startReplaceGroup(-118343051);
@@ -569,7 +573,7 @@ public abstract class ConnectionScreens {
                                 route2 = null;
                             } else {
                                 composer.startReplaceGroup(1935845132);
-                                route2 = ProtectionTextsKt.shortLocationLabel(previousLocation, composer);
+                                route2 = ProtectionTextsKt.rememberCountryName(previousLocation, composer);
                                 composer.endReplaceGroup();
                             }
                             if (route2 == null) {
@@ -582,7 +586,7 @@ public abstract class ConnectionScreens {
                                 composer.startReplaceGroup(-118250795);
                             } else {
                                 composer.startReplaceGroup(1935848108);
-                                locationText = ProtectionTextsKt.shortLocationLabel(location, composer);
+                                locationText = ProtectionTextsKt.rememberCountryName(location, composer);
                             }
                             composer.endReplaceGroup();
                             if (locationText == null) {
@@ -598,7 +602,7 @@ public abstract class ConnectionScreens {
                             // is being verified.
                             if (isProtected) {
                                 composer.startReplaceGroup(-118067150);
-                                x5.b(osStatus.isLockdownEnabled()
+                                x5.b(osStatus.isEnabled()
                                         ? StringResources_androidKt.stringResource(R.string.ui_android_lockdown_remains_active_during_the_switch, composer, 0)
                                         : StringResources_androidKt.stringResource(R.string.ui_sorn_runtime_guard_is_active_maximum_protection, composer, 0), null,
                                         ColorPalette.secondaryTextColor, 0L, 0L, m2.i_2.getCenter(), 0L, 0, false, 0, 0, null, composer, 0, 130554);
@@ -626,7 +630,7 @@ public abstract class ConnectionScreens {
                         routeText = null;
                     } else {
                         composer.startReplaceGroup(1935825804);
-                        routeText = ProtectionTextsKt.locationLabel(vpnLocation, composer, 8 | dirty >> 3 & 0xe);
+                        routeText = ProtectionTextsKt.countryWithDetail(vpnLocation, composer, 8 | dirty >> 3 & 0xe);
                         composer.endReplaceGroup();
                     }
                     if (routeText == null) {
@@ -644,7 +648,7 @@ public abstract class ConnectionScreens {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1935830790);
-                        Set statusTexts = ProtectionTextsKt.statusStates;
+                        Set statusTexts = ProtectionTextsKt.isoCountryCodes;
                         int stepOrdinal = step.ordinal();
                         int stepRes;
                         if (stepOrdinal != 0) {
@@ -765,7 +769,7 @@ public abstract class ConnectionScreens {
                 boolean resetChanged = (dirty1 & 0xe000) == 16384 | composer.changed(resetSheetVisible);
                 Object confirmAction = composer.rememberedValue();
                 if (resetChanged || confirmAction == empty) {
-                    confirmAction = new StateCallbackAction(onReset, resetSheetVisible, 2);
+                    confirmAction = new ResetActionCallback(onReset, resetSheetVisible, 2);
                     composer.updateRememberedValue(confirmAction);
                 }
                 Function0 onConfirm = (Function0) confirmAction;
@@ -775,7 +779,7 @@ public abstract class ConnectionScreens {
                     dismissAction = new StateToggleCallback(resetSheetVisible, 1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                ProtectionComposables.ResetSheet(onConfirm, (Function0) dismissAction, composer, 0);
+                ProtectionComposables.showConfirmDialog(onConfirm, (Function0) dismissAction, composer, 0);
             } else {
                 composer.startReplaceGroup(-743432153);
             }
@@ -789,7 +793,7 @@ public abstract class ConnectionScreens {
             boolean z2;
             // z2 marks a setup-required error. It hides both the protection details and the main
             // action button.
-            if ((consumerErrorC != null ? consumerErrorC.reason : null) == LoginError.ANDROID_SETUP_REQUIRED) {
+            if ((consumerErrorC != null ? consumerErrorC.kind : null) == LoginError.ANDROID_SETUP_REQUIRED) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -804,9 +808,9 @@ public abstract class ConnectionScreens {
                     dismissDialog = new StateToggleCallback(showDisconnectDialog, 2);
                     composer.updateRememberedValue(dismissDialog);
                 }
-                h2_2.a((Function0) dismissDialog, ComposableLambdaKt.rememberComposableLambda(-1273179931, true, new ConnectButtonContent(onDisconnect, showDisconnectDialog, busy), composer, 54), null,
-                        ComposableLambdaKt.rememberComposableLambda(2077792547, true, new ActionContent(onDialogAction, showDisconnectDialog, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(1133797729, true, new DisconnectDialogText(busy), composer, 54),
-                        ComposableLambdaKt.rememberComposableLambda(661800320, true, new VpnUiLambda(5, androidProtectionStatus), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
+                h2_2.a((Function0) dismissDialog, (Function2) ComposableLambdaKt.rememberComposableLambda(-1273179931, true, new ConnectButtonContent(onDisconnect, showDisconnectDialog, busy), composer, 54), null,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(2077792547, true, new ActionContent(onDialogAction, showDisconnectDialog, 0), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(1133797729, true, new DisconnectButtonContent(busy), composer, 54),
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(661800320, true, new VpnUiLambda(5, androidProtectionStatus), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
             } else {
                 composer.startReplaceGroup(-743432153);
             }
@@ -856,7 +860,7 @@ public abstract class ConnectionScreens {
                 composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), composeSetter);
             }
             h0.d_2.O(composer, materializedModifier$iv$iv2, composeSetter2);
-            Painter appLogo = AppIcons.appLogo(composer);
+            Painter appLogo = PainterResources_androidKt.painterResource(R.drawable.ic_vpn_notification, composer, 0);
             String stringResource = StringResources_androidKt.stringResource(R.string.app_name, composer, 0);
             Modifier.Companion modifier = Modifier.Companion;
             CoreUtilsKt.drawLabeledIcon(appLogo, stringResource, androidx.compose.foundation.layout.c_2.h(modifier, 58), null, 0.0F, composer, 24960);
@@ -865,18 +869,18 @@ public abstract class ConnectionScreens {
             int dirtyShift15 = dirty >> 15;
             // onSettings' slot (65536 or 131072) shifted right by 15 lands on 2 or 4, the first
             // slot.
-            ButtonKt.TextButton(onSettings, settingsButtonModifier, false, null, null, null, null, null, null, RouteUtils.EmptyContent, composer, dirtyShift15 & 0xe | 0x30000030, 508);
+            ButtonKt.TextButton(onSettings, settingsButtonModifier, false, null, null, null, null, null, null, (Function3) ComposableLambdas.lambda9, composer, dirtyShift15 & 0xe | 0x30000030, 508);
             composer.endNode();
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
-            OsProtectionState osState = androidProtectionStatus.osState();
+            OsProtectionState osState = androidProtectionStatus.getStatus();
             int dirtyShift12 = dirty >> 12;
             // Shifting right by 12 moves onSettings' slot to 16 or 32, which the 0x70 mask keeps.
-            ProtectionComposables.protectionStatusSection(osState, onSettings, composer, dirtyShift12 & 0x70);
+            ProtectionComposables.showProtectionStatus(osState, onSettings, composer, dirtyShift12 & 0x70);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
-            FlowOps.animatedContent(connection.phase, null, null, null, "connection-state", null,
-                    ComposableLambdaKt.rememberComposableLambda(-883418903, true, new AnimatedContentBody(connection, selectedVpnLocation, androidProtectionStatus), composer, 54), composer, 1597440);
+            AnimatedContentKt.AnimatedContent(connection.phase, null, null, null, "connection-state", null,
+                    (Function4) ComposableLambdaKt.rememberComposableLambda(-883418903, true, new AnimatedContentBody(connection, selectedVpnLocation, androidProtectionStatus), composer, 54), composer, 1597440, 46);
             // The lockdown banner needs both a secured connection and Android lockdown enabled.
-            if (connection.isSecured() && androidProtectionStatus.isLockdownEnabled()) {
+            if (connection.isStrictProtection() && androidProtectionStatus.isEnabled()) {
                 composer.startReplaceGroup(1396559343);
                 x5.b(StringResources_androidKt.stringResource(R.string.ui_maximum_leak_protection_active, composer, 0), null, ColorPalette.protectedColor, 0L, 0L, null, 0L, 0,
                         false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 0, 65530);
@@ -890,18 +894,18 @@ public abstract class ConnectionScreens {
             // is required.
             if (protectedPhases.contains(state) && state != ConnectionPhase.PROTECTION_ISSUE && !z2) {
                 composer.startReplaceGroup(1396917579);
-                ProtectionStatus2 tunnelProtection = connection.tunnelProtection;
+                ProtectionStatus2 tunnelProtection = connection.protection;
                 VerifiedDns activeDns = connection.verifiedDns;
-                FlowOps.protectionDetails(tunnelProtection, androidProtectionStatus, connection.protectionStatus(), rotationStatus, connection.splitTunnel.enabled, activeDns, dnsFilteringState, composer,
+                FlowOps.protectionCard(tunnelProtection, androidProtectionStatus, connection.protectionStatus(), rotationStatus, connection.splitTunnelPolicy.enabled, activeDns, dnsFilteringState, composer,
                         dirtyShift15 & 0x380 | dirtyShift12 & 0xe000 | dirty1 << 15 & 0x1c00000);
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             } else {
                 composer.startReplaceGroup(1391858193);
             }
             composer.endReplaceGroup();
-            if (connection.isSecured()) {
+            if (connection.isStrictProtection()) {
                 boolean rotationEnabled = rotationStatus.enabled;
-                Long nextRotationAt = rotationStatus.nextRotationAt;
+                Long nextRotationAt = rotationStatus.nextAtElapsedMillis;
                 // The countdown needs a secured connection, rotation enabled and a known next
                 // rotation time. A null nextRotationAt hides it.
                 if (rotationEnabled && nextRotationAt != null) {
@@ -984,7 +988,7 @@ public abstract class ConnectionScreens {
                 if (active) {
                     composer.startReplaceGroup(1398065323);
                     // Ask for confirmation unless Android reports that it does not block traffic without VPN
-                    if (!Intrinsics.areEqual(androidProtectionStatus.blockWithoutVpn, Boolean.FALSE)) {
+                    if (!Intrinsics.areEqual(androidProtectionStatus.lockdown, Boolean.FALSE)) {
                         composer.startReplaceGroup(1398125680);
                         Object showDialog = composer.rememberedValue();
                         if (showDialog == empty) {
@@ -1006,20 +1010,20 @@ public abstract class ConnectionScreens {
                 }
                 // Cancel stays enabled during a connection attempt even when connectEnabled is
                 // false. The button is always disabled while DISCONNECTING.
-                ProtectionComposables.ActionButton(buttonText, onClick, (connectEnabled || inProgress) && state != ConnectionPhase.DISCONNECTING,
+                ProtectionComposables.showLabeledButton(buttonText, onClick, (connectEnabled || inProgress) && state != ConnectionPhase.DISCONNECTING,
                         TestTagKt.testTag(fillMaxWidth, active ? "disconnect_button" : "connect_button"), composer, 0, 0);
             } else {
                 composer.startReplaceGroup(1391858193);
             }
             composer.endReplaceGroup();
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingLarge), composer, 0);
-            ProtectionComposables.InfoCard(TestTagKt.testTag(fillMaxWidth, "location_card"), onLocations,
+            ProtectionComposables.showCardSurface(TestTagKt.testTag(fillMaxWidth, "location_card"), onLocations,
                     ComposableLambdaKt.rememberComposableLambda(1477751096, true, new SornCardContent(active, connection, selectedVpnLocation), composer, 54), composer, dirty >> 9 & 0x70 | 0x186, 0);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, spacingMedium), composer, 0);
             // The error card is built only when connection.error is non-null.
             if (consumerErrorC != null) {
                 composer.startReplaceGroup(1399334184);
-                ProtectionComposables.InfoCard(fillMaxWidth, null,
+                ProtectionComposables.showCardSurface(fillMaxWidth, null,
                         ComposableLambdaKt.rememberComposableLambda(-504526067, true,
                         new ConnectionTestTags(z2, connection, androidProtectionStatus, onDialogAction, appSettings, onReset, resetSheetVisible, onDisconnect, rotationStatus, onPrimaryCardAction, onConnect, onSecondaryCardAction, onLocations), composer, 54), composer, 390, 2);
             } else {
@@ -1065,7 +1069,7 @@ public abstract class ConnectionScreens {
                 if (seconds < 0L) {
                     seconds = 0L;
                 }
-                Locale locale = ProtectionTextsKt.currentLocale(composer);
+                Locale locale = ProtectionTextsKt.getCurrentLocale(composer);
                 Object[] args = new Object[3];
                 long secondsPerHour = 3600;
                 // For example, 3725 s splits into 1 h, 2 min and 5 s, giving "01:02:05". %02d sets
@@ -1111,7 +1115,7 @@ public abstract class ConnectionScreens {
             // counts against a stale start time.
             if (targetChanged != 0 || remembered == empty) {
                 long now = SystemClock.elapsedRealtime();
-                int marker = h0.b_2.b;
+                int marker = ParcelableSnapshotMutableLongState.$stable;
                 MutableLongState elapsedState = SnapshotLongStateKt.mutableLongStateOf(now);
                 composer.updateRememberedValue(elapsedState);
                 remembered = elapsedState;

@@ -40,7 +40,7 @@ public final class ConnectionActionHandler implements Function0 {
         switch (this.variant) {
             case 0:
                 // The event is sent before pendingDialog is cleared to null.
-                this.eventSink.invoke(new MappingLambda(10, this.settings));
+                this.eventSink.invoke(new ProfileStateMapper(10, this.settings));
                 this.pendingDialog.setValue(null);
                 return Unit.INSTANCE;
             case 1:
@@ -50,27 +50,27 @@ public final class ConnectionActionHandler implements Function0 {
                     SettingsScreensKt.setChecked(this.pendingDialog, true);
                     return Unit.INSTANCE;
                 }
-                this.eventSink.invoke(new ProfileStateMapper(27));
+                this.eventSink.invoke(new MappingLambda(27));
                 return Unit.INSTANCE;
             case 2:
                 if (this.settings.splitTunneling) {
                     SettingsScreensKt.setChecked(this.pendingDialog, true);
                     return Unit.INSTANCE;
                 }
-                this.eventSink.invoke(new ProfileStateMapper(24));
+                this.eventSink.invoke(new MappingLambda(24));
                 return Unit.INSTANCE;
             case 3:
                 // Until standardProtectionAcknowledged is set, pendingDialog becomes true instead
                 // of sending ProfileStateMapper 25.
                 if (this.settings.standardProtectionAcknowledged) {
-                    this.eventSink.invoke(new ProfileStateMapper(25));
+                    this.eventSink.invoke(new MappingLambda(25));
                 } else {
                     this.pendingDialog.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             default:
                 if (this.settings.standardProtectionAcknowledged) {
-                    this.eventSink.invoke(new ProfileStateMapper(25));
+                    this.eventSink.invoke(new MappingLambda(25));
                 } else {
                     this.pendingDialog.setValue(Boolean.TRUE);
                 }

@@ -11,9 +11,9 @@ import app.ui.vpn2.StateToggleCallback;
 import com.velnovel.sornvpn.R;
 
 import app.download.picker.ContentLambda;
-import common.StateSetter;
+import app.download.picker.StateUpdater;
 
-import components.SettingsCards;
+import app.ui.protection.ProtectionComposables;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -21,7 +21,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 
 
-import graphics.ColorKt;
+import graphics.x_2;
 
 import java.util.ArrayList;
 
@@ -36,13 +36,13 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
-import material.Shapes;
-import material.ShapesLocal;
-import app.sheet.SurfaceKt;
-import app.sheet.TextFieldKt;
-import app.sheet.TextKt;
-import app.sheet.Typography;
-import app.sheet.TypographyLocal;
+import androidx.compose.material3.Shapes;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.sheet.p5_2;
+import androidx.compose.material3.TextFieldKt;
+import app.sheet.x5;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import app.dns.filter.AppSettings;
 import app.dns.filter.PortOption;
@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.ComposeUtils;
+import h0.d_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
@@ -175,7 +175,7 @@ public final class ExclusionListContent implements Function3 {
                         // The menu items receive the same expanded state that this field and
                         // onDismiss use.
                         scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(760052799, true, new DropdownOptionItems(options, policy, this.onChange, expanded), composer, 54), composer, 0, 12);
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(760052799, true, new ExposedDropdownContent(options, policy, this.onChange, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
                 }
@@ -232,7 +232,7 @@ public final class ExclusionListContent implements Function3 {
                             composer.updateRememberedValue(onDismiss);
                         }
                         scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new DropdownOptionItems(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 0, 12);
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new ExposedDropdownContent(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
                 }
@@ -251,13 +251,13 @@ public final class ExclusionListContent implements Function3 {
                         composer.skipToGroupEnd();
                     } else {
                         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                        SettingsCards.SectionCard(fillWidth, null, ComposableLambdaKt.rememberComposableLambda(-504786261, true, new ExclusionToggleCard(this.state, appSettings, this.onChange), composer, 54), composer, 390, 2);
+                        ProtectionComposables.showCardSurface(fillWidth, null, ComposableLambdaKt.rememberComposableLambda(-504786261, true, new ExclusionToggleCard(this.state, appSettings, this.onChange), composer, 54), composer, 390, 2);
                         float spacing = Dimens.itemSpacing;
                         Modifier emptyModifier = Modifier.Companion;
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         // The card uses the accent color at 0.1 alpha, i.e. 10 percent opacity.
-                        long cardColor = ColorKt.copyWithAlpha(0.1F, Palette.accent);
-                        SurfaceKt.Surface(null, ((Shapes) composer.consume(ShapesLocal.LOCAL)).cardShape, cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
+                        long cardColor = x_2.b(0.1F, Palette.accent);
+                        p5_2.a(null, ((Shapes) composer.consume(ShapesLocal.LOCAL)).cardShape, cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         String query = (String) searchQuery.getValue();
                         Modifier searchModifier = TestTagKt.testTag(fillWidth, "app_search");
@@ -266,7 +266,7 @@ public final class ExclusionListContent implements Function3 {
                         Object onQueryChange = composer.rememberedValue();
                         Object empty = Composer.Companion.getEmpty();
                         if (onQueryChange == empty) {
-                            onQueryChange = new StateSetter(searchQuery, 9);
+                            onQueryChange = new StateUpdater(searchQuery, 9);
                             composer.updateRememberedValue(onQueryChange);
                         }
                         TextFieldKt.TextField(query, (Function1) onQueryChange, searchModifier, false, false, null, SettingsScreensKt.searchFieldLabel, null, null, null, false, null, null,
@@ -278,10 +278,10 @@ public final class ExclusionListContent implements Function3 {
                         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                        Modifier rowModifier = ComposedModifierKt.materialize(composer, fillWidth);
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
                         ComposeUiNode.Companion.getClass();
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
-                        composer.startNode();
+                        composer.startReusableNode();
                         // A new node is created only while inserting. On later passes the existing
                         // node is reused.
                         if (composer.getInserting()) {
@@ -289,24 +289,24 @@ public final class ExclusionListContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        ComposeUtils.set(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        ComposeUtils.set(composer, context, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        d_2.O(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        d_2.O(composer, context, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written only when inserting or when the remembered value
                         // differs from it.
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
                         }
-                        ComposeUtils.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                        d_2.O(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                         // The weighted label takes the row's free width, pushing the following
                         // control to the end.
-                        TextKt.Text(StringResources_androidKt.stringResource(R.string.ui_show_system_apps, composer, 0), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), Palette.textPrimary, 0L, 0L, null, 0L, 0,
+                        x5.b(StringResources_androidKt.stringResource(R.string.ui_show_system_apps, composer, 0), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), Palette.textPrimary, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 131064);
                         boolean showSystem = (Boolean) showSystemApps.getValue();
                         // The setter is remembered once and writes into the showSystemApps state.
                         Object onShowSystemChange = composer.rememberedValue();
                         if (onShowSystemChange == empty) {
-                            onShowSystemChange = new StateSetter(showSystemApps, 10);
+                            onShowSystemChange = new StateUpdater(showSystemApps, 10);
                             composer.updateRememberedValue(onShowSystemChange);
                         }
                         SwitchKt.Switch(showSystem, (Function1) onShowSystemChange, null, null, false, null, null, composer, 48, 124);
@@ -320,7 +320,7 @@ public final class ExclusionListContent implements Function3 {
                         formatArgs[0] = appSettings.excludedPackages.size();
                         String savedText = StringResources_androidKt.pluralStringResource(R.plurals.ui_app_exceptions_saved, size, formatArgs, composer, 0);
                         TextStyle captionStyle = ((Typography) composer.consume(TypographyLocal.LOCAL)).captionStyle;
-                        TextKt.Text(savedText, null, Palette.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 65530);
+                        x5.b(savedText, null, Palette.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 65530);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, Dimens.sectionSpacing), composer, 0);
                     }
                     return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-import listkeys.LazyKeysLambda;
+import app.ui.list.LocationStatusCache;
 
 import app.dns.filter.AppSettings;
 
@@ -65,8 +65,8 @@ public final class LazyListBuilder implements Function1 {
         int size = list.size();
         // Keys, content types and rows all read this same list. The interval size is taken from it
         // once, so the list must not change size while the list scope uses it.
-        LazyKeysLambda keysLambda = new LazyKeysLambda(7, list);
-        LazyKeysLambda contentTypeLambda = new LazyKeysLambda(list, 8, false);
+        LocationStatusCache keysLambda = new LocationStatusCache(7, list);
+        LocationStatusCache contentTypeLambda = new LocationStatusCache(list, 8, false);
         AppExceptionRow row = new AppExceptionRow(list, settings, onRemove, exceptionList);
         ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-632812321, true, row);
         lazyListScope.items(size, keysLambda, contentTypeLambda, (Function4) itemContent);

@@ -34,7 +34,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.Set;
 
-import k6.ComparisonItem;
+import app.download.comparison.ComparisonItem;
 
 import app.dns.filter.AndroidProtectionStatus;
 import app.dns.filter.AppCapabilities;
@@ -46,7 +46,7 @@ import app.dns.filter.SpeedTestMode;
 import app.ui.vpn.ProtectionTextsKt;
 
 
-import app.ui.vpn2.MutableStateAction;
+import app.ui.vpn2.StateToggleCallback;
 
 import theme.SornColors;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -123,7 +123,7 @@ public final class ProtectionCard implements Function3 {
             // The row action is rebuilt when h reports settings or f reports the handler.
             // wasBackgroundedHolder is not part of this check.
             if (changedAny || focusChange == empty) {
-                focusChange = new ProtectionModeAction(settings, onEvent, mutableState, 1);
+                focusChange = new ConnectionActionHandler(settings, onEvent, mutableState, 1);
                 composer.updateRememberedValue(focusChange);
             }
             // The whole-width row carries the mode-1 action. The radio inside it carries mode 2.
@@ -165,7 +165,7 @@ public final class ProtectionCard implements Function3 {
             // Only settings and the handler are checked here. A different mutableState alone does
             // not rebuild the mode-2 action.
             if (changed2 || focusChange2 == empty) {
-                focusChange2 = new ProtectionModeAction(settings, onEvent, mutableState, 2);
+                focusChange2 = new ConnectionActionHandler(settings, onEvent, mutableState, 2);
                 composer.updateRememberedValue(focusChange2);
             }
             RadioButtonKt.RadioButton(zEquals, (Function0) focusChange2, null, true, null, null, composer, 0, 60);
@@ -179,7 +179,7 @@ public final class ProtectionCard implements Function3 {
             boolean changed3 = z | composer.changed(mutableState2);
             Object focusChange3 = composer.rememberedValue();
             if (changed3 || focusChange3 == empty) {
-                focusChange3 = new ProtectionModeAction(settings, onEvent, mutableState2, 3);
+                focusChange3 = new ConnectionActionHandler(settings, onEvent, mutableState2, 3);
                 composer.updateRememberedValue(focusChange3);
             }
             Modifier modifierClickable2 = androidx.compose.foundation.a_2.d(fillWidth, false, null, null, (Function0) focusChange3, 7);
@@ -203,7 +203,7 @@ public final class ProtectionCard implements Function3 {
             boolean changedInstance5 = composer.changedInstance(settings) | composer.changed(onEvent) | composer.changed(mutableState2);
             Object focusChange4 = composer.rememberedValue();
             if (changedInstance5 || focusChange4 == empty) {
-                focusChange4 = new ProtectionModeAction(settings, onEvent, mutableState2, 4);
+                focusChange4 = new ConnectionActionHandler(settings, onEvent, mutableState2, 4);
                 composer.updateRememberedValue(focusChange4);
             }
             RadioButtonKt.RadioButton(zEquals2, (Function0) focusChange4, null, true, null, null, composer, 0, 60);
@@ -230,7 +230,7 @@ public final class ProtectionCard implements Function3 {
             composer.endReplaceGroup();
             if (appCapabilities.dnsProtection) {
                 composer.startReplaceGroup(-198942993);
-                SettingsScreensKt.FilterStatusRow(StringResources_androidKt.stringResource(R.string.ui_dns_protection, composer, 0), snapshot.protection.status, composer, 0);
+                SettingsScreensKt.FilterStatusRow(StringResources_androidKt.stringResource(R.string.ui_dns_protection, composer, 0), snapshot.protection.dns, composer, 0);
             } else {
                 composer.startReplaceGroup(-1886717685);
             }
@@ -271,7 +271,7 @@ public final class ProtectionCard implements Function3 {
                 int statusRes;
                 // The vpnAppsOnly test must come first, or strict protection would always show the
                 // plain active label.
-                if (snapshot.isStrictProtection() && snapshot.protectionScope.vpnAppsOnly) {
+                if (snapshot.isStrictProtection() && snapshot.splitTunnelPolicy.appExceptionsActive) {
                     statusKey = -198908890;
                     statusRes = R.string.ui_active_for_vpn_apps;
                 } else if (snapshot.isStrictProtection()) {
@@ -281,17 +281,17 @@ public final class ProtectionCard implements Function3 {
                     statusKey = -198905029;
                     statusRes = R.string.ui_inactive;
                 }
-                SettingsScreensKt.KeyValueRow(stringResource3, StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
+                SettingsScreensKt.DetailRow(stringResource3, StringResources_androidKt.stringResource(statusRes, composer, 0), composer, 0);
                 String stringResource4 = StringResources_androidKt.stringResource(R.string.ui_maximum_leak_protection_android_lockdown, composer, 0);
                 AndroidProtectionStatus androidProtectionStatus = this.vpnRestartHolder;
                 Intrinsics.checkNotNullParameter(androidProtectionStatus, "<this>");
                 Boolean alwaysOn = androidProtectionStatus.alwaysOn;
                 Boolean off = Boolean.FALSE;
                 // Lockdown only counts while always-on is not known to be off.
-                SettingsScreensKt.KeyValueRow(stringResource4, ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, !Intrinsics.areEqual(alwaysOn, off) ? androidProtectionStatus.lockdown : off), composer, 1), composer, 0);
+                SettingsScreensKt.DetailRow(stringResource4, ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, !Intrinsics.areEqual(alwaysOn, off) ? androidProtectionStatus.lockdown : off), composer, 1), composer, 0);
                 if (z3) {
                     composer.startReplaceGroup(-1870831673);
-                    SettingsScreensKt.KeyValueRow(StringResources_androidKt.stringResource(R.string.ui_always_on_vpn, composer, 0), ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, alwaysOn), composer, 1), composer, 0);
+                    SettingsScreensKt.DetailRow(StringResources_androidKt.stringResource(R.string.ui_always_on_vpn, composer, 0), ProtectionTextsKt.onOffLabel(ProtectionTextsKt.toStatus(androidProtectionStatus, alwaysOn), composer, 1), composer, 0);
                 } else {
                     composer.startReplaceGroup(-1886717685);
                 }
@@ -314,7 +314,7 @@ public final class ProtectionCard implements Function3 {
                     // wasBackgroundedHolder it saw.
                     Object changedInstance6 = composer.rememberedValue();
                     if (changedInstance6 == empty) {
-                        changedInstance6 = new MutableStateAction(mutableState, 22);
+                        changedInstance6 = new StateToggleCallback(mutableState, 22);
                         composer.updateRememberedValue(changedInstance6);
                     }
                     ButtonKt.TextButton((Function0) changedInstance6, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-341939694, true, new ComparisonItem(8, settings), composer, 54), composer, 805306374, 510);

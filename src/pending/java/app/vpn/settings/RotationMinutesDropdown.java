@@ -17,7 +17,7 @@ import kotlin.Unit;
 import app.vpn.MappingLambda;
 
 import androidx.compose.material3.ExposedDropdownMenuBoxScope;
-import app.sheet.TextFieldKt;
+import androidx.compose.material3.TextFieldKt;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 

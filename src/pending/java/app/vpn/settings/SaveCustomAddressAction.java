@@ -56,7 +56,7 @@ public final class SaveCustomAddressAction implements Function0 {
             }
             // Saving always selects DnsPolicyMode.Custom with the new config and hands
             // loadingState on to updateDnsSettings.
-            SettingsScreensKt.updateDnsSettings(this.settings, this.helper, this.eventSink, this.loadingState, DnsPolicyMode.Custom, new CustomDnsConfig(obj, obj2));
+            SettingsScreensKt.applyDnsMode(this.settings, this.helper, this.eventSink, this.loadingState, DnsPolicyMode.Custom, new CustomDnsConfig(obj, obj2));
         }
         return Unit.INSTANCE;
     }

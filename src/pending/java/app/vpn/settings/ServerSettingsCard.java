@@ -127,7 +127,7 @@ public final class ServerSettingsCard implements Function3 {
                 if (changedHandler || focusChange == empty) {
                     // Index 0 is for the protocol picker. Indexes 1, 2 and 3 are used below for
                     // the port, multi-hop and interval callbacks.
-                    focusChange = new EventCallback(onEvent, 0);
+                    focusChange = new SettingEventEmitter(onEvent, 0);
                     composer.updateRememberedValue(focusChange);
                 }
                 SettingsScreensKt.ProtocolPicker(protocol, capabilities, policy, (Function1) focusChange, composer, 512);
@@ -180,7 +180,7 @@ public final class ServerSettingsCard implements Function3 {
                     boolean changed2 = composer.changed(onEvent);
                     Object focusChange2 = composer.rememberedValue();
                     if (changed2 || focusChange2 == empty) {
-                        focusChange2 = new EventCallback(onEvent, 1);
+                        focusChange2 = new SettingEventEmitter(onEvent, 1);
                         composer.updateRememberedValue(focusChange2);
                     }
                     SettingsScreensKt.DnsServerPicker(settings, this.list, (Function1) focusChange2, composer, 8);
@@ -220,7 +220,7 @@ public final class ServerSettingsCard implements Function3 {
                 boolean changed3 = composer.changed(onEvent);
                 Object focusChange3 = composer.rememberedValue();
                 if (changed3 || focusChange3 == empty) {
-                    focusChange3 = new EventCallback(onEvent, 2);
+                    focusChange3 = new SettingEventEmitter(onEvent, 2);
                     composer.updateRememberedValue(focusChange3);
                 }
                 ProtectionComposables.showSwitchRow(stringResource3, description, z3, z, (Function1) focusChange3, composer, 0, 0);
@@ -365,10 +365,10 @@ public final class ServerSettingsCard implements Function3 {
                     boolean changed4 = composer.changed(onEvent);
                     Object focusChange4 = composer.rememberedValue();
                     if (changed4 || focusChange4 == empty) {
-                        focusChange4 = new EventCallback(onEvent, 3);
+                        focusChange4 = new SettingEventEmitter(onEvent, 3);
                         composer.updateRememberedValue(focusChange4);
                     }
-                    SettingsScreensKt.ItemSelector(i2, (Function1) focusChange4, composer, 0);
+                    SettingsScreensKt.IntervalPicker(i2, (Function1) focusChange4, composer, 0);
                 } else {
                     composer.startReplaceGroup(-2080833836);
                 }

@@ -79,10 +79,10 @@ public final class SettingsCardContent implements Function3 {
                         Object rememberedValue = composer.rememberedValue();
                         Object compositionSentinel = Composer.Companion.getEmpty();
                         if (changed || rememberedValue == compositionSentinel) {
-                            // Each switch gets its own VpnUiState over the same eventSink, with
+                            // Each switch gets its own SettingEventEmitter over the same eventSink, with
                             // index 4, 5 or 6. It is rebuilt only when eventSink changes or
                             // nothing is stored yet.
-                            rememberedValue = new VpnUiState(this.eventSink, 4);
+                            rememberedValue = new SettingEventEmitter(this.eventSink, 4);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         ProtectionComposables.showSwitchRow(stringResource, stringResource2, z, false, (Function1) rememberedValue, composer, 0, 8);
@@ -102,7 +102,7 @@ public final class SettingsCardContent implements Function3 {
                         Object rememberedValue2 = composer.rememberedValue();
                         Object compositionSentinel2 = Composer.Companion.getEmpty();
                         if (changed2 || rememberedValue2 == compositionSentinel2) {
-                            rememberedValue2 = new VpnUiState(this.eventSink, 5);
+                            rememberedValue2 = new SettingEventEmitter(this.eventSink, 5);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         ProtectionComposables.showSwitchRow(stringResource3, stringResource4, z2, false, (Function1) rememberedValue2, composer, 0, 8);
@@ -119,7 +119,7 @@ public final class SettingsCardContent implements Function3 {
                     Object rememberedValue3 = composer.rememberedValue();
                     Object compositionSentinel3 = Composer.Companion.getEmpty();
                     if (changed3 || rememberedValue3 == compositionSentinel3) {
-                        rememberedValue3 = new VpnUiState(this.eventSink, 6);
+                        rememberedValue3 = new SettingEventEmitter(this.eventSink, 6);
                         composer.updateRememberedValue(rememberedValue3);
                     }
                     ProtectionComposables.showSwitchRow(stringResource5, null, z3, false, (Function1) rememberedValue3, composer, 0, 10);

@@ -32,7 +32,7 @@ public final class StringPreferenceContent implements Function2 {
         ((Number) oy).intValue();
         // Flags are fixed at 1. The caller's value is only unboxed and then ignored.
         iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        SettingsScreensKt.LabeledValueText(title, summary, enabled, composer, iUpdateChangedFlags, resId);
+        SettingsScreensKt.InfoRow(title, summary, enabled, composer, iUpdateChangedFlags, resId);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class SwitchToSornAction implements Function0 {
         this.isConnecting.setValue(Boolean.FALSE);
         // The stored customDns is passed through unchanged, so the custom config goes along with
         // the switch to DnsPolicyMode.Sorn.
-        SettingsScreensKt.updateDnsSettings(this.settings, this.helper, this.eventSink, this.currentState, DnsPolicyMode.Sorn, this.settings.customDns);
+        SettingsScreensKt.applyDnsMode(this.settings, this.helper, this.eventSink, this.currentState, DnsPolicyMode.Sorn, this.settings.customDns);
         return Unit.INSTANCE;
     }
 }

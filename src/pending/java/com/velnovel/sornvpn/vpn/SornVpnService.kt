@@ -144,8 +144,8 @@ class SornVpnService : VpnService() {
         scope.launch(block = ServiceWatchTask(repo.dnsFiltering, this, 2))
         val posture = VpnServiceProvider(this, 0)
         val managed = VpnConnectionManager(
-            repo.store,
-            repo.preferences,
+            repo.tunnelMaterial,
+            repo.publicIp,
             ServiceLambda(1, repo, this),
             VpnServiceProvider(this, 2),
             ConnectFinishedTask(this),
@@ -156,8 +156,8 @@ class SornVpnService : VpnService() {
         )
         val tunnel = VpnConnectionManager2(
             this,
-            repo.store,
-            repo.preferences,
+            repo.tunnelMaterial,
+            repo.publicIp,
             VpnServiceProvider(this, 3),
             posture,
             VpnServiceProvider(this, 4),
@@ -1088,6 +1088,16 @@ class SornVpnService : VpnService() {
             stopForegroundIfNeeded()
             if (startId > 0) stopSelfResult(startId)
         }
+    }
+
+    /**
+     * After the backend stopped: the blocking guard goes unless it is to be kept, and the Android
+     * status and the notification are brought up to date.
+     */
+    fun resetState() {
+        if (!keepGuard) releaseGuard()
+        updateConnectivityState()
+        updateNotification()
     }
 
     fun stopForegroundIfNeeded() {

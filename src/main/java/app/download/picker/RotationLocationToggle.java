@@ -1,0 +1,37 @@
+package app.download.picker;
+
+import java.util.Set;
+
+import app.dns.filter.VpnLocation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click on a location card of the rotation list: hands the location to onToggle, which adds or
+ * removes it. A location not yet chosen is not added once ten are chosen (rotation uses 2 to 10).
+ */
+public final class RotationLocationToggle implements Function0 {
+    public static final int MAX_LOCATIONS = 10;
+
+    public final Set selection;
+    public final VpnLocation location;
+    public final Function1 onToggle;
+    public final boolean selected;
+
+    public RotationLocationToggle(Set selection, VpnLocation location, Function1 onToggle, boolean selected) {
+        this.selection = selection;
+        this.location = location;
+        this.onToggle = onToggle;
+        this.selected = selected;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (selected || selection.size() < MAX_LOCATIONS) {
+            onToggle.invoke(location);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.flow;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.SizeKt;
+
+import app.dns.filter.AndroidProtectionStatus;
+import app.dns.filter.DnsFilteringState;
+import app.dns.filter.ProtectionStatus;
+import app.dns.filter.ProtectionStatus2;
+import app.dns.filter.VerifiedDns;
+import app.ui.protection.ProtectionComposables;
+import app.ui.protection2.ProtectionCardContent;
+import app.ui.protection2.ProtectionCardWrapper;
+import app.vpn.RotationStatus;
+
+/** Top-level composables of the home screen that the Java screens call. */
+public final class FlowOps {
+    private FlowOps() {
+    }
+
+    /**
+     * The "Protection details" card of the home screen: a card whose header row expands or
+     * collapses the protection checks (tunnel, encryption, DNS, IPv4/IPv6, lockdown). The card
+     * starts collapsed; its body is ProtectionCardContent, its restart ProtectionCardWrapper.
+     */
+    public static void protectionCard(ProtectionStatus2 checks, AndroidProtectionStatus lockdownState, ProtectionStatus exposure, RotationStatus rotationState, boolean vpnAppsExcluded, VerifiedDns dnsSettings, DnsFilteringState contentFilter, Composer composer, int changed) {
+        composer.startRestartGroup(-1489466519);
+        // The arguments are compared by the card body; this level has no skip of its own.
+        Object remembered = composer.rememberedValue();
+        if (remembered == Composer.Companion.getEmpty()) {
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composer.updateRememberedValue(remembered);
+        }
+        MutableState expanded = (MutableState) remembered;
+        Modifier modifier = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), "protection_details");
+        ProtectionComposables.showCardSurface(modifier, null, ComposableLambdaKt.rememberComposableLambda(-1731281163, true,
+                new ProtectionCardContent(expanded, vpnAppsExcluded, checks, dnsSettings, rotationState, lockdownState, contentFilter, exposure), composer, 54), composer, 390, 2);
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ProtectionCardWrapper(checks, lockdownState, exposure, rotationState, vpnAppsExcluded, dnsSettings, contentFilter, changed));
+        }
+    }
+}
