@@ -463,7 +463,7 @@ internal class ProfileLoader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The calling scope's job becomes the owner of this mutation, so it can be
                     // cancelled by a later claimant.
                     val job = (fourthSlot as CoroutineScope).coroutineContext[Job] as Job
-                    mutator = androidx.compose.animation.core.MutatorMutex.Mutator(job)
+                    mutator = androidx.compose.animation.core.MutatorMutex.Mutator(androidx.compose.animation.core.MutatePriority.Default, job)
                     val current = mutatorMutex.currentMutator
                     claim@ while (true) {
                         val previous = current.get() as androidx.compose.animation.core.MutatorMutex.Mutator?

@@ -12,8 +12,6 @@ import app.dns.filter.DnsPolicyMode
 import app.account.sync.DnsFilterManager
 import app.dns.filter.copy
 import com.velnovel.sornvpn.MainActivity
-import app.dispatch.c0
-import app.dispatch.d0_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
@@ -84,10 +82,8 @@ class FilterUpdater(
                 (target as ProducerScope<Any?>).send(value)
             }
             2 -> {
-                val store = target as c0
-                if (store.j.u() !is d0_2) {
-                    c0.b(store, true)
-                }
+                // A copy of library internals (shrunk classes nobody identified) that nothing constructs.
+                throw IllegalStateException("kind 2 is not used")
             }
             3 -> {
                 val activity = target as MainActivity

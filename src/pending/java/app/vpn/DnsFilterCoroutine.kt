@@ -8,6 +8,9 @@ import android.net.Network
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import kotlin.coroutines.resume
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextLayoutResultProxy
@@ -197,7 +200,18 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                     recomposer.runnerJob = callingJob
                     recomposer.deriveStateLocked()
                 }
-                val unregisterApplyObserver = Snapshot.registerApplyObserver(b2.a_2(3, recomposer))
+                val unregisterApplyObserver = Snapshot.registerApplyObserver { changed, _ ->
+                    // The library's apply observer: queues the changed objects while the
+                    // recomposer is alive and wakes it if it was waiting.
+                    synchronized(recomposer.stateLock) {
+                        if (recomposer._state.value >= Recomposer.State.Idle) {
+                            recomposer.snapshotInvalidations.addAll(changed)
+                            recomposer.deriveStateLocked()
+                        } else {
+                            null
+                        }
+                    }?.resume(Unit)
+                }
                 val info = recomposer.recomposerInfo
                 val running = Recomposer._runningRecomposers
                 // Lock-free retry loop. If add returns the same set, info is already present and
@@ -246,14 +260,8 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
             }
 
             6 -> {
-                val scope = receiver as p.i1_2
-                val target = secondCapture as p.x1_2
-                val node = thirdCapture as p.j_2
-                val state = fourthCapture as p.e_2
-                target.e = p.j_2.E0(node, state)
-                val job = fifthCapture as Job
-                target.a(c.c_2(node, job, scope, 7), e0.w2_2(node, target, state, 4))
-                return kotlin.Unit
+                // A copy of Compose internals (shrunk classes nobody identified) that nothing constructs.
+                throw IllegalStateException("kind 6 is not used")
             }
 
             7 -> {
@@ -262,7 +270,20 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val onPress = thirdCapture as suspend PressGestureScope.(Offset) -> Unit
                 val onTap = fourthCapture as (Offset) -> Unit
                 val pressScope = fifthCapture as PressGestureScopeImpl
-                pointerScope.awaitEachGesture(p.p1(scope, onPress, onTap, pressScope, null))
+                pointerScope.awaitEachGesture {
+                    // One tap gesture, as in the library's detectTapAndPress.
+                    scope.launch { pressScope.reset() }
+                    val down = awaitFirstDown().also { it.consume() }
+                    scope.launch { pressScope.onPress(down.position) }
+                    val up = waitForUpOrCancellation()
+                    if (up == null) {
+                        scope.launch { pressScope.cancel() }
+                    } else {
+                        up.consume()
+                        scope.launch { pressScope.release() }
+                        onTap(up.position)
+                    }
+                }
                 return kotlin.Unit
             }
 
@@ -285,10 +306,18 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val fieldState = firstCapture as LegacyTextFieldState
                 try {
                     val observed = secondCapture as MutableState<*>
-                    snapshotFlow(d0.o_2(observed, 4)).collect(n.r_2(fieldState, thirdCapture as h2.z_2, fourthCapture as b0.r0_2, fifthCapture as h2.m_2, 2))
+                    val manager = fourthCapture as androidx.compose.foundation.text.selection.TextFieldSelectionManager
+                    snapshotFlow { observed.value as Boolean }.collect { writeable ->
+                        // The session follows writeability while focused; focus changes are handled elsewhere.
+                        if (writeable && fieldState.hasFocus) {
+                            androidx.compose.foundation.text.startInputSession(thirdCapture as androidx.compose.ui.text.input.TextInputService, fieldState, manager.value, fifthCapture as androidx.compose.ui.text.input.ImeOptions, manager.offsetMapping)
+                        } else {
+                            androidx.compose.foundation.text.endInputSession(fieldState)
+                        }
+                    }
                 } finally {
                     // Runs even when collection ends by cancellation or failure.
-                    x.i0_2.g(fieldState)
+                    androidx.compose.foundation.text.endInputSession(fieldState)
                 }
                 return kotlin.Unit
             }
@@ -318,8 +347,28 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
 
             11 -> {
                 val pointerScope = receiver as PointerInputScope
-                val onPress = x.v0_2(secondCapture as CoroutineScope, thirdCapture as MutableState<*>, fourthCapture as androidx.compose.foundation.interaction.MutableInteractionSource, null)
-                val onTap = p.e1_2(fifthCapture as MutableState<*>, 2)
+                val scope = secondCapture as CoroutineScope
+                val pressed = thirdCapture as MutableState<androidx.compose.foundation.interaction.PressInteraction.Press?>
+                val interactionSource = fourthCapture as androidx.compose.foundation.interaction.MutableInteractionSource?
+                // The library's text-field press handler: emits Press, then Release or Cancel.
+                val onPress: suspend PressGestureScope.(Offset) -> Unit = { offset ->
+                    scope.launch {
+                        // Removes an old press that was never released or cancelled.
+                        pressed.value?.let { interactionSource?.emit(androidx.compose.foundation.interaction.PressInteraction.Cancel(it)) }
+                        val press = androidx.compose.foundation.interaction.PressInteraction.Press(offset)
+                        interactionSource?.emit(press)
+                        pressed.value = press
+                    }
+                    val success = tryAwaitRelease()
+                    scope.launch {
+                        pressed.value?.let {
+                            interactionSource?.emit(if (success) androidx.compose.foundation.interaction.PressInteraction.Release(it) else androidx.compose.foundation.interaction.PressInteraction.Cancel(it))
+                            pressed.value = null
+                        }
+                    }
+                }
+                val onTapState = fifthCapture as State<(Offset) -> Unit>
+                val onTap: (Offset) -> Unit = { onTapState.value.invoke(it) }
                 val pressScope = PressGestureScopeImpl(pointerScope)
                 coroutineScope(DnsFilterCoroutine(7, null, pointerScope, onPress, onTap, pressScope))
                 return kotlin.Unit
@@ -330,7 +379,10 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val session = secondCapture as androidx.compose.ui.platform.AndroidPlatformTextInputSession
                 val holder = fourthCapture as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
                 val inputMethodManager = androidx.compose.foundation.text.input.internal.InputMethodManagerImpl(session.view)
-                val request = androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest(session.view, z.b_2(fifthCapture as androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode), inputMethodManager)
+                val request = androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest(session.view, { matrix: androidx.compose.ui.graphics.Matrix ->
+                    // Maps the text field's coordinates to the screen while it is attached.
+                    (fifthCapture as androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode).layoutCoordinates?.let { if (it.isAttached) it.transformToScreen(matrix) }
+                }, inputMethodManager)
                 if (androidx.compose.foundation.text.handwriting.isStylusHandwritingSupported) {
                     scope.launch(block = ConnectionCoroutine(holder, inputMethodManager, null, 17))
                 }

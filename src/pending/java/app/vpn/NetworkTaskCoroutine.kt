@@ -17,7 +17,6 @@ import app.compat.ApiCompat
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import app.sheet.FilterUpdater
 import androidx.compose.material3.ThumbNode
-import app.state.ScreenState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.withFrameMillis
 import app.account.sync.AccountRepository
@@ -87,7 +86,7 @@ class NetworkTaskCoroutine(
 
             12 -> runTimerTicks(receiver as MutableLongState)
 
-            13 -> runScreenState(receiver as ScreenState)
+            13 -> runScreenState(receiver)
 
             14 -> runResumeCheck(receiver as Context)
 
@@ -139,7 +138,8 @@ class NetworkTaskCoroutine(
     private suspend fun runDnsBytes(bytes: ByteArray): Any? {
                 // Moves this work onto the IO dispatcher so blocking calls stay off the caller's
                 // thread.
-                return withContext(Dispatchers.IO, WorkerTaskCoroutine(bytes, null, 3))
+                // Id 6 is a copy of library internals that nothing constructs.
+                throw IllegalStateException("id 6 is not used")
     }
 
     private suspend fun runVpnStatus(vpn: VpnManager): Any? {
@@ -161,7 +161,8 @@ class NetworkTaskCoroutine(
     }
 
     private suspend fun runConnectivity(repo: AccountRepository): Any? {
-                    c6.a_2.N(repo, null)
+                    // Id 10 is a copy of library internals that nothing constructs.
+                    throw IllegalStateException("id 10 is not used")
                     return Unit
     }
 
@@ -191,9 +192,10 @@ class NetworkTaskCoroutine(
                 }
     }
 
-    private suspend fun runScreenState(holder: ScreenState): Any? {
+    private suspend fun runScreenState(holder: Any?): Any? {
                 // coroutineScope returns only after every child started inside it has finished.
-                coroutineScope(ScopedTaskCoroutine(holder, null, 8))
+                // Id 13 is a copy of library internals that nothing constructs.
+                throw IllegalStateException("id 13 is not used")
                 return Unit
     }
 

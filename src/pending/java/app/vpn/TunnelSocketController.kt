@@ -26,6 +26,7 @@ class MaybeMultiHopSocketController(
     var entry: EntryTarget? = null
     var peerFd: FileDescriptor? = null
     @Volatile
+    @JvmField
     var running = true
     val closed = AtomicBoolean(false)
     var socket: DatagramSocket? = null

@@ -25,7 +25,7 @@ import app.account.sync.RepositoryGraph
 import app.dns.filter.Protocol
 import app.dns.filter.ShouldBeConnected
 import app.dns.filter.VpnConnectionPlan
-import app.scroll.CaptureSession
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import com.velnovel.sornvpn.vpn.SornVpnService
 import detect.GestureLoop
 import gestures.PressGestureTask
@@ -55,8 +55,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import mutex.Session
 import androidx.compose.runtime.ExperimentalComposeApi
-import text.DragHandler
-import text.DragState
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import kotlin.coroutines.coroutineContext
@@ -116,7 +114,7 @@ class VpnServiceTask private constructor(
     /**
      * The session goes into firstArg, and the rect into secondArg, for kind 12.
      */
-    constructor(handler: CaptureSession, session: ScrollCaptureSession, rect: Rect, consumer: Consumer<Rect>) :
+    internal constructor(handler: ComposeScrollCaptureCallback, session: ScrollCaptureSession, rect: Rect, consumer: Consumer<Rect>) :
         this(12, handler, rect, consumer, session)
 
     constructor(factory: (CoroutineScope) -> Any?, ref: AtomicReference<Session?>, block: suspend (Any?) -> Any?) :
@@ -431,13 +429,12 @@ class VpnServiceTask private constructor(
     }
 
     private suspend fun runCapture(): Any? {
-        val handler = holder as CaptureSession
+        val handler = holder as ComposeScrollCaptureCallback
         val rect = secondArg as Rect
         val consumer = thirdArg as Consumer<Rect>
         // The platform Rect is copied into an IntRect edge by edge, and the captured result is
         // converted back before it is handed to the consumer.
-        val captured = CaptureSession.capture(
-            handler,
+        val captured = handler.onScrollCaptureImageRequest(
             firstArg as ScrollCaptureSession,
             IntRect(rect.left, rect.top, rect.right, rect.bottom),
         )
@@ -446,7 +443,8 @@ class VpnServiceTask private constructor(
     }
 
     private suspend fun runPointerScope(scope: PointerInputScope): Nothing {
-        coroutineScope(ScopedTask(scope, holder as Function1<*, *>, secondArg as DragHandler, thirdArg as DragState, null, 12))
+        // Kind 13 is a copy of Compose internals (a pointerInput block) that nothing constructs.
+        throw IllegalStateException("kind 13 is not used")
     }
 }
 

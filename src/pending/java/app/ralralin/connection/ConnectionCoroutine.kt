@@ -6,6 +6,7 @@ package app.ralralin.connection
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.foundation.relocation.defaultBringIntoViewParent
 
 import app.vpn.SuspendDispatch
 import app.vpn.UnitResult
@@ -18,14 +19,14 @@ import app.vpn.withTimeout
 import app.vpn.join
 import app.sheet.FilterUpdater
 import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
-import app.vpn.e3_2
+import androidx.compose.ui.platform.establishTextInputSession
 import app.vpn.NetworkTaskCoroutine
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.view.View
-import b0.r0_2
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
 import com.velnovel.sornvpn.R
-import app.sheet.w2_2
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.withFrameMillis
@@ -116,6 +117,10 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
         else -> ConnectionCoroutine(receiver, argument, completion, 19)
     }
 
+    // stopInput (kind 8) and the cursorAlpha setter (kind 18) are library internals reached only by
+    // kinds copied from the library.
+    @OptIn(androidx.compose.ui.text.InternalTextApi::class)
+    @Suppress("INVISIBLE_SETTER")
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val unit = Unit
@@ -156,12 +161,8 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val pointerScope = this.receiver as PointerInputScope
                         val tracker = VelocityTracker()
                         val node = this.argument as DragGestureNode
-                        val startHandler = b2.a_2(8, node)
-                        val dragHandler = p.b_2(1, tracker, node)
-                        val stopHandler = p.b0_2(node, 0)
-                        val cancelHandler = p.b0_2(node, 1)
-                        val velocityHandler = e0.y_2(7, tracker, node)
-                        val gestureBlock = p.a0_2(node, pointerScope, startHandler, dragHandler, stopHandler, cancelHandler, velocityHandler, null)
+                        // Kind 2 is a copy of DragGestureNode's pointer-input block (library internals) that nothing constructs.
+                        val gestureBlock: suspend CoroutineScope.() -> Unit = throw IllegalStateException("kind 2 is not used")
                         state = 1
                         if (coroutineScope(gestureBlock, this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
@@ -216,7 +217,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 while (controller.isActive) {
-                    val frameBlock = q2.b_2.g
+                    val frameBlock = { _: Long -> }
                     // The controller is saved in the receiver before each wait because resuming at
                     // state 1 reads it back from there.
                     this.receiver = controller
@@ -314,7 +315,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                         request.startInput()
                         val handle = androidx.compose.ui.text.input.TextInputSession(service, request)
                         service._currentInputSession.set(handle)
-                        continuation.invokeOnCancellation(p.b_2(11, inputScope, session))
+                        continuation.invokeOnCancellation({ inputScope.dispose(); session.textInputService.stopInput() })
                         if (continuation.getResult() === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
@@ -406,13 +407,13 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                                 if (handler == null) {
                                     // When the lookup finds no handler, a new defaultBringIntoViewParent is built for
                                     // this node.
-                                    handler = androidx.compose.foundation.relocation.defaultBringIntoViewParent(node)
+                                    handler = node.defaultBringIntoViewParent()
                                 }
                             }
                             if (handler != null) {
                                 val coordinates = node.requireLayoutCoordinates()
                                 state = 1
-                                if (handler.p0(coordinates, this.argument as w2_2, this) === COROUTINE_SUSPENDED)
+                                if (callSuspend(this) { handler.bringChildIntoView(coordinates, argument as () -> Rect?) } === COROUTINE_SUSPENDED)
                                     return COROUTINE_SUSPENDED
                             }
                         }
@@ -427,7 +428,8 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.throwOnFailure()
                         state = 1
-                        if (p.u1.d(this.receiver as PointerInputScope, x.i_2(this.argument as r0_2, 1), this) === COROUTINE_SUSPENDED)
+                        // Kind 13 is a copy of a Compose pointer-input block (library internals) that nothing constructs.
+                        throw IllegalStateException("kind 13 is not used")
                             return COROUTINE_SUSPENDED
                         return unit
                     }
@@ -440,7 +442,8 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.throwOnFailure()
                         state = 1
-                        if (a.a_2.w(this.receiver as PointerInputScope, b0.w_2(this.argument as y.a_2, null), this) === COROUTINE_SUSPENDED)
+                        // Kind 14 is a copy of a Compose pointer-input block (library internals) that nothing constructs.
+                        throw IllegalStateException("kind 14 is not used")
                             return COROUTINE_SUSPENDED
                         return unit
                     }
@@ -449,14 +452,14 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 }
             }
             15 -> {
-                val holder = this.receiver as y1.c_2
+                val holder = this.receiver as androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        val e1 = holder.e
+                        val e1 = holder.scrollTracker
                         state = 1
                         // The value passed to e1.b is the negation of e1's current b.
-                        if (e1.b(0.0F - e1.b, this) === COROUTINE_SUSPENDED)
+                        if (callSuspend(this) { e1.scrollBy(0.0F - e1.scrollAmount) } === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
@@ -464,7 +467,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 }
                 // The flag is cleared and the Runnable runs only after the call above returns. If
                 // that call throws, neither step happens.
-                holder.c.a_3.setValue(java.lang.Boolean.FALSE)
+                holder.listener.onSessionEnded()
                 (this.argument as Runnable).run()
                 return unit
             }
@@ -503,7 +506,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
-                        val frameBlock = z.a_2.f
+                        val frameBlock = { _: Long -> }
                         state = 1
                         if ((suspend { context.monotonicFrameClock.withFrameMillis(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                             return COROUTINE_SUSPENDED
@@ -515,7 +518,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A null flow ends the block normally, with no collection started.
-                val flow = (this.receiver as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter).i() ?: return unit
+                val flow = (this.receiver as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter).stylusHandwritingTrigger ?: return unit
                 state = 2
                 // Collecting never finishes normally.
                 (flow as SharedFlow<Any?>).collect(FilterUpdater(7, this.argument as InputMethodManagerImpl), this)
@@ -543,29 +546,29 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     2 -> {
                         try {
                             result.throwOnFailure()
-                            h.b.h(0.0F)
+                            h.cursorAlpha = 0.0F
                             state = 3
                             if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                        } catch (t: Throwable) { h.b.h(0.0F); throw t }
+                        } catch (t: Throwable) { h.cursorAlpha = 0.0F; throw t }
                     }
                     3 -> {
                         try {
                             result.throwOnFailure()
-                        } catch (t: Throwable) { h.b.h(0.0F); throw t }
+                        } catch (t: Throwable) { h.cursorAlpha = 0.0F; throw t }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
                     while (true) {
-                        h.b.h(1.0F)
+                        h.cursorAlpha = 1.0F
                         state = 2
                         if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                        h.b.h(0.0F)
+                        h.cursorAlpha = 0.0F
                         state = 3
                         if (delay(500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                 } catch (t: Throwable) {
-                    h.b.h(0.0F)
+                    h.cursorAlpha = 0.0F
                     throw t
                 }
             }
@@ -575,7 +578,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.throwOnFailure()
                         state = 1
                         // This call never finishes normally.
-                        t1.y1_2.a(this.receiver as androidx.compose.ui.platform.PlatformTextInputModifierNode, this.argument as e3_2, this)
+                        callSuspend(this) { (receiver as androidx.compose.ui.platform.PlatformTextInputModifierNode).establishTextInputSession(argument as suspend PlatformTextInputSessionScope.() -> Nothing) }
                         return COROUTINE_SUSPENDED
                     }
                     // Every resume of this block throws, matching the comment on h.

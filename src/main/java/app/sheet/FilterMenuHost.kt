@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sheet
 
 import android.content.Context
@@ -33,9 +35,19 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.internal.AccessibilityServiceState
-import app.internal.ObserveLifecycle
-import app.tokens.ShapeToken
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.DropdownMenuContent
+import androidx.compose.material3.ExposedDropdownMenuPositionProvider
+import androidx.compose.material3.MenuAnchorType
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.SoftKeyboardListener
+import androidx.compose.material3.calculateTransformOrigin
+import androidx.compose.material3.internal.Listener
+import androidx.compose.material3.internal.ObserveState
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 
 /**
  * Holds the anchor's state and callbacks. Content draws the popup. applyModifier routes the
@@ -47,8 +59,8 @@ class FilterMenuHost(
     val title: String,
     val subtitle: String,
     val helperText: String,
-    val semantics: t1.j2_2,
-    val sheetState: MutableState<AnchorType>,
+    val semantics: SoftwareKeyboardController?,
+    val sheetState: MutableState<MenuAnchorType>,
     val onDismiss: (Boolean) -> Unit,
     val widthState: MutableIntState,
     val heightState: MutableIntState,
@@ -61,8 +73,8 @@ class FilterMenuHost(
         modifier: Modifier = Modifier,
         sheet: ScrollState = rememberScrollState(),
         showHelper: Boolean = true,
-        shape: Shape = shapeFor(ShapeToken.MenuContainer),
-        elevation: Color = colorFor(37),
+        shape: Shape = MenuDefaults.shape,
+        elevation: Color = MenuDefaults.containerColor,
         width: Dp = MenuDimens.Width,
         height: Dp = MenuDimens.Height,
         content: @Composable ColumnScope.() -> Unit,
@@ -76,7 +88,7 @@ class FilterMenuHost(
         // The keyboard observer runs only while visible, so a closing menu no longer forces
         // repositioning.
         if (visible) {
-            ObserveSoftKeyboard(view, density) { recomputeTrigger.value = Unit }
+            SoftKeyboardListener(view, density) { recomputeTrigger.value = Unit }
         }
 
         // Starts collapsed and is retargeted on every recomposition, so showing the menu animates
@@ -91,8 +103,8 @@ class FilterMenuHost(
             // Rebuilt when density or the status-bar inset changes, since both feed positioning.
             // Writes to the trigger re-run the placement.
             val positionProvider = remember(density, topInset) {
-                MenuPositionProvider(density, topInset, recomputeTrigger) { origin: TransformOrigin ->
-                    transformOriginState.value = origin
+                ExposedDropdownMenuPositionProvider(density, topInset, recomputeTrigger) { anchorBounds, menuBounds ->
+                    transformOriginState.value = calculateTransformOrigin(anchorBounds, menuBounds)
                 }
             }
 
@@ -100,30 +112,28 @@ class FilterMenuHost(
                 Context.ACCESSIBILITY_SERVICE,
             ) as AccessibilityManager
             // The keys are constant, so the same state object survives every recomposition.
-            val accessibilityState = remember(true, true) { AccessibilityServiceState() }
+            val accessibilityState = remember(true, true) { Listener(true, true) }
             val lifecycleOwner = LocalLifecycleOwner.current
             // Listening restarts on each ON_RESUME. The stopListening lambda is handed to
             // ObserveLifecycle as the disposal callback.
             val onEvent = remember(accessibilityState, accessibilityManager) {
                 { event: Lifecycle.Event ->
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        accessibilityState.listen(accessibilityManager)
+                        accessibilityState.register(accessibilityManager)
                     }
                 }
             }
             val onDispose = remember(accessibilityState, accessibilityManager) {
-                { accessibilityState.stopListening(accessibilityManager) }
+                { accessibilityState.unregister(accessibilityManager) }
             }
-            ObserveLifecycle(lifecycleOwner, onEvent, onDispose)
+            ObserveState(lifecycleOwner, onEvent, onDispose)
 
             // Window flags for the popup; one flag is left out while the accessibility state is active
             val popupFlags = if (!accessibilityState.value) 393248 else 393216
             // onClick is passed as the popup's dismiss request.
             Popup(positionProvider, onClick, PopupProperties(popupFlags, true)) {
-                MenuPopupContent(
-                    this@FilterMenuHost,
-                    modifier,
-                    showHelper,
+                DropdownMenuContent(
+                    modifier.exposedDropdownSize(showHelper),
                     expandedState,
                     transformOriginState,
                     sheet,
@@ -131,11 +141,25 @@ class FilterMenuHost(
                     elevation,
                     width,
                     height,
+                    null,
                     content,
                 )
             }
         }
     }
+
+    /** Sizes the menu to the anchor's width (when asked) and caps its height at heightState. */
+    private fun Modifier.exposedDropdownSize(matchTextFieldWidth: Boolean): Modifier =
+        layout { measurable, constraints ->
+            val menuWidth = constraints.constrainWidth(widthState.intValue)
+            val menuConstraints = constraints.copy(
+                maxHeight = constraints.constrainHeight(heightState.intValue),
+                minWidth = if (matchTextFieldWidth) menuWidth else constraints.minWidth,
+                maxWidth = if (matchTextFieldWidth) menuWidth else constraints.maxWidth,
+            )
+            val placeable = measurable.measure(menuConstraints)
+            layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+        }
 
     fun applyModifier(base: Modifier): Modifier {
         val focused = base.focusRequester(focusRequester)
