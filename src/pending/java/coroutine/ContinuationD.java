@@ -23,6 +23,7 @@ public final class ContinuationD extends ContinuationImpl {
         this.state = $result;
         // The high bit marks a resumed call.
         this.severity |= Integer.MIN_VALUE;
-        return this.this$0.resolvePair(0L, 0L, this);
+        // Copies a Compose fling frame (owner under a scrambled name) that nothing constructs.
+        throw new IllegalStateException("frame is not used");
     }
 }

@@ -54,7 +54,7 @@ import java.util.logging.Logger;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import buffer.b_2;
+import buffer.BufferTable;
 
 import n.d0_2;
 import n.e0_2;
@@ -111,9 +111,9 @@ import okio.Source;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoreUtilsKt {
-    public static i_2 primaryConfig;
-    public static d_2 secondaryConfig;
-    public static c1.c_2 fallbackConfig;
+    public static Object primaryConfig;
+    public static Object secondaryConfig;
+    public static Object fallbackConfig;
 
     /**
      * The mask limits the result to 0..31 even for negative input. Example: value 992 with shift 5
@@ -239,7 +239,7 @@ public abstract class CoreUtilsKt {
      * position and byte order are left unchanged. Any read past the end, or a missing table or
      * entry, ends in an exception.
      */
-    public static b_2 readMetadataTable(MappedByteBuffer mappedByteBuffer) {
+    public static BufferTable readMetadataTable(MappedByteBuffer mappedByteBuffer) {
         try {
             ByteBuffer duplicate = mappedByteBuffer.duplicate();
             duplicate.order(ByteOrder.BIG_ENDIAN);
@@ -290,18 +290,18 @@ public abstract class CoreUtilsKt {
                     // Entry offsets are relative to the start of the 'meta' table, so metaOffset
                     // is added back.
                     duplicate.position((int) (dataOffset + metaOffset));
-                    b_2 table = new b_2();
+                    BufferTable table = new BufferTable() {};
                     // Data from here on is read little-endian, unlike the big-endian directory
                     // above.
                     duplicate.order(ByteOrder.LITTLE_ENDIAN);
                     int rootOffset = duplicate.getInt(duplicate.position());
                     int tablePosition = duplicate.position() + rootOffset;
-                    table.b = duplicate;
-                    table.a = tablePosition;
+                    table.bb = duplicate;
+                    table.bb_pos = tablePosition;
                     // The vtable start is the table position minus the signed int stored at that
                     // position.
-                    int vtableStart = table.c = tablePosition - duplicate.getInt(tablePosition);
-                    table.d = table.b.getShort(vtableStart);
+                    int vtableStart = table.vtable_start = tablePosition - duplicate.getInt(tablePosition);
+                    table.vtableSize = table.bb.getShort(vtableStart);
                     return table;
                 }
             }

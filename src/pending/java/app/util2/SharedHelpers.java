@@ -143,7 +143,7 @@ import okhttp3.internal.Util;
 
 
 public abstract class SharedHelpers {
-   public static g1.f_2 defaultInstance;
+   public static Object defaultInstance;
 
    public static int lastIndex(List list) {
       return list.size() - 1;
@@ -196,13 +196,13 @@ public abstract class SharedHelpers {
     * a(offset) is used.
     */
    public static final ResolvedTextDirection selectTextRange(TextLayoutResult layoutResult, int offset) {
-      TextLayoutInput layoutInput = layoutResult.a;
-      if (layoutInput.a.d.length() != 0) {
+      TextLayoutInput layoutInput = layoutResult.getLayoutInput();
+      if (layoutInput.getText().length() != 0) {
          int line = layoutResult.getLineForOffset(offset);
          // The bounds checks keep offset - 1 and offset + 1 inside the text before their lines are
          // looked up.
          if (offset != 0 && line == layoutResult.getLineForOffset(offset - 1)
-               || offset != layoutInput.a.d.length() && line == layoutResult.getLineForOffset(offset + 1)) {
+               || offset != layoutInput.getText().length() && line == layoutResult.getLineForOffset(offset + 1)) {
             return layoutResult.getBidiRunDirection(offset);
          }
       }
@@ -384,6 +384,12 @@ public abstract class SharedHelpers {
       return result;
    }
 
+   // The cookie date patterns of OkHttp's Cookie, which keeps them private.
+   private static final Pattern YEAR_PATTERN = Pattern.compile("(\\d{2,4})[^\\d]*");
+   private static final Pattern MONTH_PATTERN = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*");
+   private static final Pattern DAY_OF_MONTH_PATTERN = Pattern.compile("(\\d{1,2})[^\\d]*");
+   private static final Pattern TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*");
+
    /**
     * Parses a date from string[0, endIndex). Tokens are tried as time, then day of month, then
     * month, then year. Each field takes the first token that matches it, and later matches for a
@@ -399,16 +405,16 @@ public abstract class SharedHelpers {
 
       int fieldTokenPos = findDelimiter(string, 0, endIndex, false);
 
-      Matcher matcher = Cookie.TIME_PATTERN.matcher(string);
+      Matcher matcher = TIME_PATTERN.matcher(string);
       while (fieldTokenPos < endIndex) {
          int fieldTokenEnd = findDelimiter(string, fieldTokenPos + 1, endIndex, true);
          matcher.region(fieldTokenPos, fieldTokenEnd);
-         Pattern monthPattern = Cookie.MONTH_PATTERN;
-         if (hour == -1 && matcher.usePattern(Cookie.TIME_PATTERN).matches()) {
+         Pattern monthPattern = MONTH_PATTERN;
+         if (hour == -1 && matcher.usePattern(TIME_PATTERN).matches()) {
             hour = Integer.parseInt(matcher.group(1));
             minute = Integer.parseInt(matcher.group(2));
             second = Integer.parseInt(matcher.group(3));
-         } else if (dayOfMonth == -1 && matcher.usePattern(Cookie.DAY_OF_MONTH_PATTERN).matches()) {
+         } else if (dayOfMonth == -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches()) {
             dayOfMonth = Integer.parseInt(matcher.group(1));
          } else if (month == -1 && matcher.usePattern(monthPattern).matches()) {
             String monthString = matcher.group(1);
@@ -418,7 +424,7 @@ public abstract class SharedHelpers {
             // divided by 4. This relies on that pattern laying out its names four characters
             // apart.
             month = StringsKt.indexOf(monthPattern.pattern(), monthStringLowerCase, 0, false) / 4;
-         } else if (year == -1 && matcher.usePattern(Cookie.YEAR_PATTERN).matches()) {
+         } else if (year == -1 && matcher.usePattern(YEAR_PATTERN).matches()) {
             year = Integer.parseInt(matcher.group(1));
          }
          fieldTokenPos = findDelimiter(string, fieldTokenEnd + 1, endIndex, false);

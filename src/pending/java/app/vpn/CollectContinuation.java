@@ -1,6 +1,6 @@
 package app.vpn;
 
-import app.model.ConnectRequest;
+import app.dns.filter.VpnConnectionPlan;
 
 import java.util.Iterator;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex;
 
 public final class CollectContinuation extends ContinuationImpl {
     public final CompositeVpnEngine owner;
-    public ConnectRequest requestSpill;
+    public VpnConnectionPlan requestSpill;
     public Mutex lockSpill;
     public Throwable throwableSpill;
     public Iterator iteratorSpill;

@@ -107,7 +107,7 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                 }
             case 2:
                 {
-                    ConfigSyncCoroutine coroutine = new ConfigSyncCoroutine((PointerInputScope) first, (x.q0_2) second, completion, 2);
+                    ConfigSyncCoroutine coroutine = new ConfigSyncCoroutine((PointerInputScope) first, (Object) second, completion, 2);
                     coroutine.scope = scope;
                     return coroutine;
                 }
@@ -192,9 +192,9 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
                     Set dirtySet = CollectionsKt.toSet(dirtyNames);
                     store.set(PreferenceKeys.dnsFilterDirty, dirtySet);
                     store.set(PreferenceKeys.dnsMode, dnsMode.name());
-                    String primary = customDns != null ? customDns.primary : null;
+                    String primary = customDns != null ? customDns.primaryIpv4 : null;
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.customDnsPrimary, primary);
-                    String secondary = customDns != null ? customDns.secondary : null;
+                    String secondary = customDns != null ? customDns.secondaryIpv4 : null;
                     TunnelController.setOrRemoveSetting(tunnelController, store, PreferenceKeys.customDnsSecondary, secondary);
                     // autoConnectSuppressed is cleared only when autoConnect goes from off in the
                     // stored settings to on in the updated ones. Any other combination leaves it
@@ -267,16 +267,11 @@ public final class ConfigSyncCoroutine extends SuspendLambda implements Function
             case 2:
                 {
                     ResultKt.throwOnFailure(result);
-                    CoroutineScope scope = (CoroutineScope) this.scope;
-                    PointerInputScope session;
-                    x.q0_2 owner;
-                    x.x_2 child = new x.x_2(session = (PointerInputScope) first, owner = (x.q0_2) second, null, 1);
-                    CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
+                    // Kind 2 copies the internals of a shrunk Compose gesture class that nothing constructs; it stood for:
                     // Both children start UNDISPATCHED, so each runs on the caller's thread until
                     // its first suspension, the first child before the second. The body returns
                     // the second launch's result.
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, startMode, child);
-                    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, startMode, new x.x_2(session, owner, null, 2));
+                    throw new IllegalStateException("kind 2 is not used");
                 }
             default:
                 {

@@ -30,7 +30,7 @@ public final class ConnectContinuation extends ContinuationImpl
     public OpenVpnNativeBridge nativeBridge;
     public SecretBuffers profileStore;
     public VerifiedDns status;
-    public AwaitNativeContinuation connectCallback;
+    public Object connectCallback;
     public VpnController vpnService;
 
     public ConnectContinuation(final VpnConnectionManager owner, final ContinuationImpl continuation) {

@@ -40,7 +40,7 @@ public final class ConnectWithSteps extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         input = $result;
         resumeState |= Integer.MIN_VALUE;
-        Object awaitConnectionResultObj = this.owner.awaitConnectionResult(null, null, null, null, 0L, null, this);
-        return awaitConnectionResultObj == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitConnectionResultObj : ResultBoxes.box(awaitConnectionResultObj);
+        // Frame of a suspend function the Kotlin TunnelController compiles itself; nothing constructs it.
+        throw new IllegalStateException("ConnectWithSteps is not used");
     }
 }

@@ -71,6 +71,9 @@ import java.util.Set;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -272,7 +275,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                             if (vpnLocation6 == null) {
                                 return unit;
                             }
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestSessionJob(vpnViewModel4, vpnLocation6, str3, null, 0));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new RequestSessionJob(vpnViewModel4, vpnLocation6, str3, 0).invoke((CoroutineScope) scope, (Continuation) cont));
                             return unit;
                         }
                     }

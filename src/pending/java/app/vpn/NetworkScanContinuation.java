@@ -2,8 +2,7 @@ package app.vpn;
 
 import android.net.Network;
 
-import app.model.ConnectRequest;
-import app.model.NetworkProbeResult;
+import app.dns.filter.VpnConnectionPlan;
 
 import java.util.Iterator;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,13 +12,13 @@ import kotlinx.coroutines.sync.Mutex;
 
 public final class NetworkScanContinuation extends ContinuationImpl {
     public final ServiceConfig owner;
-    public ConnectRequest requestSpill;
+    public VpnConnectionPlan requestSpill;
     public Mutex lockSpill;
     public ServiceConfig configSpill;
     public Network networkSpill0;
     public Network networkSpill1;
     public Iterator iteratorSpill;
-    public NetworkProbeResult probeSpill;
+    public Object probeSpill;
     public int intSpill0;
     public int intSpill1;
     public int intSpill2;

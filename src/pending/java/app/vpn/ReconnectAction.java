@@ -40,12 +40,12 @@ public final class ReconnectAction implements Function2 {
                 }
                 st.setKillSwitch(timeoutMillis, tunnelSession2.isActive());
                 MapsKt.mapOf(new Pair("attempt", attempt), new Pair("delay_millis", delayMillis));
-                service.restartTunnel();
+                service.updateNotification();
                 return unit;
             }
             default: {
-                VpnStateHolder.state.setKillSwitch(timeoutMillis, service.isBlockingActive(true));
-                service.restartTunnel();
+                VpnStateHolder.state.setKillSwitch(timeoutMillis, service.isSwitchable(true));
+                service.updateNotification();
                 return unit;
             }
         }

@@ -150,7 +150,7 @@ public final class ServiceLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(appSettings, "current");
                 // Apps come from the view model's current UI state; a package not listed there
                 // takes the unknown-app path.
-                Iterable apps = ((app.ui.vpn.UiState) viewModel.uiState.getValue()).apps;
+                Iterable apps = ((app.ui.vpn.UiState) viewModel.getUiState().getValue()).apps;
                 Set excluded = appSettings.excludedPackages;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 Intrinsics.checkNotNullParameter(apps, "apps");

@@ -37,6 +37,7 @@ public final class StartVpnContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object paramObject) {
         this.result = paramObject;
         this.labelBits |= 1 << 31;
-        return SornVpnService.startVpn(service, 0L, false, this);
+        // Frame of a suspend function the Kotlin SornVpnService compiles itself; nothing constructs it.
+        throw new IllegalStateException("StartVpnContinuation is not used");
     }
 }

@@ -29,6 +29,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so collectTimeouts continues from the
         // fields saved in this frame instead of starting a fresh call.
         flags |= Integer.MIN_VALUE;
-        return owner.collectTimeouts(null, null, null, null, this);
+        // Frame of a suspend function the Kotlin TunnelController compiles itself; nothing constructs it.
+        throw new IllegalStateException("SuspendStateMachine is not used");
     }
 }

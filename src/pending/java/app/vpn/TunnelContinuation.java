@@ -21,6 +21,7 @@ public final class TunnelContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         pendingResult = $result;
         resumeState |= Integer.MIN_VALUE;
-        return owner.awaitStabilityCheck(null, this);
+        // Frame of a suspend function the Kotlin TunnelController compiles itself; nothing constructs it.
+        throw new IllegalStateException("TunnelContinuation is not used");
     }
 }

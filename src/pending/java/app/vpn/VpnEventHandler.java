@@ -82,13 +82,13 @@ public final class VpnEventHandler implements Function1 {
                 ref.element = step;
                 TunnelController stateHolder = VpnStateHolder.state;
                 boolean changed;
-                // applyUpdate runs under the controller's monitor. onStateChanged runs outside it,
+                // applyUpdate runs under the controller's monitor. updateNotification runs outside it,
                 // and only when applyUpdate reports a change.
                 synchronized (stateHolder) {
                     Intrinsics.checkNotNullParameter(step, "step");
                     changed = stateHolder.applyUpdate(epoch, new ProfileStateMapper(1, step));
                 }
-                if (changed) service.onStateChanged();
+                if (changed) service.updateNotification();
                 return Unit.INSTANCE;
             }
         }

@@ -26,36 +26,36 @@ public final class VpnServiceProvider implements Function0 {
         SornVpnService service = this.service;
         switch (this.mode) {
             case 0: {
-                return service.currentStatus().summary();
+                return service.protectionStatus().getStatus();
             }
             case 1: {
                 return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 2: {
-                return service.resolveNetwork(true);
+                return service.isSwitchable(true);
             }
             case 3: {
                 return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 4: {
-                // stopRequested is set before the guard check. If blockingGuard is missing, the
+                // connectedFlag is set before the guard check. If blockingGuard is missing, the
                 // call throws without release or shutdown, but the flag stays set.
-                service.stopRequested = true;
+                service.setConnectedFlag(true);
                 TunnelSession2 guard = service.blockingGuard;
                 if (guard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
                 guard.close();
-                service.shutdown();
+                service.releaseGuard();
                 return Unit.INSTANCE;
             }
             case 5: {
-                return service.resolveNetwork(true);
+                return service.isSwitchable(true);
             }
             case 6: {
-                // True only when enabled is exactly false. A null enabled yields false.
-                return Intrinsics.areEqual(service.currentStatus().enabled, Boolean.FALSE);
+                // True only when alwaysOn is exactly false. A null enabled yields false.
+                return Intrinsics.areEqual(service.protectionStatus().alwaysOn, Boolean.FALSE);
             }
             case 7: {
                 return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
@@ -64,14 +64,14 @@ public final class VpnServiceProvider implements Function0 {
                 return service.underlyingNetworks;
             }
             case 9: {
-                service.stopRequested = true;
+                service.setConnectedFlag(true);
                 TunnelSession2 guard = service.blockingGuard;
                 if (guard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
                 guard.close();
-                service.shutdown();
+                service.releaseGuard();
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -80,25 +80,25 @@ public final class VpnServiceProvider implements Function0 {
             case 11: {
                 TunnelController tunnelController = VpnStateHolder.state;
                 // The plan is looked up for the generation the controller holds right now.
-                return service.supportsPlan(tunnelController.getPlanIfCurrent(
+                return service.modeAllowed(tunnelController.getPlanIfCurrent(
                         ((VpnRuntimeState) ((MutableStateFlow) tunnelController.scope).getValue()).generation));
             }
             case 12: {
-                service.stopRequested = true;
+                service.setConnectedFlag(true);
                 TunnelSession2 guard = service.blockingGuard;
                 if (guard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("blockingGuard");
                     throw null;
                 }
                 guard.close();
-                service.shutdown();
+                service.releaseGuard();
                 return Unit.INSTANCE;
             }
             case 13: {
-                return service.resolveNetwork(true);
+                return service.isSwitchable(true);
             }
             default: {
-                return service.resolveNetwork(true);
+                return service.isSwitchable(true);
             }
         }
     }

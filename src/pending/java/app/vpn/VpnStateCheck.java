@@ -27,12 +27,12 @@ public final class VpnStateCheck implements Function0 {
         long j = this.sessionId;
         switch (i) {
             case 0: {
-                int initFlag = SornVpnService.INIT_FLAG;
+                int initFlag = SornVpnService.NOTIFICATION_ID;
                 VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((MutableStateFlow) AppComponents.state).getValue();
                 return Boolean.valueOf(vpnRuntimeState.generation == j && (vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.physicalNetworkAvailable);
             }
             default: {
-                int initFlag = SornVpnService.INIT_FLAG;
+                int initFlag = SornVpnService.NOTIFICATION_ID;
                 VpnRuntimeState vpnRuntimeState2 = (VpnRuntimeState) ((MutableStateFlow) AppComponents.state).getValue();
                 return Boolean.valueOf(vpnRuntimeState2.generation == j && (vpnRuntimeState2.intent instanceof ShouldBeConnected) && vpnRuntimeState2.physicalNetworkAvailable);
             }

@@ -35,7 +35,7 @@ public final class VpnStateCollector implements FlowCollector {
                 // Cancels the permission job whenever the phase is WAITING_FOR_PERMISSION. A null
                 // job is ignored.
                 if (((VpnRuntimeState) obj).connection.phase == ConnectionPhase.WAITING_FOR_PERMISSION) {
-                    Job job = sornVpnService.permissionJob;
+                    Job job = sornVpnService.getSetupJob();
                     if (job != null) {
                         job.cancel((java.util.concurrent.CancellationException) null);
                     }
@@ -47,8 +47,8 @@ public final class VpnStateCollector implements FlowCollector {
                 VpnRuntimeState vpnRuntimeState = (VpnRuntimeState) ((StateFlow) VpnStateHolder.state.scope).getValue();
                 // Restarts only when a connection is wanted, the phase is CONNECTED and no
                 // disconnect is under way. The failure value itself is not read.
-                if ((vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.connection.phase == ConnectionPhase.CONNECTED && !sornVpnService.disconnecting) {
-                    sornVpnService.restartConnection(vpnRuntimeState.generation);
+                if ((vpnRuntimeState.intent instanceof ShouldBeConnected) && vpnRuntimeState.connection.phase == ConnectionPhase.CONNECTED && !sornVpnService.getStopping()) {
+                    sornVpnService.startRecovery(vpnRuntimeState.generation);
                 }
                 return Unit.INSTANCE;
             default:
@@ -62,15 +62,15 @@ public final class VpnStateCollector implements FlowCollector {
                     if (planIfCurrent != null) {
                         DnsPolicy dnsPolicy = planIfCurrent.dnsPolicy;
                         if (dnsPolicy != null && dnsPolicy.filtering) {
-                            Job job2 = sornVpnService.connectJob;
+                            Job job2 = sornVpnService.getStartJob();
                             // Skips the restart while any connect, reconnect or permission job is
                             // active, so restarts never overlap those jobs.
                             if (job2 == null || !job2.isActive()) {
                                 Job job = sornVpnService.reconnectJob;
                                 if (job == null || !job.isActive()) {
-                                    Job job3 = sornVpnService.permissionJob;
+                                    Job job3 = sornVpnService.getSetupJob();
                                     if (job3 == null || !job3.isActive()) {
-                                        sornVpnService.restartConnection(vpnRuntimeState2.generation);
+                                        sornVpnService.startRecovery(vpnRuntimeState2.generation);
                                     }
                                 }
                             }

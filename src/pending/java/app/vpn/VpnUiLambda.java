@@ -79,17 +79,17 @@ public final class VpnUiLambda implements Function2 {
                     List networks = (List) second;
                     int marker = SornVpnService.NOTIFICATION_ID;
                     Intrinsics.checkNotNullParameter(networks, "networks");
-                    // The old list is read before lastNetworks is replaced, so the comparison
+                    // The old list is read before underlyingNetworks is replaced, so the comparison
                     // further down sees the previous report and not the new one.
-                    java.util.Collection previousNetworks = service.lastNetworks;
-                    service.lastNetworks = networks;
+                    java.util.Collection previousNetworks = service.underlyingNetworks;
+                    service.underlyingNetworks = networks;
                     app.vpn.TunnelController controller = app.vpn.VpnStateHolder.state;
                     app.vpn.VpnRuntimeState value = (app.vpn.VpnRuntimeState) ((MutableStateFlow) controller.scope).getValue();
                     // While waiting for permission, the tunnel is left alone and markConnecting
                     // only receives the reported flag.
                     if (value.connection.phase != app.dns.filter.ConnectionPhase.WAITING_FOR_PERMISSION) {
-                        Job job = service.mainJob;
-                        // The tunnel is touched only when there is no mainJob or mainJob.V() is
+                        Job job = service.getMonitorJob();
+                        // The tunnel is touched only when there is no monitorJob or monitorJob.isCompleted() is
                         // true; otherwise only markConnecting is called.
                         if (job == null || job.isCompleted()) {
                             if (!booleanValue) {
@@ -97,16 +97,16 @@ public final class VpnUiLambda implements Function2 {
                                 // ShouldBeConnected; any other intent just calls
                                 // markConnecting(false, false).
                                 if (value.intent instanceof app.dns.filter.ShouldBeConnected) {
-                                    Job pending = service.pendingJob;
+                                    Job pending = service.getStartJob();
                                     if (pending != null) {
                                         pending.cancel((java.util.concurrent.CancellationException) null);
                                     }
                                     // The holder is reset and the tunnel closed before
-                                    // markConnecting, because closeTunnel's result is passed on as
+                                    // markConnecting, because isSwitchable's result is passed on as
                                     // its second argument.
                                     app.vpn.ServiceHolder.holder.reset();
-                                    boolean restart = service.closeTunnel(true);
-                                    Job autoJob = service.autoJob;
+                                    boolean restart = service.isSwitchable(true);
+                                    Job autoJob = service.getProtectionJob();
                                     if (autoJob != null) {
                                         autoJob.cancel((java.util.concurrent.CancellationException) null);
                                     }
@@ -115,10 +115,10 @@ public final class VpnUiLambda implements Function2 {
                                         reconnectJob.cancel((java.util.concurrent.CancellationException) null);
                                     }
                                     controller.markConnecting(false, restart);
-                                    // BackendStartCoroutine is launched in service.scope after the
-                                    // old jobs have been given d(null), then refresh runs.
-                                    BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.vpn.BackendStartCoroutine(service, null, 2));
-                                    service.refresh();
+                                    // RecoveryTask is launched in service.scope after the
+                                    // old jobs have been given d(null), then updateNotification runs.
+                                    BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.vpn.RecoveryTask(service, null, 2));
+                                    service.updateNotification();
                                 } else {
                                     controller.markConnecting(false, false);
                                 }
@@ -135,11 +135,11 @@ public final class VpnUiLambda implements Function2 {
                                         app.dns.filter.ConnectionPhase.RECONNECTING}).contains(value.connection.phase)) {
                                     // The generation is taken from the state read above, before
                                     // any of the calls in this method.
-                                    service.reconnect(value.generation);
+                                    service.startRecovery(value.generation);
                                 } else if (savedPlan != null) {
-                                    service.resume(savedPlan);
+                                    service.startTunnelLocked(savedPlan);
                                 } else {
-                                    service.start();
+                                    service.resumeAndroidSetup();
                                 }
                             }
                         } else {
@@ -368,8 +368,8 @@ public final class VpnUiLambda implements Function2 {
                     app.ui.vpn.VpnViewModel viewModel = (app.ui.vpn.VpnViewModel) this.captured;
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    app.ui.FlowOps.VpnScreen(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(7));
-                    break;
+                    // No VpnScreen composable exists and nothing constructs this kind.
+                    throw new IllegalStateException("kind " + op + " is not used");
                 }
         }
         return Unit.INSTANCE;

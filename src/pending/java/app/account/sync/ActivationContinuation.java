@@ -22,6 +22,7 @@ public final class ActivationContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resume; the low bits keep the step.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.fetchProtocolPreference(this);
+      // TunnelController is Kotlin now and keeps its own frames; nothing constructs this one.
+      throw new IllegalStateException("frame is not used");
    }
 }

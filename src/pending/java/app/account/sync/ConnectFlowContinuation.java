@@ -1,7 +1,7 @@
 package app.account.sync;
 
 import app.dns.filter.VpnLocation;
-import app.vpn.VpnConfig;
+import app.vpn.OpenVpnEndpoint;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ConnectFlowContinuation extends ContinuationImpl {
   public Ref.ObjectRef owner;
   public List iterator;
   public VpnLocation state;
-  public VpnConfig config;
+  public OpenVpnEndpoint config;
   public final NetworkStatusProbe repository;
 
   public ConnectFlowContinuation(NetworkStatusProbe networkStatusProbe, Continuation continuation) {

@@ -3,7 +3,6 @@ package app.account.sync;
 import com.velnovel.sornvpn.network.SessionApiService;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.security.SessionKey;
 
 /**
  * Holds refreshAccessToken's locals across suspension, including the password and confirmation
@@ -13,7 +12,7 @@ public final class CredentialsContinuation extends ContinuationImpl {
     public String text;
     public char[] password;
     public char[] confirmation;
-    public SessionKey credentials;
+    public Object credentials;
     public int label;
     public SessionApiService secret;
     public int counter;
@@ -30,6 +29,7 @@ public final class CredentialsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.refreshAccessToken(null, null, this);
+        // SessionRepository is Kotlin now and keeps its own frame; nothing constructs this one.
+        throw new IllegalStateException("frame is not used");
     }
 }

@@ -66,6 +66,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public final class FastestCardContent implements Function3 {
      * Kind 2. items holds a single VpnLocation here, not a list, and extra is never an onConnect
      * callback.
      */
-    public FastestCardContent(VpnViewModel state, Function0 onCancel, Function0 onDismiss, VpnLocation items, Function0 onFindFastest, Function0 onRetest, MutableState extra) {
+    public FastestCardContent(VpnViewModel state, Function0 onCancel, Function0 onDismiss, VpnLocation items, Function0 onFindFastest, Function0 onRetest, State extra) {
         this.kind = 2;
         this.state = state;
         this.onCancel = onCancel;

@@ -573,7 +573,7 @@ public abstract class LocationScreens {
                 composer.startReplaceGroup(789198829);
                 // changedFlags >> 15 & 0xe moves onAction's pair into the first slot: 65536 >> 15
                 // = 2 and 131072 >> 15 = 4.
-                ButtonKt.TextButton(onAction, fillMaxWidth, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1763254912, true, new HeaderLambda(2, query), composer, 54), composer, changedFlags >> 15 & 0xe | 0x30000030, 508);
+                ButtonKt.TextButton(onAction, fillMaxWidth, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1763254912, true, new HeaderLambda(2, query), composer, 54), composer, changedFlags >> 15 & 0xe | 0x30000030, 508);
             } else {
                 composer.startReplaceGroup(-1306631670);
             }

@@ -233,7 +233,7 @@ public final class ScreenContent implements Function3 {
                             VpnLocation vpnLocation2 = (VpnLocation) found;
                             RoundedCornerShape shape = w.e_2.a(CornerRadii.cornerRadius);
                             float padding = Dimens.buttonPadding;
-                            PaddingValues contentPadding = new PaddingValues(padding, padding, padding, padding);
+                            PaddingValues contentPadding = androidx.compose.foundation.layout.b_2.b(padding);
                             Modifier modifier = TestTagKt.testTag(androidx.compose.foundation.layout.b_2.h(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                                     0.0F, Dimens.mediumSpacing, 0.0F, 0.0F, 13), "download_choose_" + slot);
                             Object rememberedValue2 = composer.rememberedValue();
@@ -241,7 +241,7 @@ public final class ScreenContent implements Function3 {
                                 rememberedValue2 = new StateToggleCallback(expanded, 7);
                                 composer.updateRememberedValue(rememberedValue2);
                             }
-                            ButtonKt.OutlinedButton((Function0) rememberedValue2, modifier, false, shape, null, null, null, contentPadding, null, ComposableLambdaKt.rememberComposableLambda(-553482736, true, new DownloadChooseButtonContent(slot, vpnLocation2), composer, 54), composer, 805306374, 372);
+                            ButtonKt.OutlinedButton((Function0) rememberedValue2, modifier, false, shape, null, null, null, contentPadding, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-553482736, true, new DownloadChooseButtonContent(slot, vpnLocation2), composer, 54), composer, 805306374, 372);
                             if ((Boolean) expanded.getValue()) {
                                 composer.startReplaceGroup(-1824459549);
                                 // Offer every location except the one chosen in the other slot.
@@ -309,7 +309,7 @@ public final class ScreenContent implements Function3 {
                         } else {
                             canCompare = false;
                         }
-                        ButtonKt.Button(callback0, null, canCompare, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1025372546, true, new ComparisonItem(4, downloadState), composer, 54), composer, 805306374, 506);
+                        ButtonKt.Button(callback0, null, canCompare, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1025372546, true, new ComparisonItem(4, downloadState), composer, 54), composer, 805306374, 506);
                         composer.endReplaceGroup();
                     }
                     String error = downloadState.error;

@@ -20,6 +20,9 @@ import androidx.compose.ui.focus.FocusPropertiesModifierNode;
 import androidx.compose.ui.focus.FocusStateImpl;
 import androidx.compose.ui.focus.FocusTargetNode;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatingNode;
 import androidx.compose.ui.node.DelegatableNodeKt;
@@ -144,7 +147,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 				} else {
 					// One uiState snapshot supplies both the location lookup and the job, so they
 					// cannot disagree.
-					Object currentValue = vpnViewModel2.uiState.getValue();
+					Object currentValue = vpnViewModel2.getUiState().getValue();
 					UiState uiState = (UiState) currentValue;
 					Iterator iterator = uiState.locations.iterator();
 					Object candidate;
@@ -165,8 +168,8 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
 						location = (VpnLocation) CollectionsKt.firstOrNull(uiState.locations);
 					}
 					if (location != null) {
-						ConnectSessionJob connectSessionJob = new ConnectSessionJob(vpnViewModel2, location, uiState, null);
-						BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, connectSessionJob);
+						ConnectSessionJob connectSessionJob = new ConnectSessionJob(vpnViewModel2, location, uiState, 0);
+						BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> connectSessionJob.invoke((CoroutineScope) scope, (Continuation) cont));
 					}
 				}
 				return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
             }
             case 1: {
                 Function1 transform = (Function1) p1;
-                ((VpnViewModel) this.receiver).transformState(transform);
+                ((VpnViewModel) this.receiver).launchUpdate(transform);
                 return Unit.INSTANCE;
             }
             default: {

@@ -24,6 +24,6 @@ public final class ApplyContinuation extends ContinuationImpl {
         this.result = p;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null for both leading arguments. Only this object carries progress.
-        return VpnViewModel.connectToServer(this.owner, null, null, this);
+        return this.owner.connectToServer$app(null, null, this);
     }
 }

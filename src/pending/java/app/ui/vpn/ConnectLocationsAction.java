@@ -119,7 +119,8 @@ public final class ConnectLocationsAction extends FunctionReferenceImpl implemen
                 return Unit.INSTANCE;
             }
             case 1: {
-                return t1.s_2.f((t1.s_2) this.receiver, (y0.b_2) p1, (Rect) p2);
+                // Copies Compose internals (scrambled t1.s_2, y0.b_2) that nothing constructs with variant 1.
+                throw new IllegalStateException("kind 1 is not used");
             }
             default: {
                 return ((NetworkStatusProbe) this.receiver).connect((VpnLocation) p1, (Continuation) p2);

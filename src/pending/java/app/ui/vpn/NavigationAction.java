@@ -47,11 +47,11 @@ public final class NavigationAction implements Function0 {
                 return unit;
             }
             case 3: {
-                vpnViewModel.transformState(new MappingLambda(16));
+                vpnViewModel.launchUpdate(new MappingLambda(16));
                 return unit;
             }
             case 4: {
-                Set activeStates = VpnViewModel.activeStates;
+                Set activeStates = VpnViewModel.Companion.getActiveStates();
                 vpnViewModel.requestReconnect(false);
                 return unit;
             }

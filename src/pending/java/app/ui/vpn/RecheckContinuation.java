@@ -20,6 +20,6 @@ public final class RecheckContinuation extends ContinuationImpl {
         this.result = p;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes false, whatever the first call passed.
-        return this.owner.saveAutoConnect(false, this);
+        return this.owner.setAutoConnect(false, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         this.result = p;
         // Sets the sign bit of label before re-entering with this same object.
         this.label |= Integer.MIN_VALUE;
-        return VpnViewModel.tryAutoConnect(this.owner, this);
+        return this.owner.tryAutoConnect$app(this);
     }
 }

@@ -84,7 +84,7 @@ public abstract class SettingsScreenKt
             // These four keys (flow, lifecycle, minimum state, context) identify one collection. A
             // change to any of them restarts the collecting effect further down.
             Object[] collectKeys = new Object[4];
-            StateFlow uiState = viewModel.uiState;
+            StateFlow uiState = viewModel.getUiState();
             final LifecycleOwner lifecycleOwner = (LifecycleOwner)$composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             StateFlow atomicRef = uiState;
             collectKeys[0] = uiState;

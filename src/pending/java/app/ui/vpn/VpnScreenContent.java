@@ -487,7 +487,7 @@ public final class VpnScreenContent implements Function2 {
                             Function0 onLogout = (Function0) logoutRef;
                             DnsFilteringState dnsFiltering = ((UiState) state.getValue()).dnsFiltering;
                             UpdateState stagingUpdate = ((UiState) state.getValue()).stagingUpdate;
-                            UpdateManager updateManager = vpnViewModel.dependencies.updateManager;
+                            UpdateManager updateManager = vpnViewModel.dependencies.stagingUpdates;
                             boolean changedCheck = composer.changed(vpnViewModel);
                             Object checkRef = composer.rememberedValue();
                             if (changedCheck || checkRef == empty) {

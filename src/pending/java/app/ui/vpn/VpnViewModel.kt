@@ -142,7 +142,8 @@ class VpnViewModel(
         )
     )
 
-    private var connectJob: Job? = null
+    @JvmField
+    internal var connectJob: Job? = null
 
     /**
      * This must stay below the connectJob declaration. Initializers run top to bottom, so a

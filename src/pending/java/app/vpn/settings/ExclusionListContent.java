@@ -174,7 +174,7 @@ public final class ExclusionListContent implements Function3 {
                         }
                         // The menu items receive the same expanded state that this field and
                         // onDismiss use.
-                        scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
+                        app.sheet.ExposedDropdownMenus.menu(scope, isExpanded, (Function0) onDismiss, null, null,
                                 (Function3) ComposableLambdaKt.rememberComposableLambda(760052799, true, new ExposedDropdownContent(options, policy, this.onChange, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
@@ -231,7 +231,7 @@ public final class ExclusionListContent implements Function3 {
                             onDismiss = new StateToggleCallback(expanded, 13);
                             composer.updateRememberedValue(onDismiss);
                         }
-                        scope.ExposedDropdownMenu(isExpanded, (Function0) onDismiss, null, null,
+                        app.sheet.ExposedDropdownMenus.menu(scope, isExpanded, (Function0) onDismiss, null, null,
                                 (Function3) ComposableLambdaKt.rememberComposableLambda(-1451356712, true, new ExposedDropdownContent(this.onChange, options, fallbackLabel, expanded), composer, 54), composer, 0, 12);
                     }
                     return Unit.INSTANCE;
@@ -257,7 +257,7 @@ public final class ExclusionListContent implements Function3 {
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         // The card uses the accent color at 0.1 alpha, i.e. 10 percent opacity.
                         long cardColor = x_2.b(0.1F, Palette.accent);
-                        p5_2.a(null, ((Shapes) composer.consume(ShapesLocal.LOCAL)).cardShape, cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
+                        p5_2.a(null, ((Shapes) composer.consume(androidx.compose.material3.ShapesKt.getLocalShapes())).getMedium(), cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         String query = (String) searchQuery.getValue();
                         Modifier searchModifier = TestTagKt.testTag(fillWidth, "app_search");
@@ -319,7 +319,7 @@ public final class ExclusionListContent implements Function3 {
                         int size = appSettings.excludedPackages.size();
                         formatArgs[0] = appSettings.excludedPackages.size();
                         String savedText = StringResources_androidKt.pluralStringResource(R.plurals.ui_app_exceptions_saved, size, formatArgs, composer, 0);
-                        TextStyle captionStyle = ((Typography) composer.consume(TypographyLocal.LOCAL)).captionStyle;
+                        TextStyle captionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         x5.b(savedText, null, Palette.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 65530);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, Dimens.sectionSpacing), composer, 0);
                     }

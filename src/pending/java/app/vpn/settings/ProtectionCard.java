@@ -317,7 +317,7 @@ public final class ProtectionCard implements Function3 {
                         changedInstance6 = new StateToggleCallback(mutableState, 22);
                         composer.updateRememberedValue(changedInstance6);
                     }
-                    ButtonKt.TextButton((Function0) changedInstance6, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-341939694, true, new ComparisonItem(8, settings), composer, 54), composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) changedInstance6, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-341939694, true, new ComparisonItem(8, settings), composer, 54), composer, 805306374, 510);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1870037732);

@@ -94,7 +94,7 @@ public final class RotationMinutesDropdown implements Function3 {
             } else {
                 composer = current;
             }
-            scope.ExposedDropdownMenu(expanded, (Function0) onDismiss, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(52073345, true, new ProtectionContentLambda(1, onPick, selected), composer, 54), composer, 0, 12);
+            app.sheet.ExposedDropdownMenus.menu(scope, expanded, (Function0) onDismiss, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(52073345, true, new ProtectionContentLambda(1, onPick, selected), composer, 54), composer, 0, 12);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,8 @@ package app.vpn;
  * Result of a failed connection. Equality and hash depend only on retryable, so all failures with
  * the same flag compare equal.
  */
-public final class FailureResult implements ConnectionResult {
+// ConnectFailed is the ConnectResult the Kotlin code returns (ConnectResult is sealed); nothing constructs this copy.
+public final class FailureResult {
     public final boolean retryable;
 
     public FailureResult(final boolean retryable) {

@@ -1,9 +1,10 @@
 package app.ui.actions;
 
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DisposableTask extends BaseTask {
+public final class DisposableTask extends OnBackPressedCallback {
 	public final Lambda owner;
 
 	public DisposableTask(Function1 callback) {
@@ -15,7 +16,7 @@ public final class DisposableTask extends BaseTask {
 	 * Detaching passes this task itself to the callback given at construction.
 	 */
 	@Override
-	public final void detach() {
-		((Function1) this.owner).call(this);
+	public final void handleOnBackPressed() {
+		((Function1) this.owner).invoke(this);
 	}
 }

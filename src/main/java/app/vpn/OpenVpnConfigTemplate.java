@@ -1,7 +1,7 @@
 package app.vpn;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 
 /**
  * OpenVPN options read once into UTF-8 bytes.
@@ -18,7 +18,7 @@ public abstract class OpenVpnConfigTemplate {
         }
         // First matching pull-filter wins, so these accepts must come before the ignore rules.
         byte[] bytes = builder.append("pull-filter ignore \"dhcp-option DNS\"\npull-filter ignore ifconfig-ipv6\npull-filter ignore route-ipv6\npull-filter ignore redirect-gateway\npull-filter ignore redirect-private\nredirect-gateway def1\nblock-ipv6\n")
-                .toString().getBytes(CharsetConstants.UTF_8);
+                .toString().getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         configBytes = bytes;
     }

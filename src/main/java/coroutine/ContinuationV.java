@@ -3,20 +3,20 @@ package coroutine;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for SuspendSource2.collect. On resume it stores the result in state, then re-enters
+ * Continuation for SuspendSource.collect. On resume it stores the result in state, then re-enters
  * collect with zero arguments and itself, so the saved fields carry the inputs.
  */
 public final class ContinuationV extends ContinuationImpl {
-    public SuspendSource2 savedSource;
+    public SuspendSource savedSource;
     public long savedFirst;
     public long savedSecond;
     public Object state;
     public int severity;
-    public final SuspendSource2 this$0;
+    public final SuspendSource this$0;
 
-    public ContinuationV(SuspendSource2 suspendSource2, ContinuationImpl continuation) {
+    public ContinuationV(SuspendSource suspendSource, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = suspendSource2;
+        this.this$0 = suspendSource;
     }
 
     @Override

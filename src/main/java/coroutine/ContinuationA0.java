@@ -3,19 +3,19 @@ package coroutine;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for SuspendSource2.fallback. On resume it stores the result in state, then
+ * Continuation for SuspendSource.fallback. On resume it stores the result in state, then
  * re-enters fallback with a zero key and itself.
  */
 public final class ContinuationA0 extends ContinuationImpl {
-    public SuspendSource2 savedSource;
+    public SuspendSource savedSource;
     public long savedValue;
     public Object state;
     public int severity;
-    public final SuspendSource2 this$0;
+    public final SuspendSource this$0;
 
-    public ContinuationA0(SuspendSource2 suspendSource2, ContinuationImpl continuation) {
+    public ContinuationA0(SuspendSource suspendSource, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = suspendSource2;
+        this.this$0 = suspendSource;
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class VpnConnectionController {
             // A new switch time is set only if one was already pending. The interval is in
             // minutes, so 30 minutes gives now + 1,800,000 ms on the elapsed clock.
             if (this.isSwitchable() && ((RotationStatus)this.stateFlow.getValue()).nextAtElapsedMillis != null) {
-                final long longValue = ((Number)this.clock.read()).longValue();
+                final long longValue = ((Number)this.clock.invoke()).longValue();
                 nextAt = this.currentSettings.rotationIntervalMinutes * 60000L + longValue;
             }
             else {
@@ -139,7 +139,7 @@ public final class VpnConnectionController {
             return b;
         }
         final long longValue = nextAtElapsedMillis.longValue();
-        if (((Number)this.clock.read()).longValue() >= longValue) {
+        if (((Number)this.clock.invoke()).longValue() >= longValue) {
             b = true;
         }
         return b;
@@ -212,7 +212,7 @@ public final class VpnConnectionController {
             this.ready = false;
             this.generation = this.generation + 1L;
             final MutableStateFlow stateFlow = this.stateFlow;
-            final long longValue = ((Number)this.clock.read()).longValue();
+            final long longValue = ((Number)this.clock.invoke()).longValue();
             final RotationStatus buildState = this.buildState(this.currentSettings.rotationIntervalMinutes * 60000L + longValue, 0);
             stateFlow.setValue(buildState);
             return;

@@ -56,7 +56,7 @@ public final class MappingLambda implements Function1 {
                     return vpnLocation.id;
                 }
                 case 3:
-                    Intrinsics.checkNotNullParameter((StatusEvent)o, "it");
+                    Intrinsics.checkNotNullParameter((Object)o, "it");
                     return Unit.INSTANCE;
                 case 4: {
                     final VpnRuntimeState vpnRuntimeState = (VpnRuntimeState)o;
@@ -146,17 +146,15 @@ public final class MappingLambda implements Function1 {
                     Intrinsics.checkNotNullParameter((String)o, "it");
                     return Unit.INSTANCE;
                 case 19: {
-                    final u6.b_2 node = (u6.b_2)o;
-                    Intrinsics.checkNotNullParameter(node, "it");
-                    final h4.a_2 parent = node.d;
+                    // Kinds 19 and 20 copy the internals of a shrunk library node class that nothing constructs;
+                    // kind 19 stood for:
                     // Returns the parent only when it is the same node type, so an upward walk
                     // stops at the first parent of another type.
-                    return (parent instanceof u6.b_2) ? (u6.b_2)parent : null;
+                    throw new IllegalStateException("kind 19 is not used");
                 }
                 case 20: {
-                    final u6.b_2 node = (u6.b_2)o;
-                    Intrinsics.checkNotNullParameter(node, "it");
-                    return node.b + "=" + node.c;
+                    // Kind 20 stood for the node's "key=value" text.
+                    throw new IllegalStateException("kind 20 is not used");
                 }
                 case 21:
                     Intrinsics.checkNotNullParameter((String)o, "it");
