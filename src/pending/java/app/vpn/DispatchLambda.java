@@ -1,14 +1,8 @@
 package app.vpn;
 
-import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import android.graphics.Rect;
-import android.view.FocusFinder;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -30,7 +24,6 @@ import app.dns.filter.Protocol;
 import app.dns.filter.VpnConnectionPlan;
 import app.dns.filter.VpnLocation;
 import app.ralralin.connection.ConnectionCoroutine;
-import app.ui.vpn.ConnectSessionJob;
 import app.ui.vpn.LoginUiState;
 import app.ui.vpn.RequestSessionJob;
 import app.ui.vpn.UiMessage;
@@ -38,38 +31,17 @@ import app.ui.vpn.UiState;
 import app.ui.vpn.UiStateReducer;
 import app.ui.vpn.VpnViewModel;
 import kotlin.Unit;
-import commands.KeyCommandRunner;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import focus.FocusInterop;
-import androidx.compose.ui.focus.FocusInteropUtils_androidKt;
-import androidx.compose.ui.focus.FocusDirection;
-import androidx.compose.ui.graphics.RectHelper_androidKt;
-import kotlin.collections.CollectionsKt;
-import keyinput.CloseHelper;
-import androidx.compose.ui.platform.AndroidComposeView;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
-import androidx.compose.foundation.text.selection.TextPreparedSelectionState;
-import shared.InstanceHolder;
-import shared.SharedInstance;
 import kotlin.text.StringsKt;
-import androidx.compose.foundation.text.DeadKeyCombiner;
-import androidx.compose.foundation.text.TextFieldKeyInput;
-import androidx.compose.foundation.text.UndoManager;
-import androidx.compose.ui.text.input.CommitTextCommand;
-import textinput.DnsProfileRequest;
-import androidx.compose.ui.text.AnnotatedString;
-import textmodel.TextOffsets;
-import vectors.ListenerVector;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -106,13 +78,15 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 VpnConnectionPlan vpnConnectionPlan = (VpnConnectionPlan) obj;
                 SornVpnService sornVpnService = (SornVpnService) target;
                 int serviceState = SornVpnService.NOTIFICATION_ID;
-                return sornVpnService.prepareConnection(vpnConnectionPlan);
+                // Nothing constructs kind 0, and SornVpnService has no prepareConnection.
+                throw new IllegalStateException("kind 0 is not used");
             }
             case 1: {
                 VpnConnectionPlan vpnConnectionPlan2 = (VpnConnectionPlan) obj;
                 SornVpnService sornVpnService2 = (SornVpnService) target;
                 int serviceState2 = SornVpnService.NOTIFICATION_ID;
-                return sornVpnService2.prepareConnection(vpnConnectionPlan2);
+                // Nothing constructs kind 1, and SornVpnService has no prepareConnection.
+                throw new IllegalStateException("kind 1 is not used");
             }
             case 2: {
                 Throwable throwable = (Throwable) obj;
@@ -124,7 +98,9 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(str, "p0");
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
                 MutableStateFlow loginState = vpnViewModel.loginState;
-                Job loginJob = vpnViewModel.loginJob;
+                // Nothing constructs kind 3, and VpnViewModel has no loginJob (login(String) does this now).
+                if (true) throw new IllegalStateException("kind 3 is not used");
+                Job loginJob = null;
                 // Cancels any earlier sign-in job first so only the newest attempt can write to
                 // loginState.
                 if (loginJob != null) {
@@ -139,8 +115,6 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     LoginUiState loginUiState2 = new LoginUiState(null, 2);
                     loginState.getClass();
                     loginState.setValue(loginUiState2);
-                    SharedInstance sharedInstance = InstanceHolder.instance;
-                    InstanceHolder.instance.getClass();
                     // Any other key is sent on in a coroutine tied to the view model's scope, so
                     // it is cancelled when the view model is cleared.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, str, null, 5));
@@ -156,7 +130,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // cancelled even when the choice is rejected.
                 vpnViewModel2.cancelPendingConnect();
                 vpnViewModel2.cancelAutoReconnect();
-                UiState uiState = (UiState) vpnViewModel2.uiState.getValue();
+                UiState uiState = (UiState) vpnViewModel2.getUiState().getValue();
                 AppSettings appSettings = uiState.settings;
                 // With multi-hop on, the exit must differ from the entry; picking the entry only
                 // shows a message.
@@ -166,7 +140,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     messageState.getClass();
                     messageState.setValue(uiMessage);
                 } else {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectSessionJob(vpnViewModel2, uiState, vpnLocation, null));
+                    // Nothing constructs kind 4; which ConnectSessionJob mode it wants is unknown.
+                    throw new IllegalStateException("kind 4 is not used");
                 }
                 return unit;
             }
@@ -177,7 +152,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 vpnViewModel3.getClass();
                 // Does nothing unless fastest-connect is enabled.
                 if (vpnViewModel3.dependencies.capabilities.fastestServer) {
-                    UiState uiState2 = (UiState) vpnViewModel3.uiState.getValue();
+                    UiState uiState2 = (UiState) vpnViewModel3.getUiState().getValue();
                     ConnectionResult connectionResult = uiState2.fastestServer;
                     List list;
                     // Uses fresh measurements when complete and the cached ones after a failure;
@@ -230,7 +205,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         }
                         // Auto-reconnect is cancelled only once every check has passed.
                         vpnViewModel3.cancelAutoReconnect();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestSessionJob(vpnViewModel3, vpnLocation3, str2, null, 1));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new RequestSessionJob(vpnViewModel3, vpnLocation3, str2, 1).invoke((CoroutineScope) scope, (Continuation) cont));
                         return unit;
                     }
                 }
@@ -289,7 +264,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 vpnViewModel5.getClass();
                 // Unavailable locations are ignored without a message.
                 if (vpnLocation7.availability != locationAvailability) {
-                    Set<String> set = ((UiState) vpnViewModel5.uiState.getValue()).settings.rotationLocations;
+                    Set<String> set = ((UiState) vpnViewModel5.getUiState().getValue()).settings.rotationLocations;
                     // An id already in the set always passes, so the cap of 10 only limits new
                     // ids; an 11th new id shows a message instead.
                     if (set.contains(vpnLocation7.id) || set.size() < 10) {
@@ -306,7 +281,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
             case 8: {
                 boolean enabled = ((Boolean) obj).booleanValue();
                 VpnViewModel vpnViewModel6 = (VpnViewModel) target;
-                StateFlow uiStateView = vpnViewModel6.uiState;
+                StateFlow uiStateView = vpnViewModel6.getUiState();
                 // Only enabling is checked: locationIdsWith for the current entry id (null when
                 // none) must return at least 2 ids. Turning off is never blocked.
                 if (enabled) {
@@ -336,205 +311,16 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 return unit;
             }
             case 10: {
-                Function0 callback0 = (Function0) obj;
-                ListenerVector listeners = ((AndroidComposeView) target).endApplyListeners;
-                // Duplicates are ignored, so a listener runs at most once per notification.
-                if (!listeners.contains(callback0)) {
-                    listeners.add(callback0);
-                }
-                return unit;
+                // copies library internals that nothing constructs; see DispatchLambdaLibraryCopies
+                throw new IllegalStateException("kind 10 is not used");
             }
             case 11: {
-                int direction = ((FocusDirection) obj).value;
-                AndroidComposeView hostView = (AndroidComposeView) target;
-                hostView.getClass();
-                boolean moved = false;
-                Rect rect = null;
-                // Directions 7 and 8 (enter/exit) are not moved between Android views.
-                if (direction != 7 && direction != 8) {
-                    // A direction with no Android equivalent throws instead of returning false.
-                    Number androidDirection = FocusInterop.toAndroidDirection(direction);
-                    if (androidDirection == null) {
-                        throw new IllegalStateException("Invalid focus direction");
-                    }
-                    int intValue = androidDirection.intValue();
-                    androidx.compose.ui.geometry.Rect focusedRect = hostView.focusedRect();
-                    if (focusedRect != null) {
-                        rect = RectHelper_androidKt.toAndroidRect(focusedRect);
-                    }
-                    FocusFinder focusFinder = FocusFinder.getInstance();
-                    View nextView;
-                    // Searches from the focused rect when there is one, otherwise from the view
-                    // that holds focus.
-                    if (rect == null) {
-                        nextView = focusFinder.findNextFocus(hostView, hostView.findFocus(), intValue);
-                    } else {
-                        nextView = focusFinder.findNextFocusFromRect(hostView, rect, intValue);
-                    }
-                    if (nextView != null) {
-                        moved = FocusInteropUtils_androidKt.requestInteropFocus(nextView, intValue, rect);
-                    }
-                }
-                // True only when a next view was found and accepted focus.
-                return Boolean.valueOf(moved);
+                // copies library internals that nothing constructs; see DispatchLambdaLibraryCopies
+                throw new IllegalStateException("kind 11 is not used");
             }
             default: {
-                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
-                TextFieldKeyInput handler = (TextFieldKeyInput) target;
-                TextPreparedSelectionState selectionState = handler.preparedSelectionState;
-                boolean editable = handler.editable;
-                boolean handled = true;
-                CommitTextCommand commitText;
-                // Only ACTION_DOWN (0) with a non-control character produces text; getUnicodeChar
-                // returns 0 for keys with no character, which counts as control.
-                if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
-                    DeadKeyCombiner combiner = handler.deadKeyCombiner;
-                    combiner.getClass();
-                    int unicodeChar = keyEvent.getUnicodeChar();
-                    Integer codePoint;
-                    // The high bit marks a dead key: remember it and combine it with the next character.
-                    if ((0x80000000 & unicodeChar) != 0) {
-                        combiner.pendingDeadChar = unicodeChar & 0x7fffffff;
-                        codePoint = null;
-                    } else {
-                        Integer pendingDeadChar = combiner.pendingDeadChar;
-                        if (pendingDeadChar != null) {
-                            combiner.pendingDeadChar = null;
-                            // Combines the stored accent with this character, for example a
-                            // pending acute accent and e give é; 0 means they do not combine.
-                            int deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar);
-                            codePoint = deadChar;
-                            if (deadChar == 0) {
-                                codePoint = null;
-                            }
-                            // When the pair does not combine, the plain character is typed and the
-                            // accent is dropped.
-                            if (codePoint == null) {
-                                codePoint = unicodeChar;
-                            }
-                        } else {
-                            codePoint = unicodeChar;
-                        }
-                    }
-                    if (codePoint != null) {
-                        int intValue = codePoint;
-                        String typed = new StringBuilder().appendCodePoint(intValue).toString();
-                        commitText = new CommitTextCommand(typed, 1);
-                    } else {
-                        commitText = null;
-                    }
-                } else {
-                    commitText = null;
-                }
-                if (commitText != null) {
-                    // Typing into a read-only field returns false so the event can go to other
-                    // handlers.
-                    if (editable) {
-                        handler.applyCommands(CollectionsKt.listOf(commitText));
-                        // Clears the remembered horizontal position so the next vertical move
-                        // starts from the new caret.
-                        selectionState.cachedX = null;
-                    } else {
-                        handled = false;
-                    }
-                } else if (CloseHelper.eventType(keyEvent) == 2) {
-                    int command = handler.keyMapping.map(keyEvent);
-                    // 0 means the key maps to no command and the event is not handled.
-                    if (command != 0) {
-                        // 0: command only moves or reads the selection, 1: command edits the text.
-                        int commandKind;
-                        switch (command) {
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 26:
-                            case 27:
-                            case 28:
-                            case 29:
-                            case 30:
-                            case 31:
-                            case 32:
-                            case 33:
-                            case 34:
-                            case 35:
-                            case 36:
-                            case 37:
-                            case 38:
-                            case 39:
-                            case 40:
-                            case 41:
-                            case 42:
-                            case 43:
-                                commandKind = 0;
-                                break;
-                            case 18:
-                            case 19:
-                            case 20:
-                            case 21:
-                            case 22:
-                            case 23:
-                            case 24:
-                            case 25:
-                            case 44:
-                            case 45:
-                            case 46:
-                            case 47:
-                            case 48:
-                                commandKind = 1;
-                                break;
-                            // A command value outside the listed ranges throws.
-                            default:
-                                throw null;
-                        }
-                        // Selection-only commands run even when read-only; editing commands run
-                        // only when editable.
-                        if (commandKind == 0 || editable) {
-                            Ref.BooleanRef consumed = new Ref.BooleanRef();
-                            consumed.element = true;
-                            KeyCommandRunner commandRunner = new KeyCommandRunner(command, handler, consumed);
-                            DnsProfileRequest currentValue = handler.value;
-                            // Commands work on this prepared copy; the field value is only changed
-                            // through onValueChange below.
-                            TextFieldPreparedSelection preparedSelection = new TextFieldPreparedSelection(currentValue, handler.offsetMapping, handler.textState.layoutResult(), selectionState);
-                            commandRunner.invoke(preparedSelection);
-                            boolean sameSelection = TextOffsets.equalRanges(preparedSelection.selection, currentValue.selection);
-                            AnnotatedString newText = preparedSelection.text;
-                            // onValueChange is called only when the text or the selection actually
-                            // changed.
-                            if (!sameSelection || !Intrinsics.areEqual(newText, currentValue.text)) {
-                                handler.onValueChange.invoke(DnsProfileRequest.copyWith(currentValue, newText, preparedSelection.selection, 4));
-                            }
-                            UndoManager undoTracker = handler.undoTracker;
-                            // Set after every command, even one that changed nothing.
-                            if (undoTracker != null) {
-                                undoTracker.forceNextSnapshot = true;
-                            }
-                            // The runner may clear consumed, which makes the event unhandled.
-                            handled = consumed.element;
-                        } else {
-                            handled = false;
-                        }
-                    } else {
-                        handled = false;
-                    }
-                } else {
-                    handled = false;
-                }
-                return Boolean.valueOf(handled);
+                // copies library internals that nothing constructs; see DispatchLambdaLibraryCopies
+                throw new IllegalStateException("kind " + kind + " is not used");
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.util;
 
-import androidx.compose.foundation.layout.BoxKt;
 
-import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -14,11 +12,8 @@ import androidx.compose.runtime.Composer;
 import app.dns.filter.CustomDnsConfig;
 import app.dns.filter.DnsPolicyMode;
 
-import graphics.d_2;
-import graphics.i_2;
 import graphics.x_2;
 
-import app.vpn.x1_2;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -27,18 +22,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.inputmethod.ExtractedText;
 
-import b0.v0_2;
 
 import androidx.compose.ui.text.ParagraphInfo;
-import b2.TextRange;
 
 
 
 import androidx.compose.runtime.CompositionLocalMap;
 
-import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -59,8 +50,6 @@ import buffer.BufferTable;
 import n.d0_2;
 import n.e0_2;
 
-import o.j_2;
-import o.k_2;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlinx.coroutines.internal.DispatchedContinuation;
@@ -68,7 +57,6 @@ import kotlinx.coroutines.internal.DispatchedContinuation;
 
 
 
-import u.h_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.coroutines.Continuation;
@@ -79,28 +67,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.painter.Painter;
-import androidx.compose.ui.layout.LayoutCoordinates;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.DelegatableNode;
-import androidx.compose.ui.node.DelegatableNodeKt;
-import androidx.compose.ui.node.TraversableNodeKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.ClosedFloatingPointRange;
-import androidx.compose.ui.graphics.Shape;
-import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
-import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.draw.PainterModifierKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.layout.ContentScale;
@@ -108,7 +85,6 @@ import okhttp3.internal.concurrent.Task;
 import okhttp3.internal.concurrent.TaskQueue;
 import okio.RealBufferedSource;
 import okio.Source;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoreUtilsKt {
     public static Object primaryConfig;
@@ -332,31 +308,6 @@ public abstract class CoreUtilsKt {
     }
 
     /**
-     * Does nothing and returns Unit when the node's d.p_3 is false.
-     */
-    public static final Object awaitLayout(DelegatableNode node, Rect rect, ContinuationImpl continuation) {
-        if (((Modifier.Node) node).d.p_3) {
-            LayoutCoordinates coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
-            u.a_2 responder;
-            if (!((Modifier.Node) node).d.p_3) {
-                responder = null;
-            } else {
-                u.a_2 found = (u.a_2) TraversableNodeKt.findNearestAncestor(node, h_2.s);
-                responder = found == null ? new u.i_2(node) : found;
-            }
-            if (responder != null) {
-                Object result = responder.p0(coordinates, new v0_2(13, rect, coordinates), continuation);
-                // COROUTINE_SUSPENDED must be passed back untouched so the caller suspends. Any
-                // other outcome returns Unit.
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-            }
-        }
-        return Unit.INSTANCE;
-    }
-
-    /**
      * The step's sign follows the range's direction f. A step of zero or less throws. Example:
      * until(12, 20) with step 2 yields 12, 14, 16, 18.
      */
@@ -387,21 +338,6 @@ public abstract class CoreUtilsKt {
         throw new IllegalStateException(str);
     }
 
-    public static final ExtractedText toExtractedText(TextFieldValue textFieldCharSequence) {
-        ExtractedText extractedText = new ExtractedText();
-        extractedText.text = textFieldCharSequence.getAnnotatedString().getText();
-        extractedText.startOffset = 0;
-        extractedText.partialEndOffset = textFieldCharSequence.getAnnotatedString().getText().length();
-        // -1 marks the whole text as replaced. The flags below set FLAG_SINGLE_LINE (1) only when
-        // the text has no newline.
-        extractedText.partialStartOffset = -1;
-        long selection = textFieldCharSequence.b;
-        extractedText.selectionStart = TextRange.e(selection);
-        extractedText.selectionEnd = TextRange.d(selection);
-        extractedText.flags = !StringsKt.contains(textFieldCharSequence.getAnnotatedString().getText(), '\n', false) ? 1 : 0;
-        return extractedText;
-    }
-
     /**
      * The end is exclusive. end - 1 would overflow at MIN_VALUE, so that case returns the empty
      * range g.
@@ -418,110 +354,6 @@ public abstract class CoreUtilsKt {
         CoroutineContext coroutineContext = completion.getContext();
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return IntrinsicsKt.wrapWithContinuationImpl(block, arg, completion);
-    }
-
-    public static final void drawStatefulContent(j_2 params, Function0 flags, Modifier modifier, Shape shape, Composer composer, int changed) {
-        Modifier modifier2 = modifier;
-        composer.startRestartGroup(645832757);
-        int dirty;
-        if ((changed & 6) == 0) {
-            dirty = (composer.changed(params) ? 4 : 2) | changed;
-        } else {
-            dirty = changed;
-        }
-        int dirty2 = ((changed & 48) == 0 ? dirty | (composer.changedInstance(flags) ? 32 : 16) : dirty) | 384;
-        if ((changed & 3072) == 0) {
-            dirty2 |= composer.changedInstance(shape) ? 2048 : 1024;
-        }
-        if ((dirty2 & 1171) == 1170 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-        } else {
-            o.i_2 state = (o.i_2) params.a.getValue();
-            // For any state other than o.h_2 nothing is emitted, and only a restart block is
-            // registered.
-            if (!(state instanceof o.h_2)) {
-                ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
-                if (scopeUpdateScope != null) {
-                    scopeUpdateScope.updateScope(new b0.a_2(params, flags, shape, changed));
-                    return;
-                }
-                return;
-            }
-            boolean stateChanged = composer.changed(state);
-            Object remembered = composer.rememberedValue();
-            // The derived o.d_2 is rebuilt only when the state changes or on first composition.
-            if (stateChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new o.d_2(f4.a_2.V(((o.h_2) state).a));
-                composer.updateRememberedValue(remembered);
-            }
-            k_2.c((o.d_2) remembered, flags, shape, composer, dirty2 & 8176);
-            modifier2 = Modifier.Companion;
-        }
-        ScopeUpdateScope scopeUpdateScope2 = composer.endRestartGroup();
-        if (scopeUpdateScope2 != null) {
-            scopeUpdateScope2.updateScope(new e0.l_2(params, flags, modifier2, shape, changed));
-        }
-    }
-
-    public static final void renderSurface(j_2 params, Function0 flags, Shape shape, Modifier modifier, boolean enabled, ComposableLambda content, Composer composer, int changed) {
-        Modifier modifier2;
-        composer.startRestartGroup(-84584070);
-        int dirty;
-        if ((changed & 6) == 0) {
-            dirty = (composer.changed(params) ? 4 : 2) | changed;
-        } else {
-            dirty = changed;
-        }
-        if ((changed & 48) == 0) {
-            dirty |= composer.changedInstance(flags) ? 32 : 16;
-        }
-        int dirty2 = ((changed & 384) == 0 ? dirty | (composer.changedInstance(shape) ? 256 : 128) : dirty) | 3072;
-        if ((changed & 24576) == 0) {
-            dirty2 |= composer.changed(enabled) ? 16384 : 8192;
-        }
-        if ((changed & 196608) == 0) {
-            dirty2 |= composer.changedInstance(content) ? 131072 : 65536;
-        }
-        if ((dirty2 & 74899) == 74898 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-            modifier2 = modifier;
-        } else {
-            modifier2 = Modifier.Companion;
-            Modifier pointerModifier;
-            // Pointer input is attached only when enabled.
-            if (enabled) {
-                x1_2 gestureHandler = new x1_2(params, null, 27);
-                pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, o.c_2.a, gestureHandler);
-            } else {
-                pointerModifier = modifier2;
-            }
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
-            int compoundKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap currentCompositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, pointerModifier);
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(nodeFactory);
-            } else {
-                composer.useNode();
-            }
-            h0.d_2.O(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            h0.d_2.O(composer, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            // The compound key hash is written on insertion, or when the stored value differs.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                composer.updateRememberedValue(Integer.valueOf(compoundKeyHash)); composer.apply(Integer.valueOf(compoundKeyHash), setCompositeKeyHash);
-            }
-            h0.d_2.O(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
-            content.invoke(composer, (dirty2 >> 15) & 14);
-            drawStatefulContent(params, flags, null, shape, composer, (dirty2 & 126) | ((dirty2 << 3) & 7168));
-            composer.endNode();
-        }
-        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
-        if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope(new e0.n_2(params, flags, shape, modifier2, enabled, content, changed));
-        }
     }
 
     /**
@@ -589,34 +421,6 @@ public abstract class CoreUtilsKt {
 
     public static final long packTwoFloats(float high, float low) {
         return ((long) Float.floatToRawIntBits(high) << 32) | (Float.floatToRawIntBits(low) & 0xffffffffL);
-    }
-
-    /**
-     * Binary search over the first getSize() items of getContent(), which must be sorted ascending by key a.
-     * It returns the exact match, or an index whose key is below key while the next key is above
-     * it. An empty vector yields 0.
-     */
-    public static final int findIndexOfKey(int key, MutableVector vector) {
-        int low = 0;
-        int high = vector.getSize() - 1;
-        while (low < high) {
-            int mid = ((high - low) / 2) + low;
-            Object[] items = vector.getContent();
-            int midKey = ((t.h_2) items[mid]).a;
-            if (midKey == key) {
-                return mid;
-            }
-            if (midKey < key) {
-                low = mid + 1;
-                // low never exceeds high here, so items[low] stays within the first getSize() items.
-                if (key < ((t.h_2) items[low]).a) {
-                    return mid;
-                }
-            } else {
-                high = mid - 1;
-            }
-        }
-        return low;
     }
 
     public static final void logFrame(Logger logger, Task item, TaskQueue owner, String direction) {
@@ -961,25 +765,6 @@ public abstract class CoreUtilsKt {
             }
         }
         return -(low + 1);
-    }
-
-    /**
-     * Starts at the paragraph containing the selection start and stops at the first one beginning
-     * at or after the selection end. Paragraphs with b == c are skipped.
-     */
-    public static final void forEachVisibleSegment(ArrayList segments, long selection, Function1 action) {
-        int startIndex = findSegmentIndex(TextRange.e(selection), segments);
-        int size = segments.size();
-        while (startIndex < size) {
-            ParagraphInfo segment = (ParagraphInfo) segments.get(startIndex);
-            if (segment.b >= TextRange.d(selection)) {
-                break;
-            }
-            if (segment.b != segment.c) {
-                action.invoke(segment);
-            }
-            startIndex++;
-        }
     }
 
     /**

@@ -1,0 +1,357 @@
+package app.util2;
+
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
+import graphics.m0_2;
+import graphics.q0_2;
+import android.os.LocaleList;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.RelativeSizeSpan;
+import d5.k_2;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt;
+import kotlin.math.MathKt;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.text.PlatformTextStyle;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.NoWhenBranchMatchedException;
+
+// Parts of SharedHelpers that copy library internals nothing in the app calls; they can't compile against the public API and wait here, out of the build.
+final class SharedHelpersLibraryCopies {
+   /**
+    * Turns each outer entry into one little-endian byte array of records, sorted with k_2(9). Each
+    * record is a 4-byte length, a 4-byte id and a 4-byte value length, followed by the value, so a
+    * 5-byte value takes 17 bytes. An empty inner map gives an empty array.
+    */
+   public static HashMap serializeEntries(HashMap map) {
+      HashMap result = new HashMap<>();
+      for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+         Map values = (Map) entry.getValue();
+         ArrayList pairs = new ArrayList<>();
+         for (Map.Entry valueEntry : (Set<Map.Entry>) values.entrySet()) {
+            Integer id = ((x3.t_2) valueEntry.getKey()).d;
+            byte[] bytes = (byte[]) valueEntry.getValue();
+            pairs.add(new g4.f_2(id, bytes));
+         }
+         Collections.sort(pairs, new k_2(9));
+         Integer key = (Integer) entry.getKey();
+         char[] digits = x3.r_2.a;
+         // Each record: length, id and value length (4 bytes each) followed by the value.
+         int totalSize = 0;
+         for (int index = 0; index < pairs.size(); index++) {
+            totalSize += ((byte[]) ((g4.f_2) pairs.get(index)).b).length + 12;
+         }
+         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
+         // ByteBuffer defaults to big-endian, so without this every integer field would be written
+         // in the other byte order.
+         buffer.order(ByteOrder.LITTLE_ENDIAN);
+         for (int index = 0; index < pairs.size(); index++) {
+            g4.f_2 pair = (g4.f_2) pairs.get(index);
+            byte[] bytes = (byte[]) pair.b;
+            // The leading length counts the id field, the value-length field and the value, but
+            // not itself: a 5-byte value writes 13 here.
+            buffer.putInt(bytes.length + 8);
+            buffer.putInt(((Integer) pair.a).intValue());
+            buffer.putInt(bytes.length);
+            buffer.put(bytes);
+         }
+         result.put(key, buffer.array());
+      }
+      return result;
+   }
+
+   /**
+    * Returns a copy of style in which every unset span and paragraph field is replaced by its
+    * default, with text direction resolved against layoutDirection.
+    */
+   public static final TextStyle resolveParagraphStyle(TextStyle style, LayoutDirection layoutDirection) {
+      Object defaults = TextStyle.Companion.getDefault();
+      SpanStyle spanStyle = style.a;
+      m2.m_2 defaultForeground = b2.e0_2.d;
+      m2.m_2 textForeground = spanStyle.a;
+      long letterSpacing = spanStyle.h;
+      m2.m_2 foreground = textForeground.equals(m2.l_2.a) ? b2.e0_2.d : textForeground;
+      long fontSize = spanStyle.b;
+      if (StringResources.isUnspecified(fontSize)) {
+         fontSize = b2.e0_2.a;
+      }
+      FontWeight fontWeight = spanStyle.c;
+      FontWeight resolvedFontWeight = fontWeight == null ? FontWeight.Companion.getNormal() : fontWeight;
+      FontStyle fontStyle = spanStyle.d;
+      int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
+      FontStyle resolvedFontStyle = new FontStyle(fontStyleValue);
+      FontSynthesis fontSynthesis = spanStyle.e;
+      int fontSynthesisValue = fontSynthesis != null ? fontSynthesis.a : 1;
+      FontSynthesis resolvedFontSynthesis = new FontSynthesis(fontSynthesisValue);
+      FontFamily fontFamily = spanStyle.f;
+      if (fontFamily == null) {
+         fontFamily = FontFamily.Companion.getDefault();
+      }
+      String featureSettings = spanStyle.g;
+      if (featureSettings == null) {
+         featureSettings = "";
+      }
+      long resolvedLetterSpacing = StringResources.isUnspecified(letterSpacing) ? b2.e0_2.b : letterSpacing;
+      m2.a_2 baselineShift = spanStyle.i;
+      float shift = baselineShift != null ? baselineShift.a : 0.0F;
+      m2.a_2 resolvedBaselineShift = new m2.a_2(shift);
+      m2.n_2 geometricTransform = spanStyle.j;
+      m2.n_2 resolvedTransform = geometricTransform == null ? m2.n_2.c : geometricTransform;
+      androidx.compose.ui.text.intl.LocaleList localeList = spanStyle.k;
+      if (localeList == null) {
+         androidx.compose.ui.text.intl.LocaleList emptyLocales = androidx.compose.ui.text.intl.LocaleList.f;
+         c1.b_2 cache = i2.c_2.a;
+         LocaleList platformLocales = LocaleList.getDefault();
+         synchronized ((m0_2) cache.f) {
+            localeList = (androidx.compose.ui.text.intl.LocaleList) cache.e;
+            // The cache is keyed by the identity of the platform default LocaleList. It is rebuilt
+            // under the lock whenever a different instance comes back.
+            if (localeList == null || platformLocales != (LocaleList) cache.d) {
+               int size = platformLocales.size();
+               ArrayList locales = new ArrayList<>(size);
+               for (int index = 0; index < size; index++) {
+                  Locale locale = platformLocales.get(index);
+                  locales.add(new androidx.compose.ui.text.intl.Locale(locale));
+               }
+               localeList = new androidx.compose.ui.text.intl.LocaleList(locales);
+               cache.d = platformLocales;
+               cache.e = localeList;
+            }
+         }
+      }
+      long background = spanStyle.l;
+      // A background of 16 is treated as unset, the same value setForegroundSpan skips.
+      long resolvedBackground = background == 16L ? b2.e0_2.c : background;
+      m2.j_2 decoration = spanStyle.m;
+      m2.j_2 resolvedDecoration = decoration == null ? m2.j_2.b : decoration;
+      q0_2 shadow = spanStyle.n;
+      q0_2 resolvedShadow = shadow == null ? q0_2.d : shadow;
+      PlatformSpanStyle platformSpanStyle = spanStyle.o;
+      DrawStyle drawStyle = spanStyle.p;
+      DrawStyle resolvedDrawStyle = drawStyle == null ? Fill.INSTANCE : drawStyle;
+      SpanStyle resolvedSpanStyle = new SpanStyle(foreground, fontSize, resolvedFontWeight, resolvedFontStyle,
+            resolvedFontSynthesis, fontFamily, featureSettings, resolvedLetterSpacing, resolvedBaselineShift,
+            resolvedTransform, localeList, resolvedBackground, resolvedDecoration, resolvedShadow,
+            platformSpanStyle, resolvedDrawStyle);
+      ParagraphStyle paragraphStyle = style.b;
+      int unspecified = b2.v_2.b;
+      int textAlign = paragraphStyle.a;
+      long lineHeight = paragraphStyle.c;
+      int textDirection = 5;
+      if (textAlign == Integer.MIN_VALUE) {
+         textAlign = 5;
+      }
+      int direction = paragraphStyle.b;
+      // Direction 3 becomes 4 for layout ordinal 0 and stays 5 for ordinal 1. An unset direction
+      // becomes 1 or 2, and any other value is kept. A layout direction with another ordinal
+      // throws.
+      if (direction == 3) {
+         int ordinal = layoutDirection.ordinal();
+         if (ordinal != 0) {
+            if (ordinal != 1) {
+               throw new NoWhenBranchMatchedException();
+            }
+         } else {
+            textDirection = 4;
+         }
+      } else if (direction == Integer.MIN_VALUE) {
+         int ordinal = layoutDirection.ordinal();
+         if (ordinal != 0) {
+            if (ordinal != 1) {
+               throw new NoWhenBranchMatchedException();
+            }
+            textDirection = 2;
+         } else {
+            textDirection = 1;
+         }
+      } else {
+         textDirection = direction;
+      }
+      long resolvedLineHeight = StringResources.isUnspecified(lineHeight) ? b2.v_2.a : lineHeight;
+      m2.o_2 textIndent = paragraphStyle.d;
+      m2.o_2 resolvedTextIndent = textIndent == null ? m2.o_2.c : textIndent;
+      PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
+      m2.g_2 lineHeightStyle = paragraphStyle.f;
+      int lineBreak = paragraphStyle.g;
+      int resolvedLineBreak = lineBreak == 0 ? m2.e_2.b : lineBreak;
+      int hyphens = paragraphStyle.h;
+      int resolvedHyphens = hyphens == Integer.MIN_VALUE ? 1 : hyphens;
+      m2.p_2 textMotion = paragraphStyle.i;
+      m2.p_2 resolvedTextMotion = textMotion == null ? m2.p_2.c : textMotion;
+      ParagraphStyle resolvedParagraphStyle = new ParagraphStyle(textAlign, textDirection, resolvedLineHeight, resolvedTextIndent,
+            platformParagraphStyle, lineHeightStyle, resolvedLineBreak, resolvedHyphens, resolvedTextMotion);
+      PlatformTextStyle platformStyle = style.c;
+      return new TextStyle(resolvedSpanStyle, resolvedParagraphStyle, platformStyle);
+   }
+
+   /**
+    * For the first unit type, returns density.Y(size) directly when density.getFontScale() is at most 1.05.
+    * Above that, it scales contextFontSize by the ratio of size to contextFontSize converted
+    * through g0. The second type is a plain multiplier: 1.5 with a context size of 20 gives 30.
+    * Any other type yields NaN.
+    */
+   public static final float toPixelSize(long size, float contextFontSize, Density density) {
+      long type = n2.m_2.b(size);
+      float scale;
+      if (n2.n_2.a(type, 4294967296L)) {
+         if (!(density.getFontScale() > 1.05)) {
+            return density.Y(size);
+         }
+         long contextSize = density.g0(contextFontSize);
+         scale = n2.m_2.c(size) / n2.m_2.c(contextSize);
+      } else {
+         if (!n2.n_2.a(type, 8589934592L)) {
+            return Float.NaN;
+         }
+         scale = n2.m_2.c(size);
+      }
+
+      return scale * contextFontSize;
+   }
+
+   /**
+    * A size of neither unit type adds no span.
+    */
+   public static final void setTextSizeSpan(Spannable spannable, long size, Density density, int start, int end) {
+      long type = n2.m_2.b(size);
+      if (n2.n_2.a(type, 4294967296L)) {
+         // dip is false, so the rounded value is taken as pixels.
+         spannable.setSpan(new AbsoluteSizeSpan(MathKt.roundToInt(density.Y(size)), false), start, end, 33);
+      } else if (n2.n_2.a(type, 8589934592L)) {
+         spannable.setSpan(new RelativeSizeSpan(n2.m_2.c(size)), start, end, 33);
+      }
+
+   }
+
+   /**
+    * The dirty flags pair up per parameter: 4/2, 32/16, 256/128 and 2048/1024 mark content,
+    * modifier, state and itemContent as changed or unchanged.
+    */
+   public static final void renderLazyLayout(Function0 content, Modifier modifier, t.a0_2 state, Function2 itemContent, Composer composer, int changed) {
+      composer.startRestartGroup(2002163445);
+      int dirty = (composer.changedInstance(content) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
+            | (composer.changed(state) ? 256 : 128) | (composer.changedInstance(itemContent) ? 2048 : 1024);
+      // 1170 is 2 + 16 + 128 + 1024, meaning all four are unchanged. Masking with 1171 also
+      // requires bit 0 of changed to be clear. Only then may the body be skipped.
+      if ((dirty & 1171) == 1170 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
+      } else {
+         State currentContent = SnapshotStateKt.rememberUpdatedState(content, composer, 0);
+         LazySaveableStateHolderKt.LazySaveableStateHolderProvider(ComposableLambdaKt.rememberComposableLambda(-1488997347, true, new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentContent), composer, 54), composer, 6);
+      }
+      ScopeUpdateScope scope = composer.endRestartGroup();
+      if (scope != null) {
+         // Stores the same arguments on the restart scope so the call can be repeated.
+         scope.updateScope(new t.t_2(content, modifier, state, itemContent, changed));
+      }
+   }
+
+   /**
+    * A press clears both axis trackers before the new samples are added, so points from an earlier
+    * gesture never mix in.
+    */
+   public static final void updateMotionHistory(VelocityTracker tracker, PointerInputChange change) {
+      VelocityTracker1D yTracker = tracker.b;
+      VelocityTracker1D xTracker = tracker.a;
+      boolean pressed = PointerEventKt.changedToDownIgnoreConsumed(change);
+      long uptime = change.b;
+      if (pressed) {
+         ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
+         xTracker.c = 0;
+         ArraysKt.fill(yTracker.b, null, 0, yTracker.b.length);
+         yTracker.c = 0;
+         tracker.c = 0L;
+      }
+
+      if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
+         List historical = change.k;
+         if (historical == null) {
+            historical = EmptyList.INSTANCE;
+         }
+
+         int size = historical.size();
+
+         // Historical samples go in before the current position, so the trackers receive points in
+         // time order.
+         for (int index = 0; index < size; ++index) {
+            HistoricalChange sample = (HistoricalChange) historical.get(index);
+            long time = sample.a;
+            long position = sample.c;
+            xTracker.a(InlineClassHelperKt.unpackFloat1(position), time);
+            yTracker.a(InlineClassHelperKt.unpackFloat2(position), time);
+         }
+
+         long position = change.l;
+         xTracker.a(InlineClassHelperKt.unpackFloat1(position), uptime);
+         yTracker.a(InlineClassHelperKt.unpackFloat2(position), uptime);
+      }
+
+      // Reset when the pointer was released after a long pause.
+      if (PointerEventKt.changedToUpIgnoreConsumed(change) && uptime - tracker.c > 40L) {
+         ArraysKt.fill(xTracker.b, null, 0, xTracker.b.length);
+         xTracker.c = 0;
+         ArraysKt.fill(yTracker.b, null, 0, yTracker.b.length);
+         yTracker.c = 0;
+         tracker.c = 0L;
+      }
+
+      // Always updated, so the pause check on the next event measures from this one.
+      tracker.c = uptime;
+   }
+
+   /**
+    * Parsing fills a single entry that is added before parsing starts, so the entry exists even
+    * when parsing fails. Malformed content or a short buffer marks the entry with code 20 and
+    * returns normally. Only a missing X.509 factory throws.
+    */
+   public static x3.b_2 parseCertificateChain(g4.d_2 source, w3.d_2 sink, byte[] appId, HashMap stringInfo,
+         int signingLineageBlockOffset, int signingLineageBlockSize) throws IOException, NoSuchAlgorithmException, x3.x_2 {
+      x3.b_2 result = new x3.b_2(0);
+      ByteBuffer signatureBlock = x3.r_2.a(source, sink, 1845461005).a;
+      x3.e_2 entry = new x3.e_2();
+      ((ArrayList) result.c).add(entry);
+      try {
+         CertificateFactory instance = CertificateFactory.getInstance("X.509");
+         f4.a_2.b0(x3.r_2.c(signatureBlock), instance, entry, serializeEntries(stringInfo), appId, signingLineageBlockOffset, signingLineageBlockSize);
+         // Assigned only on the success path.
+         result.b = !result.a() && !result.b();
+         return result;
+      } catch (CertificateException e) {
+         throw new IllegalStateException("Failed to obtain X.509 CertificateFactory", e);
+      } catch (w3.a_2 e) {
+         entry.a(20);
+         return result;
+      } catch (BufferUnderflowException e) {
+         entry.a(20);
+         return result;
+      }
+   }
+}
