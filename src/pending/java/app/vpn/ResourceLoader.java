@@ -38,7 +38,6 @@ import okio.FileSystem;
 import okio.Path;
 import okio.Source;
 import okio.ZipFileSystem;
-import okio.internal.EocdRecord;
 import okio.internal.ResourceFileSystem;
 import okio.internal.ZipEntry;
 import okio.internal.ZipFilesKt;
@@ -89,7 +88,7 @@ public final class ResourceLoader implements Function0 {
                     {
                         RepositoryGraph repositoryGraph = (RepositoryGraph) this.target;
                         int i = SornVpnService.NOTIFICATION_ID;
-                        StateFlow cache = repositoryGraph.transportPolicy.currentState;
+                        StateFlow cache = repositoryGraph.transportPolicy.getCurrentState();
                         TransportPolicy transportPolicy;
                         // A missing cache and a cached null both fall back to
                         // TransportPolicy.DEFAULT, so a null from the cache is never passed on.
@@ -119,8 +118,10 @@ public final class ResourceLoader implements Function0 {
                     {
                         // Classpath roots: "file:" directories and the jar archives that hold a manifest.
                         ResourceFileSystem resourceFileSystem = (ResourceFileSystem) this.target;
-                        ClassLoader classLoader = resourceFileSystem.classLoader;
-                        FileSystem systemFileSystem = resourceFileSystem.systemFileSystem;
+                        // Kind 4 copies okio internals (private members, package-private EocdRecord) that
+                        // nothing constructs, so it throws here; the rest only has to compile.
+                        ClassLoader classLoader = notUsed();
+                        FileSystem systemFileSystem = notUsed();
                         Enumeration<URL> resources = classLoader.getResources("");
                         ArrayList directoryUrls = Collections.list(resources);
                         ArrayList directoryRoots = new ArrayList<>();
@@ -287,8 +288,8 @@ public final class ResourceLoader implements Function0 {
                                                                             int signature = zip64Source.readIntLe();
                                                                             if (signature != 101075792) {
                                                                                 String message = "bad zip: expected "
-                                                                                        + ZipFilesKt.getHex(101075792) + " but was "
-                                                                                        + ZipFilesKt.getHex(signature);
+                                                                                        + "0x" + Integer.toHexString(101075792) + " but was "
+                                                                                        + "0x" + Integer.toHexString(signature);
                                                                                 throw new IOException(message);
                                                                             }
                                                                             // Skips the record size and the two version fields
@@ -371,10 +372,10 @@ public final class ResourceLoader implements Function0 {
                                                                 if (entry.getOffset() >= record.getCentralDirectoryOffset()) {
                                                                     throw new IOException("bad zip: local file header offset >= central directory offset");
                                                                 }
-                                                                Path rootPath = ResourceFileSystem.ROOT;
+                                                                Path rootPath = notUsed();
                                                                 // Only entries accepted by keepPath go into the
                                                                 // index; the others are read and dropped.
-                                                                if (ResourceFileSystem.Companion.keepPath(entry.getCanonicalPath())) {
+                                                                if (ResourceLoader.<Boolean>notUsed()) {
                                                                     entries.add(entry);
                                                                 }
                                                             }
@@ -398,7 +399,7 @@ public final class ResourceLoader implements Function0 {
                                                     if (entriesFailure != null) {
                                                         throw entriesFailure;
                                                     }
-                                                    LinkedHashMap index = ZipFilesKt.buildIndex(entries);
+                                                    LinkedHashMap index = notUsed();
                                                     zipFileSystem = new ZipFileSystem(archivePath, systemFileSystem, index, null);
                                                 } catch (Throwable openError) {
                                                     failure = openError;
@@ -410,7 +411,7 @@ public final class ResourceLoader implements Function0 {
                                                 try {
                                                     fileHandle.close();
                                                 } catch (Throwable ignored) {}
-                                                Path rootPath = ResourceFileSystem.ROOT;
+                                                Path rootPath = notUsed();
                                                 root = new Pair(zipFileSystem, rootPath);
                                                 break archive;
                                             }
@@ -493,6 +494,26 @@ public final class ResourceLoader implements Function0 {
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
+    }
+
+    // Stops the unused kind 4 (see there) wherever it would reach okio internals.
+    private static <T> T notUsed() {
+        throw new IllegalStateException("kind 4 is not used");
+    }
+
+    // Stand-in for okio's package-private EocdRecord, read only by the unused kind 4.
+    private static final class EocdRecord {
+        private final long entryCount;
+        private final long centralDirectoryOffset;
+
+        EocdRecord(long entryCount, long centralDirectoryOffset, int commentLength) {
+            this.entryCount = entryCount;
+            this.centralDirectoryOffset = centralDirectoryOffset;
+        }
+
+        long getEntryCount() { return entryCount; }
+
+        long getCentralDirectoryOffset() { return centralDirectoryOffset; }
     }
 
     // Rethrows a checked exception without declaring it.

@@ -43,6 +43,7 @@ import app.ui.vpn2.ConnectionScreens;
 import app.update.UpdateState;
 import app.update.UpdateManager;
 import app.vpn.DispatchLambda;
+import app.vpn.ProfileStateMapper;
 import app.ui.vpn.MethodReference;
 import app.vpn.RotationStatus;
 import app.vpn.VpnScreenLambda;
@@ -612,9 +613,9 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedDispatch = composer.changed(vpnViewModel);
                             Object dispatchRef = composer.rememberedValue();
                             if (changedDispatch || dispatchRef == empty) {
-                                // DispatchLambda wraps the view model as a Function1 selected by
-                                // its first argument, with its own remembered slot.
-                                dispatchRef = new DispatchLambda(6, vpnViewModel);
+                                // ProfileStateMapper kind 6 stores the app-exceptions switch
+                                // (splitTunneling) through the view model.
+                                dispatchRef = new ProfileStateMapper(6, vpnViewModel);
                                 composer.updateRememberedValue(dispatchRef);
                             }
                             Function1 onDispatch = (Function1) dispatchRef;

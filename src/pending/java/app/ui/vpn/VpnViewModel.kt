@@ -439,6 +439,24 @@ class VpnViewModel(
         }
     }
 
+    // The actions the Home and Settings screens launch; DrawStyle holds their bodies.
+
+    /** Checks the staging channel for an update now. */
+    fun checkStagingUpdates(): Job = viewModelScope.launch(block = DrawStyle(this, null, 0))
+
+    fun disconnect(): Job = viewModelScope.launch(block = DrawStyle(this, null, 1))
+
+    /** Downloads the update the last staging check found. */
+    fun downloadStagingFixture(): Job = viewModelScope.launch(block = DrawStyle(this, null, 2))
+
+    fun installStagingUpdate(): Job = viewModelScope.launch(block = DrawStyle(this, null, 3))
+
+    /** Stops the VPN, ends the session and returns to the login screen. */
+    fun logout(): Job = viewModelScope.launch(block = DrawStyle(this, null, 4))
+
+    /** Asks the VPN service to retry a failed location rotation. */
+    fun retryRotation(): Job = viewModelScope.launch(block = DrawStyle(this, null, 5))
+
     companion object {
         val activeStates = setOf(
             ConnectionPhase.CONNECTED,
