@@ -29,6 +29,7 @@ import java.util.Set;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -44,6 +45,9 @@ public abstract class ProtectionTextsKt {
      * a localized name when a code is in this set.
      */
     public static final Set isoCountryCodes = ArraysKt.toSet(Locale.getISOCountries());
+
+    /** The update failure categories that the update card has a message of their own for. */
+    public static final Set knownErrorCodes = SetsKt.setOf("package_not_installed", "local_storage_failure", "version_mismatch", "unsupported_platform");
 
     /**
      * Returns the first locale of the Configuration read from the composition. Port numbers are

@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.SizeKt;
@@ -83,7 +84,7 @@ public final class RotationMinutesDropdown implements Function3 {
                 onValueChange = new MappingLambda(23);
                 current.updateRememberedValue(onValueChange);
             }
-            TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.rotationFieldLabel, null, ComposableLambdaKt.rememberComposableLambda(644046184, true, new ContentLambda(selected, 6), current, 54), null, false, null, null, null, false, 0, 0, null, null, current, 806903856, 0, 8388008);
+            TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, (Function2) SettingsScreensKt.lambda$1952713780, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(644046184, true, new ContentLambda(selected, 6), current, 54), null, null, null, false, null, null, null, false, 0, 0, null, null, null, current, 806903856, 0, 0, 8388008);
             boolean expanded = ((Boolean) selected.getValue()).booleanValue();
             // The dismiss callback is remembered once, bound to this selected state object.
             Object onDismiss = current.rememberedValue();

@@ -59,7 +59,7 @@ public final class LazyListBuilder implements Function1 {
         // With no apps, the interval below is still added but with size 0, so only the placeholder
         // appears after the header.
         if (list.isEmpty()) {
-            lazyListScope.item(null, null, (Function3) SettingsScreensKt.emptyAppsItem);
+            lazyListScope.item(null, null, (Function3) SettingsScreensKt.lambda$m1521387337);
         }
         PackageNameProperty packageNameProperty = PackageNameProperty.INSTANCE;
         int size = list.size();

@@ -96,7 +96,7 @@ public final class ContentLambda implements Function2 {
                         rememberedValue3 = new StateToggleCallback(state, 20);
                         composer4.updateRememberedValue(rememberedValue3);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda12, composer4, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$251653562, composer4, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -110,7 +110,7 @@ public final class ContentLambda implements Function2 {
                         rememberedValue4 = new StateToggleCallback(this.state, 19);
                         composer5.updateRememberedValue(rememberedValue4);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda15, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$m461992231, composer5, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -124,7 +124,7 @@ public final class ContentLambda implements Function2 {
                         rememberedValue5 = new StateToggleCallback(this.state, 21);
                         composer6.updateRememberedValue(rememberedValue5);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda8, composer6, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$965299355, composer6, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -157,7 +157,7 @@ public final class ContentLambda implements Function2 {
                         rememberedValue6 = new StateToggleCallback(this.state, 25);
                         composer9.updateRememberedValue(rememberedValue6);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda23, composer9, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$1275214600, composer9, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }

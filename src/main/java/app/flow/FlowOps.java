@@ -1,6 +1,7 @@
 package app.flow;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -10,6 +11,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.dns.filter.AndroidProtectionStatus;
+import app.dns.filter.ConnectionPhase;
 import app.dns.filter.DnsFilteringState;
 import app.dns.filter.ProtectionStatus;
 import app.dns.filter.ProtectionStatus2;
@@ -17,7 +19,11 @@ import app.dns.filter.VerifiedDns;
 import app.ui.protection.ProtectionComposables;
 import app.ui.protection2.ProtectionCardContent;
 import app.ui.protection2.ProtectionCardWrapper;
+import app.ui.vpn.VpnViewModel;
 import app.vpn.RotationStatus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /** Top-level composables of the home screen that the Java screens call. */
 public final class FlowOps {
@@ -45,5 +51,20 @@ public final class FlowOps {
         if (scope != null) {
             scope.updateScope(new ProtectionCardWrapper(checks, lockdownState, exposure, rotationState, vpnAppsExcluded, dnsSettings, contentFilter, changed));
         }
+    }
+
+    /**
+     * Joins the view model's connection phases to the activity for as long as the screen shows:
+     * a connection that stops at WAITING_FOR_PERMISSION asks MainActivity (vpnStartRequests) for
+     * the disclosure, consent and VPN permission steps.
+     */
+    public static void bindFlows(VpnViewModel viewModel, Composer composer, int changed) {
+        Function2 collectPhases = (scope, continuation) -> viewModel.getConnectionEvents().collect((phase, next) -> {
+            if (phase == ConnectionPhase.WAITING_FOR_PERMISSION) {
+                viewModel.requestVpnStart();
+            }
+            return Unit.INSTANCE;
+        }, (Continuation) continuation);
+        EffectsKt.LaunchedEffect(viewModel, collectPhases, composer, changed & 14);
     }
 }

@@ -70,7 +70,7 @@ public final class ActionContent implements Function2 {
 						remembered2 = new ResetActionCallback(callback2, state, 4);
 						composer2.updateRememberedValue(remembered2);
 					}
-					ButtonKt.TextButton((Function0) remembered2, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda7, composer2, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered2, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$323337753, composer2, 805306368, 510);
 				}
 				return Unit.INSTANCE;
 			default:
@@ -85,7 +85,7 @@ public final class ActionContent implements Function2 {
 						remembered3 = new ResetActionCallback(callback3, this.state, 3);
 						composer3.updateRememberedValue(remembered3);
 					}
-					ButtonKt.TextButton((Function0) remembered3, null, false, null, null, null, null, null, null, SettingsScreensKt.lambda14, composer3, 805306368, 510);
+					ButtonKt.TextButton((Function0) remembered3, null, false, null, null, null, null, null, null, (Function3) SettingsScreensKt.lambda$m1103953833, composer3, 805306368, 510);
 				}
 				return Unit.INSTANCE;
 		}

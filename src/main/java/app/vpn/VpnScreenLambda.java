@@ -21,7 +21,7 @@ import app.dns.filter.ShouldBeConnected;
 import app.dns.filter.VpnConnectionPlan;
 import app.download.picker.LocationScreens;
 import app.ui.actions.ActionTask;
-import app.ui.sheet.StateAction;
+import app.ui.menu.DropdownDismissAction;
 import app.ui.vpn.ConnectLocationsAction;
 import app.ui.vpn.UiState;
 import app.ui.vpn.VpnViewModel;
@@ -166,12 +166,12 @@ public final class VpnScreenLambda implements Function2 {
                     final boolean changed = f.changed(dismissSheet);
                     Object rememberedValue = f.rememberedValue();
                     // The click action is recreated only when dismissSheet changed or the slot is
-                    // empty, so the same StateAction is reused otherwise.
+                    // empty, so the same DropdownDismissAction is reused otherwise.
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new StateAction(3, changeCountry, dismissSheet);
+                        rememberedValue = new DropdownDismissAction(3, changeCountry, dismissSheet);
                         f.updateRememberedValue(rememberedValue);
                     }
-                    ButtonKt.TextButton((Function0)rememberedValue, null, false, null, null, null, null, null, null, SettingsScreensKt.sheetButtonContent, f, 805306368, 510);
+                    ButtonKt.TextButton((Function0)rememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) SettingsScreensKt.lambda$626621830, f, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }

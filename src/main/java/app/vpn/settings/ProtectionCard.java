@@ -322,7 +322,7 @@ public final class ProtectionCard implements Function3 {
                 } else {
                     composer.startReplaceGroup(-1870037732);
                     x5.b(StringResources_androidKt.stringResource(R.string.ui_android_lockdown_is_active_internet_may_remain, composer, 0), null, SornColors.warning, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 65530);
-                    ComposableLambda buttonContent = SettingsScreensKt.lockdownActiveButtonContent;
+                    ComposableLambda buttonContent = SettingsScreensKt.lambda$m1553973143;
                     // The handler is passed straight through, without the caching used elsewhere.
                     ButtonKt.TextButton(this.handoverStatusState, null, false, null, null, null, null, null, null, (Function3) buttonContent, composer, 805306368, 510);
                     composer.endReplaceGroup();

@@ -159,9 +159,9 @@ public final class ExclusionListContent implements Function3 {
                             composer.updateRememberedValue(onValueChange);
                         }
                         MutableState expanded = this.state;
-                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.protocolFieldLabel, null,
-                                ComposableLambdaKt.rememberComposableLambda(551348774, true, new ContentLambda(expanded, 2), composer, 54), null, false, null, null, null,
-                                false, 0, 0, null, null, composer, 806903856, 0, 8388008);
+                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, (Function2) SettingsScreensKt.lambda$m1500685915, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(551348774, true, new ContentLambda(expanded, 2), composer, 54), null, null, null, false, null, null, null,
+                                false, 0, 0, null, null, null, composer, 806903856, 0, 0, 8388008);
                         // Reading expanded during composition makes this body recompose whenever
                         // the menu opens or closes.
                         boolean isExpanded = (Boolean) expanded.getValue();
@@ -221,9 +221,9 @@ public final class ExclusionListContent implements Function3 {
                             composer.updateRememberedValue(onValueChange);
                         }
                         MutableState expanded = this.state;
-                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, SettingsScreensKt.portFieldLabel, null,
-                                ComposableLambdaKt.rememberComposableLambda(-280067887, true, new ContentLambda(expanded, 7), composer, 54), null, false, null, null, null,
-                                false, 0, 0, null, null, composer, 806903856, 0, 8388008);
+                        TextFieldKt.TextField(label, (Function1) onValueChange, anchorModifier, false, true, null, (Function2) SettingsScreensKt.lambda$377401955, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-280067887, true, new ContentLambda(expanded, 7), composer, 54), null, null, null, false, null, null, null,
+                                false, 0, 0, null, null, null, composer, 806903856, 0, 0, 8388008);
                         boolean isExpanded = (Boolean) expanded.getValue();
                         // The dismiss callback is remembered once, bound to this expanded state.
                         Object onDismiss = composer.rememberedValue();
@@ -257,7 +257,7 @@ public final class ExclusionListContent implements Function3 {
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         // The card uses the accent color at 0.1 alpha, i.e. 10 percent opacity.
                         long cardColor = x_2.b(0.1F, Palette.accent);
-                        p5_2.a(null, ((Shapes) composer.consume(androidx.compose.material3.ShapesKt.getLocalShapes())).getMedium(), cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.infoCardContent, composer, 12582912, 121);
+                        p5_2.a(null, ((Shapes) composer.consume(androidx.compose.material3.ShapesKt.getLocalShapes())).getMedium(), cardColor, 0L, 0.0F, 0.0F, null, SettingsScreensKt.lambda$m1445750601, composer, 12582912, 121);
                         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer, 0);
                         String query = (String) searchQuery.getValue();
                         Modifier searchModifier = TestTagKt.testTag(fillWidth, "app_search");
@@ -269,8 +269,8 @@ public final class ExclusionListContent implements Function3 {
                             onQueryChange = new StateUpdater(searchQuery, 9);
                             composer.updateRememberedValue(onQueryChange);
                         }
-                        TextFieldKt.TextField(query, (Function1) onQueryChange, searchModifier, false, false, null, SettingsScreensKt.searchFieldLabel, null, null, null, false, null, null,
-                                null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
+                        TextFieldKt.TextField(query, (Function1) onQueryChange, searchModifier, false, false, null, (Function2) SettingsScreensKt.lambda$m642129704, null, null, null, null, null, null, false, null, null,
+                                null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0, 8257464);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         // The row node is built inline: start the node, create it on first
                         // insertion or reuse it, then set the measure policy, context, key hash
