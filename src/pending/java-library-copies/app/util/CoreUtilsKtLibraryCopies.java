@@ -2,16 +2,16 @@ package app.util;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import graphics.d_2;
-import graphics.i_2;
-import app.vpn.x1_2;
+import androidx.compose.foundation.relocation.BringIntoViewParent;
+import androidx.compose.foundation.relocation.BringIntoViewResponder_androidKt$defaultBringIntoViewParent$1;
+import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt$contextMenuGestures$1;
 import android.view.inputmethod.ExtractedText;
-import b0.v0_2;
-import b2.TextRange;
+import androidx.compose.foundation.relocation.ScrollIntoView__ScrollIntoViewRequesterKt$scrollIntoView$2;
+import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.input.TextFieldValue;
-import o.j_2;
-import o.k_2;
-import u.h_2;
+import androidx.compose.foundation.contextmenu.ContextMenuState;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.geometry.Rect;
@@ -24,25 +24,32 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.runtime.collection.MutableVector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt$ContextMenu$1;
+import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt$ContextMenu$2;
+import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt$ContextMenuArea$2;
+import androidx.compose.foundation.contextmenu.ContextMenuKey;
+import androidx.compose.foundation.contextmenu.ContextMenuPopupPositionProvider;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 // Parts of CoreUtilsKt that copy library internals nothing in the app calls; they can't compile against the public API and wait here, out of the build.
 final class CoreUtilsKtLibraryCopies {
 
     /**
-     * Does nothing and returns Unit when the node's d.p_3 is false.
+     * Does nothing and returns Unit when the node's node.isAttached is false.
      */
     public static final Object awaitLayout(DelegatableNode node, Rect rect, ContinuationImpl continuation) {
-        if (((Modifier.Node) node).d.p_3) {
+        if (((Modifier.Node) node).node.isAttached) {
             LayoutCoordinates coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
-            u.a_2 responder;
-            if (!((Modifier.Node) node).d.p_3) {
+            BringIntoViewParent responder;
+            if (!((Modifier.Node) node).node.isAttached) {
                 responder = null;
             } else {
-                u.a_2 found = (u.a_2) TraversableNodeKt.findNearestAncestor(node, h_2.s);
-                responder = found == null ? new u.i_2(node) : found;
+                BringIntoViewParent found = (BringIntoViewParent) TraversableNodeKt.findNearestAncestor(node, BringIntoViewResponderNode.TraverseKey);
+                responder = found == null ? new BringIntoViewResponder_androidKt$defaultBringIntoViewParent$1(node) : found;
             }
             if (responder != null) {
-                Object result = responder.p0(coordinates, new v0_2(13, rect, coordinates), continuation);
+                Object result = responder.bringChildIntoView(coordinates, new ScrollIntoView__ScrollIntoViewRequesterKt$scrollIntoView$2(13, rect, coordinates), continuation);
                 // COROUTINE_SUSPENDED must be passed back untouched so the caller suspends. Any
                 // other outcome returns Unit.
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -61,14 +68,14 @@ final class CoreUtilsKtLibraryCopies {
         // -1 marks the whole text as replaced. The flags below set FLAG_SINGLE_LINE (1) only when
         // the text has no newline.
         extractedText.partialStartOffset = -1;
-        long selection = textFieldCharSequence.b;
+        long selection = textFieldCharSequence.selection;
         extractedText.selectionStart = TextRange.e(selection);
         extractedText.selectionEnd = TextRange.d(selection);
         extractedText.flags = !StringsKt.contains(textFieldCharSequence.getAnnotatedString().getText(), '\n', false) ? 1 : 0;
         return extractedText;
     }
 
-    public static final void drawStatefulContent(j_2 params, Function0 flags, Modifier modifier, Shape shape, Composer composer, int changed) {
+    public static final void drawStatefulContent(ContextMenuState params, Function0 flags, Modifier modifier, Shape shape, Composer composer, int changed) {
         Modifier modifier2 = modifier;
         composer.startRestartGroup(645832757);
         int dirty;
@@ -84,34 +91,34 @@ final class CoreUtilsKtLibraryCopies {
         if ((dirty2 & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            o.i_2 state = (o.i_2) params.a.getValue();
-            // For any state other than o.h_2 nothing is emitted, and only a restart block is
+            ContextMenuState.Status state = (ContextMenuState.Status) params.status$delegate.getValue();
+            // For any state other than ContextMenuState.Status.Open nothing is emitted, and only a restart block is
             // registered.
-            if (!(state instanceof o.h_2)) {
+            if (!(state instanceof ContextMenuState.Status.Open)) {
                 ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
                 if (scopeUpdateScope != null) {
-                    scopeUpdateScope.updateScope(new b0.a_2(params, flags, shape, changed));
+                    scopeUpdateScope.updateScope(new ContextMenuArea_androidKt$ContextMenu$1(params, flags, shape, changed));
                     return;
                 }
                 return;
             }
             boolean stateChanged = composer.changed(state);
             Object remembered = composer.rememberedValue();
-            // The derived o.d_2 is rebuilt only when the state changes or on first composition.
+            // The derived ContextMenuPopupPositionProvider is rebuilt only when the state changes or on first composition.
             if (stateChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new o.d_2(f4.a_2.V(((o.h_2) state).a));
+                remembered = new ContextMenuPopupPositionProvider(IntOffsetKt.round(((ContextMenuState.Status.Open) state).offset));
                 composer.updateRememberedValue(remembered);
             }
-            k_2.c((o.d_2) remembered, flags, shape, composer, dirty2 & 8176);
+            ContextMenuUi_androidKt.ContextMenuPopup((ContextMenuPopupPositionProvider) remembered, flags, shape, composer, dirty2 & 8176);
             modifier2 = Modifier.Companion;
         }
         ScopeUpdateScope scopeUpdateScope2 = composer.endRestartGroup();
         if (scopeUpdateScope2 != null) {
-            scopeUpdateScope2.updateScope(new e0.l_2(params, flags, modifier2, shape, changed));
+            scopeUpdateScope2.updateScope(new ContextMenuArea_androidKt$ContextMenu$2(params, flags, modifier2, shape, changed));
         }
     }
 
-    public static final void renderSurface(j_2 params, Function0 flags, Shape shape, Modifier modifier, boolean enabled, ComposableLambda content, Composer composer, int changed) {
+    public static final void renderSurface(ContextMenuState params, Function0 flags, Shape shape, Modifier modifier, boolean enabled, ComposableLambda content, Composer composer, int changed) {
         Modifier modifier2;
         composer.startRestartGroup(-84584070);
         int dirty;
@@ -138,8 +145,8 @@ final class CoreUtilsKtLibraryCopies {
             Modifier pointerModifier;
             // Pointer input is attached only when enabled.
             if (enabled) {
-                x1_2 gestureHandler = new x1_2(params, null, 27);
-                pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, o.c_2.a, gestureHandler);
+                ContextMenuGestures_androidKt$contextMenuGestures$1 gestureHandler = new ContextMenuGestures_androidKt$contextMenuGestures$1(params, null, 27);
+                pointerModifier = SuspendingPointerInputFilterKt.pointerInput(modifier2, ContextMenuKey.INSTANCE, gestureHandler);
             } else {
                 pointerModifier = modifier2;
             }
@@ -168,12 +175,12 @@ final class CoreUtilsKtLibraryCopies {
         }
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope(new e0.n_2(params, flags, shape, modifier2, enabled, content, changed));
+            scopeUpdateScope.updateScope(new ContextMenuArea_androidKt$ContextMenuArea$2(params, flags, shape, modifier2, enabled, content, changed));
         }
     }
 
     /**
-     * Binary search over the first getSize() items of getContent(), which must be sorted ascending by key a.
+     * Binary search over the first getSize() items of getContent(), which must be sorted ascending by startIndex.
      * It returns the exact match, or an index whose key is below key while the next key is above
      * it. An empty vector yields 0.
      */
@@ -183,14 +190,14 @@ final class CoreUtilsKtLibraryCopies {
         while (low < high) {
             int mid = ((high - low) / 2) + low;
             Object[] items = vector.getContent();
-            int midKey = ((t.h_2) items[mid]).a;
+            int midKey = ((IntervalList.Interval) items[mid]).startIndex;
             if (midKey == key) {
                 return mid;
             }
             if (midKey < key) {
                 low = mid + 1;
                 // low never exceeds high here, so items[low] stays within the first getSize() items.
-                if (key < ((t.h_2) items[low]).a) {
+                if (key < ((IntervalList.Interval) items[low]).startIndex) {
                     return mid;
                 }
             } else {
@@ -202,17 +209,17 @@ final class CoreUtilsKtLibraryCopies {
 
     /**
      * Starts at the paragraph containing the selection start and stops at the first one beginning
-     * at or after the selection end. Paragraphs with b == c are skipped.
+     * at or after the selection end. Paragraphs with startIndex == endIndex are skipped.
      */
     public static final void forEachVisibleSegment(ArrayList segments, long selection, Function1 action) {
         int startIndex = findSegmentIndex(TextRange.e(selection), segments);
         int size = segments.size();
         while (startIndex < size) {
             ParagraphInfo segment = (ParagraphInfo) segments.get(startIndex);
-            if (segment.b >= TextRange.d(selection)) {
+            if (segment.startIndex >= TextRange.d(selection)) {
                 break;
             }
-            if (segment.b != segment.c) {
+            if (segment.startIndex != segment.endIndex) {
                 action.invoke(segment);
             }
             startIndex++;

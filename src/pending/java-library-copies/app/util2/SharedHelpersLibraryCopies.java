@@ -4,8 +4,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
-import graphics.m0_2;
-import graphics.q0_2;
+import androidx.compose.ui.text.platform.SynchronizedObject;
+import androidx.compose.ui.graphics.Shadow;
 import android.os.LocaleList;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
@@ -43,6 +43,30 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
+import androidx.compose.ui.text.ParagraphStyleKt;
+import androidx.compose.ui.text.SpanStyleKt;
+import androidx.compose.ui.text.intl.AndroidLocaleDelegateAPI24;
+import androidx.compose.ui.text.intl.PlatformLocaleKt;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.style.LineBreak;
+import androidx.compose.ui.text.style.LineHeightStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextForegroundStyle;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.text.style.TextMotion;
+import com.android.apksig.apk.ApkFormatException;
+import com.android.apksig.internal.apk.ApkSigResult;
+import com.android.apksig.internal.apk.ApkSignerInfo;
+import com.android.apksig.internal.apk.ApkSigningBlockUtilsLite;
+import com.android.apksig.internal.apk.ContentDigestAlgorithm;
+import com.android.apksig.internal.apk.SignatureNotFoundException;
+import com.android.apksig.internal.apk.stamp.SourceStampVerifier;
+import com.android.apksig.internal.util.Pair;
+import com.android.apksig.util.DataSource;
+import com.android.apksig.zip.ZipSections;
 
 // Parts of SharedHelpers that copy library internals nothing in the app calls; they can't compile against the public API and wait here, out of the build.
 final class SharedHelpersLibraryCopies {
@@ -57,29 +81,29 @@ final class SharedHelpersLibraryCopies {
          Map values = (Map) entry.getValue();
          ArrayList pairs = new ArrayList<>();
          for (Map.Entry valueEntry : (Set<Map.Entry>) values.entrySet()) {
-            Integer id = ((x3.t_2) valueEntry.getKey()).d;
+            Integer id = ((ContentDigestAlgorithm) valueEntry.getKey()).mId;
             byte[] bytes = (byte[]) valueEntry.getValue();
-            pairs.add(new g4.f_2(id, bytes));
+            pairs.add(new Pair(id, bytes));
          }
          Collections.sort(pairs, new k_2(9));
          Integer key = (Integer) entry.getKey();
-         char[] digits = x3.r_2.a;
+         char[] digits = ApkSigningBlockUtilsLite.HEX_DIGITS;
          // Each record: length, id and value length (4 bytes each) followed by the value.
          int totalSize = 0;
          for (int index = 0; index < pairs.size(); index++) {
-            totalSize += ((byte[]) ((g4.f_2) pairs.get(index)).b).length + 12;
+            totalSize += ((byte[]) ((Pair) pairs.get(index)).mSecond).length + 12;
          }
          ByteBuffer buffer = ByteBuffer.allocate(totalSize);
          // ByteBuffer defaults to big-endian, so without this every integer field would be written
          // in the other byte order.
          buffer.order(ByteOrder.LITTLE_ENDIAN);
          for (int index = 0; index < pairs.size(); index++) {
-            g4.f_2 pair = (g4.f_2) pairs.get(index);
-            byte[] bytes = (byte[]) pair.b;
+            Pair pair = (Pair) pairs.get(index);
+            byte[] bytes = (byte[]) pair.mSecond;
             // The leading length counts the id field, the value-length field and the value, but
             // not itself: a 5-byte value writes 13 here.
             buffer.putInt(bytes.length + 8);
-            buffer.putInt(((Integer) pair.a).intValue());
+            buffer.putInt(((Integer) pair.mFirst).intValue());
             buffer.putInt(bytes.length);
             buffer.put(bytes);
          }
@@ -94,47 +118,47 @@ final class SharedHelpersLibraryCopies {
     */
    public static final TextStyle resolveParagraphStyle(TextStyle style, LayoutDirection layoutDirection) {
       Object defaults = TextStyle.Companion.getDefault();
-      SpanStyle spanStyle = style.a;
-      m2.m_2 defaultForeground = b2.e0_2.d;
-      m2.m_2 textForeground = spanStyle.a;
-      long letterSpacing = spanStyle.h;
-      m2.m_2 foreground = textForeground.equals(m2.l_2.a) ? b2.e0_2.d : textForeground;
-      long fontSize = spanStyle.b;
+      SpanStyle spanStyle = style.spanStyle;
+      TextForegroundStyle defaultForeground = SpanStyleKt.DefaultColorForegroundStyle;
+      TextForegroundStyle textForeground = spanStyle.textForegroundStyle;
+      long letterSpacing = spanStyle.letterSpacing;
+      TextForegroundStyle foreground = textForeground.equals(TextForegroundStyle.Unspecified.INSTANCE) ? SpanStyleKt.DefaultColorForegroundStyle : textForeground;
+      long fontSize = spanStyle.fontSize;
       if (StringResources.isUnspecified(fontSize)) {
-         fontSize = b2.e0_2.a;
+         fontSize = SpanStyleKt.DefaultFontSize;
       }
-      FontWeight fontWeight = spanStyle.c;
+      FontWeight fontWeight = spanStyle.fontWeight;
       FontWeight resolvedFontWeight = fontWeight == null ? FontWeight.Companion.getNormal() : fontWeight;
-      FontStyle fontStyle = spanStyle.d;
-      int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
+      FontStyle fontStyle = spanStyle.fontStyle;
+      int fontStyleValue = fontStyle != null ? fontStyle.value : 0;
       FontStyle resolvedFontStyle = new FontStyle(fontStyleValue);
-      FontSynthesis fontSynthesis = spanStyle.e;
-      int fontSynthesisValue = fontSynthesis != null ? fontSynthesis.a : 1;
+      FontSynthesis fontSynthesis = spanStyle.fontSynthesis;
+      int fontSynthesisValue = fontSynthesis != null ? fontSynthesis.value : 1;
       FontSynthesis resolvedFontSynthesis = new FontSynthesis(fontSynthesisValue);
-      FontFamily fontFamily = spanStyle.f;
+      FontFamily fontFamily = spanStyle.fontFamily;
       if (fontFamily == null) {
          fontFamily = FontFamily.Companion.getDefault();
       }
-      String featureSettings = spanStyle.g;
+      String featureSettings = spanStyle.fontFeatureSettings;
       if (featureSettings == null) {
          featureSettings = "";
       }
-      long resolvedLetterSpacing = StringResources.isUnspecified(letterSpacing) ? b2.e0_2.b : letterSpacing;
-      m2.a_2 baselineShift = spanStyle.i;
-      float shift = baselineShift != null ? baselineShift.a : 0.0F;
-      m2.a_2 resolvedBaselineShift = new m2.a_2(shift);
-      m2.n_2 geometricTransform = spanStyle.j;
-      m2.n_2 resolvedTransform = geometricTransform == null ? m2.n_2.c : geometricTransform;
-      androidx.compose.ui.text.intl.LocaleList localeList = spanStyle.k;
+      long resolvedLetterSpacing = StringResources.isUnspecified(letterSpacing) ? SpanStyleKt.DefaultLetterSpacing : letterSpacing;
+      BaselineShift baselineShift = spanStyle.baselineShift;
+      float shift = baselineShift != null ? baselineShift.multiplier : 0.0F;
+      BaselineShift resolvedBaselineShift = new BaselineShift(shift);
+      TextGeometricTransform geometricTransform = spanStyle.textGeometricTransform;
+      TextGeometricTransform resolvedTransform = geometricTransform == null ? TextGeometricTransform.None : geometricTransform;
+      androidx.compose.ui.text.intl.LocaleList localeList = spanStyle.localeList;
       if (localeList == null) {
-         androidx.compose.ui.text.intl.LocaleList emptyLocales = androidx.compose.ui.text.intl.LocaleList.f;
-         c1.b_2 cache = i2.c_2.a;
+         androidx.compose.ui.text.intl.LocaleList emptyLocales = androidx.compose.ui.text.intl.LocaleList.Empty;
+         AndroidLocaleDelegateAPI24 cache = PlatformLocaleKt.platformLocaleDelegate;
          LocaleList platformLocales = LocaleList.getDefault();
-         synchronized ((m0_2) cache.f) {
-            localeList = (androidx.compose.ui.text.intl.LocaleList) cache.e;
+         synchronized ((SynchronizedObject) cache.lock) {
+            localeList = (androidx.compose.ui.text.intl.LocaleList) cache.lastLocaleList;
             // The cache is keyed by the identity of the platform default LocaleList. It is rebuilt
             // under the lock whenever a different instance comes back.
-            if (localeList == null || platformLocales != (LocaleList) cache.d) {
+            if (localeList == null || platformLocales != (LocaleList) cache.lastPlatformLocaleList) {
                int size = platformLocales.size();
                ArrayList locales = new ArrayList<>(size);
                for (int index = 0; index < size; index++) {
@@ -142,34 +166,34 @@ final class SharedHelpersLibraryCopies {
                   locales.add(new androidx.compose.ui.text.intl.Locale(locale));
                }
                localeList = new androidx.compose.ui.text.intl.LocaleList(locales);
-               cache.d = platformLocales;
-               cache.e = localeList;
+               cache.lastPlatformLocaleList = platformLocales;
+               cache.lastLocaleList = localeList;
             }
          }
       }
-      long background = spanStyle.l;
+      long background = spanStyle.background;
       // A background of 16 is treated as unset, the same value setForegroundSpan skips.
-      long resolvedBackground = background == 16L ? b2.e0_2.c : background;
-      m2.j_2 decoration = spanStyle.m;
-      m2.j_2 resolvedDecoration = decoration == null ? m2.j_2.b : decoration;
-      q0_2 shadow = spanStyle.n;
-      q0_2 resolvedShadow = shadow == null ? q0_2.d : shadow;
-      PlatformSpanStyle platformSpanStyle = spanStyle.o;
-      DrawStyle drawStyle = spanStyle.p;
+      long resolvedBackground = background == 16L ? SpanStyleKt.DefaultBackgroundColor : background;
+      TextDecoration decoration = spanStyle.textDecoration;
+      TextDecoration resolvedDecoration = decoration == null ? TextDecoration.None : decoration;
+      Shadow shadow = spanStyle.shadow;
+      Shadow resolvedShadow = shadow == null ? Shadow.None : shadow;
+      PlatformSpanStyle platformSpanStyle = spanStyle.platformStyle;
+      DrawStyle drawStyle = spanStyle.drawStyle;
       DrawStyle resolvedDrawStyle = drawStyle == null ? Fill.INSTANCE : drawStyle;
       SpanStyle resolvedSpanStyle = new SpanStyle(foreground, fontSize, resolvedFontWeight, resolvedFontStyle,
             resolvedFontSynthesis, fontFamily, featureSettings, resolvedLetterSpacing, resolvedBaselineShift,
             resolvedTransform, localeList, resolvedBackground, resolvedDecoration, resolvedShadow,
             platformSpanStyle, resolvedDrawStyle);
-      ParagraphStyle paragraphStyle = style.b;
-      int unspecified = b2.v_2.b;
-      int textAlign = paragraphStyle.a;
-      long lineHeight = paragraphStyle.c;
+      ParagraphStyle paragraphStyle = style.paragraphStyle;
+      int unspecified = TextAlign.Unspecified;
+      int textAlign = paragraphStyle.textAlign;
+      long lineHeight = paragraphStyle.lineHeight;
       int textDirection = 5;
       if (textAlign == Integer.MIN_VALUE) {
          textAlign = 5;
       }
-      int direction = paragraphStyle.b;
+      int direction = paragraphStyle.textDirection;
       // Direction 3 becomes 4 for layout ordinal 0 and stays 5 for ordinal 1. An unset direction
       // becomes 1 or 2, and any other value is kept. A layout direction with another ordinal
       // throws.
@@ -195,20 +219,20 @@ final class SharedHelpersLibraryCopies {
       } else {
          textDirection = direction;
       }
-      long resolvedLineHeight = StringResources.isUnspecified(lineHeight) ? b2.v_2.a : lineHeight;
-      m2.o_2 textIndent = paragraphStyle.d;
-      m2.o_2 resolvedTextIndent = textIndent == null ? m2.o_2.c : textIndent;
-      PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
-      m2.g_2 lineHeightStyle = paragraphStyle.f;
-      int lineBreak = paragraphStyle.g;
-      int resolvedLineBreak = lineBreak == 0 ? m2.e_2.b : lineBreak;
-      int hyphens = paragraphStyle.h;
+      long resolvedLineHeight = StringResources.isUnspecified(lineHeight) ? ParagraphStyleKt.DefaultLineHeight : lineHeight;
+      TextIndent textIndent = paragraphStyle.textIndent;
+      TextIndent resolvedTextIndent = textIndent == null ? TextIndent.None : textIndent;
+      PlatformParagraphStyle platformParagraphStyle = paragraphStyle.platformStyle;
+      LineHeightStyle lineHeightStyle = paragraphStyle.lineHeightStyle;
+      int lineBreak = paragraphStyle.lineBreak;
+      int resolvedLineBreak = lineBreak == 0 ? LineBreak.Simple : lineBreak;
+      int hyphens = paragraphStyle.hyphens;
       int resolvedHyphens = hyphens == Integer.MIN_VALUE ? 1 : hyphens;
-      m2.p_2 textMotion = paragraphStyle.i;
-      m2.p_2 resolvedTextMotion = textMotion == null ? m2.p_2.c : textMotion;
+      TextMotion textMotion = paragraphStyle.textMotion;
+      TextMotion resolvedTextMotion = textMotion == null ? TextMotion.Static : textMotion;
       ParagraphStyle resolvedParagraphStyle = new ParagraphStyle(textAlign, textDirection, resolvedLineHeight, resolvedTextIndent,
             platformParagraphStyle, lineHeightStyle, resolvedLineBreak, resolvedHyphens, resolvedTextMotion);
-      PlatformTextStyle platformStyle = style.c;
+      PlatformTextStyle platformStyle = style.platformStyle;
       return new TextStyle(resolvedSpanStyle, resolvedParagraphStyle, platformStyle);
    }
 
@@ -255,7 +279,7 @@ final class SharedHelpersLibraryCopies {
     * The dirty flags pair up per parameter: 4/2, 32/16, 256/128 and 2048/1024 mark content,
     * modifier, state and itemContent as changed or unchanged.
     */
-   public static final void renderLazyLayout(Function0 content, Modifier modifier, t.a0_2 state, Function2 itemContent, Composer composer, int changed) {
+   public static final void renderLazyLayout(Function0 content, Modifier modifier, LazyLayoutPrefetchState state, Function2 itemContent, Composer composer, int changed) {
       composer.startRestartGroup(2002163445);
       int dirty = (composer.changedInstance(content) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
             | (composer.changed(state) ? 256 : 128) | (composer.changedInstance(itemContent) ? 2048 : 1024);
@@ -265,12 +289,12 @@ final class SharedHelpersLibraryCopies {
          composer.skipToGroupEnd();
       } else {
          State currentContent = SnapshotStateKt.rememberUpdatedState(content, composer, 0);
-         LazySaveableStateHolderKt.LazySaveableStateHolderProvider(ComposableLambdaKt.rememberComposableLambda(-1488997347, true, new androidx.compose.foundation.lazy.layout.b_2(state, modifier, itemContent, currentContent), composer, 54), composer, 6);
+         LazySaveableStateHolderKt.LazySaveableStateHolderProvider(ComposableLambdaKt.rememberComposableLambda(-1488997347, true, new androidx.compose.foundation.lazy.layout.LazyLayoutKt$LazyLayout$3(state, modifier, itemContent, currentContent), composer, 54), composer, 6);
       }
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Stores the same arguments on the restart scope so the call can be repeated.
-         scope.updateScope(new t.t_2(content, modifier, state, itemContent, changed));
+         scope.updateScope(new androidx.compose.foundation.lazy.layout.LazyLayoutKt$LazyLayout$4(content, modifier, state, itemContent, changed));
       }
    }
 
@@ -332,25 +356,25 @@ final class SharedHelpersLibraryCopies {
     * when parsing fails. Malformed content or a short buffer marks the entry with code 20 and
     * returns normally. Only a missing X.509 factory throws.
     */
-   public static x3.b_2 parseCertificateChain(g4.d_2 source, w3.d_2 sink, byte[] appId, HashMap stringInfo,
-         int signingLineageBlockOffset, int signingLineageBlockSize) throws IOException, NoSuchAlgorithmException, x3.x_2 {
-      x3.b_2 result = new x3.b_2(0);
-      ByteBuffer signatureBlock = x3.r_2.a(source, sink, 1845461005).a;
-      x3.e_2 entry = new x3.e_2();
-      ((ArrayList) result.c).add(entry);
+   public static ApkSigResult parseCertificateChain(DataSource source, ZipSections sink, byte[] appId, HashMap stringInfo,
+         int signingLineageBlockOffset, int signingLineageBlockSize) throws IOException, NoSuchAlgorithmException, SignatureNotFoundException {
+      ApkSigResult result = new ApkSigResult(0);
+      ByteBuffer signatureBlock = ApkSigningBlockUtilsLite.findSignature(source, sink, 1845461005).signatureBlock;
+      ApkSignerInfo entry = new ApkSignerInfo();
+      ((ArrayList) result.mSigners).add(entry);
       try {
          CertificateFactory instance = CertificateFactory.getInstance("X.509");
-         f4.a_2.b0(x3.r_2.c(signatureBlock), instance, entry, serializeEntries(stringInfo), appId, signingLineageBlockOffset, signingLineageBlockSize);
+         SourceStampVerifier.verifyV2SourceStamp(ApkSigningBlockUtilsLite.getLengthPrefixedSlice(signatureBlock), instance, entry, serializeEntries(stringInfo), appId, signingLineageBlockOffset, signingLineageBlockSize);
          // Assigned only on the success path.
-         result.b = !result.a() && !result.b();
+         result.verified = !result.containsErrors() && !result.containsWarnings();
          return result;
       } catch (CertificateException e) {
          throw new IllegalStateException("Failed to obtain X.509 CertificateFactory", e);
-      } catch (w3.a_2 e) {
-         entry.a(20);
+      } catch (ApkFormatException e) {
+         entry.addWarning(20);
          return result;
       } catch (BufferUnderflowException e) {
-         entry.a(20);
+         entry.addWarning(20);
          return result;
       }
    }

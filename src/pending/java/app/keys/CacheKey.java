@@ -1,7 +1,7 @@
 package app.keys;
 
-import g4.e_2;
-
+import com.android.apksig.internal.util.GuaranteedEncodedFormX509Certificate;
+import com.android.apksig.internal.apk.SignatureAlgorithm;
 
 import java.util.Arrays;
 
@@ -9,13 +9,13 @@ import java.util.Arrays;
  * identity must be non-null, because equals and hashCode call it directly.
  */
 public final class CacheKey {
-  public final e_2 identity;
-  public final x3.v_2 first;
-  public final x3.v_2 second;
+  public final GuaranteedEncodedFormX509Certificate identity;
+  public final SignatureAlgorithm first;
+  public final SignatureAlgorithm second;
   public final byte[] digest;
   public final int generation;
 
-  public CacheKey(e_2 identity, x3.v_2 first, x3.v_2 second, byte[] digest, int generation) {
+  public CacheKey(GuaranteedEncodedFormX509Certificate identity, SignatureAlgorithm first, SignatureAlgorithm second, byte[] digest, int generation) {
     this.identity = identity;
     this.first = first;
     this.second = second;

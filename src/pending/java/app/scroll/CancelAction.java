@@ -2,15 +2,15 @@ package app.scroll;
 
 import android.os.CancellationSignal;
 
-import b0.r0_2;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 
 
 import kotlinx.coroutines.Job;
 
-import x.m0_2;
+import androidx.compose.foundation.text.LegacyTextFieldState;
 
 /**
- * kind 0 treats target as Job and calls d(null). Any other kind treats it as r0_2, and a null
+ * kind 0 treats target as Job and calls d(null). Any other kind treats it as TextFieldSelectionManager, and a null
  * target is ignored.
  */
 public final class CancelAction implements CancellationSignal.OnCancelListener {
@@ -29,13 +29,13 @@ public final class CancelAction implements CancellationSignal.OnCancelListener {
         ((Job) target).cancel((java.util.concurrent.CancellationException) null);
         return;
       default:
-        r0_2 state = (r0_2) target;
+        TextFieldSelectionManager state = (TextFieldSelectionManager) target;
         if (state != null) {
-          m0_2 composeState = state.d;
-          if (composeState != null) composeState.e(b2.j0_2.b);
-          // d is read again, so if the field is null after e(...), f(...) is skipped.
-          m0_2 composeState1 = state.d;
-          if (composeState1 != null) composeState1.f(b2.j0_2.b);
+          LegacyTextFieldState composeState = state.state;
+          if (composeState != null) composeState.setDeletionPreviewHighlightRange(androidx.compose.ui.text.TextRange.Zero);
+          // state is read again, so if the field is null after setDeletionPreviewHighlightRange(...), setSelectionPreviewHighlightRange(...) is skipped.
+          LegacyTextFieldState composeState1 = state.state;
+          if (composeState1 != null) composeState1.setSelectionPreviewHighlightRange(androidx.compose.ui.text.TextRange.Zero);
         }
         return;
     }

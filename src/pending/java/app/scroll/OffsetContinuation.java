@@ -1,18 +1,18 @@
 package app.scroll;
 
-import c2.m_2;
+import androidx.compose.ui.scrollcapture.RelativeScroller;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for m_2.b. On resume, r re-enters b with 0.0f and this frame.
+ * Frame for RelativeScroller.scrollBy. On resume, invokeSuspend re-enters scrollBy with 0.0f and this frame.
  */
 public final class OffsetContinuation extends ContinuationImpl {
-  public m_2 savedFrame;
+  public RelativeScroller savedFrame;
   public Object result;
   public int label;
-  public final m_2 owner;
+  public final RelativeScroller owner;
 
-  public OffsetContinuation(m_2 owner, ContinuationImpl completion) {
+  public OffsetContinuation(RelativeScroller owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }
@@ -21,6 +21,6 @@ public final class OffsetContinuation extends ContinuationImpl {
   public final Object invokeSuspend(Object result) {
     this.result = result;
     this.label |= 0x80000000;
-    return owner.b(0.0f, this);
+    return owner.scrollBy(0.0f, this);
   }
 }

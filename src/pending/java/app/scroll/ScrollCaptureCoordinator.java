@@ -4,14 +4,14 @@ import androidx.compose.runtime.collection.MutableVector;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import graphics.n0_2;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
 
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.ScrollCaptureTarget;
 import android.view.View;
 
-import c2.j_2;
+import androidx.compose.ui.scrollcapture.ScrollCapture_androidKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -43,8 +43,8 @@ public final class ScrollCaptureCoordinator {
     MutableVector candidates = new MutableVector(new ScrollCaptureCandidate[16], 0);
     // Candidates are appended through the add method reference passed here. The array starts with
     // room for 16.
-    a.a_2.X(
-        owner.getUnmergedRootSemanticsNode(), 0, new q4.n_2(1, candidates, MutableVector.class, "add", "add(Ljava/lang/Object;)Z", 8, 2));
+    ScrollCapture_androidKt.visitScrollCaptureCandidates(
+        owner.getUnmergedRootSemanticsNode(), 0, new androidx.compose.ui.scrollcapture.ScrollCapture$onScrollCaptureSearch$1(1, candidates, MutableVector.class, "add", "add(Ljava/lang/Object;)Z", 8, 2));
     Function1 depth = CandidateFunction.DEPTH;
     Function1 bounds = CandidateFunction.BOUNDS;
     Function1[] selectors = {depth, bounds};
@@ -70,12 +70,12 @@ public final class ScrollCaptureCoordinator {
             Math.round(local.getRight()),
             Math.round(local.getBottom()));
     ScrollCaptureTarget target =
-        j_2.c(
+        new ScrollCaptureTarget(
             anchor,
             captureBounds,
             new Point((int) (pair >> 32), (int) (pair & 0xFFFFFFFFL)),
             session);
-    target.setScrollBounds(n0_2.u(viewport));
+    target.setScrollBounds(RectHelper_androidKt.toAndroidRect(viewport));
     sink.accept(target);
   }
 }

@@ -390,9 +390,9 @@ final class ActionTaskLibraryCopies {
 
 	// body of ActionTask.invoke() case 15
 	Object kind15() {
-				androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.receiver;
-				if (focusOwner.f.getFocusState() == FocusStateImpl.Inactive) {
-					focusOwner.c.run();
+				androidx.compose.ui.focus.FocusOwnerImpl focusOwner = (androidx.compose.ui.focus.FocusOwnerImpl) this.receiver;
+				if (focusOwner.rootFocusNode.getFocusState() == FocusStateImpl.Inactive) {
+					focusOwner.onClearFocusForOwner.invoke();
 				}
 				return Unit.INSTANCE;
 	}

@@ -62,7 +62,7 @@ public final class PaddingModifier implements LayoutModifier, ModifierLocalConsu
         Placeable placeable = measurable.measure(k1.c_2.I(-horizontal, -vertical, constraints));
         int width = k1.c_2.t(constraints, placeable.getWidth() + horizontal);
         int height = placeable.getHeight();
-        return $this$measure.layout(width, k1.c_2.s(constraints, height + vertical), MapsKt.emptyMap(), new e0.f2_2(placeable, left, top, 1));
+        return $this$measure.layout(width, k1.c_2.s(constraints, height + vertical), MapsKt.emptyMap(), new androidx.compose.foundation.layout.InsetsPaddingModifier$measure$1(placeable, left, top, 1));
     }
 
     @Override
