@@ -107,8 +107,8 @@ internal class SpeedtestRunner(
                             // getValue throw, and a repeated key keeps the last value.
                             val value = line.substringAfter('=', "").trim()
                             when (key) {
-                                "PrivateKey" -> "private_key" to value
-                                "PublicKey" -> "public_key" to value
+                                "private_key" -> "private_key" to value
+                                "public_key" -> "public_key" to value
                                 else -> null
                             }
                         }

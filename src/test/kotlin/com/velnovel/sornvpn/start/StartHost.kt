@@ -30,6 +30,8 @@ class StartHost {
 
     @Test
     fun start() {
+        backend.BackendServer.start() // the backend stand-in (stubs/backend)
+        keystore.AndroidKeyStoreStandIn.install() // Android's key store, which Robolectric lacks (stubs/keystore)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val screen = ScreenReader(controller.get())
         screen.idle(500)

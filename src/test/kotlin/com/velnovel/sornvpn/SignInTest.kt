@@ -1,0 +1,39 @@
+package com.velnovel.sornvpn
+
+import backend.BackendServer
+import com.velnovel.sornvpn.start.ScreenReader
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 2: signing in with a key against the backend stand-in; a wrong key shows its error. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private fun signIn(key: String): String {
+        BackendServer.start()
+        AndroidKeyStoreStandIn.install()
+        val screen = ScreenReader(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.idle(300)
+        screen.type("Sorn VPN key", key)
+        screen.click("Sign in")
+        screen.idle(3000)
+        return screen.describe()
+    }
+
+    @Test
+    fun validKeyReachesTheHomeScreen() {
+        // accounts.json's valid key; the home screen names the first location GET locations gave.
+        val shown = signIn("ABCD-1234")
+        assertTrue(shown, !shown.contains("field: Sorn VPN key"))
+        assertTrue(shown, shown.contains("button: Connect") && shown.contains("Germany · Frankfurt"))
+    }
+
+    @Test
+    fun wrongKeyShowsItsError() {
+        val shown = signIn("WXYZ-0000")
+        assertTrue(shown, shown.contains("text: Unable to sign in") && shown.contains("Check your Sorn VPN key and try again."))
+    }
+}

@@ -1,0 +1,62 @@
+package tun
+
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
+import java.io.File
+import java.net.InetAddress
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+
+/**
+ * Stands in for the device's VPN interface (the TUN device) under Robolectric, which has none:
+ * VpnService.Builder keeps the addresses, routes and DNS servers it is given (Android's own parsing
+ * calls a hidden InetAddress method that the JVM lacks) and establish() hands out a plain file as
+ * the interface's descriptor. No packet reaches a network through it.
+ */
+@Implements(VpnService.Builder::class)
+class ShadowVpnBuilder {
+    @RealObject
+    private lateinit var builder: VpnService.Builder
+
+    val addresses = mutableListOf<String>()
+    val routes = mutableListOf<String>()
+    val dnsServers = mutableListOf<String>()
+
+    @Implementation
+    fun addAddress(address: String, prefixLength: Int): VpnService.Builder = also { addresses += "$address/$prefixLength" }.builder
+
+    @Implementation
+    fun addAddress(address: InetAddress, prefixLength: Int): VpnService.Builder = addAddress(address.hostAddress!!, prefixLength)
+
+    @Implementation
+    fun addRoute(address: String, prefixLength: Int): VpnService.Builder = also { routes += "$address/$prefixLength" }.builder
+
+    @Implementation
+    fun addRoute(address: InetAddress, prefixLength: Int): VpnService.Builder = addRoute(address.hostAddress!!, prefixLength)
+
+    @Implementation
+    fun addDnsServer(address: String): VpnService.Builder = also { dnsServers += address }.builder
+
+    @Implementation
+    fun addDnsServer(address: InetAddress): VpnService.Builder = addDnsServer(address.hostAddress!!)
+
+    /** Android refuses an interface with no address; otherwise the TUN descriptor. */
+    @Implementation
+    fun establish(): ParcelFileDescriptor? {
+        if (addresses.isEmpty()) throw IllegalArgumentException("Missing address")
+        val tun = File.createTempFile("tun", null).apply { deleteOnExit() }
+        return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE)
+    }
+}
+
+/**
+ * VpnService.protect(fd) for the same stand-in: with no VPN interface on the host, every socket
+ * already leaves outside the tunnel, so each one counts as protected (Robolectric's own shadow
+ * covers prepare() and protect(Socket) only).
+ */
+@Implements(VpnService::class)
+class ShadowTunVpnService : org.robolectric.shadows.ShadowVpnService() {
+    @Implementation
+    fun protect(socket: Int): Boolean = socket >= 0
+}
