@@ -7,6 +7,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 /**
@@ -30,8 +31,9 @@ object ExposedDropdownMenus {
         changed: Int,
         default: Int,
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val items = content as @Composable ColumnScope.() -> Unit
+        // Called as Java calls it: a cast to a composable function type would check the arity, and a
+        // ComposableLambda answers 2 to that check.
+        val items: @Composable ColumnScope.() -> Unit = { content.invoke(this, currentComposer, 0) }
         val body: @Composable () -> Unit = {
             with(scope) {
                 ExposedDropdownMenu(

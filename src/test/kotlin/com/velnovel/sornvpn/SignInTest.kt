@@ -1,26 +1,20 @@
 package com.velnovel.sornvpn
 
-import backend.BackendServer
-import com.velnovel.sornvpn.start.ScreenReader
-import keystore.AndroidKeyStoreStandIn
+import com.velnovel.sornvpn.start.AppRun
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 2: signing in with a key against the backend stand-in; a wrong key shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private fun signIn(key: String): String {
-        BackendServer.start()
-        AndroidKeyStoreStandIn.install()
-        val screen = ScreenReader(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        screen.idle(300)
-        screen.type("Sorn VPN key", key)
-        screen.click("Sign in")
-        screen.idle(3000)
-        return screen.describe()
+        val run = AppRun()
+        run.step("type:Sorn VPN key=$key")
+        run.step("click:Sign in")
+        run.idle(3000)
+        return run.screen.describe()
     }
 
     @Test
