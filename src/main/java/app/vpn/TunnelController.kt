@@ -94,18 +94,20 @@ class TunnelController private constructor(
         val current = scope.value
         val intent = current.intent as? ShouldBeConnected ?: return null
         if (current.generation != generation) return null
-        return VpnConnectionPlan(
-            intent.location,
-            intent.protocol,
-            intent.port,
-            intent.autoReconnect,
-            intent.splitTunnelPolicy,
-            intent.multiHopEnabled,
-            intent.multiHopEntryId,
-            intent.dnsPolicy,
-            intent.protectionPreference,
-        )
+        return planOf(intent)
     }
+
+    private fun planOf(intent: ShouldBeConnected) = VpnConnectionPlan(
+        intent.location,
+        intent.protocol,
+        intent.port,
+        intent.autoReconnect,
+        intent.splitTunnelPolicy,
+        intent.multiHopEnabled,
+        intent.multiHopEntryId,
+        intent.dnsPolicy,
+        intent.protectionPreference,
+    )
 
     /**
      * The tunnel is being restarted for [generation]; [guardActive] tells whether the blocking
@@ -123,7 +125,7 @@ class TunnelController private constructor(
         }
     }
 
-    /** The user wants to connect to [location] with [settings]: a new generation starts preparing. */
+    /** The user wants to connect to [location] with [settings]: a new generation waits for permission. */
     fun requestConnection(location: VpnLocation, settings: AppSettings) {
         val dnsMode = settings.dnsMode
         val intent = ShouldBeConnected(
@@ -142,12 +144,9 @@ class TunnelController private constructor(
             settings.effectiveProtectionPreference(),
         )
         synchronized(this) {
-            val current = scope.value
-            val snapshot = ConnectionSnapshot(
-                ConnectionPhase.PREPARING, location, intent.protocol, null,
-                intent.splitTunnelPolicy, null, intent.protectionPreference, 0x2200,
-            )
-            scope.value = current.with(snapshot, intent, current.generation + 1)
+            // A new generation waits for Android's VPN permission (the state VpnScreenLambda kind 0
+            // builds); the screen then asks MainActivity for the permission steps.
+            scope.value = VpnScreenLambda(0, planOf(intent), this).invoke(scope.value.generation + 1, intent) as VpnRuntimeState
         }
     }
 

@@ -150,7 +150,7 @@ public final class ProtectionCardContent implements Function3 {
             composer.endNode();
             // dirty & 0xe keeps the scope bits 2, 4 and 8 and adds 0x180000, so dirty 22 gives
             // 0x180006. The details object is rebuilt on each pass from the current fields.
-            AnimatedVisibilityKt.AnimatedVisibility(scope, (Boolean) expanded.getValue(), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1346299565, true, new VpnProtectionDetails(vpnAppsExcluded, this.checks, this.dnsSettings, rotationState, lockdownState, contentFilter, exposure), composer, 54), composer, dirty & 0xe | 0x180000, 60);
+            AnimatedVisibilityKt.AnimatedVisibility(scope, (Boolean) expanded.getValue(), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1346299565, true, new VpnProtectionDetails(vpnAppsExcluded, this.checks, this.dnsSettings, rotationState, lockdownState, contentFilter, exposure), composer, 54), composer, dirty & 0xe | 0x180000, 30);
         }
         return Unit.INSTANCE;
     }

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,15 +15,23 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Reads and works the Compose screen of an activity under Robolectric (the host's part). */
+/**
+ * Reads and works what an activity's windows show under Robolectric (the host's part): the Compose
+ * semantics tree of each Compose window, and the text views and buttons of plain dialogs.
+ */
 class ScreenReader(private val activity: Activity) {
 
-    private fun root(v: View = activity.window.decorView): RootForTest? {
+    /** The shown windows' root views, the activity's first and dialogs above it after. */
+    private fun windows(): List<View> =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
+
+    private fun composeRoot(v: View): RootForTest? {
         if (v is RootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) root(v.getChildAt(i))?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
         return null
     }
 
@@ -28,7 +39,19 @@ class ScreenReader(private val activity: Activity) {
     fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-        root()?.semanticsOwner?.rootSemanticsNode?.let(::walk)
+        windows().forEach { w -> composeRoot(w)?.semanticsOwner?.rootSemanticsNode?.let(::walk) }
+        return out
+    }
+
+    /** The shown text views (buttons among them) of windows that are not Compose. */
+    private fun textViews(): List<TextView> {
+        val out = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        windows().filter { composeRoot(it) == null }.forEach(::walk)
         return out
     }
 
@@ -37,7 +60,11 @@ class ScreenReader(private val activity: Activity) {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
 
     /** One line per node that shows something: its kind, its texts, a field's value. */
-    fun describe(): String = nodes().mapNotNull { n ->
+    fun describe(): String = (composeLines() + textViews().map { v ->
+        (if (v is Button || v.isClickable) "button: " else "text: ") + v.text + (if (v.isEnabled) "" else " (disabled)")
+    }).joinToString("\n")
+
+    private fun composeLines(): List<String> = nodes().mapNotNull { n ->
         val texts = texts(n)
         val field = n.config.getOrNull(SemanticsProperties.EditableText)
         val clickable = n.config.getOrNull(SemanticsActions.OnClick) != null
@@ -49,7 +76,7 @@ class ScreenReader(private val activity: Activity) {
         }
         val disabled = if (n.config.getOrNull(SemanticsProperties.Disabled) != null) " (disabled)" else ""
         "$kind: ${texts.joinToString(" | ")}" + (field?.let { " = \"${it.text}\"" } ?: "") + disabled
-    }.joinToString("\n")
+    }
 
     private fun find(text: String, pick: (SemanticsNode) -> Boolean): SemanticsNode =
         nodes().firstOrNull { n -> pick(n) && texts(n).any { it == text } }
@@ -57,6 +84,13 @@ class ScreenReader(private val activity: Activity) {
             ?: error("no node shows \"$text\"")
 
     fun click(text: String) {
+        // A dialog's button first: the windows above come last.
+        val view = textViews().lastOrNull { (it is Button || it.isClickable) && it.text.toString() == text }
+        if (view != null) {
+            view.performClick()
+            idle()
+            return
+        }
         val node = find(text) { it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -78,11 +112,18 @@ class ScreenReader(private val activity: Activity) {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Draws the window into a PNG file. */
+    /** Draws the activity's window, and any dialog centred over it, into a PNG file. */
     fun savePng(file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        windows().filter { it !== view }.forEach { dialog ->
+            canvas.save()
+            canvas.translate((view.width - dialog.width) / 2f, (view.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
