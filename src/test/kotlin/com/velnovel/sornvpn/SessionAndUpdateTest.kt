@@ -1,0 +1,115 @@
+package com.velnovel.sornvpn
+
+import android.app.Notification
+import android.app.NotificationManager
+import app.main.ServiceFactory
+import app.update.ConnectionIntent
+import app.update.postUpdateMarker
+import com.velnovel.sornvpn.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+
+/** Jobs 3, 21, 22: session restore at launch, the update check, what follows an app update. */
+@RunWith(RobolectricTestRunner::class)
+class SessionAndUpdateTest {
+    private val proxies = ProxySelector.getDefault()
+
+    @After
+    fun networkBack() = ProxySelector.setDefault(proxies)
+
+    private fun signedIn(): AppRun = AppRun().apply {
+        step("type:Sorn VPN key=ABCD-1234")
+        step("click:Sign in")
+        idle(3000)
+    }
+
+    /**
+     * The app is started again after its process ended: a new MainActivity over a new graph (the
+     * in-memory session gone), so only the encrypted refresh token stored at sign-in is left.
+     */
+    private fun relaunch(run: AppRun, networkDown: Boolean = false): AppRun {
+        run.activity.pause().stop().destroy()
+        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
+        SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
+            .set(application, lazy(ServiceFactory(application, 2)))
+        if (networkDown) ProxySelector.setDefault(Unreachable)
+        return AppRun().apply { idle(2000) }
+    }
+
+    @Test
+    fun launchRestoresTheSessionThroughItsRefreshToken() {
+        val shown = relaunch(signedIn()).screen.describe()
+        assertTrue(shown, shown.contains("button: Connect") && shown.contains("Germany · Frankfurt"))
+    }
+
+    @Test
+    fun failedRestoreOffersRetry() {
+        val run = relaunch(signedIn(), networkDown = true)
+        val failed = run.screen.describe()
+        assertTrue(failed, failed.contains("No internet connection is available.") && failed.contains("Sign in instead"))
+        ProxySelector.setDefault(proxies)
+        run.step("click:Retry")
+        run.idle(2000)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect"))
+    }
+
+    @Test
+    fun failedRestoreCanSignInInstead() {
+        val run = relaunch(signedIn(), networkDown = true)
+        run.step("click:Sign in instead")
+        assertTrue(run.screen.describe(), run.screen.describe().contains("field: Sorn VPN key"))
+    }
+
+    @Test
+    fun updateCheckFailsClosedWithoutThePinnedRoot() {
+        // No asset matches the pinned root's digest, so nothing reaches the TUF client: the check fails.
+        val run = signedIn()
+        listOf("click:Settings", "click:Check for updates", "wait:2000").forEach(run::step)
+        val shown = run.screen.describe()
+        assertTrue(shown, shown.contains("The update could not be saved on this device.") && !shown.contains("Not checked yet"))
+    }
+
+    @Test
+    fun updatedAppNotifiesRestoresTheVpnAndIsAcknowledgedOnResume() {
+        val run = signedIn()
+        // VPN consent given on an earlier connect; the VPN is off when the update is installed.
+        listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
+        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
+        // The marker version 31 wrote when it handed this version (32) to the installer, a connection wanted.
+        application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, true,
+            ConnectionIntent.SINGLE_HOP, false, false, false, false, true))
+        run.activity.pause().stop()
+        run.step("broadcast:android.intent.action.MY_PACKAGE_REPLACED")
+        run.idle(2000)
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        assertEquals("Sorn VPN updated", notifications.getNotification(7402)?.extras?.getString(Notification.EXTRA_TITLE))
+        run.activity.start().resume()
+        run.idle(1000)
+        // The restore went on to connect: maximum protection now asks for Android's VPN setup.
+        assertTrue(run.screen.describe(), run.screen.describe().contains("Finish Sorn VPN setup"))
+        assertNull(notifications.getNotification(7402))
+        assertNull(application.postUpdate.loadResumeState())
+        // The VPN state lives in process-wide objects that outlast this test: leave it disconnected.
+        run.step("click:Cancel setup")
+        run.idle(1000)
+    }
+
+    /** The network is down: every connection goes to a proxy that refuses it. */
+    private object Unreachable : ProxySelector() {
+        override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+    }
+}
