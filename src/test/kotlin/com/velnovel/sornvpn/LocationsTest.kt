@@ -1,0 +1,108 @@
+package com.velnovel.sornvpn
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import com.velnovel.sornvpn.start.AppRun
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Jobs 5, 6, 13, 14, 15: the location list, the fastest-server scan, the multi-hop entry picker,
+ * rotation locations and app exceptions, each from MainActivity. A tall screen, so the lazy lists
+ * compose every location.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+abstract class LocationScreens {
+    protected fun signedIn(vararg steps: String): AppRun = AppRun().apply {
+        go("type:Sorn VPN key=ABCD-1234")
+        go("click:Sign in")
+        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+        steps.forEach { go(it) }
+    }
+
+    /** A step, then the window drawn as the start host does: that lays out the lazy lists' items. */
+    protected fun AppRun.go(step: String) {
+        step(step)
+        screen.savePng(png)
+    }
+
+    private val png = java.io.File.createTempFile("locations", ".png").apply { deleteOnExit() }
+
+    protected val AppRun.shown get() = screen.describe()
+
+}
+
+/*
+ * One class per setting that stays: after multi-hop or app exceptions were turned on, a later sign-in in
+ * the same JVM falls back to the sign-in screen (the settings DataStore and other process-wide state
+ * outlive Robolectric's per-test Application; surefire forks a JVM per class).
+ */
+class LocationsTest : LocationScreens() {
+    @Test
+    fun searchNarrowsTheListAndThePickedLocationReachesHome() {
+        val run = signedIn("click:Tap to change", "type:Search locations=tok")
+        assertTrue(run.shown, run.shown.contains("Japan · Tokyo") && !run.shown.contains("Germany · Frankfurt"))
+        run.go("click:Japan · Tokyo")
+        assertTrue(run.shown, run.shown.contains("button: Location | Japan · Tokyo | Tap to change"))
+    }
+
+    @Test
+    fun unreadableLockdownSettingStopsTheScanBeforeAnyRequest() {
+        val run = signedIn("click:Tap to change", "click:Find fastest", "wait:500")
+        assertTrue(run.shown, run.shown.contains("Android's protection status could not be checked."))
+    }
+
+}
+
+class MultiHopTest : LocationScreens() {
+    @Test
+    fun multiHopEntryIsChosenFromTheOtherLocations() {
+        val run = signedIn("click:Settings", "click:Multi-hop (beta)", "click:Entry server")
+        assertTrue(run.shown, run.shown.contains("text: Choose entry server") && run.shown.contains("Netherlands · Amsterdam"))
+        assertFalse(run.shown, run.shown.contains("Germany · Frankfurt")) // the exit is never its own entry
+        run.go("click:Netherlands · Amsterdam")
+        assertTrue(run.shown, run.shown.contains("button: Entry server | Netherlands · Amsterdam"))
+    }
+
+}
+
+class RotationTest : LocationScreens() {
+    @Test
+    fun rotationNeedsTwoLocationsThenOffersItsInterval() {
+        val run = signedIn("click:Settings", "click:Rotation locations", "click:Japan · Tokyo")
+        assertTrue(run.shown, run.shown.contains("Select at least 2 locations"))
+        run.go("click:Netherlands · Amsterdam")
+        assertTrue(run.shown, run.shown.contains("text: Locations selected: 2") && !run.shown.contains("Select at least 2"))
+        run.go("click:‹")
+        run.go("click:VPN rotation")
+        assertTrue(run.shown, run.shown.contains("field: Rotation interval = \"30 min\"") && run.shown.contains("Locations selected: 2"))
+    }
+
+}
+
+class AppExceptionsTest : LocationScreens() {
+    @Test
+    fun excludedAppComesFromThePackageManagerAndIsCounted() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val app = ApplicationInfo().apply { packageName = "org.example.mail"; nonLocalizedLabel = "Mail" }
+        manager.installPackage(PackageInfo().apply { packageName = app.packageName; applicationInfo = app })
+        manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = "Main"; applicationInfo = app } })
+        val run = signedIn("click:Settings", "click:App exceptions", "click:Excluded apps show your real IP address", "click:Mail")
+        assertTrue(run.shown, run.shown.contains("text: 1 app exception saved"))
+        run.go("click:‹")
+        assertTrue(run.shown, run.shown.contains("button: App exceptions | 1 app bypasses the VPN"))
+    }
+}

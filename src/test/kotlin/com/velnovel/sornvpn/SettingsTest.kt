@@ -1,0 +1,115 @@
+package com.velnovel.sornvpn
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.dns.filter.AppSettings
+import app.dns.filter.DnsPolicyMode
+import app.dns.filter.Protocol
+import com.velnovel.sornvpn.start.AppRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 4, 11, 12, 16 and 23: the settings screen's rows, each doing what its label says. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val run = AppRun().apply {
+        step("type:Sorn VPN key=ABCD-1234")
+        step("click:Sign in")
+        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+        step("click:Settings")
+    }
+
+    private fun shown() = run.screen.describe()
+
+    /** The settings a newly started MainActivity reads back (a new view model over the stored settings). */
+    private fun reopened(): AppSettings {
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        run.idle(1000)
+        return again.get().viewModel.uiState.value.settings
+    }
+
+    /** The URL the last browser intent opened. */
+    private fun opened(): String? = shadowOf(run.activity.get()).nextStartedActivity?.let {
+        assertEquals(Intent.ACTION_VIEW, it.action)
+        it.dataString
+    }
+
+    /**
+     * Picks an item of an exposed dropdown. An open Compose popup asks for a frame every frame, so
+     * the host's idle (which runs until the looper is idle) would never return: the menu's frames
+     * are run one by one here instead, until the item is picked and the popup has closed.
+     */
+    private fun choose(field: String, item: String) {
+        run.screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true &&
+            n.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(20) { looper.runOneTask() }
+        run.screen.nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == item } == true &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { looper.runOneTask() }
+        run.idle(300)
+    }
+
+    private fun field(label: String) = run.screen.nodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+    }.config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    @Test
+    fun accountShowsItsExpiryAndSwitchingAsksWhileLockdownIsUnknown() {
+        assertTrue(shown(), shown().contains("text: sorn-1001") && shown().contains("text: Expires"))
+        run.step("click:Switch VPN account")
+        assertTrue(shown(), shown().contains("button: Open Android VPN settings"))
+        run.step("click:Open Android VPN settings")
+        assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(run.activity.get()).nextStartedActivityForResult?.intent?.action)
+    }
+
+    @Test
+    fun switchesAreKeptAfterTheActivityRestarts() {
+        // Defaults: auto-connect off, auto-reconnect and notifications on; each click flips one.
+        listOf("Auto-connect", "Auto-reconnect", "Notifications").forEach { run.step("click:$it") }
+        val kept = reopened()
+        assertEquals(listOf(true, false, false), listOf(kept.autoConnect, kept.autoReconnect, kept.notifications))
+    }
+
+    @Test
+    fun protocolAndPortAreChosenFromTheirMenus() {
+        choose("Protocol", "OpenVPN TCP")
+        assertEquals("OpenVPN TCP", field("Protocol"))
+        choose("Port", "443")
+        assertEquals("443", field("Port"))
+        val kept = reopened()
+        assertEquals(Protocol.OPENVPN_TCP to "port_tcp_443", kept.protocol to kept.portOpaqueId)
+    }
+
+    @Test
+    fun customDnsTakesOnlyPublicIpv4() {
+        run.step("click:Custom DNS")
+        run.step("type:Primary DNS=192.168.1.1")
+        run.step("click:Save")
+        assertTrue(shown(), shown().contains("Enter a public IPv4 address"))
+        assertEquals(DnsPolicyMode.Sorn, run.activity.get().viewModel.uiState.value.settings.dnsMode)
+        run.step("type:Primary DNS=9.9.9.9")
+        run.step("click:Save")
+        val kept = reopened()
+        assertEquals(DnsPolicyMode.Custom to "9.9.9.9", kept.dnsMode to kept.customDns?.primaryIpv4)
+    }
+
+    @Test
+    fun linksOpenTheirPages() {
+        run.step("click:Get Sorn VPN")
+        assertEquals("https://home.example", opened())
+        run.step("click:Privacy policy")
+        assertEquals("https://vpn.example/en/privacy/", opened())
+        run.step("click:Open source notices")
+        assertEquals("https://vpn.example/en/open-source/", opened())
+    }
+}
