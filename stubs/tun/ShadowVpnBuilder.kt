@@ -57,6 +57,38 @@ class ShadowVpnBuilder {
  */
 @Implements(VpnService::class)
 class ShadowTunVpnService : org.robolectric.shadows.ShadowVpnService() {
+    @RealObject
+    private lateinit var service: VpnService
+
     @Implementation
     fun protect(socket: Int): Boolean = socket >= 0
+
+    /** Android answers from the device's always-on settings (Settings.Secure), as its ConnectivityService does. */
+    @Implementation
+    fun isAlwaysOn(): Boolean =
+        android.provider.Settings.Secure.getString(service.contentResolver, "always_on_vpn_app") == service.packageName
+
+    @Implementation
+    fun isLockdownEnabled(): Boolean =
+        isAlwaysOn() && android.provider.Settings.Secure.getString(service.contentResolver, "always_on_vpn_lockdown") == "1"
+}
+
+/**
+ * The TUN descriptor handed over as a raw fd (ParcelFileDescriptor.detachFd), which Android's
+ * libcore does natively and the JVM cannot: the stand-in's file id is the fd.
+ */
+@Implements(ParcelFileDescriptor::class)
+class ShadowTunParcelFileDescriptor : org.robolectric.shadows.ShadowParcelFileDescriptor() {
+    @Implementation
+    fun detachFd(): Int = fd
+}
+
+/**
+ * A network's own DNS (Network.getAllByName), which Android resolves on that network through a
+ * hidden InetAddress method the JVM lacks: here the host's resolver (and its hosts file) answers.
+ */
+@Implements(android.net.Network::class)
+class ShadowTunNetwork : org.robolectric.shadows.ShadowNetwork() {
+    @Implementation
+    fun getAllByName(host: String): Array<InetAddress> = InetAddress.getAllByName(host)
 }

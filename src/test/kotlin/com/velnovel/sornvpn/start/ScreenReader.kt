@@ -36,11 +36,16 @@ class ScreenReader(private val activity: Activity) {
     }
 
     /** The merged semantics nodes, in the order they are drawn. */
-    fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-        windows().forEach { w -> composeRoot(w)?.semanticsOwner?.rootSemanticsNode?.let(::walk) }
-        return out
+    fun nodes(): List<SemanticsNode> = nodesByWindow().flatten()
+
+    /** The merged semantics nodes of each Compose window, the activity's first. */
+    private fun nodesByWindow(): List<List<SemanticsNode>> = windows().mapNotNull { w ->
+        composeRoot(w)?.semanticsOwner?.rootSemanticsNode?.let { root ->
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+            walk(root)
+            out
+        }
     }
 
     /** The shown text views (buttons among them) of windows that are not Compose. */
@@ -78,10 +83,13 @@ class ScreenReader(private val activity: Activity) {
         "$kind: ${texts.joinToString(" | ")}" + (field?.let { " = \"${it.text}\"" } ?: "") + disabled
     }
 
-    private fun find(text: String, pick: (SemanticsNode) -> Boolean): SemanticsNode =
-        nodes().firstOrNull { n -> pick(n) && texts(n).any { it == text } }
-            ?: nodes().firstOrNull { n -> pick(n) && texts(n).any { it.contains(text, ignoreCase = true) } }
+    /** The node showing [text], in the topmost window first (a dialog over the screen); exact text first. */
+    private fun find(text: String, pick: (SemanticsNode) -> Boolean): SemanticsNode {
+        val windows = nodesByWindow().reversed()
+        return windows.firstNotNullOfOrNull { w -> w.firstOrNull { n -> pick(n) && texts(n).any { it == text } } }
+            ?: windows.firstNotNullOfOrNull { w -> w.firstOrNull { n -> pick(n) && texts(n).any { it.contains(text, ignoreCase = true) } } }
             ?: error("no node shows \"$text\"")
+    }
 
     fun click(text: String) {
         // A dialog's button first: the windows above come last.

@@ -1,0 +1,139 @@
+package com.velnovel.sornvpn
+
+import android.Manifest
+import android.app.NotificationManager
+import android.provider.Settings
+import app.dns.filter.AppSettings
+import app.dns.filter.Protocol
+import app.vpn.ProfileStateMapper
+import com.velnovel.sornvpn.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 7–10: connect and disconnect over WireGuard and OpenVPN through SornVpnService and the
+ * native stand-ins, the disclosure / consent / notification-permission steps, the protection
+ * modes with their setup card and dialogs, and the status notification 7401 with Disconnect.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var run: AppRun
+
+    private fun signedIn() = AppRun().also { run = it }.apply {
+        step("type:Sorn VPN key=ABCD-1234")
+        step("click:Sign in")
+        idle(1500)
+    }
+
+    private fun AppRun.firstConnect() {
+        step("click:Connect")
+        step("click:Accept and continue")
+        step("allow")
+        idle(3000)
+    }
+
+    private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7401)
+
+    /**
+     * The VPN state and the settings store live process-wide, and Robolectric keeps them from one
+     * test to the next: disconnect, put the default settings back, and end the service, so that
+     * no work of its runs on into the next test.
+     */
+    @After
+    fun disconnectAndResetSettings() {
+        if (!::run.isInitialized) return
+        run.step("service:com.velnovel.sornvpn.action.DISCONNECT")
+        run.activity.get().viewModel.launchUpdate { AppSettings() }
+        run.idle(500)
+        run.service?.destroy()
+    }
+
+    @Test
+    fun standardProtectionFromTheSetupCardConnectsAndTheNotificationDisconnects() {
+        val run = signedIn()
+        run.firstConnect()
+        // Maximum protection without Android's always-on: the home screen's setup card.
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: Finish Sorn VPN setup"))
+        run.step("click:Use standard protection")
+        run.step("click:Use standard protection")
+        run.idle(3000)
+        val shown = run.screen.describe()
+        assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: WireGuard") && shown.contains("button: Disconnect"))
+        val disconnect = notification()!!.actions.single()
+        assertEquals("Disconnect", disconnect.title)
+        disconnect.actionIntent.send()
+        run.idle(2000)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: VPN disconnected"))
+    }
+
+    @Test
+    fun maximumProtectionConnectsUnderAlwaysOnWithLockdownAndDisconnects() {
+        Settings.Secure.putString(app.contentResolver, "always_on_vpn_app", app.packageName)
+        Settings.Secure.putString(app.contentResolver, "always_on_vpn_lockdown", "1")
+        val run = signedIn()
+        run.firstConnect()
+        val shown = run.screen.describe()
+        assertTrue(shown, shown.contains("text: Protected") && shown.contains("text: Maximum leak protection active"))
+        assertEquals("Connected · Maximum Protection", notification()!!.extras.getCharSequence("android.text").toString())
+        run.step("click:Disconnect")
+        run.step("click:Disconnect VPN") // the warning that lockdown keeps blocking traffic
+        run.idle(2000)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect"))
+    }
+
+    @Test
+    fun openVpnConnectsInStandardMode() {
+        val run = signedIn()
+        run.step("click:Settings")
+        run.step("click:Standard")
+        run.step("click:Use standard protection")
+        // What the protocol picker hands the view model.
+        run.activity.get().viewModel.launchUpdate(ProfileStateMapper(11, Protocol.OPENVPN_UDP))
+        run.step("click:‹")
+        run.firstConnect()
+        val shown = run.screen.describe()
+        assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: OpenVPN UDP"))
+    }
+
+    @Test
+    fun afterDeclinedConsentNotificationPermissionIsAskedBeforeConsent() {
+        val run = signedIn()
+        run.step("click:Connect")
+        run.step("click:Accept and continue")
+        run.step("deny")
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: VPN permission required"))
+        run.step("click:Cancel connection")
+        run.step("click:Cancel connection")
+        run.step("click:Connect")
+        // The disclosure is not shown again; notifications are asked for, then VPN consent.
+        assertTrue(!run.screen.describe().contains("Accept and continue"))
+        val asked = shadowOf(run.activity.get()).lastRequestedPermission!!.requestedPermissions.toList()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked)
+        run.step("allow")
+        run.step("allow")
+        run.idle(3000)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("Finish Sorn VPN setup"))
+    }
+
+    @Test
+    fun anotherAlwaysOnAppAsksForAndroidSetupBeforeConnecting() {
+        val run = signedIn()
+        run.step("click:Connect")
+        run.step("click:Accept and continue")
+        run.step("deny")
+        run.step("click:Cancel connection")
+        run.step("click:Cancel connection")
+        Settings.Secure.putString(app.contentResolver, "always_on_vpn_app", "org.example.othervpn")
+        run.step("click:Connect")
+        val shown = run.screen.describe()
+        assertTrue(shown, shown.contains("text: Finish VPN setup") &&
+            shown.contains(app.getString(R.string.native_setup_other)) && shown.contains("button: Use standard protection"))
+    }
+}
