@@ -56,7 +56,7 @@ class ConnectTest {
     }
 
     @Test
-    fun standardProtectionFromTheSetupCardConnectsAndTheNotificationDisconnects() {
+    fun standardProtectionFromTheSetupCardConnectsShowsItsChecksAndTheNotificationDisconnects() {
         val run = signedIn()
         run.firstConnect()
         // Maximum protection without Android's always-on: the home screen's setup card.
@@ -66,6 +66,10 @@ class ConnectTest {
         run.idle(3000)
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: WireGuard") && shown.contains("button: Disconnect"))
+        // Job 19: the protection details open with the tunnel's checks.
+        run.step("click:Protection details")
+        val details = run.screen.describe()
+        assertTrue(details, details.contains("text: VPN tunnel\ntext: PROTECTED") && details.contains("text: IPv6\ntext: BLOCKED SAFELY"))
         val disconnect = notification()!!.actions.single()
         assertEquals("Disconnect", disconnect.title)
         disconnect.actionIntent.send()
