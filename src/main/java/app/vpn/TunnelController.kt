@@ -15,8 +15,6 @@ import app.dns.filter.CachedTransportPolicy
 import app.dns.filter.ConnectionPhase
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.ConsumerError
-import app.dns.filter.DnsPolicy
-import app.dns.filter.DnsPolicyMode
 import app.dns.filter.LoginError
 import app.dns.filter.Protocol
 import app.dns.filter.ShouldBeConnected
@@ -24,6 +22,7 @@ import app.dns.filter.SpeedTestMode
 import app.dns.filter.SplitTunnelPolicy
 import app.dns.filter.VpnConnectionPlan
 import app.dns.filter.VpnLocation
+import app.dns.policy.dnsPolicyFor
 import com.velnovel.sornvpn.network.ApiConfigurationRequest
 import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.network.ProtectedApiConfig
@@ -127,7 +126,6 @@ class TunnelController private constructor(
 
     /** The user wants to connect to [location] with [settings]: a new generation waits for permission. */
     fun requestConnection(location: VpnLocation, settings: AppSettings) {
-        val dnsMode = settings.dnsMode
         val intent = ShouldBeConnected(
             location,
             settings.protocol ?: Protocol.AUTOMATIC,
@@ -136,11 +134,7 @@ class TunnelController private constructor(
             SplitTunnelPolicy(settings.excludedPackages, settings.splitTunneling),
             settings.multiHopEnabled,
             settings.multiHopEntryId,
-            DnsPolicy(
-                dnsMode,
-                if (dnsMode == DnsPolicyMode.Custom) settings.customDns else null,
-                dnsMode == DnsPolicyMode.Sorn && settings.desiredDnsFilters.isNotEmpty(),
-            ),
+            dnsPolicyFor(settings),
             settings.effectiveProtectionPreference(),
         )
         synchronized(this) {
