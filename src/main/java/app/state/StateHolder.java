@@ -1,5 +1,6 @@
 package app.state;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatableNode;
 
@@ -10,5 +11,5 @@ import androidx.compose.ui.node.DelegatableNode;
  * Adds only the public, mutable state field to what it extends and implements.
  */
 public final class StateHolder extends Modifier.Node implements DelegatableNode {
-    public t1.m_2 state;
+    public BringIntoViewRequester state;
 }
