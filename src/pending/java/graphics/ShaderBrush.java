@@ -2,15 +2,16 @@ package graphics;
 
 import android.graphics.Paint;
 import android.graphics.Shader;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ColorKt;
-import geometry.PackedSize;
+import androidx.compose.ui.geometry.Size;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps cachedShader and cachedSize in step. An unspecified size clears both, so no shader is
  * applied.
  */
-public final class ShaderBrush extends PaintBrush {
+public final class ShaderBrush extends Brush {
     public Shader cachedShader;
     public long cachedSize;
     public final Shader shader;
@@ -22,11 +23,11 @@ public final class ShaderBrush extends PaintBrush {
     }
 
     @Override
-    public final void applyTo(float alpha, long size, DrawParams drawParams) {
-        Paint paint = (Paint) drawParams.paint;
+    public final void applyTo(float alpha, long size, androidx.compose.ui.graphics.Paint drawParams) {
+        Paint paint = (Paint) drawParams.asFrameworkPaint();
         Shader shader = this.cachedShader;
-        if (shader == null || !PackedSize.packedEquals(this.cachedSize, size)) {
-            if (PackedSize.isUnspecified(size)) {
+        if (shader == null || !Size.packedEquals(this.cachedSize, size)) {
+            if (Size.isUnspecified(size)) {
                 shader = null;
                 this.cachedShader = null;
                 this.cachedSize = 9205357640488583168L;
@@ -43,7 +44,7 @@ public final class ShaderBrush extends PaintBrush {
         if (!Color.packedEquals(paintColor, black)) {
             drawParams.setColor(black);
         }
-        Shader currentShader = (Shader) drawParams.shader;
+        Shader currentShader = (Shader) drawParams.getShader();
         if (!Intrinsics.areEqual(currentShader, shader)) {
             drawParams.setShader(shader);
         }

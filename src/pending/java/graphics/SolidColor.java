@@ -1,8 +1,10 @@
 package graphics;
 
 import android.graphics.Shader;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Paint;
 
-public final class SolidColor extends PaintBrush {
+public final class SolidColor extends Brush {
     public final long value;
 
     public SolidColor(long value) {
@@ -10,7 +12,7 @@ public final class SolidColor extends PaintBrush {
     }
 
     @Override
-    public final void applyTo(float alpha, long size, DrawParams drawParams) {
+    public final void applyTo(float alpha, long size, Paint drawParams) {
         // Paint alpha stays 1 and the brush alpha is folded into the colour. For example, colour
         // alpha 0.8 × 0.5 gives 0.4.
         drawParams.setAlpha(1.0f);
@@ -20,7 +22,7 @@ public final class SolidColor extends PaintBrush {
         }
         drawParams.setColor(color);
         // A shader left on the paint would override the solid colour.
-        if (((Shader) drawParams.shader) != null) {
+        if (((Shader) drawParams.getShader()) != null) {
             drawParams.setShader(null);
         }
     }

@@ -12,7 +12,7 @@ import graphics.ShaderBrush;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import geometry.PackedSize;
+import androidx.compose.ui.geometry.Size;
 
 import lambdas.IndexedLambda;
 
@@ -31,7 +31,7 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
         this.brush = brush;
         this.alpha = alpha;
         // Both packed float halves start as NaN.
-        size = SnapshotStateKt.mutableStateOf(new PackedSize(9205357640488583168L), SnapshotStateKt.structuralEqualityPolicy());
+        size = SnapshotStateKt.mutableStateOf(new Size(9205357640488583168L), SnapshotStateKt.structuralEqualityPolicy());
         // The shader is a derived value over this span, read on each draw rather than built in the
         // constructor.
         shader = SnapshotStateKt.derivedStateOf(new IndexedLambda(15, this));

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
 import androidx.compose.foundation.text.LegacyTextFieldState;
 
 /**
- * kind 0 treats target as Job and calls d(null). Any other kind treats it as TextFieldSelectionManager, and a null
+ * kind 0 treats target as Job and calls cancel(null). Any other kind treats it as TextFieldSelectionManager, and a null
  * target is ignored.
  */
 public final class CancelAction implements CancellationSignal.OnCancelListener {
@@ -31,10 +31,10 @@ public final class CancelAction implements CancellationSignal.OnCancelListener {
       default:
         TextFieldSelectionManager state = (TextFieldSelectionManager) target;
         if (state != null) {
-          LegacyTextFieldState composeState = state.state;
+          LegacyTextFieldState composeState = state.getState$foundation_release();
           if (composeState != null) composeState.setDeletionPreviewHighlightRange(androidx.compose.ui.text.TextRange.Zero);
           // state is read again, so if the field is null after setDeletionPreviewHighlightRange(...), setSelectionPreviewHighlightRange(...) is skipped.
-          LegacyTextFieldState composeState1 = state.state;
+          LegacyTextFieldState composeState1 = state.getState$foundation_release();
           if (composeState1 != null) composeState1.setSelectionPreviewHighlightRange(androidx.compose.ui.text.TextRange.Zero);
         }
         return;

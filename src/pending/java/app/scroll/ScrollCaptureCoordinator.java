@@ -12,6 +12,7 @@ import android.view.ScrollCaptureTarget;
 import android.view.View;
 
 import androidx.compose.ui.scrollcapture.ScrollCapture_androidKt;
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback;
 
 import androidx.compose.runtime.MutableState;
 
@@ -48,7 +49,7 @@ public final class ScrollCaptureCoordinator {
     Function1 depth = CandidateFunction.DEPTH;
     Function1 bounds = CandidateFunction.BOUNDS;
     Function1[] selectors = {depth, bounds};
-    // Sorted by depth first, then by the viewport bounds' a().
+    // Sorted by depth first, then by the viewport bounds' getHeight().
     candidates.sortWith(ComparisonsKt.compareBy(selectors));
     // After sorting, the last candidate is the one that gets captured.
     ScrollCaptureCandidate candidate =
@@ -57,7 +58,7 @@ public final class ScrollCaptureCoordinator {
     if (candidate == null) return;
     IntRect viewport = candidate.viewportBounds;
     CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
-    CaptureSession session = new CaptureSession(candidate.node, viewport, scope, this);
+    ComposeScrollCaptureCallback session = new ComposeScrollCaptureCallback(candidate.node, viewport, scope, this);
     LayoutCoordinates coordinates = candidate.coordinates;
     androidx.compose.ui.geometry.Rect local =
         LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, true);

@@ -1,14 +1,15 @@
 package text.style;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.style.TextForegroundStyle;
 import graphics.Color;
-import graphics.Shader2;
 import graphics.ShaderBrush;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Style value backed by a brush with an alpha.
  */
-public final class BrushStyle implements StyleValue {
+public final class BrushStyle implements TextForegroundStyle {
 
     public final ShaderBrush brush;
     public final float alpha;
@@ -33,7 +34,7 @@ public final class BrushStyle implements StyleValue {
     }
 
     @Override
-    public final Shader2 getShader() {
+    public final Brush getBrush() {
         return this.brush;
     }
 

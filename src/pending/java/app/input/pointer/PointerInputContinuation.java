@@ -4,18 +4,19 @@ package app.input.pointer;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.Continuation;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine;
 
 /**
- * Keeps processEvent's state between suspensions. label records where to resume and result holds
+ * Keeps withTimeout's state between suspensions. label records where to resume and result holds
  * the value it resumes with.
  */
 public final class PointerInputContinuation extends ContinuationImpl {
     public Job job;
     public int label;
     public Object result;
-    public final ProbeResult owner;
+    public final PointerEventHandlerCoroutine owner;
 
-    public PointerInputContinuation(ProbeResult owner, Continuation completion) {
+    public PointerInputContinuation(PointerEventHandlerCoroutine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -25,6 +26,6 @@ public final class PointerInputContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
-        return this.owner.processEvent(0L, null, this);
+        return this.owner.withTimeout(0L, null, this);
     }
 }

@@ -2,6 +2,8 @@ package app.input.pointer;
 
 import geometry.PointerMath;
 import geometry.SizeMath;
+import androidx.compose.ui.input.pointer.AndroidPointerIconType;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
  * Utility functions for checking pressed state of the [PointerInputChange]
@@ -14,14 +16,14 @@ public abstract class PointerUtils {
     public static final boolean isPointerPressed(PointerInputChange pointerInputChange) {
         // A pointer held down across both events gives false; only the up-to-down transition
         // counts.
-        return !pointerInputChange.previousPressed && pointerInputChange.pressed;
+        return !pointerInputChange.getPreviousPressed() && pointerInputChange.getPressed();
     }
 
     /**
      * True when the pointer went up with this change and the change was not consumed.
      */
     public static final boolean isPointerConsumedDown(PointerInputChange change) {
-        if (!change.isConsumed() && change.previousPressed && !change.pressed)
+        if (!change.isConsumed() && change.getPreviousPressed() && !change.getPressed())
             return true;
         else
             return false;
@@ -31,18 +33,18 @@ public abstract class PointerUtils {
      * True when the pointer went up with this change, whether or not the change was consumed.
      */
     public static final boolean isPointerReleased(PointerInputChange change) {
-        if (change.previousPressed && !change.pressed)
+        if (change.getPreviousPressed() && !change.getPressed())
             return true;
         else
             return false;
     }
 
-    public static final RouteUtils defaultPointerId = new RouteUtils(1000);
+    public static final AndroidPointerIconType defaultPointerId = new AndroidPointerIconType(1000);
 
     static {
-        new RouteUtils(1007);
-        new RouteUtils(1008);
-        new RouteUtils(1002);
+        new AndroidPointerIconType(1007);
+        new AndroidPointerIconType(1008);
+        new AndroidPointerIconType(1002);
     }
 
     /**

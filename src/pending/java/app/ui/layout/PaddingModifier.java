@@ -15,17 +15,21 @@ import androidx.compose.ui.modifier.ModifierLocalConsumer;
 import androidx.compose.ui.modifier.ModifierLocalProvider;
 import androidx.compose.ui.modifier.ModifierLocalReadScope;
 import androidx.compose.ui.modifier.ProvidableModifierLocal;
+import androidx.compose.foundation.layout.ExcludeInsets;
+import androidx.compose.foundation.layout.UnionInsets;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
 
 /**
  * Two state holders both start at padding. onModifierLocalsUpdated later replaces them with different combinations of
  * padding and the value read from the key.
  */
 public final class PaddingModifier implements LayoutModifier, ModifierLocalConsumer, ModifierLocalProvider {
-    public final PaddingValues padding;
+    public final WindowInsets padding;
     public final MutableState paddingMeasure;
     public final MutableState paddingValue;
 
-    public PaddingModifier(PaddingValues paddingValues) {
+    public PaddingModifier(WindowInsets paddingValues) {
         this.padding = paddingValues;
         SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         this.paddingMeasure = SnapshotStateKt.mutableStateOf(paddingValues, policy);
@@ -50,10 +54,10 @@ public final class PaddingModifier implements LayoutModifier, ModifierLocalConsu
     public final MeasureResult measure(MeasureScope $this$measure, Measurable measurable, long constraints) {
         MutableState b = this.paddingMeasure;
         // Left and right are resolved using the layout direction. Top and bottom ignore it.
-        int left = ((PaddingValues) b.getValue()).getLeft($this$measure, $this$measure.getLayoutDirection());
-        int top = ((PaddingValues) b.getValue()).getTop($this$measure);
-        int right = ((PaddingValues) b.getValue()).getRight($this$measure, $this$measure.getLayoutDirection());
-        int bottom = ((PaddingValues) b.getValue()).getBottom($this$measure);
+        int left = ((WindowInsets) b.getValue()).getLeft($this$measure, $this$measure.getLayoutDirection());
+        int top = ((WindowInsets) b.getValue()).getTop($this$measure);
+        int right = ((WindowInsets) b.getValue()).getRight($this$measure, $this$measure.getLayoutDirection());
+        int bottom = ((WindowInsets) b.getValue()).getBottom($this$measure);
         int horizontal = right + left;
         int vertical = bottom + top;
         // The child is measured with the padding sums passed as negatives. The layout is the
@@ -67,12 +71,12 @@ public final class PaddingModifier implements LayoutModifier, ModifierLocalConsu
 
     @Override
     public ProvidableModifierLocal getKey() {
-        return PaddingModifierKey.INSTANCE;
+        return WindowInsetsPaddingKt.getModifierLocalConsumedWindowInsets();
     }
 
     @Override
     public Object getValue() {
-        return (PaddingValues) this.paddingValue.getValue();
+        return (WindowInsets) this.paddingValue.getValue();
     }
 
     public int hashCode() {
@@ -81,12 +85,12 @@ public final class PaddingModifier implements LayoutModifier, ModifierLocalConsu
 
     @Override
     public void onModifierLocalsUpdated(ModifierLocalReadScope $this$provideLocals) {
-        PaddingValues p = (PaddingValues) $this$provideLocals.getCurrent(PaddingModifierKey.INSTANCE);
+        WindowInsets p = (WindowInsets) $this$provideLocals.getCurrent(WindowInsetsPaddingKt.getModifierLocalConsumedWindowInsets());
         // The argument order differs between the two wrappers: padding comes first for the measure
         // holder and second for the value holder.
-        PaddingValues t3 = new PaddingValuesFromLocal(this.padding, p);
+        WindowInsets t3 = new ExcludeInsets(this.padding, p);
         this.paddingMeasure.setValue(t3);
-        PaddingValues t32 = new PaddingValuesDefault(p, this.padding);
+        WindowInsets t32 = new UnionInsets(p, this.padding);
         this.paddingValue.setValue(t32);
     }
 }

@@ -107,6 +107,26 @@ class ConnectTest {
     }
 
     @Test
+    fun signingOutWhileConnectedDisconnectsAndTheNextSignInReachesHome() {
+        val run = signedIn()
+        run.step("click:Settings")
+        run.step("click:Standard")
+        run.step("click:Use standard protection")
+        run.step("click:‹")
+        run.firstConnect()
+        // Connected without always-on, Android's lockdown is known to be off: switching signs out.
+        run.step("click:Settings")
+        run.step("click:Switch VPN account")
+        run.idle(1500)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("button: Sign in"))
+        assertEquals(null, notification())
+        run.step("type:Sorn VPN key=ABCD-1234")
+        run.step("click:Sign in")
+        run.idle(1500)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect"))
+    }
+
+    @Test
     fun afterDeclinedConsentNotificationPermissionIsAskedBeforeConsent() {
         val run = signedIn()
         run.step("click:Connect")

@@ -4,14 +4,15 @@ import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
 
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
-import app.util.PointerDefaults;
+import kotlin.collections.EmptyList;
+import androidx.compose.ui.input.pointer.PointerEvent;
 
 public abstract class PointerModifiers {
 
     /**
      * Pointer event built from an empty change list.
      */
-    public static final PointerEvent emptyPointerState = new PointerEvent(PointerDefaults.EMPTY, null);
+    public static final PointerEvent emptyPointerState = new PointerEvent(EmptyList.INSTANCE, null);
     /**
      * Shared zero-length array, so callers needing an empty stack trace don't allocate one.
      */
@@ -26,6 +27,6 @@ public abstract class PointerModifiers {
      * and runs block.
      */
     public static final Modifier pointerInput(Modifier modifier, Object key, Function2 block) {
-        return modifier.then(new SuspendPointerInputElement(key, null, block, 6));
+        return modifier.then(new SuspendPointerInputElement(key, null, null, block));
     }
 }
