@@ -1,7 +1,7 @@
 // Stands in for the Sorn VPN backend's API (api/vpn-client/v1, the Retrofit interfaces
 // SessionApiService and MainApiService): its accounts (accounts.json), sessions and refresh tokens,
 // server list (locations.json), tunnel configurations, transport policy (transport-policy.json),
-// speed-test grants and the caller's public IP. Errors use the envelope ApiErrorMapper reads:
+// speed-test grants and the download the speed test times with one, and the caller's public IP. Errors use the envelope ApiErrorMapper reads:
 // {"error":{"code":..., "message":..., "retryable":...}}. BackendServer.kt serves it over HTTPS.
 package backend
 
@@ -49,6 +49,8 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
     private val failedSignIns = ConcurrentHashMap<String, MutableList<Long>>()
     /** When each account last got a speed-test grant. */
     private val speedtestGrants = ConcurrentHashMap<String, Long>()
+    /** Each speed-test grant issued, and when it expires (seconds). */
+    private val grantExpiry = ConcurrentHashMap<String, Long>()
     /** Each location's WireGuard server key pair, made once. */
     private val serverKeys = ConcurrentHashMap<String, Pair<String, String>>()
 
@@ -76,6 +78,7 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
             "GET locations" -> authorized(authorization) { locations() }
             "GET transport-policy" -> authorized(authorization) { Reply(200, policy) }
             "POST speedtest/authorize" -> authorized(authorization) { speedtestGrant(it) }
+            "GET speedtest/download" -> speedtestDownload(authorization)
             "GET public-ip" -> authorized(authorization) { ok(JsonObject().apply { addProperty("public_ip", caller) }) }
             else -> error(404, "not_found", "No such endpoint", false)
         }
@@ -244,9 +247,11 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
             return error(429, "speedtest_cooldown", "Wait before the next speed test", true)
         }
         speedtestGrants[session.account.id] = now
+        val grant = token()
+        grantExpiry[grant] = now / 1000 + 120
         return ok(JsonObject().apply {
-            addProperty("grant", token())
-            addProperty("expires_at", now / 1000 + 120)
+            addProperty("grant", grant)
+            addProperty("expires_at", grantExpiry[grant])
             add("limits", JsonObject().apply {
                 addProperty("max_request_bytes", 67_108_864L)
                 addProperty("max_total_bytes", 268_435_456L)
@@ -255,6 +260,15 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
             })
             addProperty("cooldown_seconds", SPEEDTEST_COOLDOWN_SECONDS)
         })
+    }
+
+    /** The bytes a speed test downloads, for a grant this server issued that has not expired. */
+    private fun speedtestDownload(authorization: String?): Reply {
+        val expires = authorization?.removePrefix("Bearer ")?.let { grantExpiry[it] }
+        if (expires == null || expires <= System.currentTimeMillis() / 1000) {
+            return error(403, "grant_rejected", "Speed-test grant missing, unknown or expired", false)
+        }
+        return Reply(200, "0".repeat(SPEEDTEST_DOWNLOAD_BYTES))
     }
 
     // --- helpers ---
@@ -267,12 +281,13 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
     private fun read(file: File): JsonObject = JsonParser.parseString(file.readText()).asJsonObject
 
     companion object {
-        private const val BASE = "/api/vpn-client/v1/"
+        const val BASE = "/api/vpn-client/v1/"
         private const val DAY = 86_400_000L
         private const val ACCESS_TOKEN_SECONDS = 3600
         private const val RATE_WINDOW = 60_000L
         private const val MAX_FAILED_SIGN_INS = 5
         private const val SPEEDTEST_COOLDOWN_SECONDS = 300
+        private const val SPEEDTEST_DOWNLOAD_BYTES = 8 shl 20
         /** The tunnel's DNS server, the one address VpnDnsResolver accepts. */
         private const val VPN_DNS = "10.255.254.53"
 

@@ -23,7 +23,7 @@ import javax.net.ssl.SSLContext
 
 object BackendServer {
     /** The backend API's host name (ServiceFactory's base URL). */
-    private const val HOST = "api.vpn-backend.example"
+    const val HOST = "api.vpn-backend.example"
 
     /**
      * Starts the server once per JVM and returns the address it listens on. Robolectric may load

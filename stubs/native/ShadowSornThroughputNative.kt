@@ -1,8 +1,13 @@
 package native
 
+import backend.BackendApi
+import backend.BackendServer
 import com.velnovel.sornvpn.vpn.SornThroughputNative
+import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.net.ssl.HttpsURLConnection
+import kotlin.concurrent.thread
 import org.json.JSONObject
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -12,42 +17,44 @@ import org.robolectric.annotation.Implements
  * WireGuard test tunnel to the location's endpoint and times a download through it.
  *
  * What it does on the JVM: checks the request JSON SpeedtestRunner builds (keys, endpoint ip:port,
- * grant token and expiry; anything else gives -1), keeps one run per handle and answers snapshots
- * in the shape SpeedtestRunner reads: {"phase", "done", "result": {status, error, byte counts, ...}}.
- * What it cannot: no tunnel comes up and nothing is downloaded, so a run reports
- * "connecting_test_tunnel" once, then ends "failed" with error "tunnel_unavailable" and the real
- * counts, all zero; a cancelled run ends "cancelled".
- * System.loadLibrary in the static initializer needs no shadow: Robolectric makes it a no-op.
+ * grant token and expiry; anything else gives -1), then on its own thread times a download from the
+ * backend stand-in (stubs/backend, `GET speedtest/download` with the grant token) and keeps one run
+ * per handle, answering snapshots in the shape SpeedtestRunner reads: {"phase", "done", "result":
+ * {status, error, byte counts, seconds, rates, ...}}. What it cannot: no tunnel comes up, so the
+ * download goes straight to the backend and no handshake is verified; a cancelled run ends
+ * "cancelled". System.loadLibrary in the static initializer needs no shadow: Robolectric makes it a
+ * no-op.
  */
 @Implements(SornThroughputNative::class)
 class ShadowSornThroughputNative {
-    /** One run: how many snapshots it has answered, and whether it was cancelled. */
+    /** One run: its phase, its result once done, and whether it was cancelled. */
     class Run {
-        var snapshots = 0
+        @Volatile var phase = "connecting_test_tunnel"
+        @Volatile var result: JSONObject? = null
         @Volatile var cancelled = false
     }
 
     @Implementation
     fun start(config: ByteArray): Int {
-        val valid = runCatching {
-            val json = JSONObject(String(config, Charsets.UTF_8))
+        val json = runCatching { JSONObject(String(config, Charsets.UTF_8)) }.getOrNull()
+        val valid = json != null && runCatching {
             key.matches(json.getString("private_key")) && key.matches(json.getString("public_key")) &&
                 endpoint.matches(json.getString("endpoint")) && json.getString("token").isNotEmpty() &&
                 json.getLong("grant_expires_at") > System.currentTimeMillis() / 1000
         }.getOrDefault(false)
         if (!valid) return -1
-        return nextHandle.getAndIncrement().also { runs[it] = Run() }
+        val run = Run()
+        return nextHandle.getAndIncrement().also { handle ->
+            runs[handle] = run
+            thread(isDaemon = true, name = "throughput-$handle") { measure(run, json!!.getString("token")) }
+        }
     }
 
     @Implementation
     fun snapshot(handle: Int): String {
-        val run = runs[handle] ?: return done("finished", "failed", "unknown_run")
-        synchronized(run) {
-            if (run.cancelled) return done("cleaning_up", "cancelled", "cancelled")
-            // First the tunnel attempt, then the end of the run: no tunnel can come up here.
-            if (run.snapshots++ == 0) return JSONObject().put("phase", "connecting_test_tunnel").put("done", false).toString()
-            return done("finished", "failed", "tunnel_unavailable")
-        }
+        val run = runs[handle] ?: return done("failed", "unknown_run", 0, 0.0)
+        if (run.cancelled) return done("cancelled", "cancelled", 0, 0.0, "cleaning_up")
+        return run.result?.toString() ?: JSONObject().put("phase", run.phase).put("done", false).toString()
     }
 
     @Implementation
@@ -58,7 +65,7 @@ class ShadowSornThroughputNative {
     /** 0 once the run's resources are gone (here at once, so the caller's drain loop ends). */
     @Implementation
     fun release(handle: Int): Int {
-        runs.remove(handle)
+        runs.remove(handle)?.cancelled = true
         return 0
     }
 
@@ -68,13 +75,33 @@ class ShadowSornThroughputNative {
         private val key = Regex("[0-9a-f]{64}|[A-Za-z0-9+/]{43}=")
         private val endpoint = Regex("[0-9.]{7,15}:[0-9]{1,5}")
 
-        private fun done(phase: String, status: String, error: String): String {
+        /** Downloads the backend's speed-test body with the grant, counting the bytes until it ends or the run is cancelled. */
+        private fun measure(run: Run, token: String) {
+            run.phase = "measuring_download"
+            var received = 0L
+            val started = System.nanoTime()
+            val error = runCatching {
+                val connection = URL("https://${BackendServer.HOST}${BackendApi.BASE}speedtest/download").openConnection() as HttpsURLConnection
+                connection.setRequestProperty("Authorization", "Bearer $token")
+                if (connection.responseCode == 403) return@runCatching "grant_rejected"
+                connection.inputStream.use { input ->
+                    val buffer = ByteArray(64 * 1024)
+                    while (!run.cancelled) received += input.read(buffer).takeIf { it >= 0 } ?: break
+                }
+                null
+            }.getOrElse { "endpoint_unavailable" }
+            val seconds = (System.nanoTime() - started) / 1e9
+            run.result = JSONObject(done(if (error == null) "completed" else "failed", error, received, seconds))
+        }
+
+        private fun done(status: String, error: String?, bytes: Long, seconds: Double, phase: String = "finished"): String {
+            val megabytesPerSecond = if (seconds > 0) bytes / 1e6 / seconds else 0.0
             val result = JSONObject()
-                .put("status", status).put("error", error)
-                .put("received_bytes", 0L).put("measured_bytes", 0L)
-                .put("seconds", 0.0).put("mbps", 0.0).put("mbitps", 0.0)
-                .put("request_count", 0).put("handshake_verified", false)
-                .put("outer_tx_bytes", 0L).put("outer_rx_bytes", 0L)
+                .put("status", status).put("error", error ?: "")
+                .put("received_bytes", bytes).put("measured_bytes", bytes)
+                .put("seconds", seconds).put("mbps", megabytesPerSecond).put("mbitps", megabytesPerSecond * 8)
+                .put("request_count", if (bytes > 0) 1 else 0).put("handshake_verified", false)
+                .put("outer_tx_bytes", 0L).put("outer_rx_bytes", bytes)
             return JSONObject().put("phase", phase).put("done", true).put("result", result).toString()
         }
     }

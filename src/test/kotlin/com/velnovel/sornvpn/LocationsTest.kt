@@ -5,7 +5,9 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.provider.Settings
 import com.velnovel.sornvpn.start.AppRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +19,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 5, 6, 13, 14, 15: the location list, the fastest-server scan, the multi-hop entry picker,
- * rotation locations and app exceptions, each from MainActivity. A tall screen, so the lazy lists
+ * Jobs 5, 6, 13, 14, 15, 20: the location list, the fastest-server scan, the multi-hop entry picker,
+ * rotation locations, app exceptions and the speed comparison, each from MainActivity. A tall screen, so the lazy lists
  * compose every location.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +106,22 @@ class AppExceptionsTest : LocationScreens() {
         assertTrue(run.shown, run.shown.contains("text: 1 app exception saved"))
         run.go("click:‹")
         assertTrue(run.shown, run.shown.contains("button: App exceptions | 1 app bypasses the VPN"))
+    }
+}
+
+class SpeedComparisonTest : LocationScreens() {
+    @Test
+    fun speedComparisonTimesBothLocationsThenWaitsOutTheCooldown() {
+        // A device whose user has not turned on Android's lockdown.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "always_on_vpn_lockdown", "0")
+        val run = signedIn("click:Tap to change", "click:Choose location 1", "click:Tokyo", "click:Choose location 2",
+            "click:Amsterdam", "click:Start speed test", "click:Start speed test")
+        repeat(20) { if (!run.shown.contains("Test again")) run.go("wait:500") }
+        // Each location's row gives the rate the throughput library timed.
+        val rates = Regex("text: (Japan · Tokyo|Netherlands · Amsterdam)\ntext: [0-9.]+ MB/s").findAll(run.shown).map { it.groupValues[1] }
+        assertEquals(run.shown, setOf("Japan · Tokyo", "Netherlands · Amsterdam"), rates.toSet())
+        run.go("click:Test again")
+        run.go("click:Start speed test")
+        assertTrue(run.shown, run.shown.contains("Please wait a moment before running another speed test."))
     }
 }
