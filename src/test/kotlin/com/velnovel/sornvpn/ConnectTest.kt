@@ -26,11 +26,7 @@ class ConnectTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var run: AppRun
 
-    private fun signedIn() = AppRun().also { run = it }.apply {
-        step("type:Sorn VPN key=ABCD-1234")
-        step("click:Sign in")
-        idle(1500)
-    }
+    private fun signedIn() = AppRun().also { run = it }.apply { signIn() }
 
     private fun AppRun.firstConnect() {
         step("click:Connect")
@@ -120,9 +116,7 @@ class ConnectTest {
         run.idle(1500)
         assertTrue(run.screen.describe(), run.screen.describe().contains("button: Sign in"))
         assertEquals(null, notification())
-        run.step("type:Sorn VPN key=ABCD-1234")
-        run.step("click:Sign in")
-        run.idle(1500)
+        run.signIn()
         assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect"))
     }
 

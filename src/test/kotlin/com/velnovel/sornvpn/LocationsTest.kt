@@ -28,9 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h2400dp")
 abstract class LocationScreens {
     protected fun signedIn(vararg steps: String): AppRun = AppRun().apply {
-        go("type:Sorn VPN key=ABCD-1234")
-        go("click:Sign in")
-        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+        signIn()
         steps.forEach { go(it) }
     }
 

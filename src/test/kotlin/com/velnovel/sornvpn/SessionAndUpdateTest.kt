@@ -30,11 +30,7 @@ class SessionAndUpdateTest {
     @After
     fun networkBack() = ProxySelector.setDefault(proxies)
 
-    private fun signedIn(): AppRun = AppRun().apply {
-        step("type:Sorn VPN key=ABCD-1234")
-        step("click:Sign in")
-        idle(3000)
-    }
+    private fun signedIn(): AppRun = AppRun().apply { signIn() }
 
     /**
      * The app is started again after its process ended: a new MainActivity over a new graph (the

@@ -22,9 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val run = AppRun().apply {
-        step("type:Sorn VPN key=ABCD-1234")
-        step("click:Sign in")
-        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+        signIn()
         step("click:Settings")
     }
 

@@ -44,6 +44,13 @@ class AppRun {
         idle(500)
     }
 
+    /** Signs in with accounts.json's valid key and waits for the home screen. */
+    fun signIn() {
+        step("type:Sorn VPN key=ABCD-1234")
+        step("click:Sign in")
+        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+    }
+
     fun step(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         val app = RuntimeEnvironment.getApplication()
