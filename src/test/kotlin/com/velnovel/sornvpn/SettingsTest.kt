@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dns.filter.AppSettings
+import app.dns.filter.DnsFilterCategory
 import app.dns.filter.DnsPolicyMode
 import app.dns.filter.Protocol
 import com.velnovel.sornvpn.start.AppRun
@@ -74,8 +75,12 @@ class SettingsTest {
     fun switchesAreKeptAfterTheActivityRestarts() {
         // Defaults: auto-connect off, auto-reconnect and notifications on; each click flips one.
         listOf("Auto-connect", "Auto-reconnect", "Notifications").forEach { run.step("click:$it") }
+        // Job 17: a filter chosen while disconnected waits for the server to confirm it.
+        run.step("click:Ads")
+        assertTrue(shown(), shown().contains("text: Pending: applied after server confirmation."))
         val kept = reopened()
         assertEquals(listOf(true, false, false), listOf(kept.autoConnect, kept.autoReconnect, kept.notifications))
+        assertEquals(setOf(DnsFilterCategory.Ads) to setOf(DnsFilterCategory.Ads), kept.desiredDnsFilters to kept.dirtyDnsFilters)
     }
 
     @Test
