@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.provider.Settings
 import com.velnovel.sornvpn.start.AppRun
+import native.ShadowSornWireGuardNative
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 5, 6, 13, 14, 15, 20: the location list, the fastest-server scan, the multi-hop entry picker,
+ * Jobs 5, 6, 13, 14, 15, 20: the location list, the fastest-server scan, multi-hop (entry and connect),
  * rotation locations, app exceptions and the speed comparison, each from MainActivity. A tall screen, so the lazy lists
  * compose every location.
  */
@@ -68,12 +69,17 @@ class LocationsTest : LocationScreens() {
 
 class MultiHopTest : LocationScreens() {
     @Test
-    fun multiHopEntryIsChosenFromTheOtherLocations() {
+    fun multiHopEntryIsChosenFromTheOtherLocationsAndCarriesTheConnection() {
         val run = signedIn("click:Settings", "click:Multi-hop (beta)", "click:Entry server")
         assertTrue(run.shown, run.shown.contains("text: Choose entry server") && run.shown.contains("Netherlands · Amsterdam"))
         assertFalse(run.shown, run.shown.contains("Germany · Frankfurt")) // the exit is never its own entry
         run.go("click:Netherlands · Amsterdam")
         assertTrue(run.shown, run.shown.contains("button: Entry server | Netherlands · Amsterdam"))
+        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000")
+            .forEach { run.go(it) }
+        // Connected to the exit (Frankfurt) through the entry: two WireGuard devices, each to its own server.
+        assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
+        assertEquals(2, ShadowSornWireGuardNative.devices.values.map { it.endpoint }.distinct().size)
     }
 
 }
