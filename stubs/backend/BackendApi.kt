@@ -1,8 +1,9 @@
 // Stands in for the Sorn VPN backend's API (api/vpn-client/v1, the Retrofit interfaces
 // SessionApiService and MainApiService): its accounts (accounts.json), sessions and refresh tokens,
 // server list (locations.json), tunnel configurations, transport policy (transport-policy.json),
-// speed-test grants and the download the speed test times with one, and the caller's public IP. Errors use the envelope ApiErrorMapper reads:
-// {"error":{"code":..., "message":..., "retryable":...}}. BackendServer.kt serves it over HTTPS.
+// speed-test grants and the download a grant allows, the caller's public IP. Errors use the
+// envelope ApiErrorMapper reads: {"error":{"code":..., "message":..., "retryable":...}}.
+// BackendServer.kt serves it over HTTPS.
 package backend
 
 import com.google.gson.Gson
