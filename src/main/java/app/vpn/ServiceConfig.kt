@@ -11,7 +11,6 @@ import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.vpn.SornWireGuardNative
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
@@ -113,22 +112,11 @@ class ServiceConfig(
         val session = MultiHopSession(entryHandle)
         activeSession = session
         // Only the entry hop talks to the physical network.
-        protect(native.wgGetSocketV4(entryHandle), network)
-        protect(native.wgGetSocketV6(entryHandle), network)
+        protectTunnelSocket(service, native.wgGetSocketV4(entryHandle), network)
+        protectTunnelSocket(service, native.wgGetSocketV6(entryHandle), network)
         val resolved = NetworkUtils.resolvePolicy(service, plan.splitTunnelPolicy)
-        val dnsServers = plan.dnsPolicy?.takeIf { !it.filtering }?.serverAddresses?.map { it as String }
-            ?: listOf(exit.dns)
-        val tunFd = runCatching {
-            val builder = service.Builder()
-                .setSession(SESSION_NAME)
-                .setMtu(MTU)
-                .addAddress(exit.address, exit.addressPrefix)
-                .addRoute("0.0.0.0", 0)
-            dnsServers.forEach { builder.addDnsServer(it) }
-            resolved.applyTo(builder)
-            if (network != null) builder.setUnderlyingNetworks(arrayOf(network))
-            builder.establish()?.detachFd()
-        }.getOrNull()
+        val dnsServers = tunnelDnsServers(plan, exit)
+        val tunFd = establishTun(service, exit, dnsServers, resolved, network)
         if (tunFd == null) {
             closeSession()
             return ConnectFailed(true)
@@ -140,22 +128,12 @@ class ServiceConfig(
         }
         session.exitHandle = exitHandle
         onEstablished()
-        repeat(HANDSHAKE_POLLS) {
-            if (native.wgLatestHandshakeSeconds(exitHandle) > 0L) {
-                runningPlan = plan
-                connected = true
-                phase = VpnPhase.HEALTHY
-                verification = BackendVerification(
-                    Protocol.WIREGUARD,
-                    tunnelPublicIp() ?: exitAddress.hostAddress!!,
-                    TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
-                    null,
-                    null,
-                    24,
-                )
-                return Connected
-            }
-            delay(HANDSHAKE_POLL_MILLIS)
+        if (awaitHandshake(exitHandle)) {
+            runningPlan = plan
+            connected = true
+            phase = VpnPhase.HEALTHY
+            verification = wireGuardVerification(tunnelPublicIp() ?: exitAddress.hostAddress!!, dnsServers, resolved)
+            return Connected
         }
         closeSession()
         EndpointFailed
@@ -170,16 +148,6 @@ class ServiceConfig(
         } catch (e: Exception) {
             null
         }
-
-    private fun protect(fd: Int, network: Network?) {
-        if (fd < 0) return
-        if (network != null) {
-            runCatching {
-                android.os.ParcelFileDescriptor.fromFd(fd).use { network.bindSocket(it.fileDescriptor) }
-            }
-        }
-        service.protect(fd)
-    }
 
     override suspend fun stop() = mutex.withLock {
         release()
@@ -196,10 +164,7 @@ class ServiceConfig(
         val session = activeSession ?: return VpnPhase.UNAVAILABLE
         if (phase == VpnPhase.UNHEALTHY) return VpnPhase.UNHEALTHY
         val exitHandle = session.exitHandle.takeIf { it >= 0 } ?: return VpnPhase.CONNECTING
-        val seconds = SornWireGuardNative.instance.wgLatestHandshakeSeconds(exitHandle)
-        if (seconds <= 0L) return VpnPhase.CONNECTING
-        val age = System.currentTimeMillis() / 1000 - seconds
-        return if (age > STALE_HANDSHAKE_SECONDS) VpnPhase.UNHEALTHY else VpnPhase.HEALTHY
+        return handshakePhase(exitHandle)
     }
 
     override fun currentSession(): BackendVerification? = verification
@@ -248,10 +213,5 @@ class ServiceConfig(
         const val EXIT = "exit"
         const val INTERFACE = "sorn0"
         const val ENTRY_INTERFACE = "sorn-entry"
-        const val SESSION_NAME = "SORN VPN"
-        const val MTU = 1280
-        const val HANDSHAKE_POLLS = 20
-        const val HANDSHAKE_POLL_MILLIS = 500L
-        const val STALE_HANDSHAKE_SECONDS = 180L
     }
 }

@@ -85,20 +85,8 @@ class VpnConnectionManager2(
             WireGuardTunnel.resolveEndpointAddressesPhysical(config, network).firstOrNull()
         } ?: return EndpointFailed
         val resolved = NetworkUtils.resolvePolicy(service, plan.splitTunnelPolicy)
-        val dnsServers = plan.dnsPolicy?.takeIf { !it.filtering }?.serverAddresses?.map { it as String }
-            ?: listOf(config.dns)
-        val tunFd = runCatching {
-            val builder = service.Builder()
-                .setSession(SESSION_NAME)
-                .setMtu(MTU)
-                .addAddress(config.address, config.addressPrefix)
-                .addRoute("0.0.0.0", 0)
-            dnsServers.forEach { builder.addDnsServer(it) }
-            // Excluded apps, plus an IPv6 address and route so no IPv6 leaves outside the tunnel.
-            resolved.applyTo(builder)
-            if (network != null) builder.setUnderlyingNetworks(arrayOf(network))
-            builder.establish()?.detachFd()
-        }.getOrNull() ?: return ConnectFailed(true)
+        val dnsServers = tunnelDnsServers(plan, config)
+        val tunFd = establishTun(service, config, dnsServers, resolved, network) ?: return ConnectFailed(true)
         val native = SornWireGuardNative.instance
         val handle = native.wgTurnOn(INTERFACE_NAME, tunFd, config.buildFullConfig(endpoint.hostAddress!!))
         if (handle < 0) return ConnectFailed(true)
@@ -108,21 +96,10 @@ class VpnConnectionManager2(
         protectSocket(native.wgGetSocketV4(handle), network)
         protectSocket(native.wgGetSocketV6(handle), network)
         onEstablished()
-        // The tunnel counts as up once a handshake with the peer has completed.
-        repeat(HANDSHAKE_POLLS) {
-            if (native.wgLatestHandshakeSeconds(handle) > 0L) {
-                runningPlan = plan
-                verification = BackendVerification(
-                    Protocol.WIREGUARD,
-                    tunnelPublicIp() ?: endpoint.hostAddress!!,
-                    TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
-                    null,
-                    null,
-                    24,
-                )
-                return Connected
-            }
-            delay(HANDSHAKE_POLL_MILLIS)
+        if (awaitHandshake(handle)) {
+            runningPlan = plan
+            verification = wireGuardVerification(tunnelPublicIp() ?: endpoint.hostAddress!!, dnsServers, resolved)
+            return Connected
         }
         closeTunnel()
         EndpointFailed
@@ -139,15 +116,7 @@ class VpnConnectionManager2(
         }
 
     /** Binds a socket of the tunnel to the physical network and protects it from the VPN. */
-    suspend fun protectSocket(fd: Int, network: Network?): Boolean {
-        if (fd < 0) return false
-        if (network != null) {
-            runCatching {
-                android.os.ParcelFileDescriptor.fromFd(fd).use { network.bindSocket(it.fileDescriptor) }
-            }
-        }
-        return service.protect(fd)
-    }
+    suspend fun protectSocket(fd: Int, network: Network?): Boolean = protectTunnelSocket(service, fd, network)
 
     override suspend fun stop() = mutex.withLock {
         closeTunnel()
@@ -158,11 +127,7 @@ class VpnConnectionManager2(
 
     override suspend fun start(): VpnPhase {
         val tunnel = primaryTunnel ?: return VpnPhase.UNAVAILABLE
-        // WireGuard re-handshakes every two minutes while traffic flows; far older means a dead peer.
-        val seconds = SornWireGuardNative.instance.wgLatestHandshakeSeconds(tunnel.handle)
-        if (seconds <= 0L) return VpnPhase.CONNECTING
-        val age = System.currentTimeMillis() / 1000 - seconds
-        return if (age > STALE_HANDSHAKE_SECONDS) VpnPhase.UNHEALTHY else VpnPhase.HEALTHY
+        return handshakePhase(tunnel.handle)
     }
 
     override fun currentSession(): BackendVerification? = verification
@@ -191,11 +156,77 @@ class VpnConnectionManager2(
 
     private companion object {
         const val INTERFACE_NAME = "sorn0"
-        const val SESSION_NAME = "SORN VPN"
-        const val MTU = 1280
-        const val HANDSHAKE_POLLS = 20
-        const val HANDSHAKE_POLL_MILLIS = 500L
-        const val STALE_HANDSHAKE_SECONDS = 180L
     }
 }
+
+// What the WireGuard engine and the multi-hop engine (ServiceConfig) do alike with a wg-go tunnel.
+
+private const val SESSION_NAME = "SORN VPN"
+private const val MTU = 1280
+private const val HANDSHAKE_POLLS = 20
+private const val HANDSHAKE_POLL_MILLIS = 500L
+private const val STALE_HANDSHAKE_SECONDS = 180L
+
+/** The plan's own DNS servers (a custom pair, unless it filters), else the configuration's. */
+internal fun tunnelDnsServers(plan: VpnConnectionPlan, config: WireGuardConfig): List<String> =
+    plan.dnsPolicy?.takeIf { !it.filtering }?.serverAddresses?.map { it as String } ?: listOf(config.dns)
+
+/** Builds and establishes the TUN for [config]; its descriptor, or null when Android refused it. */
+internal fun establishTun(
+    service: VpnService,
+    config: WireGuardConfig,
+    dnsServers: List<String>,
+    resolved: ResolvedSplitTunnelPolicy,
+    network: Network?,
+): Int? = runCatching {
+    val builder = service.Builder()
+        .setSession(SESSION_NAME)
+        .setMtu(MTU)
+        .addAddress(config.address, config.addressPrefix)
+        .addRoute("0.0.0.0", 0)
+    dnsServers.forEach { builder.addDnsServer(it) }
+    // Excluded apps, plus an IPv6 address and route so no IPv6 leaves outside the tunnel.
+    resolved.applyTo(builder)
+    if (network != null) builder.setUnderlyingNetworks(arrayOf(network))
+    builder.establish()?.detachFd()
+}.getOrNull()
+
+/** Binds a socket of the tunnel to the physical network and protects it from the VPN. */
+internal fun protectTunnelSocket(service: VpnService, fd: Int, network: Network?): Boolean {
+    if (fd < 0) return false
+    if (network != null) {
+        runCatching {
+            android.os.ParcelFileDescriptor.fromFd(fd).use { network.bindSocket(it.fileDescriptor) }
+        }
+    }
+    return service.protect(fd)
+}
+
+/** The tunnel counts as up once a handshake with the peer has completed: false when none came in time. */
+internal suspend fun awaitHandshake(handle: Int): Boolean {
+    repeat(HANDSHAKE_POLLS) {
+        if (SornWireGuardNative.instance.wgLatestHandshakeSeconds(handle) > 0L) return true
+        delay(HANDSHAKE_POLL_MILLIS)
+    }
+    return false
+}
+
+/** WireGuard re-handshakes every two minutes while traffic flows; far older means a dead peer. */
+internal fun handshakePhase(handle: Int): VpnPhase {
+    val seconds = SornWireGuardNative.instance.wgLatestHandshakeSeconds(handle)
+    if (seconds <= 0L) return VpnPhase.CONNECTING
+    val age = System.currentTimeMillis() / 1000 - seconds
+    return if (age > STALE_HANDSHAKE_SECONDS) VpnPhase.UNHEALTHY else VpnPhase.HEALTHY
+}
+
+/** What a connected WireGuard tunnel reports: the public IP, and the TUN's checks. */
+internal fun wireGuardVerification(publicIp: String, dnsServers: List<String>, resolved: ResolvedSplitTunnelPolicy) =
+    BackendVerification(
+        Protocol.WIREGUARD,
+        publicIp,
+        TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
+        null,
+        null,
+        24,
+    )
 
