@@ -249,10 +249,11 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
         }
         speedtestGrants[session.account.id] = now
         val grant = token()
-        grantExpiry[grant] = now / 1000 + 120
+        val expiresAt = now / 1000 + 120
+        grantExpiry[grant] = expiresAt
         return ok(JsonObject().apply {
             addProperty("grant", grant)
-            addProperty("expires_at", grantExpiry[grant])
+            addProperty("expires_at", expiresAt)
             add("limits", JsonObject().apply {
                 addProperty("max_request_bytes", 67_108_864L)
                 addProperty("max_total_bytes", 268_435_456L)

@@ -30,7 +30,7 @@ class ShadowSornThroughputNative {
     /** One run: its phase, its result once done, and whether it was cancelled. */
     class Run {
         @Volatile var phase = "connecting_test_tunnel"
-        @Volatile var result: JSONObject? = null
+        @Volatile var result: String? = null
         @Volatile var cancelled = false
     }
 
@@ -54,7 +54,7 @@ class ShadowSornThroughputNative {
     fun snapshot(handle: Int): String {
         val run = runs[handle] ?: return done("failed", "unknown_run", 0, 0.0)
         if (run.cancelled) return done("cancelled", "cancelled", 0, 0.0, "cleaning_up")
-        return run.result?.toString() ?: JSONObject().put("phase", run.phase).put("done", false).toString()
+        return run.result ?: JSONObject().put("phase", run.phase).put("done", false).toString()
     }
 
     @Implementation
@@ -91,7 +91,7 @@ class ShadowSornThroughputNative {
                 null
             }.getOrElse { "endpoint_unavailable" }
             val seconds = (System.nanoTime() - started) / 1e9
-            run.result = JSONObject(done(if (error == null) "completed" else "failed", error, received, seconds))
+            run.result = done(if (error == null) "completed" else "failed", error, received, seconds)
         }
 
         private fun done(status: String, error: String?, bytes: Long, seconds: Double, phase: String = "finished"): String {
