@@ -96,7 +96,7 @@ import kotlin.reflect.KClass;
 import kotlin.sequences.SequencesKt;
 import okhttp3.Cookie;
 import androidx.concurrent.futures.AbstractResolvableFuture;
-import okhttp3.internal.Util;
+import okhttp3.internal._UtilJvmKt;
 
 
 
@@ -370,7 +370,7 @@ public abstract class SharedHelpers {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
-      Calendar calendar = new GregorianCalendar(Util.UTC);
+      Calendar calendar = new GregorianCalendar(_UtilJvmKt.UTC);
       // Non-lenient, so a day that does not exist in the month, such as 31 in April, throws from
       // getTimeInMillis instead of rolling over.
       calendar.setLenient(false);

@@ -6,6 +6,8 @@ import android.os.Build
 import app.update.ApkIdentity
 import app.update.UpdateException
 import app.util.certificateFingerprint
+import com.android.apksig.ApkVerifier
+import com.android.apksig.util.DataSources
 import com.velnovel.sornvpn.updates.VerifiedTargetDto
 import java.io.File
 import java.io.FileInputStream
@@ -41,15 +43,18 @@ class ApkUpdateVerifier(val context: Context, private val requireVpn: Boolean) {
             )
         }
         val verification = try {
-            val verifier = ApkSignatureCheck(context)
             RandomAccessFile(file, "r").use { apkFile ->
                 val length = apkFile.length()
-                verifier.verify(file, length)
+                // apksig's verifier, checking the schemes this device's SDK level accepts.
+                val verifier = ApkVerifier.Builder(DataSources.asDataSource(apkFile.channel, 0L, length))
+                    .setMinCheckedPlatformVersion(Build.VERSION.SDK_INT)
+                    .setMaxCheckedPlatformVersion(Build.VERSION.SDK_INT).build()
+                verifier.verify()
             }
         } catch (e: Exception) {
             throw UpdateException("corrupt_apk", "The downloaded file is not a valid signed APK.")
         }
-        if (!verification.verified) {
+        if (!verification.isVerified) {
             throw UpdateException("corrupt_apk", "The downloaded file is not a valid signed APK.")
         }
         val archive = context.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
@@ -85,7 +90,7 @@ class ApkUpdateVerifier(val context: Context, private val requireVpn: Boolean) {
                 @Suppress("DEPRECATION")
                 archive.versionCode.toLong()
             },
-            verification.certificates.mapTo(linkedSetOf()) {
+            verification.signerCertificates.mapTo(linkedSetOf()) {
                 (it as X509Certificate).encoded.certificateFingerprint()
             },
         )

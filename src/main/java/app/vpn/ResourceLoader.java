@@ -365,7 +365,7 @@ public final class ResourceLoader implements Function0 {
                                                             // entryIndex was reset to 0 in the scan loop, so
                                                             // counting starts at the first entry.
                                                             for (; entryIndex < recordEntryCount; entryIndex += 1L) {
-                                                                ZipEntry entry = ZipFilesKt.readEntry(entrySource);
+                                                                ZipEntry entry = ZipFilesKt.readCentralDirectoryZipEntry(entrySource);
                                                                 // A local header at or past the central directory
                                                                 // offset cannot be valid, so the whole archive is
                                                                 // refused rather than just the entry skipped.

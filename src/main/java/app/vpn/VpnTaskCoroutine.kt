@@ -285,7 +285,7 @@ class VpnTaskCoroutine(
                                 manager.installer.context,
                                 StagingInstallReceiver::class.java,
                             ).setAction(
-                                "${ReleaseChannel.PRODUCTION.releaseTrack()}.${sessionId}",
+                                "${ReleaseChannel.PRODUCTION.installAction()}.${sessionId}",
                             )
 
                         // The session id as request code and in the action keeps each session's

@@ -2,7 +2,7 @@ package app.download.picker;
 
 import java.io.IOException;
 
-import okhttp3.internal.Util;
+import okhttp3.internal._UtilCommonKt;
 import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Reader;
@@ -83,7 +83,7 @@ public final class Http2ReaderTask implements Function0 {
                                 failure = caught;
                                 connectionErrorCode = streamErrorCode;
                                 connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
-                                Util.closeQuietly(reader);
+                                _UtilCommonKt.closeQuietly(reader);
                                 throw failure;
                             }
                             try {
@@ -99,13 +99,13 @@ public final class Http2ReaderTask implements Function0 {
                             } catch (Throwable caught) {
                                 failure = caught;
                                 connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
-                                Util.closeQuietly(reader);
+                                _UtilCommonKt.closeQuietly(reader);
                                 throw failure;
                             }
                             // Clean end: NO_ERROR for the connection, CANCEL for streams, and no
                             // exception.
                             connection.close$okhttp(connectionErrorCode, streamErrorCode, null);
-                            Util.closeQuietly(reader);
+                            _UtilCommonKt.closeQuietly(reader);
                             return Unit.INSTANCE;
                         }
                         try {
@@ -113,15 +113,15 @@ public final class Http2ReaderTask implements Function0 {
                         } catch (Throwable caught) {
                             failure = caught;
                             connection.close$okhttp(connectionErrorCode, streamErrorCode, errorException);
-                            Util.closeQuietly(reader);
+                            _UtilCommonKt.closeQuietly(reader);
                             throw failure;
                         }
                         // After an IOException both codes are PROTOCOL_ERROR and the caught
                         // exception is passed along.
                         connection.close$okhttp(streamErrorCode, streamErrorCode, errorException);
-                        // Every exit path calls connection.close$okhttp before Util.closeQuietly(reader), each exactly
+                        // Every exit path calls connection.close$okhttp before _UtilCommonKt.closeQuietly(reader), each exactly
                         // once.
-                        Util.closeQuietly(reader);
+                        _UtilCommonKt.closeQuietly(reader);
                         return Unit.INSTANCE;
                     }
             }

@@ -2,10 +2,15 @@ package com.velnovel.sornvpn
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
 import app.main.ServiceFactory
 import app.update.ConnectionIntent
+import app.update.ReleaseChannel
 import app.update.postUpdateMarker
 import com.velnovel.sornvpn.start.AppRun
+import com.velnovel.sornvpn.updates.StagingInstallReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,6 +81,25 @@ class SessionAndUpdateTest {
         listOf("click:Settings", "click:Check for updates", "wait:2000").forEach(run::step)
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("The update could not be saved on this device.") && !shown.contains("Not checked yet"))
+    }
+
+    @Test
+    fun installerStatusOfTheStoredSessionReachesItsReceiver() {
+        val run = signedIn()
+        listOf("click:Settings", "click:Check for updates", "wait:2000").forEach(run::step)
+        val application = RuntimeEnvironment.getApplication()
+        // What VpnTaskCoroutine stores before it commits session 42, and the status intent it asks the installer for.
+        application.getSharedPreferences(ReleaseChannel.PRODUCTION.installTag(), Context.MODE_PRIVATE).edit().putInt("session", 42).commit()
+        fun status(code: Int) = Intent(application, StagingInstallReceiver::class.java)
+            .setAction("${ReleaseChannel.PRODUCTION.installAction()}.42")
+            .putExtra(PackageInstaller.EXTRA_SESSION_ID, 42).putExtra(PackageInstaller.EXTRA_STATUS, code)
+        val prompt = Intent("android.content.pm.action.CONFIRM_INSTALL")
+        application.sendBroadcast(status(PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, prompt))
+        run.idle(500)
+        assertEquals(prompt.action, shadowOf(application).nextStartedActivity?.action)
+        application.sendBroadcast(status(PackageInstaller.STATUS_FAILURE_ABORTED))
+        run.idle(1000)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("Installation cancelled. The installed app is unchanged."))
     }
 
     @Test

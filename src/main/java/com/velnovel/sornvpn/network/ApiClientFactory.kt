@@ -69,7 +69,7 @@ class ApiClientFactory(
             }
             // Timeouts are 15 s for connect, 20 s for read and 15 s for write. The 30 s call
             // timeout caps the whole call, including retries.
-            // OkHttp 4.12 has no fastFallback switch; routes are tried one after another.
+            fastFallback(true)
             callTimeout(30, TimeUnit.SECONDS)
             connectTimeout(15, TimeUnit.SECONDS)
             readTimeout(20, TimeUnit.SECONDS)
