@@ -572,7 +572,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector> {
             val size = batch.calls.size
             for (index in 0 until size) {
                 val call = batch.calls[index] as AsyncCall
-                // OkHttp 4.12 keeps an AsyncCall's callback private; executeOn does what was done
+                // OkHttp keeps an AsyncCall's callback private; executeOn does what was done
                 // here by hand: it hands the call to the executor, and when the executor refuses it
                 // (a shut-down one always does) it fails the call with "executor rejected" and
                 // finishes it on its client's dispatcher.
