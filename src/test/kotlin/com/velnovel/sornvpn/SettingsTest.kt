@@ -1,9 +1,7 @@
 package com.velnovel.sornvpn
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dns.filter.AppSettings
@@ -42,22 +40,6 @@ class SettingsTest {
         it.dataString
     }
 
-    /**
-     * Picks an item of an exposed dropdown. An open Compose popup asks for a frame every frame, so
-     * the host's idle (which runs until the looper is idle) would never return: the menu's frames
-     * are run one by one here instead, until the item is picked and the popup has closed.
-     */
-    private fun choose(field: String, item: String) {
-        run.screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true &&
-            n.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(20) { looper.runOneTask() }
-        run.screen.nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == item } == true &&
-            n.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(20) { looper.runOneTask() }
-        run.idle(300)
-    }
-
     private fun field(label: String) = run.screen.nodes().first { n ->
         n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
     }.config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -85,9 +67,11 @@ class SettingsTest {
 
     @Test
     fun protocolAndPortAreChosenFromTheirMenus() {
-        choose("Protocol", "OpenVPN TCP")
+        run.step("click:Protocol")
+        run.step("click:OpenVPN TCP")
         assertEquals("OpenVPN TCP", field("Protocol"))
-        choose("Port", "443")
+        run.step("click:Port")
+        run.step("click:443")
         assertEquals("443", field("Port"))
         val kept = reopened()
         assertEquals(Protocol.OPENVPN_TCP to "port_tcp_443", kept.protocol to kept.portOpaqueId)

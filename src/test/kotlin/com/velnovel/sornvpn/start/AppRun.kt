@@ -1,12 +1,20 @@
 package com.velnovel.sornvpn.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import app.main.ServiceFactory
 import com.velnovel.sornvpn.MainActivity
+import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.vpn.SornVpnService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -14,18 +22,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowTrace
 import org.robolectric.shadows.ShadowVpnService
+import java.time.Duration
 
 /**
  * The app as the host runs it (the start command and the tests): the stand-ins, MainActivity, and
  * SornVpnService whenever the app starts it, as Android would. Steps: click:TEXT, type:LABEL=VALUE,
  * wait:MILLIS, back, service:ACTION, broadcast:ACTION, allow / deny (answers a permission request or
- * the VPN consent screen).
+ * the VPN consent screen), notification:ACTION (presses a posted notification's action),
+ * always-on:lockdown|on|off (Android's VPN settings), relaunch, clock:MINUTES (time passes).
  */
 class AppRun {
-    val activity: ActivityController<MainActivity>
-    val screen: ScreenReader
+    var activity: ActivityController<MainActivity>
+        private set
+    var screen: ScreenReader
+        private set
     var service: ServiceController<SornVpnService>? = null
         private set
     private var startId = 0
@@ -38,7 +51,13 @@ class AppRun {
         // Robolectric keeps every trace section the UI opens; a screen that animates would fill the heap.
         ShadowTrace.setEnabled(false)
         // Animations off, as on a test device: an endless progress animation would keep the looper busy.
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Android's VPN settings as a device has them: no always-on app, lockdown off (unless set already).
+        if (Settings.Secure.getString(app.contentResolver, "always_on_vpn_lockdown") == null) {
+            Settings.Secure.putString(app.contentResolver, "always_on_vpn_lockdown", "0")
+        }
+        installLauncherApps()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         screen = ScreenReader(activity.get())
         idle(500)
@@ -62,9 +81,65 @@ class AppRun {
             "service" -> runService(Intent(app, SornVpnService::class.java).setAction(arg))
             "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
             "allow", "deny" -> answerSystemScreen(verb == "allow")
+            "notification" -> pressNotificationAction(arg)
+            "always-on" -> setAlwaysOn(arg)
+            "relaunch" -> relaunch()
+            // Android's clocks (elapsedRealtime among them) move on, as time passing on a device.
+            "clock" -> ShadowSystemClock.advanceBy(Duration.ofMinutes(arg.toLong()))
             else -> error("unknown step $step")
         }
         idle(300)
+    }
+
+    /**
+     * The app is started again after its process ended: a new MainActivity over a new graph (the
+     * in-memory session gone), so only what the app stored is left.
+     */
+    fun relaunch() {
+        activity.pause().stop().destroy()
+        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
+        SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
+            .set(application, lazy(ServiceFactory(application, 2)))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen = ScreenReader(activity.get())
+        idle(2000)
+    }
+
+    /** Android's VPN settings screen: Sorn as the always-on VPN, with or without lockdown, or none. */
+    private fun setAlwaysOn(mode: String) {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val app = if (mode == "off") null else RuntimeEnvironment.getApplication().packageName
+        Settings.Secure.putString(resolver, "always_on_vpn_app", app)
+        Settings.Secure.putString(resolver, "always_on_vpn_lockdown", if (mode == "lockdown") "1" else "0")
+    }
+
+    private fun posted(): List<Pair<Int, Notification>> {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+        return manager.activeNotifications.map { it.id to it.notification }
+    }
+
+    /** One line per posted notification: its id, title, text and action titles. */
+    fun notifications(): String = posted().joinToString("\n") { (id, n) ->
+        "notification $id: " + listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE),
+            n.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(" | ") +
+            n.actions.orEmpty().joinToString("") { " [${it.title}]" }
+    }
+
+    private fun pressNotificationAction(title: String) {
+        val action = posted().flatMap { it.second.actions.orEmpty().toList() }.firstOrNull { it.title.toString() == title }
+            ?: error("no notification action \"$title\"")
+        action.actionIntent.send()
+    }
+
+    /** A few launcher apps, as on a device, for App exceptions to list. */
+    private fun installLauncherApps() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps", "org.example.browser" to "Browser").forEach { (name, label) ->
+            val app = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+            manager.installPackage(PackageInfo().apply { packageName = name; applicationInfo = app })
+            manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = name; this.name = "Main"; applicationInfo = app } })
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velnovel.sornvpn.start
 
 import android.app.Activity
+import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -13,11 +14,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Reads and works what an activity's windows show under Robolectric (the host's part): the Compose
@@ -73,14 +76,22 @@ class ScreenReader(private val activity: Activity) {
         val texts = texts(n)
         val field = n.config.getOrNull(SemanticsProperties.EditableText)
         val clickable = n.config.getOrNull(SemanticsActions.OnClick) != null
-        if (texts.isEmpty() && field == null) return@mapNotNull null
+        // A switch or checkbox as on or off; a selected radio button, segment or tab.
+        val state = when (n.config.getOrNull(SemanticsProperties.ToggleableState)) {
+            ToggleableState.On -> " (on)"
+            ToggleableState.Off -> " (off)"
+            ToggleableState.Indeterminate -> " (partly on)"
+            null -> if (n.config.getOrNull(SemanticsProperties.Selected) == true) " (selected)" else ""
+        }
+        if (texts.isEmpty() && field == null && state.isEmpty()) return@mapNotNull null
         val kind = when {
             field != null -> "field"
+            texts.isEmpty() -> n.config.getOrNull(SemanticsProperties.Role)?.toString()?.lowercase() ?: "toggle"
             clickable -> "button"
             else -> "text"
         }
         val disabled = if (n.config.getOrNull(SemanticsProperties.Disabled) != null) " (disabled)" else ""
-        "$kind: ${texts.joinToString(" | ")}" + (field?.let { " = \"${it.text}\"" } ?: "") + disabled
+        "$kind:${if (texts.isEmpty()) "" else " "}${texts.joinToString(" | ")}" + (field?.let { " = \"${it.text}\"" } ?: "") + state + disabled
     }
 
     /** The node showing [text], in the topmost window first (a dialog over the screen); exact text first. */
@@ -114,10 +125,28 @@ class ScreenReader(private val activity: Activity) {
     fun idle(millis: Long = 0) {
         val end = System.currentTimeMillis() + millis
         do {
-            ShadowLooper.idleMainLooper()
+            runDue()
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            runDue()
         } while (System.currentTimeMillis() < end)
+    }
+
+    /**
+     * Runs the main looper's tasks that are due, at most [MAX_TASKS] of them. While a popup is open
+     * the looper never goes idle: Compose's Popup polls its anchor's place on the screen every
+     * frame (a withInfiniteAnimationFrameNanos loop), so each frame asks for the next one.
+     */
+    private fun runDue() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(MAX_TASKS) {
+            if (looper.isIdle) return
+            looper.runOneTask()
+        }
+    }
+
+    private companion object {
+        const val MAX_TASKS = 400
     }
 
     /** Draws the activity's window, and any dialog centred over it, into a PNG file. */
