@@ -3,6 +3,7 @@ package com.velnovel.sornvpn.start
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -58,6 +59,10 @@ class AppRun {
             Settings.Secure.putString(app.contentResolver, "always_on_vpn_lockdown", "0")
         }
         installLauncherApps()
+        // MainActivity binds SornVpnService (BIND_AUTO_CREATE): Android creates it and hands over its binder.
+        val bind = Intent(app, SornVpnService::class.java).setAction("com.velnovel.sornvpn.action.BIND_LOCAL")
+        val created = Robolectric.buildService(SornVpnService::class.java, bind).create().also { service = it }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SornVpnService::class.java), created.get().onBind(bind))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         screen = ScreenReader(activity.get())
         idle(500)
