@@ -59,12 +59,20 @@ class LocationsTest : LocationScreens() {
         assertTrue(run.shown, run.shown.contains("button: Location | Japan · Tokyo | Tap to change"))
     }
 
-    @Test
-    fun unreadableLockdownSettingStopsTheScanBeforeAnyRequest() {
-        val run = signedIn("click:Tap to change", "click:Find fastest", "wait:500")
-        assertTrue(run.shown, run.shown.contains("Android's protection status could not be checked."))
-    }
+}
 
+class FastestTest : LocationScreens() {
+    @Test
+    fun findFastestFindsALocationAndConnectsToIt() {
+        // The scan runs only while Android's lockdown is off (the device's default).
+        val run = signedIn("click:Tap to change", "click:Find fastest")
+        repeat(20) { if (!run.shown.contains("Fastest for you")) run.go("wait:500") }
+        val fastest = Regex("text: Fastest for you\nbutton: Hide results\ntext: \\S+ (.+)").find(run.shown)?.groupValues?.get(1)
+        assertTrue(run.shown, fastest != null)
+        listOf("click:Connect", "click:Accept and continue", "allow", "click:Use standard protection",
+            "click:Use standard protection", "wait:3000").forEach { run.go(it) }
+        assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("button: Location | $fastest"))
+    }
 }
 
 class MultiHopTest : LocationScreens() {
@@ -86,26 +94,27 @@ class MultiHopTest : LocationScreens() {
 
 class RotationTest : LocationScreens() {
     @Test
-    fun rotationNeedsTwoLocationsThenOffersItsInterval() {
-        val run = signedIn("click:Settings", "click:Rotation locations", "click:Japan · Tokyo")
+    fun rotationNeedsTwoLocationsThenMovesTheConnectionAfterItsInterval() {
+        val run = signedIn("always-on:lockdown", "click:Settings", "click:Rotation locations", "click:Japan · Tokyo")
         assertTrue(run.shown, run.shown.contains("Select at least 2 locations"))
-        run.go("click:Netherlands · Amsterdam")
+        run.go("click:Germany · Frankfurt")
         assertTrue(run.shown, run.shown.contains("text: Locations selected: 2") && !run.shown.contains("Select at least 2"))
         run.go("click:‹")
         run.go("click:VPN rotation")
         assertTrue(run.shown, run.shown.contains("field: Rotation interval = \"30 min\"") && run.shown.contains("Locations selected: 2"))
+        // Job 14: connected to Frankfurt under Maximum protection, the connection moves once 30 minutes pass.
+        listOf("click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000").forEach { run.go(it) }
+        assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Germany · Frankfurt"))
+        run.go("clock:31")
+        repeat(20) { if (!run.shown.contains("Location | Japan · Tokyo")) run.go("wait:500") }
+        assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Japan · Tokyo"))
     }
-
 }
 
 class AppExceptionsTest : LocationScreens() {
     @Test
     fun excludedAppComesFromThePackageManagerAndIsCounted() {
-        val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val app = ApplicationInfo().apply { packageName = "org.example.mail"; nonLocalizedLabel = "Mail" }
-        manager.installPackage(PackageInfo().apply { packageName = app.packageName; applicationInfo = app })
-        manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = "Main"; applicationInfo = app } })
+        // Mail is among the launcher apps the host's device holds.
         val run = signedIn("click:Settings", "click:App exceptions", "click:Excluded apps show your real IP address", "click:Mail")
         assertTrue(run.shown, run.shown.contains("text: 1 app exception saved"))
         run.go("click:‹")

@@ -2,7 +2,6 @@ package com.velnovel.sornvpn
 
 import android.app.Notification
 import android.app.NotificationManager
-import app.main.ServiceFactory
 import app.update.ConnectionIntent
 import app.update.postUpdateMarker
 import com.velnovel.sornvpn.start.AppRun
@@ -32,17 +31,10 @@ class SessionAndUpdateTest {
 
     private fun signedIn(): AppRun = AppRun().apply { signIn() }
 
-    /**
-     * The app is started again after its process ended: a new MainActivity over a new graph (the
-     * in-memory session gone), so only the encrypted refresh token stored at sign-in is left.
-     */
+    /** The app is started again after its process ended (AppRun.relaunch), the network down or not. */
     private fun relaunch(run: AppRun, networkDown: Boolean = false): AppRun {
-        run.activity.pause().stop().destroy()
-        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
-        SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
-            .set(application, lazy(ServiceFactory(application, 2)))
         if (networkDown) ProxySelector.setDefault(Unreachable)
-        return AppRun().apply { idle(2000) }
+        return run.apply { step("relaunch") }
     }
 
     @Test
