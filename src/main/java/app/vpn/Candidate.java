@@ -33,6 +33,6 @@ public final class Candidate {
 
     @Override
     public final String toString() {
-        return "Candidate(engine=" + engine + ", plan=" + plan + ")";
+        return "Candidate(backend=" + engine + ", plan=" + plan + ")";
     }
 }

@@ -24,6 +24,7 @@ import app.dns.filter.Protocol;
 import app.dns.filter.VpnConnectionPlan;
 import app.dns.filter.VpnLocation;
 import app.ralralin.connection.ConnectionCoroutine;
+import app.ui.vpn.ConnectSessionJob;
 import app.ui.vpn.LoginUiState;
 import app.ui.vpn.RequestSessionJob;
 import app.ui.vpn.UiMessage;
@@ -98,9 +99,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 Intrinsics.checkNotNullParameter(str, "p0");
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
                 MutableStateFlow loginState = vpnViewModel.loginState;
-                // Nothing constructs kind 3, and VpnViewModel has no loginJob (login(String) does this now).
-                if (true) throw new IllegalStateException("kind 3 is not used");
-                Job loginJob = null;
+                Job loginJob = vpnViewModel.loginJob;
                 // Cancels any earlier sign-in job first so only the newest attempt can write to
                 // loginState.
                 if (loginJob != null) {
@@ -117,7 +116,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     loginState.setValue(loginUiState2);
                     // Any other key is sent on in a coroutine tied to the view model's scope, so
                     // it is cancelled when the view model is cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, str, null, 5));
+                    vpnViewModel.loginJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionCoroutine(vpnViewModel, str, null, 5));
                 }
                 return unit;
             }
@@ -140,8 +139,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     messageState.getClass();
                     messageState.setValue(uiMessage);
                 } else {
-                    // Nothing constructs kind 4; which ConnectSessionJob mode it wants is unknown.
-                    throw new IllegalStateException("kind 4 is not used");
+                    // Mode 1: the picked location becomes the selected one and a running tunnel moves to it.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vpnViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new ConnectSessionJob(vpnViewModel2, vpnLocation, uiState, 1).invoke((CoroutineScope) scope, (Continuation) cont));
                 }
                 return unit;
             }

@@ -10,11 +10,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Click on a location card of the rotation list: hands the location to onToggle, which adds or
- * removes it. A location not yet chosen is not added once ten are chosen (rotation uses 2 to 10).
+ * removes it, and refuses an eleventh with its message (DispatchLambda kind 7).
  */
 public final class RotationLocationToggle implements Function0 {
-    public static final int MAX_LOCATIONS = 10;
-
     public final Set selection;
     public final VpnLocation location;
     public final Function1 onToggle;
@@ -29,9 +27,7 @@ public final class RotationLocationToggle implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (selected || selection.size() < MAX_LOCATIONS) {
-            onToggle.invoke(location);
-        }
+        onToggle.invoke(location);
         return Unit.INSTANCE;
     }
 }

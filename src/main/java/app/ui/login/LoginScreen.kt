@@ -72,7 +72,7 @@ fun LoginScreen(
         Spacer(Modifier.height(16.dp))
         Button(
             onClick = { onLogin(key.trim()) },
-            enabled = !state.loading && key.isNotBlank(),
+            enabled = !state.loading,
             modifier = Modifier.fillMaxWidth().testTag("login_button"),
         ) {
             if (state.loading) {

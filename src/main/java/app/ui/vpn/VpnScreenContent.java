@@ -44,7 +44,6 @@ import app.update.UpdateState;
 import app.update.UpdateManager;
 import app.vpn.DispatchLambda;
 import app.vpn.ProfileStateMapper;
-import app.ui.vpn.MethodReference;
 import app.vpn.RotationStatus;
 import app.vpn.VpnScreenLambda;
 import app.vpn.settings.SettingsScreensKt;
@@ -173,7 +172,7 @@ public final class VpnScreenContent implements Function2 {
                             if (changedLogin || loginRef == empty) {
                                 // Function reference to VpnViewModel.login. The name and JVM
                                 // signature strings must match the method being bound.
-                                loginRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "login", "login(Ljava/lang/String;)V", 0, 0, 3);
+                                loginRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "login", "login(Ljava/lang/String;)V", 0, 0, 3);
                                 composer.updateRememberedValue(loginRef);
                             }
                             LoginScreenKt.LoginScreen(loginState, (Function1) (FunctionReference) loginRef, firstCallback, secondCallback, composer, 0);
@@ -386,7 +385,7 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedSelect = composer.changed(vpnViewModel);
                             Object selectRef = composer.rememberedValue();
                             if (changedSelect || selectRef == empty) {
-                                selectRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "selectLocation", "selectLocation(Lcom/example/app/domain/VpnLocation;)V", 0, 0, 4);
+                                selectRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "selectLocation", "selectLocation(Lcom/example/app/domain/VpnLocation;)V", 0, 0, 4);
                                 composer.updateRememberedValue(selectRef);
                             }
                             Function1 onSelect = (Function1) (FunctionReference) selectRef;
@@ -425,7 +424,7 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedConnectFastest = composer.changed(vpnViewModel);
                             Object connectFastestRef = composer.rememberedValue();
                             if (changedConnectFastest || connectFastestRef == empty) {
-                                connectFastestRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "connectFastest", "connectFastest(Ljava/lang/String;)V", 0, 0, 5);
+                                connectFastestRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "connectFastest", "connectFastest(Ljava/lang/String;)V", 0, 0, 5);
                                 composer.updateRememberedValue(connectFastestRef);
                             }
                             Function1 onConnectFastest = (Function1) (FunctionReference) connectFastestRef;
@@ -474,7 +473,7 @@ public final class VpnScreenContent implements Function2 {
                             if (changedRotationEnabled || rotationEnabledRef == empty) {
                                 // Bound to setRotationEnabled(boolean). It is cast to Function1
                                 // below, so the screen passes the new value as a boxed argument.
-                                rotationEnabledRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "setRotationEnabled", "setRotationEnabled(Z)V", 0, 0, 8);
+                                rotationEnabledRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "setRotationEnabled", "setRotationEnabled(Z)V", 0, 0, 8);
                                 composer.updateRememberedValue(rotationEnabledRef);
                             }
                             FunctionReference rotationEnabledReference = (FunctionReference) rotationEnabledRef;
@@ -588,7 +587,7 @@ public final class VpnScreenContent implements Function2 {
                                 // Toggling adds or removes one location from the rotation set
                                 // through the view model. This screen holds no selection state of
                                 // its own.
-                                toggleRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "toggleRotationLocation",
+                                toggleRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "toggleRotationLocation",
                                         "toggleRotationLocation(Lcom/example/app/domain/VpnLocation;)V", 0,
                                         0, 7);
                                 composer.updateRememberedValue(toggleRef);
@@ -622,7 +621,7 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedToggle = composer.changed(vpnViewModel);
                             Object toggleRef = composer.rememberedValue();
                             if (changedToggle || toggleRef == empty) {
-                                toggleRef = new MethodReference(1, vpnViewModel, VpnViewModel.class, "toggleExcludedApp",
+                                toggleRef = new DispatchLambda(1, vpnViewModel, VpnViewModel.class, "toggleExcludedApp",
                                         "toggleExcludedApp(Ljava/lang/String;)V", 0, 0, 9);
                                 composer.updateRememberedValue(toggleRef);
                             }

@@ -67,6 +67,9 @@ class VpnViewModel(
     )
     @JvmField
     internal val loginState = MutableStateFlow(LoginUiState())
+    /** The running sign-in; a newer sign-in cancels it (DispatchLambda kind 3). */
+    @JvmField
+    internal var loginJob: Job? = null
     @JvmField
     internal val sessionRestoreState = MutableStateFlow(SessionRestoreUiState())
     @JvmField
@@ -383,60 +386,6 @@ class VpnViewModel(
     /** The activity stopped: a message still up is not shown again when it comes back. */
     fun onStopped() {
         uiMessage.value = null
-    }
-
-    /** Signs in with an account key from the login screen; errors stay on the form. */
-    fun login(key: String) {
-        if (loginState.value.loading) return
-        // Loading, with the previous error cleared.
-        loginState.value = LoginUiState(null, 2)
-        viewModelScope.launch {
-            dependencies.auth.login(key.trim().toCharArray(), true)
-                .onSuccess {
-                    loginState.value = LoginUiState()
-                    screenState.value = Screen.HOME
-                    tryAutoConnect()
-                }
-                .onFailure { failure ->
-                    if (failure is CancellationException) throw failure
-                    val error = (failure as? SafeErrorException)?.safeError ?: ConsumerError(
-                        LoginError.SERVICE_UNAVAILABLE,
-                        "Unable to sign in",
-                        "SORN could not be reached. Check your network and try again.",
-                        true,
-                    )
-                    loginState.value = LoginUiState(error = error)
-                }
-        }
-    }
-
-    /** A location picked on the Locations screen: it becomes the selected one and is connected to. */
-    fun selectLocation(location: VpnLocation) {
-        val state = uiState.value
-        viewModelScope.launch { ConnectSessionJob(this@VpnViewModel, location, state, 1).invoke(this) }
-    }
-
-    /** Connects to the fastest server found, given by its location id. */
-    fun connectFastest(locationId: String) {
-        val location = (uiState.value.locations as List<VpnLocation>).firstOrNull { it.id == locationId } ?: return
-        viewModelScope.launch { RequestSessionJob(this@VpnViewModel, location, locationId, 0).invoke(this) }
-    }
-
-    fun toggleRotationLocation(location: VpnLocation) {
-        launchUpdate(UiStateReducer(0, location))
-    }
-
-    /** Rotation needs at least two locations, so it stays off with fewer. */
-    fun setRotationEnabled(enabled: Boolean) {
-        launchUpdate { it.copy(rotationEnabled = enabled && it.rotationLocations.size >= 2) }
-    }
-
-    /** Adds the app to the apps that bypass the VPN, or takes it off that list. */
-    fun toggleExcludedApp(packageName: String) {
-        launchUpdate {
-            val excluded = it.excludedPackages
-            it.copy(excludedPackages = if (packageName in excluded) excluded - packageName else excluded + packageName)
-        }
     }
 
     // The actions the Home and Settings screens launch; DrawStyle holds their bodies.

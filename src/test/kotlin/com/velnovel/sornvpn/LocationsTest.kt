@@ -98,18 +98,34 @@ class RotationTest : LocationScreens() {
 
 }
 
+class RotationCapTest : LocationScreens() {
+    @Test
+    fun rotationTakesAtMostTenLocations() {
+        val run = signedIn("click:Settings", "click:Rotation locations")
+        // Ten locations saved earlier (since withdrawn from the list); an eleventh is refused.
+        run.activity.get().viewModel.launchUpdate { it.copy(rotationLocations = (1..10).map { n -> "gone-$n" }.toSet()) }
+        run.go("wait:300")
+        run.go("click:Japan · Tokyo")
+        assertTrue(run.shown, run.shown.contains("Select up to 10 locations."))
+        assertFalse(run.activity.get().viewModel.uiState.value.settings.rotationLocations.contains("jp-tyo"))
+    }
+}
+
 class AppExceptionsTest : LocationScreens() {
     @Test
-    fun excludedAppComesFromThePackageManagerAndIsCounted() {
+    fun excludedAppComesFromThePackageManagerAndTakesItsWholeUid() {
         val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val app = ApplicationInfo().apply { packageName = "org.example.mail"; nonLocalizedLabel = "Mail" }
-        manager.installPackage(PackageInfo().apply { packageName = app.packageName; applicationInfo = app })
-        manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = "Main"; applicationInfo = app } })
+        // Two apps sharing one UID: the VPN routes by UID, so excluding one excludes both.
+        listOf("mail" to "Mail", "calendar" to "Calendar").forEach { (id, label) ->
+            val app = ApplicationInfo().apply { packageName = "org.example.$id"; nonLocalizedLabel = label; uid = 10123 }
+            manager.installPackage(PackageInfo().apply { packageName = app.packageName; applicationInfo = app })
+            manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = app.packageName; name = "Main"; applicationInfo = app } })
+        }
         val run = signedIn("click:Settings", "click:App exceptions", "click:Excluded apps show your real IP address", "click:Mail")
-        assertTrue(run.shown, run.shown.contains("text: 1 app exception saved"))
+        assertTrue(run.shown, run.shown.contains("text: 2 app exceptions saved"))
         run.go("click:‹")
-        assertTrue(run.shown, run.shown.contains("button: App exceptions | 1 app bypasses the VPN"))
+        assertTrue(run.shown, run.shown.contains("button: App exceptions | 2 apps bypass the VPN"))
     }
 }
 

@@ -1,6 +1,7 @@
 package com.velnovel.sornvpn
 
 import com.velnovel.sornvpn.start.AppRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,14 @@ class SignInTest {
     fun wrongKeyShowsItsError() {
         val shown = signIn("WXYZ-0000")
         assertTrue(shown, shown.contains("text: Unable to sign in") && shown.contains("Check your Sorn VPN key and try again."))
+    }
+
+    @Test
+    fun blankKeyIsRefusedWithoutARequest() {
+        val run = AppRun()
+        run.step("type:Sorn VPN key=   ")
+        run.step("click:Sign in")
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: Unable to sign in"))
+        assertEquals("Enter your SORN VPN Key.", run.activity.get().viewModel.uiState.value.login.error?.message)
     }
 }
