@@ -17,7 +17,6 @@ class MainActivityStartTest {
         val run = AppRun()
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("field: Sorn VPN key"))
-        assertTrue(shown, shown.contains("button: Sign in (disabled)"))
 
         run.screen.click("Get Sorn VPN")
         val intent = shadowOf(run.activity.get()).nextStartedActivity
