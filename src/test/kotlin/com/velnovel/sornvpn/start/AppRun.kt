@@ -136,11 +136,11 @@ class AppRun {
         action.actionIntent.send()
     }
 
-    /** A few launcher apps, as on a device, for App exceptions to list. */
+    /** A few launcher apps, as on a device (each with an app UID), for App exceptions to list. */
     private fun installLauncherApps() {
         val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps", "org.example.browser" to "Browser").forEach { (name, label) ->
-            val app = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+        listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps", "org.example.browser" to "Browser").forEachIndexed { index, (name, label) ->
+            val app = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label; uid = 10101 + index }
             manager.installPackage(PackageInfo().apply { packageName = name; applicationInfo = app })
             manager.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = name; this.name = "Main"; applicationInfo = app } })
