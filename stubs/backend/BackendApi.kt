@@ -151,6 +151,13 @@ class BackendApi(dir: File, private val certificate: ByteArray) {
         return standing(session.account) ?: block(session)
     }
 
+    /** The account of a valid access token ("Bearer ..."), else null: the DNS-profile API's check (DnsProfileApi.kt). */
+    fun accountOf(authorization: String?): String? {
+        val session = authorization?.removePrefix("Bearer ")?.let { byAccessToken[it] } ?: return null
+        if (session.accessExpiresAtMillis <= System.currentTimeMillis() || standing(session.account) != null) return null
+        return session.account.id
+    }
+
     // --- servers and tunnels ---
 
     private fun locations(): Reply = ok(JsonObject().apply {

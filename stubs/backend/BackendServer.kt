@@ -6,7 +6,8 @@
 // argLine) with -Djdk.net.hosts.file=target/backend/hosts and a trust store holding only the
 // certificate that make-cert.sh made at build time. The hosts file, also made there, puts the
 // backend's host names on a loopback address of this working copy's own; start() binds port 443
-// there (the port the app's https URLs imply; needs root or CAP_NET_BIND_SERVICE).
+// there (the port the app's https URLs imply; needs root or CAP_NET_BIND_SERVICE). The same server
+// answers for dns.vpn.example: the DNS-profile API and DoH resolver of DnsProfileApi.kt.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -47,11 +48,26 @@ object BackendServer {
         }
         server.httpsConfigurator = HttpsConfigurator(sslContext(keystore))
         server.createContext("/") { exchange -> serve(api, exchange) }
+        // The DNS-profile API and the DoH resolver (DnsProfileApi.kt), on the same server.
+        val dns = DnsProfileApi(dir, api).also { dnsApi = it }
+        server.createContext(DnsProfileApi.BASE) { exchange ->
+            val headers = exchange.requestHeaders
+            reply(exchange) { dns.profileCall(exchange.requestMethod, exchange.requestURI.path, headers.getFirst("Authorization"),
+                headers.getFirst("X-Sorn-Installation-ID"), headers.getFirst("If-Match"), exchange.requestBody.readBytes().toString(Charsets.UTF_8)) }
+        }
+        server.createContext("/dns-query") { exchange ->
+            reply(exchange) { dns.dnsQuery(exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes()) }
+        }
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
         server.start()
         System.setProperty("backend.address", address.hostAddress)
         return address.hostAddress
     }
+
+    /** The DNS-profile API stand-in of the server this class loader started, for the tests to read its profiles. */
+    @JvmStatic
+    var dnsApi: DnsProfileApi? = null
+        private set
 
     /** The address the hosts file gives the backend's host name. */
     private fun backendAddress(): InetAddress {
@@ -84,6 +100,23 @@ object BackendServer {
         // -1: no body (204).
         exchange.sendResponseHeaders(reply.status, bytes?.size?.toLong()?.takeIf { it > 0 } ?: -1)
         bytes?.let { exchange.responseBody.write(it) }
+        exchange.close()
+    }
+
+    private fun reply(exchange: HttpExchange, answer: () -> DnsProfileApi.Reply) {
+        val reply = try {
+            answer()
+        } catch (e: Exception) {
+            DnsProfileApi.Reply(500, null)
+        }
+        if (System.getProperty("backend.log") != null) {
+            System.err.println("dns: ${exchange.requestMethod} ${exchange.requestURI.path} -> ${reply.status}")
+        }
+        exchange.responseHeaders.add("Cache-Control", "no-store")
+        reply.contentType?.let { exchange.responseHeaders.add("Content-Type", it) }
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        exchange.sendResponseHeaders(reply.status, reply.body?.size?.toLong()?.takeIf { it > 0 } ?: -1)
+        reply.body?.let { exchange.responseBody.write(it) }
         exchange.close()
     }
 

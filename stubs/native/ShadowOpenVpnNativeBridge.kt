@@ -166,6 +166,7 @@ class ShadowOpenVpnNativeBridge {
         // when the TUN is closed.
         if (client.tun == null) thread.join(2000)
         runCatching { client.tun?.close() }
+        tun.TunNetwork.down() // the TUN closed, Android's VPN network goes with it
         // The client tears the TUN down and reports the disconnect, as OpenVPN 3 does on stop.
         ReflectionHelpers.callInstanceMethod<Any>(bridge, "onTunTeardown", ClassParameter.from(Boolean::class.javaPrimitiveType!!, true))
         event(NativeEvent.DISCONNECTED)

@@ -27,7 +27,7 @@ class ShadowSornWireGuardNative {
     @Implementation
     fun wgTurnOn(interfaceName: String, tunFd: Int, uapiConfig: String): Int =
         // wg-go builds the device on the TUN descriptor; without one it fails.
-        if (tunFd < 0) -1 else turnOn(interfaceName, uapiConfig)
+        if (tunFd < 0) -1 else turnOn(interfaceName, uapiConfig).also { if (it >= 0) tunHandle = it }
 
     /** The entry hop of a multi-hop tunnel: no TUN of its own, the exit hop's datagrams go through it. */
     @Implementation
@@ -36,6 +36,8 @@ class ShadowSornWireGuardNative {
     @Implementation
     fun wgTurnOff(handle: Int) {
         devices.remove(handle)
+        // wg-go closes the device's TUN, and Android's VPN network goes with it.
+        if (handle == tunHandle) tun.TunNetwork.down()
     }
 
     @Implementation
@@ -59,6 +61,10 @@ class ShadowSornWireGuardNative {
         /** The running devices by handle. */
         @JvmField
         val devices: MutableMap<Int, Device> = ConcurrentHashMap()
+
+        /** The device that runs on the TUN (the relay of a multi-hop tunnel has none). */
+        @Volatile
+        private var tunHandle = -1
 
         private val key = Regex("[0-9a-f]{64}")
         private val prefix = Regex("[0-9a-fA-F.:]+/[0-9]{1,3}")

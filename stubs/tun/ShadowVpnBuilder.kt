@@ -1,18 +1,31 @@
 package tun
 
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import java.io.File
 import java.net.InetAddress
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Stands in for the device's VPN interface (the TUN device) under Robolectric, which has none:
  * VpnService.Builder keeps the addresses, routes and DNS servers it is given (Android's own parsing
  * calls a hidden InetAddress method that the JVM lacks) and establish() hands out a plain file as
- * the interface's descriptor. No packet reaches a network through it.
+ * the interface's descriptor, and the VPN network comes up (TunNetwork). No packet reaches a network
+ * through it.
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnBuilder {
@@ -46,8 +59,52 @@ class ShadowVpnBuilder {
     fun establish(): ParcelFileDescriptor? {
         if (addresses.isEmpty()) throw IllegalArgumentException("Missing address")
         val tun = File.createTempFile("tun", null).apply { deleteOnExit() }
+        TunNetwork.up(dnsServers)
         return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE)
     }
+}
+
+/**
+ * The network Android makes of an established VPN interface: until the tunnel is turned off (the
+ * native stand-ins call down() where wg-go and OpenVPN close their TUN), ConnectivityManager reports
+ * it as the active network, a VPN whose DNS servers are the builder's; then the device's own
+ * network is active again.
+ */
+object TunNetwork {
+    private val manager get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+
+    /** The device's own network while a VPN network is up. */
+    private var device: NetworkInfo? = null
+
+    @Synchronized
+    fun up(dnsServers: List<String>) {
+        val shadow = shadowOf(manager)
+        manager.activeNetworkInfo?.takeIf { it.type != ConnectivityManager.TYPE_VPN }?.let { device = it }
+        shadow.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED))
+        val vpn = manager.activeNetwork!!
+        shadow.setNetworkCapabilities(vpn, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        // LinkProperties.addDnsServer is hidden API.
+        shadow.setLinkProperties(vpn, LinkProperties().also { properties ->
+            dnsServers.forEach {
+                ReflectionHelpers.callInstanceMethod<Any>(properties, "addDnsServer", ClassParameter.from(InetAddress::class.java, InetAddress.getByName(it)))
+            }
+        })
+    }
+
+    @Synchronized
+    fun down() {
+        if (manager.activeNetworkInfo?.type != ConnectivityManager.TYPE_VPN) return
+        device?.let { shadowOf(manager).setActiveNetworkInfo(it) }
+    }
+
+    /** The device's own network, under the VPN while one is up. */
+    @Synchronized
+    fun deviceNetwork(): Network? =
+        if (manager.activeNetworkInfo?.type == ConnectivityManager.TYPE_VPN) device?.let { ShadowNetwork.newInstance(it.type) } else manager.activeNetwork
 }
 
 /**

@@ -130,8 +130,9 @@ class DnsFilterCoroutine(val kind: Int, var firstCapture: Any?, var secondCaptur
                 val api = resolver.settings.invoke()
                 val operatorHint = thirdCapture as String
                 val apiKey = fourthCapture as String
-                val packageName = secondCapture as Long
-                val categories = fifthCapture as DnsFilterCategories
+                // Null for the calls that send no version or categories (ensure, fetch, rotate).
+                val packageName = secondCapture as Long?
+                val categories = fifthCapture as DnsFilterCategories?
                 val call = androidx.lifecycle.ProfileLoader(categories, resolver, packageName, operatorHint, apiKey, null)
                 // use closes the response on every path, including the HTTP error and missing-body
                 // throws.

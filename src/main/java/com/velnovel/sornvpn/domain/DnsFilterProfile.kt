@@ -23,5 +23,5 @@ data class DnsFilterProfile(
     fun valid(): Boolean = profileId.startsWith("profile_") && revision > 0 && dohUrl == DOH_URL &&
         filtersAvailable && credentialActive && runCatching { Instant.parse(expiresAt).isAfter(Instant.now()) }.getOrDefault(false)
 
-    companion object { const val HOST = "dns.vpn-service.example"; const val DOH_URL = "https://$HOST/dns-query" }
+    companion object { const val HOST = "dns.vpn.example"; const val DOH_URL = "https://$HOST/dns-query" }
 }

@@ -33,7 +33,8 @@ class AppRun {
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
     init {
-        backend.BackendServer.start() // the backend stand-in (stubs/backend)
+        // The backend stand-in (stubs/backend), which serves the DNS-profile API too: the app's setting points there.
+        System.setProperty("sornvpn.dns.address", backend.BackendServer.start())
         keystore.AndroidKeyStoreStandIn.install() // Android's key store, which Robolectric lacks (stubs/keystore)
         // Robolectric keeps every trace section the UI opens; a screen that animates would fill the heap.
         ShadowTrace.setEnabled(false)
@@ -103,7 +104,7 @@ class AppRun {
      */
     private fun reportNetwork() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val network = manager.activeNetwork ?: return
+        val network = tun.TunNetwork.deviceNetwork() ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
