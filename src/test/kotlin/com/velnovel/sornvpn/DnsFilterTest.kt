@@ -1,0 +1,84 @@
+package com.velnovel.sornvpn
+
+import app.dns.filter.AppSettings
+import com.velnovel.sornvpn.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 17: while connected, the content filters are applied through the DNS-profile API and checked
+ * through the filtering resolver (the stand-ins in stubs/backend/DnsProfileApi.kt).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DnsFilterTest {
+    private val run = AppRun().apply {
+        signIn()
+        step("click:Connect")
+        step("click:Accept and continue")
+        step("allow")
+        idle(3000)
+        step("click:Use standard protection")
+        step("click:Use standard protection")
+        idle(5000)
+        step("click:Settings")
+    }
+
+    /** The stand-in's profile of this installation. */
+    private fun profile() = backend.BackendServer.dnsApi!!.profiles.values.single()
+
+    private fun shown() = run.screen.describe()
+
+    @After
+    fun disconnectAndResetSettings() {
+        run.step("service:com.velnovel.sornvpn.action.DISCONNECT")
+        run.activity.get().viewModel.launchUpdate { AppSettings() }
+        run.idle(500)
+        run.service?.destroy()
+        // The app's settings start afresh in the next test, and so does the server's profile.
+        backend.BackendServer.dnsApi!!.profiles.clear()
+    }
+
+    @Test
+    fun adsTurnedOnWhileConnectedIsAppliedAndOffAgain() {
+        assertTrue(shown(), shown().contains("text: Applied: Off"))
+        run.step("click:Ads")
+        run.idle(5000)
+        assertTrue(shown(), shown().contains("text: Applied: Ads"))
+        assertEquals(true to 2L, profile().categories["ads"] to profile().revision)
+        run.step("click:Ads")
+        run.idle(5000)
+        assertTrue(shown(), shown().contains("text: Applied: Off"))
+        assertEquals(false to 3L, profile().categories["ads"] to profile().revision)
+    }
+
+    @Test
+    fun aStaleRevisionIsFetchedAgainAndTheChoiceMergedIntoIt() {
+        // Another device of the account turns Malware on: the app's revision is stale, its PUT gets 412.
+        backend.BackendServer.dnsApi!!.update(profile(), mapOf("malware" to true))
+        run.step("click:Ads")
+        run.idle(6000)
+        assertEquals(mapOf("ads" to true, "malware" to true), profile().categories.filterValues { it })
+        assertEquals(3L, profile().revision)
+        assertTrue(shown(), shown().contains("text: Applied: Ads, Malware"))
+    }
+
+    @Test
+    fun theDnsTokenIsRotatedAndTheFilterStaysApplied() {
+        val first = profile().token
+        val manager = (RuntimeEnvironment.getApplication() as SornVpnApplication).graph.dnsFiltering
+        assertEquals(first, manager.token?.tag)
+        // DnsTokenRotator asks for a new token every 55 s.
+        run.idle(58_000)
+        assertNotEquals(first, profile().token)
+        assertEquals(profile().token, manager.token?.tag)
+        run.step("click:Ads")
+        run.idle(5000)
+        assertTrue(shown(), shown().contains("text: Applied: Ads"))
+    }
+}
