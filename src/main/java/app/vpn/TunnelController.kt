@@ -26,6 +26,7 @@ import app.dns.policy.dnsPolicyFor
 import com.velnovel.sornvpn.network.ApiConfigurationRequest
 import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.network.ProtectedApiConfig
+import domain.DesiredState
 import domain.ShouldBeDisconnected
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -256,6 +257,12 @@ class TunnelController private constructor(
         synchronized(this) { applyUpdate(generation, ProtectionFailureLambda(trafficBlocked, false, false)) }
 
     /**
+     * The setup of [generation] was cancelled: the connection is reset to disconnected on a new
+     * generation, as when the service stops, instead of ending in a protection issue.
+     */
+    fun resetConnection(generation: Long) = markStopped(generation, false)
+
+    /**
      * Moves a wanted connection of [generation] to SWITCHING towards [plan] (the current target
      * when null) on a new generation, which is returned; null when [generation] is stale.
      */
@@ -316,6 +323,25 @@ class TunnelController private constructor(
         }
         return id
     }
+
+    /**
+     * A manual connect pauses auto-connect ([enabled] false); the pause stays in the settings until
+     * the user turns Auto-connect on again (ConfigSyncCoroutine clears it then).
+     */
+    suspend fun setAutoConnect(enabled: Boolean) {
+        val pause = VpnNetworkCheck(ApkUpdateVerifier(context!!, false), !enabled)
+        dataStore.edit { pause.persistAutoConnectSuppressed(it) }
+    }
+
+    /** Whether auto-connect is paused since a manual connect. */
+    suspend fun isAutoConnectPaused(): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val key = PreferenceKeys.autoConnectSuppressed as Preferences.Key<Boolean>
+        return dataStore.data.first()[key] == true
+    }
+
+    /** Whether the user wants the VPN on; a reset teardown turns it OFF. */
+    val desiredState = MutableStateFlow(DesiredState.ON)
 
     /** The transport policy stored by the last successful fetch, or null when none is stored. */
     suspend fun resolveRemoteProfile(): CachedTransportPolicy? {

@@ -182,7 +182,7 @@ internal class VpnSetupCoroutine(
                             }
                         }
                         // Cancellation resets the connection instead of exiting it.
-                        VpnSetupOperation.Cancelled -> AppComponents.connectionManager.markProtectionIssue(connectionId)
+                        VpnSetupOperation.Cancelled -> AppComponents.connectionManager.resetConnection(connectionId)
                         VpnSetupOperation.Failed -> AppComponents.connectionManager.markProtectionIssue(
                             connectionId,
                             trafficBlocked = service.isSwitchable(refreshNetworks = true),

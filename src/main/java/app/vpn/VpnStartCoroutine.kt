@@ -5,7 +5,7 @@ import com.velnovel.sornvpn.vpn.SornVpnService
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Raises the guard for [sessionId], stops the backend and reconnects when the state still allows it.
+ * Stops the tunnel of [sessionId], stops the backend and reconnects when the status asks for it.
  */
 class VpnStartCoroutine(
     private val service: SornVpnService,
@@ -33,7 +33,8 @@ class VpnStartCoroutine(
         if (
             state.generation == sessionId &&
             state.intent is ShouldBeConnected &&
-            state.physicalNetworkAvailable
+            state.physicalNetworkAvailable &&
+            (state.intent as ShouldBeConnected).autoReconnect
         ) {
             service.startTunnelLocked(sessionId)
         }

@@ -92,7 +92,7 @@ public final class ConnectionGuard {
       }
    }
 
-   public final Object cancelAndAwait(ContinuationImpl continuation) {
+   public final Object cancelAndAwait(kotlin.coroutines.Continuation continuation) {
       Job job;
       synchronized(this.lock) {
          // cancelActive takes the same lock again; Java monitors are re-entrant, so this cannot

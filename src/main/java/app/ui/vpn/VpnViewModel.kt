@@ -259,7 +259,7 @@ class VpnViewModel(
 
     suspend fun setAutoConnect(enabled: Boolean) {
         try {
-            dependencies.settings.emitEvent { it.copy(autoConnect = enabled) }
+            dependencies.settings.setAutoConnect(enabled)
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
@@ -302,13 +302,14 @@ class VpnViewModel(
     internal suspend fun tryAutoConnect() {
         try {
             // Auto-connect never interrupts a connection that is not DISCONNECTED.
-            if (!dependencies.capabilities.vpnService ||
+            if (!dependencies.capabilities.autoConnect ||
                 dependencies.vpn.status.value.phase != ConnectionPhase.DISCONNECTED
             ) return
             // Settings are loaded again rather than taken from uiState, which may not have caught
             // up yet.
             val fresh = dependencies.settings.fetchActiveMode()
             if (!fresh.autoConnect) return
+            if (dependencies.settings.isAutoConnectPaused()) return
             // Preferred location first, otherwise the first one that is not unavailable.
             val location = (dependencies.locations.primaryView.value as List<VpnLocation>).firstOrNull { it.id == fresh.preferredLocationId }
                 ?: (dependencies.locations.primaryView.value as List<VpnLocation>).firstOrNull { it.availability != LocationAvailability.UNAVAILABLE }
@@ -327,7 +328,7 @@ class VpnViewModel(
      */
     internal suspend fun connectToServer(location: VpnLocation, settings: AppSettings): Boolean {
         cancelAutoReconnect()
-        dependencies.downloadComparison.cancelActive()
+        dependencies.downloadComparison.cancelAndAwait()
         setAutoConnect(false)
         return try {
             dependencies.vpn.connect(location, settings)
@@ -467,3 +468,7 @@ class VpnViewModel(
         )
     }
 }
+
+/** Auto-connect starts the VPN service, so it is offered where the service is. */
+private val app.dns.filter.AppCapabilities.autoConnect get() = vpnService
+

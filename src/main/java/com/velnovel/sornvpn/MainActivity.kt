@@ -180,7 +180,7 @@ class MainActivity : ComponentActivity() {
             if (lastHandle != null && lastHandle != (monitor.networkSource.invoke() as FastestScanAccess).networkIdentity) {
                 // The monitor is reset before the status records why.
                 monitor.cancelProbe()
-                monitor.refreshState()
+                app.account.sync.NetworkStateMonitor.emitResult(monitor, monitor.generation, app.dns.filter.BlockReason.NETWORK_CHANGED)
             }
         }
     }

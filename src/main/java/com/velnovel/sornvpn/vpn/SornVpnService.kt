@@ -8,6 +8,7 @@ import app.dns.filter.ConnectionPhase
 import app.dns.filter.ConnectionSnapshot
 import app.dns.filter.ConnectionStep
 import app.dns.filter.LoginError
+import domain.DesiredState
 import app.dns.filter.LocationAvailability
 import app.dns.filter.ShouldBeConnected
 import domain.ShouldBeDisconnected
@@ -388,6 +389,7 @@ class SornVpnService : VpnService() {
             // A reset turns the desired state OFF and clears the store, but only if the generation
             // still matches under the store lock.
             if (reset) {
+                (application as SornVpnApplication).graph.preferences.desiredState.value = DesiredState.OFF
                 val cleared = synchronized(store) {
                     val state = store.scope
                     if (state.value.generation != generation) {
@@ -817,7 +819,7 @@ class SornVpnService : VpnService() {
 
     fun modeAllowed(plan: VpnConnectionPlan?): Boolean {
         if (plan != null) {
-            if (isProtectionSatisfied(plan.splitTunnelPolicy, protectionStatus(), keepGuard, plan.protectionPreference)) {
+            if (isProtectionSatisfied(plan.splitTunnelPolicy, protectionStatus(), plan.multiHopEnabled, plan.protectionPreference)) {
                 return true
             }
         }
@@ -1022,7 +1024,7 @@ class SornVpnService : VpnService() {
                 if (snapshot.phase == ConnectionPhase.PROTECTION_ISSUE &&
                     snapshot.error?.kind == LoginError.ANDROID_SETUP_REQUIRED &&
                     current.physicalNetworkAvailable &&
-                    isProtectionSatisfied(intent.splitTunnelPolicy, current.androidProtection, current.connection.transitionProtectionActive, intent.protectionPreference)
+                    isProtectionSatisfied(intent.splitTunnelPolicy, current.androidProtection, intent.multiHopEnabled, intent.protectionPreference)
                 ) {
                     // The generation is kept, so the resumed start uses the same token as the
                     // pending intent.
@@ -1146,3 +1148,6 @@ private fun VpnRuntimeState.copy(
 /** Android's always-on / lockdown flags; with neither known the status counts as not checked. */
 private fun AndroidProtectionStatus(alwaysOn: Boolean? = null, lockdown: Boolean? = null) =
     AndroidProtectionStatus(alwaysOn, lockdown, if (alwaysOn == null && lockdown == null) 0xF else 0)
+
+/** The settings store, the app's preferences. */
+private val app.account.sync.RepositoryGraph.preferences get() = settings
