@@ -103,6 +103,44 @@ class SessionAndUpdateTest {
         run.idle(1000)
     }
 
+    /** Settings' Auto-connect switch turned on, back on the home screen. */
+    private fun AppRun.autoConnectOn() = listOf("click:Settings", "click:Auto-connect", "back").forEach(::step)
+
+    @Test
+    fun autoConnectStartsAfterARelaunchUntilAManualConnectPausesIt() {
+        val run = signedIn()
+        run.autoConnectOn()
+        // Relaunched, the app connects by itself: the first connect asks for the disclosure.
+        val auto = relaunch(run)
+        assertTrue(auto.screen.describe(), auto.screen.describe().contains("Accept and continue"))
+        auto.step("click:Accept and continue")
+        auto.step("allow")
+        auto.step("click:Cancel setup")
+        // A manual connect pauses auto-connect: the next launch stays on the home screen.
+        listOf("click:Connect", "click:Cancel setup").forEach(auto::step)
+        val again = relaunch(auto)
+        val paused = again.screen.describe()
+        assertTrue(paused, paused.contains("button: Connect") && !paused.contains("Finish Sorn VPN setup"))
+        again.activity.get().viewModel.launchUpdate { app.dns.filter.AppSettings() }
+        again.idle(500)
+    }
+
+    @Test
+    fun updatedAppRestoresTheVpnInANewProcess() {
+        val run = signedIn()
+        listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
+        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
+        application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, false,
+            ConnectionIntent.SINGLE_HOP, false, false, false, false, true))
+        // A new process: the VPN state starts over, with no intent yet.
+        app.vpn.VpnStateHolder.state.scope.value = app.vpn.VpnRuntimeState(null, null, 0L, false, null, 0x1F)
+        val next = relaunch(run)
+        next.step("broadcast:android.intent.action.MY_PACKAGE_REPLACED")
+        next.idle(2000)
+        assertTrue(next.screen.describe(), next.screen.describe().contains("Finish Sorn VPN setup"))
+        next.step("click:Cancel setup")
+    }
+
     /** The network is down: every connection goes to a proxy that refuses it. */
     private object Unreachable : ProxySelector() {
         override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
