@@ -6,6 +6,7 @@ import android.provider.Settings
 import app.dns.filter.AppSettings
 import app.dns.filter.Protocol
 import app.vpn.ProfileStateMapper
+import app.vpn.VpnStateHolder
 import com.velnovel.sornvpn.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,18 @@ class ConnectTest {
         run.firstConnect()
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: OpenVPN UDP"))
+    }
+
+    @Test
+    fun withAutoReconnectOffALostTunnelIsNotReconnected() {
+        val run = signedIn()
+        listOf("click:Settings", "click:Auto-reconnect", "click:Standard", "click:Use standard protection", "click:‹").forEach(run::step)
+        run.firstConnect()
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: Connected"))
+        // The tunnel fails, as the engine reports it: the service's recovery takes over.
+        run.service!!.get().startRecovery(VpnStateHolder.state.scope.value.generation)
+        run.idle(3000)
+        assertTrue(run.screen.describe(), !run.screen.describe().contains("text: Connected"))
     }
 
     @Test
