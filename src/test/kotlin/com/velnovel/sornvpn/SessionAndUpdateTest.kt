@@ -37,12 +37,8 @@ class SessionAndUpdateTest {
      * in-memory session gone), so only the encrypted refresh token stored at sign-in is left.
      */
     private fun relaunch(run: AppRun, networkDown: Boolean = false): AppRun {
-        run.activity.pause().stop().destroy()
-        val application = RuntimeEnvironment.getApplication() as SornVpnApplication
-        SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
-            .set(application, lazy(ServiceFactory(application, 2)))
-        if (networkDown) ProxySelector.setDefault(Unreachable)
-        return AppRun().apply { idle(2000) }
+        if (networkDown) return relaunched(run) { ProxySelector.setDefault(Unreachable) }
+        return relaunched(run) {}
     }
 
     @Test
@@ -125,25 +121,42 @@ class SessionAndUpdateTest {
         again.idle(500)
     }
 
+    /** The network is down: every connection goes to a proxy that refuses it. */
+    private object Unreachable : ProxySelector() {
+        override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+    }
+}
+
+/**
+ * The app started again after its process ended: a new MainActivity over a new graph (the
+ * in-memory session gone); [before] runs just before the new activity starts.
+ */
+internal fun relaunched(run: AppRun, before: () -> Unit): AppRun {
+    run.activity.pause().stop().destroy()
+    val application = RuntimeEnvironment.getApplication() as SornVpnApplication
+    SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
+        .set(application, lazy(ServiceFactory(application, 2)))
+    before()
+    return AppRun().apply { idle(2000) }
+}
+
+/** Job 22 in a new process (a JVM of its own: the VPN state it starts from is the first one). */
+@RunWith(RobolectricTestRunner::class)
+class UpdateInANewProcessTest {
     @Test
     fun updatedAppRestoresTheVpnInANewProcess() {
-        val run = signedIn()
+        val run = AppRun().apply { signIn() }
         listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, false,
             ConnectionIntent.SINGLE_HOP, false, false, false, false, true))
         // A new process: the VPN state starts over, with no intent yet.
         app.vpn.VpnStateHolder.state.scope.value = app.vpn.VpnRuntimeState(null, null, 0L, false, null, 0x1F)
-        val next = relaunch(run)
+        val next = relaunched(run) {}
         next.step("broadcast:android.intent.action.MY_PACKAGE_REPLACED")
         next.idle(2000)
         assertTrue(next.screen.describe(), next.screen.describe().contains("Finish Sorn VPN setup"))
         next.step("click:Cancel setup")
-    }
-
-    /** The network is down: every connection goes to a proxy that refuses it. */
-    private object Unreachable : ProxySelector() {
-        override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
-        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
     }
 }
