@@ -159,8 +159,8 @@ class UpdateInANewProcessTest {
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, false,
             ConnectionIntent.SINGLE_HOP, false, false, false, false, true))
-        // A new process: the VPN state starts over, with no intent yet.
-        app.vpn.VpnStateHolder.state.scope.value = app.vpn.VpnRuntimeState(null, null, 0L, false, null, 0x1F)
+        // A new process: the VPN state starts over, with no intent yet (its network callback tells it the network at once).
+        app.vpn.VpnStateHolder.state.scope.value = app.vpn.VpnRuntimeState(null, null, 0L, true, null, 0x17)
         val next = run.apply { step("relaunch") }
         next.step("broadcast:android.intent.action.MY_PACKAGE_REPLACED")
         next.idle(2000)
