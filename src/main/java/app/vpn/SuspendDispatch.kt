@@ -49,7 +49,7 @@ class SuspendDispatch(val kind: Int, val first: Any?, val second: Any?) : FlowCo
                 // applyState runs even when shouldControl is false, so rotation state follows
                 // every settings change.
                 val accepted = rotation.applyState(rotationRequest(settings), location?.id)
-                // Rotation needs strict mode, a live tunnel and an account token. Otherwise a
+                // Reconnect needs strict mode, a live tunnel and an account token. Otherwise a
                 // paused, enabled rotation reselects the current location.
                 if (shouldControl && accepted) {
                     service.scheduleRotation(true)

@@ -174,7 +174,7 @@ class VpnServiceTask private constructor(
             // This snapshot is taken before updateConnectivityState() and is used for the strict-protection checks
             // and the WireGuard health check below.
             val value2 = store.scope.value
-            // Outside strict protection, a pending rotation deadline is cleared.
+            // Outside strict protection, a pending controller deadline is cleared.
             if (!value2.connection.isStrictProtection()) {
                 val controller = ServiceHolder.holder
                 if ((controller.state.value as RotationStatus).nextAtElapsedMillis != null) {
@@ -215,7 +215,7 @@ class VpnServiceTask private constructor(
                 val style = service.backend.currentSession()
                 if (style?.protocol == Protocol.WIREGUARD) {
                     if (service.backend.start() == VpnPhase.UNHEALTHY) {
-                        // An unhealthy WireGuard backend restarts the generation seen at the start
+                        // An unhealthy WireGuard backend releases the generation seen at the start
                         // of this pass.
                         service.startRecovery(value2.generation)
                     }
@@ -225,30 +225,32 @@ class VpnServiceTask private constructor(
         return Unit
     }
 
-    /** Checks once a minute that the backend still runs the connection, while the scope is active. */
+    /** Retries the fallback DNS server once a minute while the scope is active. */
     private suspend fun runFallbackLoop(scope: CoroutineScope): Any? {
         val service = secondArg as SornVpnService
-        val manager = thirdArg as ConnectionManager
+        val manager = thirdArg as SessionHelper
         while (scope.isActive) {
             delay(60000L)
             val store = VpnStateHolder.state
             val value2 = store.scope.value
             val connection = value2.connection
-            val location = connection.location
-            // The check runs only while no connect, switch or recovery job is active, so it
+            val fallback = connection.verifiedDns
+            // The retry runs only while no connect, switch or verification job is active, so it
             // never competes with one.
-            if (location != null && connection.isTunnelReady() &&
+            if (fallback != null && connection.isTunnelReady() &&
                 service.startJob?.isActive != true &&
                 service.reconnectJob?.isActive != true &&
                 service.protectionJob?.isActive != true
             ) {
                 val plan = store.getPlanIfCurrent(value2.generation)
                 if (plan != null) {
-                    val verified = manager.verify(plan)
+                    // The plan has no server index: its resolver is its DNS policy's only server,
+                    // the one the fallback was verified with.
+                    val verified = manager.resolveDnsProbe(plan)
                     val value3 = VpnStateHolder.state.scope.value
-                    // The state is read again, and the connection is restarted
-                    // only if nothing changed meanwhile: the same generation and location, the
-                    // tunnel still ready, and no connect, switch or recovery job started.
+                    // connect suspends, so the state is read again, and the connection is released
+                    // only if nothing changed meanwhile: the same generation and server, the
+                    // tunnel still ready, and no connect, switch or verification job started.
                     if (verified == null && value3.generation == value2.generation &&
                         value3.connection.isTunnelReady() &&
                         value3.connection.location == value2.connection.location &&

@@ -46,6 +46,7 @@ import app.vpn.ServiceLambda
 import app.vpn.ServiceStartWorker
 import app.vpn.WireGuardTunnel
 import app.vpn.ConnectionManager
+import app.vpn.SessionHelper
 import vpncore.ServiceWatchTask
 import vpncore.TeardownTask
 import app.vpn.VpnConnectionManager2
@@ -140,8 +141,8 @@ class SornVpnService : VpnService() {
         this.notifications = notifications
         blockingGuard = TunnelSession2(this, VpnServiceProvider(this, 10))
         val repo = (application as SornVpnApplication).graph
-        val support = ConnectionManager(this)
-        val planUpdates = VpnServiceTask(support, repo, this)
+        val support = SessionHelper(this)
+        val planUpdates = VpnServiceTask(ConnectionManager(this), repo, this)
         scope.launch(block = ServiceWatchTask(repo.dnsFiltering, this, 2))
         val posture = VpnServiceProvider(this, 0)
         val managed = VpnConnectionManager(
