@@ -1,11 +1,11 @@
 package native
 
 import android.os.ParcelFileDescriptor
+import android.system.Os
 import android.system.OsConstants
 import app.vpn.NativeEvent
 import app.vpn.OpenVpnConstants
 import com.velnovel.sornvpn.vpn.OpenVpnNativeBridge
-import java.io.FileInputStream
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
@@ -141,17 +141,15 @@ class ShadowOpenVpnNativeBridge {
         if (tunFd < 0) return fail(client, NativeEvent.TUN_SETUP_FAILED, null)
         if (client.stopping) return
         event(NativeEvent.CONNECTED)
-        // Reads what the TUN hands the client until stopped; the packets go nowhere. A descriptor
-        // this host cannot read (Robolectric's are not real ones) leaves the count at zero.
+        // Reads what the TUN (or the app's DNS relay in front of it) hands the client until
+        // stopped or closed; the packets go nowhere.
         runCatching {
             ParcelFileDescriptor.adoptFd(tunFd).also { client.tun = it }.use { pfd ->
-                FileInputStream(pfd.fileDescriptor).use { input ->
-                    val buffer = ByteArray(65535)
-                    while (!client.stopping) {
-                        val read = input.read(buffer)
-                        if (read < 0) break
-                        client.bytesSent.addAndGet(read.toLong())
-                    }
+                val buffer = ByteArray(65535)
+                while (!client.stopping) {
+                    val read = Os.read(pfd.fileDescriptor, buffer, 0, buffer.size)
+                    if (read <= 0) break
+                    client.bytesSent.addAndGet(read.toLong())
                 }
             }
         }

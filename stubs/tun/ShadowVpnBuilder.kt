@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
-import java.io.File
+import java.io.FileDescriptor
 import java.net.InetAddress
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,9 +23,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * Stands in for the device's VPN interface (the TUN device) under Robolectric, which has none:
  * VpnService.Builder keeps the addresses, routes and DNS servers it is given (Android's own parsing
- * calls a hidden InetAddress method that the JVM lacks) and establish() hands out a plain file as
- * the interface's descriptor, and the VPN network comes up (TunNetwork). No packet reaches a network
- * through it.
+ * calls a hidden InetAddress method that the JVM lacks) and establish() hands out one end of a
+ * packet pair (TunSockets) as the interface's descriptor, and the VPN network comes up (TunNetwork).
+ * The device's end stays open and sends nothing: no other app's packet reaches the tunnel.
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnBuilder {
@@ -58,9 +58,10 @@ class ShadowVpnBuilder {
     @Implementation
     fun establish(): ParcelFileDescriptor? {
         if (addresses.isEmpty()) throw IllegalArgumentException("Missing address")
-        val tun = File.createTempFile("tun", null).apply { deleteOnExit() }
+        val tun = FileDescriptor(); val device = FileDescriptor()
+        TunSockets.pair(tun, device)
         TunNetwork.up(dnsServers)
-        return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE)
+        return ParcelFileDescriptor(tun)
     }
 }
 
@@ -128,16 +129,6 @@ class ShadowTunVpnService : org.robolectric.shadows.ShadowVpnService() {
     @Implementation
     fun isLockdownEnabled(): Boolean =
         isAlwaysOn() && android.provider.Settings.Secure.getString(service.contentResolver, "always_on_vpn_lockdown") == "1"
-}
-
-/**
- * The TUN descriptor handed over as a raw fd (ParcelFileDescriptor.detachFd), which Android's
- * libcore does natively and the JVM cannot: the stand-in's file id is the fd.
- */
-@Implements(ParcelFileDescriptor::class)
-class ShadowTunParcelFileDescriptor : org.robolectric.shadows.ShadowParcelFileDescriptor() {
-    @Implementation
-    fun detachFd(): Int = fd
 }
 
 /**

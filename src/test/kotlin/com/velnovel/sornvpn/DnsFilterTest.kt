@@ -19,10 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class DnsFilterTest {
     private val run = AppRun().apply {
         signIn()
-        // A category chosen before connecting makes the connection's DNS filter (dnsPolicyFor).
-        step("click:Settings")
-        step("click:Tracking")
-        step("click:‹")
+        // No category is chosen: Sorn's DNS filters every single-hop connection (dnsPolicyFor).
         step("click:Connect")
         step("click:Accept and continue")
         step("allow")
@@ -50,15 +47,15 @@ class DnsFilterTest {
 
     @Test
     fun adsTurnedOnWhileConnectedIsAppliedAndOffAgain() {
-        assertTrue(shown(), shown().contains("text: Applied: Tracking"))
+        assertTrue(shown(), shown().contains("text: Applied: Off"))
         run.step("click:Ads")
         run.idle(5000)
-        assertTrue(shown(), shown().contains("text: Applied: Ads, Tracking"))
-        assertEquals(true to 3L, profile().categories["ads"] to profile().revision)
+        assertTrue(shown(), shown().contains("text: Applied: Ads"))
+        assertEquals(true to 2L, profile().categories["ads"] to profile().revision)
         run.step("click:Ads")
         run.idle(5000)
-        assertTrue(shown(), shown().contains("text: Applied: Tracking"))
-        assertEquals(false to 4L, profile().categories["ads"] to profile().revision)
+        assertTrue(shown(), shown().contains("text: Applied: Off"))
+        assertEquals(false to 3L, profile().categories["ads"] to profile().revision)
     }
 
     @Test
@@ -67,9 +64,9 @@ class DnsFilterTest {
         backend.BackendServer.dnsApi!!.update(profile(), mapOf("malware" to true))
         run.step("click:Ads")
         run.idle(6000)
-        assertEquals(mapOf("ads" to true, "tracking" to true, "malware" to true), profile().categories.filterValues { it })
-        assertEquals(4L, profile().revision)
-        assertTrue(shown(), shown().contains("text: Applied: Ads, Tracking, Malware"))
+        assertEquals(mapOf("ads" to true, "malware" to true), profile().categories.filterValues { it })
+        assertEquals(3L, profile().revision)
+        assertTrue(shown(), shown().contains("text: Applied: Ads, Malware"))
     }
 
     @Test
@@ -83,6 +80,6 @@ class DnsFilterTest {
         assertEquals(profile().token, manager.token?.tag)
         run.step("click:Ads")
         run.idle(5000)
-        assertTrue(shown(), shown().contains("text: Applied: Ads, Tracking"))
+        assertTrue(shown(), shown().contains("text: Applied: Ads"))
     }
 }
