@@ -45,8 +45,14 @@ public class ShadowTunParcelFileDescriptor extends ShadowParcelFileDescriptor {
     @Implementation
     protected int detachFd() {
         int fd = getFd();
-        detached = true;
+        release();
         return fd;
+    }
+
+    /** Done with the number, as Android's detachFd and close are: no close is owed any more. */
+    private void release() {
+        detached = true;
+        if (end() != null) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(descriptor, "mGuard"), "close");
     }
 
     @Implementation
@@ -58,7 +64,7 @@ public class ShadowTunParcelFileDescriptor extends ShadowParcelFileDescriptor {
             return;
         }
         if (!detached) TunSockets.INSTANCE.close(end);
-        detached = true;
+        release();
     }
 
     @Implementation

@@ -60,6 +60,7 @@ class ShadowVpnBuilder {
         if (addresses.isEmpty()) throw IllegalArgumentException("Missing address")
         val tun = FileDescriptor(); val device = FileDescriptor()
         TunSockets.pair(tun, device)
+        TunNetwork.deviceEnd = device
         TunNetwork.up(dnsServers)
         return ParcelFileDescriptor(tun)
     }
@@ -73,6 +74,9 @@ class ShadowVpnBuilder {
  */
 object TunNetwork {
     private val manager get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+
+    /** The device's end of the latest TUN: a packet written there comes out of the app's TUN, as from another app. */
+    @Volatile var deviceEnd: FileDescriptor? = null
 
     /** The device's own network while a VPN network is up. */
     private var device: NetworkInfo? = null

@@ -3,10 +3,14 @@ package com.velnovel.sornvpn
 import android.Manifest
 import android.app.NotificationManager
 import android.provider.Settings
+import android.system.Os
+import android.system.OsConstants
+import android.system.StructPollfd
 import app.dns.filter.AppSettings
 import app.dns.filter.Protocol
 import app.vpn.ProfileStateMapper
 import app.vpn.VpnStateHolder
+import app.vpn.WireGuardTunnel
 import com.velnovel.sornvpn.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,6 +105,19 @@ class ConnectTest {
         run.firstConnect()
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: OpenVPN UDP"))
+        // Another app's DNS query through the TUN: OpenVPN's DNS relay (DnsFilterSession) has
+        // Sorn's filtering resolver answer it, with no category on.
+        val query = WireGuardTunnel.buildDnsQuery("ads.adnetwork.example")
+        val packet = ByteArray(28 + query.size)
+        packet[0] = 0x45; packet[3] = packet.size.toByte(); packet[8] = 64; packet[9] = 17
+        byteArrayOf(10, 8, 0, 2, 10, 255.toByte(), 254.toByte(), 53).copyInto(packet, 12)
+        packet[20] = 0x9c.toByte(); packet[23] = 53; packet[25] = (8 + query.size).toByte()
+        query.copyInto(packet, 28)
+        val device = tun.TunNetwork.deviceEnd!!
+        Os.write(device, packet, 0, packet.size)
+        assertEquals(1, Os.poll(arrayOf(StructPollfd().apply { fd = device; events = OsConstants.POLLIN.toShort() }), 5000))
+        val reply = ByteArray(1500).let { it.copyOfRange(28, Os.read(device, it, 0, it.size)) }
+        assertTrue(WireGuardTunnel.hasAnswer(query, reply, byteArrayOf(198.toByte(), 51, 100, 10)))
     }
 
     @Test
