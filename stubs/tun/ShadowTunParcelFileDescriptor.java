@@ -45,25 +45,26 @@ public class ShadowTunParcelFileDescriptor extends ShadowParcelFileDescriptor {
     @Implementation
     protected int detachFd() {
         int fd = getFd();
-        release();
+        if (end() != null) release();
         return fd;
     }
 
-    /** Done with the number, as Android's detachFd and close are: no close is owed any more. */
+    /** Done with the end's number, as Android's detachFd and close are: no close is owed any more. */
     private void release() {
         detached = true;
-        if (end() != null) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(descriptor, "mGuard"), "close");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(descriptor, "mGuard"), "close");
     }
 
     @Implementation
     @Override
     protected void close() throws IOException {
+        if (detached) return;
         FileDescriptor end = end();
         if (end == null) {
             super.close();
             return;
         }
-        if (!detached) TunSockets.INSTANCE.close(end);
+        TunSockets.INSTANCE.close(end);
         release();
     }
 
