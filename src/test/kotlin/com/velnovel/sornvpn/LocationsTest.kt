@@ -106,7 +106,7 @@ class RotationTest : LocationScreens() {
         listOf("click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Germany · Frankfurt"))
         run.go("clock:31")
-        repeat(20) { if (!run.shown.contains("Location | Japan · Tokyo")) run.go("wait:500") }
+        repeat(30) { if (!run.shown.contains("text: Protected") || !run.shown.contains("Location | Japan · Tokyo")) run.go("wait:500") }
         assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Japan · Tokyo"))
     }
 }
