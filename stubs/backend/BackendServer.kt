@@ -7,7 +7,8 @@
 // certificate that make-cert.sh made at build time. The hosts file, also made there, puts the
 // backend's host names on a loopback address of this working copy's own; start() binds port 443
 // there (the port the app's https URLs imply; needs root or CAP_NET_BIND_SERVICE). The same server
-// answers for dns.vpn.example: the DNS-profile API and DoH resolver of DnsProfileApi.kt.
+// answers for dns.vpn.example: the DNS-profile API and DoH resolver of DnsProfileApi.kt. Port 53 of
+// that address, over UDP, stands for the tunnel's resolver (the setting sornvpn.tunnel.dns.address).
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -16,6 +17,8 @@ import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.BindException
 import java.net.InetAddress
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import java.security.KeyStore
 import java.util.concurrent.Executors
@@ -58,6 +61,14 @@ object BackendServer {
         server.createContext("/dns-query") { exchange ->
             reply(exchange) { dns.dnsQuery(exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes()) }
         }
+        // The tunnel's resolver (DnsProfileApi.tunnelQuery): plain DNS over UDP, port 53 of the same address.
+        val udp = DatagramSocket(InetSocketAddress(address, 53))
+        Thread({
+            while (true) {
+                val packet = DatagramPacket(ByteArray(4096), 4096).also(udp::receive)
+                dns.tunnelQuery(packet.data.copyOf(packet.length))?.let { udp.send(DatagramPacket(it, it.size, packet.socketAddress)) }
+            }
+        }, "backend-dns").apply { isDaemon = true }.start()
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
         server.start()
         System.setProperty("backend.address", address.hostAddress)

@@ -83,20 +83,34 @@ class DnsProfileApi(dir: File, private val backend: BackendApi) {
         val now = System.currentTimeMillis()
         val profile = profiles.values.firstOrNull { it.token != null && authorization == "Bearer ${it.token}" && it.tokenExpiresAtMillis > now }
             ?: return Reply(401, null)
+        val reply = answer(query) { profile.categories[it] == true } ?: return Reply(400, null)
+        val filter = if (profile.categories.values.any { it }) "active" else "off"
+        return Reply(200, reply, "application/dns-message",
+            mapOf("X-Sorn-Dns-Revision" to profile.revision.toString(), "X-Sorn-Dns-Filter" to filter))
+    }
+
+    /**
+     * A plain DNS query to the tunnel's resolver (BackendServer's UDP listener): answered from the
+     * zone as the DoH resolver does, with no installation's filter; null for a malformed query.
+     */
+    fun tunnelQuery(query: ByteArray): ByteArray? = answer(query) { false }
+
+    /** The reply to [query], or null when it is malformed; [blocks] tells whether a category is filtered. */
+    private fun answer(query: ByteArray, blocks: (String) -> Boolean): ByteArray? {
         // The question: header, then the name's labels, type and class; one question only.
-        if (query.size < 17 || u16(query, 4) != 1) return Reply(400, null)
+        if (query.size < 17 || u16(query, 4) != 1) return null
         val labels = mutableListOf<String>()
         var offset = 12
         while (offset < query.size && query[offset].toInt() != 0) {
             val length = query[offset].toInt() and 0xff
-            if (length > 63 || offset + 1 + length > query.size) return Reply(400, null)
+            if (length > 63 || offset + 1 + length > query.size) return null
             labels += String(query, offset + 1, length, Charsets.US_ASCII)
             offset += 1 + length
         }
         val questionEnd = offset + 5
-        if (questionEnd > query.size) return Reply(400, null)
+        if (questionEnd > query.size) return null
         val entry = zone[labels.joinToString(".").lowercase()]
-        val blocked = entry?.category?.let { profile.categories[it] } == true
+        val blocked = entry?.category?.let(blocks) == true
         // Blocked or unknown: NXDOMAIN (rcode 3). Known and allowed: its A record for a type A question.
         val answered = entry != null && !blocked && u16(query, offset + 1) == 1
         val reply = query.copyOf(questionEnd)
@@ -105,9 +119,7 @@ class DnsProfileApi(dir: File, private val backend: BackendApi) {
         reply[6] = 0; reply[7] = if (answered) 1 else 0
         for (i in 8..11) reply[i] = 0
         val record = if (answered) byteArrayOf(0xc0.toByte(), 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4) + entry!!.address else ByteArray(0)
-        val filter = if (profile.categories.values.any { it }) "active" else "off"
-        return Reply(200, reply + record, "application/dns-message",
-            mapOf("X-Sorn-Dns-Revision" to profile.revision.toString(), "X-Sorn-Dns-Filter" to filter))
+        return reply + record
     }
 
     private fun issueToken(profile: Profile): Profile {

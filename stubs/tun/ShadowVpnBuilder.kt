@@ -144,3 +144,31 @@ class ShadowTunNetwork : org.robolectric.shadows.ShadowNetwork() {
     @Implementation
     fun getAllByName(host: String): Array<InetAddress> = InetAddress.getAllByName(host)
 }
+
+/**
+ * Android's DnsResolver, which Robolectric lacks: a query on a network asks that network's resolver.
+ * Off a device no tunnel carries the VPN's resolver addresses, so the host named by the setting
+ * sornvpn.tunnel.dns.address answers (the backend stand-in's port 53, through the JDK's DNS client);
+ * unset, the query fails. The answer's IPv4 addresses go to the callback on its executor.
+ */
+@Implements(android.net.DnsResolver::class)
+class ShadowTunDnsResolver {
+    @Implementation
+    fun query(network: Network?, domain: String, flags: Int, executor: java.util.concurrent.Executor,
+              cancellationSignal: android.os.CancellationSignal?, callback: android.net.DnsResolver.Callback<in List<InetAddress>>) {
+        executor.execute {
+            try {
+                val server = requireNotNull(System.getProperty("sornvpn.tunnel.dns.address")) { "no resolver for the network" }
+                val context = javax.naming.directory.InitialDirContext(java.util.Hashtable(mapOf(
+                    javax.naming.Context.INITIAL_CONTEXT_FACTORY to "com.sun.jndi.dns.DnsContextFactory",
+                    javax.naming.Context.PROVIDER_URL to "dns://$server")))
+                val records = context.getAttributes(domain, arrayOf("A")).get("A")
+                callback.onAnswer((0 until (records?.size() ?: 0)).map { InetAddress.getByName(records!!.get(it) as String) }, 0)
+            } catch (e: javax.naming.NameNotFoundException) {
+                callback.onAnswer(emptyList(), 3) // NXDOMAIN
+            } catch (e: Exception) {
+                callback.onError(android.net.DnsResolver.DnsException(android.net.DnsResolver.ERROR_SYSTEM, e))
+            }
+        }
+    }
+}

@@ -132,7 +132,7 @@ class ServiceConfig(
             runningPlan = plan
             connected = true
             phase = VpnPhase.HEALTHY
-            verification = wireGuardVerification(tunnelPublicIp() ?: exitAddress.hostAddress!!, dnsServers, resolved)
+            verification = wireGuardVerification(tunnelPublicIp() ?: exitAddress.hostAddress!!, dnsServers, resolved, null)
             return Connected
         }
         closeSession()

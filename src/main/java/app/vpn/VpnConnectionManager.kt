@@ -1,6 +1,7 @@
 package app.vpn
 
 import app.dns.filter.Protocol
+import app.dns.filter.VerifiedDns
 import app.dns.filter.VpnConnectionPlan
 import app.dispatch.Dispatcher
 import com.velnovel.sornvpn.vpn.OpenVpnNativeBridge
@@ -95,7 +96,7 @@ class VpnConnectionManager(
                 runningPlan = plan
                 val host = runCatching { bridge.serverHost(profile, prepared.requested) }.getOrNull()
                 onEstablished()
-                verification = BackendVerification(plan.protocol, tunnelPublicIp() ?: host.orEmpty(), controller.state, null, null, 24)
+                verification = BackendVerification(plan.protocol, tunnelPublicIp() ?: host.orEmpty(), controller.state, null, planCheck.invoke(plan) as VerifiedDns?, 8)
                 Connected
             }
             NativeEvent.AUTH_FAILED, NativeEvent.CERT_VERIFY_FAIL, NativeEvent.TLS_VERSION_MIN -> {

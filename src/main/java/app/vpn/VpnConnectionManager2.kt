@@ -3,6 +3,7 @@ package app.vpn
 import android.net.Network
 import android.net.VpnService
 import app.dns.filter.Protocol
+import app.dns.filter.VerifiedDns
 import app.dns.filter.VpnConnectionPlan
 import app.dispatch.Dispatcher
 import app.network.NetworkUtils
@@ -98,7 +99,7 @@ class VpnConnectionManager2(
         onEstablished()
         if (awaitHandshake(handle)) {
             runningPlan = plan
-            verification = wireGuardVerification(tunnelPublicIp() ?: endpoint.hostAddress!!, dnsServers, resolved)
+            verification = wireGuardVerification(tunnelPublicIp() ?: endpoint.hostAddress!!, dnsServers, resolved, planCheck.invoke(plan) as VerifiedDns?)
             return Connected
         }
         closeTunnel()
@@ -220,13 +221,13 @@ internal fun handshakePhase(handle: Int): VpnPhase {
 }
 
 /** What a connected WireGuard tunnel reports: the public IP, and the TUN's checks. */
-internal fun wireGuardVerification(publicIp: String, dnsServers: List<String>, resolved: ResolvedSplitTunnelPolicy) =
+internal fun wireGuardVerification(publicIp: String, dnsServers: List<String>, resolved: ResolvedSplitTunnelPolicy, dns: VerifiedDns?) =
     BackendVerification(
         Protocol.WIREGUARD,
         publicIp,
         TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
         null,
-        null,
-        24,
+        dns,
+        8,
     )
 

@@ -73,7 +73,7 @@ class VpnServiceTask private constructor(
     private var firstArg: Any?,
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(manager: ConnectionManager, repositories: RepositoryGraph, service: SornVpnService) :
+    constructor(manager: SessionHelper, repositories: RepositoryGraph, service: SornVpnService) :
         this(2, manager, service, repositories, null)
 
     constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) :
@@ -267,16 +267,16 @@ class VpnServiceTask private constructor(
     }
 
     private suspend fun runProbe(plan: VpnConnectionPlan): Any? {
-        val manager = holder as ConnectionManager
+        val manager = holder as SessionHelper
         val repositories = thirdArg as RepositoryGraph
         val policy = plan.dnsPolicy
-        // With a filtering DNS policy, both the running tunnel and the DNS filter are needed; failing
-        // either returns null without verifying.
+        // With an enabled DNS policy, both prepare() and subscription access are needed; failing
+        // either returns null without connecting.
         if (policy != null && policy.filtering) {
-            if (manager.runningPlan(plan) == null) return null
+            if (manager.getActiveNetwork(plan) == null) return null
             if (!repositories.dnsFiltering.enable()) return null
         }
-        return manager.verify(plan)
+        return manager.resolveDnsProbe(plan)
     }
 
     private suspend fun runMutexGuarded(): Any? {

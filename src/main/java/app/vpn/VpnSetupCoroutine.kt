@@ -106,12 +106,8 @@ internal class VpnSetupCoroutine(
                     when (verified) {
                         VpnSetupOperation.Established -> {
                             service.updateConnectivityState()
-                            // The plan's check (VpnServiceTask kind 2, as the service hands its
-                            // engines): with a filtering DNS policy the DNS filter is turned on
-                            // first; then the backend's verified session, if it runs the plan.
-                            val graph = (service.application as SornVpnApplication).graph
-                            val activity = VpnServiceTask(ConnectionManager(service), graph, service)
-                                .invoke(settings) as BackendVerification?
+                            val activity = service.backend
+                                .currentSession()
                             // Connected only when a session exists, the manager accepts it for
                             // this connection, and the desired state is still enabled.
                             if (activity != null &&

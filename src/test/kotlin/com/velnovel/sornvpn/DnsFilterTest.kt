@@ -59,6 +59,17 @@ class DnsFilterTest {
     }
 
     @Test
+    fun aDnsChangeWhileConnectedWaitsForTheReconnect() {
+        // Job 16: the connect verified the tunnel's DNS (the engines' plan check, VpnServiceTask kind 2),
+        // so a saved setting that differs from it asks for a reconnect.
+        run.step("click:Custom DNS")
+        run.step("type:Primary DNS=9.9.9.9")
+        run.step("click:Save")
+        run.step("click:Save for reconnect")
+        assertTrue(shown(), shown().contains("text: Reconnect to apply your saved DNS setting."))
+    }
+
+    @Test
     fun aStaleRevisionIsFetchedAgainAndTheChoiceMergedIntoIt() {
         // Another device of the account turns Malware on: the app's revision is stale, its PUT gets 412.
         backend.BackendServer.dnsApi!!.update(profile(), mapOf("malware" to true))

@@ -45,7 +45,6 @@ import app.vpn.VpnServiceTask
 import app.vpn.ServiceLambda
 import app.vpn.ServiceStartWorker
 import app.vpn.WireGuardTunnel
-import app.vpn.ConnectionManager
 import app.vpn.SessionHelper
 import vpncore.ServiceWatchTask
 import vpncore.TeardownTask
@@ -142,7 +141,7 @@ class SornVpnService : VpnService() {
         blockingGuard = TunnelSession2(this, VpnServiceProvider(this, 10))
         val repo = (application as SornVpnApplication).graph
         val support = SessionHelper(this)
-        val planUpdates = VpnServiceTask(ConnectionManager(this), repo, this)
+        val planUpdates = VpnServiceTask(support, repo, this)
         scope.launch(block = ServiceWatchTask(repo.dnsFiltering, this, 2))
         val posture = VpnServiceProvider(this, 0)
         val managed = VpnConnectionManager(

@@ -49,6 +49,8 @@ class AppRun {
     init {
         // The backend stand-in (stubs/backend), which serves the DNS-profile API too: the app's setting points there.
         System.setProperty("sornvpn.dns.address", backend.BackendServer.start())
+        // The tunnel's resolver, which no tunnel carries here (HostProbe): the same stand-in, on port 53.
+        System.setProperty("sornvpn.tunnel.dns.address", backend.BackendServer.start())
         keystore.AndroidKeyStoreStandIn.install() // Android's key store, which Robolectric lacks (stubs/keystore)
         // Robolectric keeps every trace section the UI opens; a screen that animates would fill the heap.
         ShadowTrace.setEnabled(false)
