@@ -1,10 +1,12 @@
 package com.velnovel.sornvpn
 
 import app.dns.filter.AppSettings
+import app.vpn.VpnStateHolder
 import com.velnovel.sornvpn.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +69,22 @@ class DnsFilterTest {
         run.step("click:Save")
         run.step("click:Save for reconnect")
         assertTrue(shown(), shown().contains("text: Reconnect to apply your saved DNS setting."))
+    }
+
+    @Test
+    fun aVerifiedDnsThatStopsAnsweringRestartsTheConnection() {
+        // The service checks the verified DNS once a minute (VpnServiceTask kind 1). The tunnel's
+        // resolver now stands on a loopback address where nothing listens, so the check fails and the
+        // connection is made again, this time with no DNS verified.
+        assertNotNull(VpnStateHolder.state.scope.value.connection.verifiedDns)
+        System.setProperty("sornvpn.tunnel.dns.address", "127.255.255.254")
+        try {
+            run.idle(70_000)
+        } finally {
+            System.setProperty("sornvpn.tunnel.dns.address", backend.BackendServer.start())
+        }
+        val connection = VpnStateHolder.state.scope.value.connection
+        assertTrue(connection.toString(), connection.isTunnelReady() && connection.verifiedDns == null)
     }
 
     @Test
