@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * Stands in for the device's VPN interface (the TUN device) under Robolectric, which has none:
  * VpnService.Builder keeps the addresses, routes and DNS servers it is given (Android's own parsing
- * calls a hidden InetAddress method that the JVM lacks) and establish() hands out one end of a
+ * calls a hidden InetAddress method that the JVM lacks) and checks each excluded app and establish() hands out one end of a
  * packet pair (TunSockets) as the interface's descriptor, and the VPN network comes up (TunNetwork).
  * The device's end stays open and sends nothing: no other app's packet reaches the tunnel.
  */
@@ -50,6 +50,13 @@ class ShadowVpnBuilder {
 
     @Implementation
     fun addDnsServer(address: String): VpnService.Builder = also { dnsServers += address }.builder
+
+    /** Android first checks that the app is installed, through a system service Robolectric lacks: here the PackageManager does. */
+    @Implementation
+    fun addDisallowedApplication(packageName: String): VpnService.Builder {
+        RuntimeEnvironment.getApplication().packageManager.getApplicationInfo(packageName, 0)
+        return builder
+    }
 
     @Implementation
     fun addDnsServer(address: InetAddress): VpnService.Builder = addDnsServer(address.hostAddress!!)

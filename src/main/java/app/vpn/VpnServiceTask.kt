@@ -202,10 +202,9 @@ class VpnServiceTask private constructor(
                 }
             }
             service.updateConnectivityState()
-            // The state is read again after updateConnectivityState() so the protection check sees its result.
+            // The state is read again after updateConnectivityState() so the split-tunnel check sees its result.
             val value3 = store.scope.value
-            // A ready tunnel whose protection mode Android no longer satisfies is restarted.
-            if (value3.intent is ShouldBeConnected && value3.connection.isTunnelReady() &&
+            if (value3.intent is ShouldBeConnected && value3.connection.splitTunnelPolicy.enabled &&
                 !service.modeAllowed(store.getPlanIfCurrent(value3.generation))
             ) {
                 service.startRecovery(value3.generation)

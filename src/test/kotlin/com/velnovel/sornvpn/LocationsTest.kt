@@ -126,7 +126,7 @@ class RotationCapTest : LocationScreens() {
 
 class AppExceptionsTest : LocationScreens() {
     @Test
-    fun excludedAppComesFromThePackageManagerAndTakesItsWholeUid() {
+    fun excludedAppTakesItsWholeUidAndConnectsOnlyWhileLockdownIsOff() {
         val manager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         // Calendar shares the UID of the host's Mail: the VPN routes by UID, so excluding one excludes both.
         val app = ApplicationInfo().apply { packageName = "org.example.calendar"; nonLocalizedLabel = "Calendar"; uid = 10101 }
@@ -137,6 +137,13 @@ class AppExceptionsTest : LocationScreens() {
         assertTrue(run.shown, run.shown.contains("text: 2 app exceptions saved"))
         run.go("click:‹")
         assertTrue(run.shown, run.shown.contains("button: App exceptions | 2 apps bypass the VPN"))
+        // The tunnel leaves both packages out; app exceptions need always-on without lockdown.
+        listOf("click:‹", "always-on:on", "click:Connect", "click:Accept and continue", "allow", "wait:5000").forEach { run.go(it) }
+        assertTrue(run.shown, run.shown.contains("text: Connected with app exceptions"))
+        // Lockdown turned on meanwhile: the service's check (VpnServiceTask kind 0) restarts the tunnel into setup.
+        run.go("always-on:lockdown")
+        run.go("wait:4000")
+        assertTrue(run.shown, run.shown.contains("App exceptions need \"Block connections without VPN\" turned off"))
     }
 }
 
