@@ -2,7 +2,9 @@ package app.vpn
 
 import android.net.Network
 import android.net.VpnService
+import app.dns.filter.LocationAvailability
 import app.dns.filter.Protocol
+import app.dns.filter.VpnLocation
 import app.dns.filter.VpnConnectionPlan
 import app.account.sync.RepositoryGraph
 import app.network.NetworkUtils
@@ -11,6 +13,7 @@ import com.velnovel.sornvpn.network.ApiConfigurationResponse
 import com.velnovel.sornvpn.vpn.SornWireGuardNative
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
@@ -18,7 +21,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * The multi-hop engine (WireGuard entry, WireGuard exit). prepare fetches both configurations;
+ * The multi-hop engine (WireGuard entry, WireGuard exit). prepare fetches both configurations (with
+ * the entry on Automatic, those of up to 3 candidates, whose handshakes connect compares);
  * connect starts the entry hop as a wg-go relay device (wgTurnOnRelay, no TUN of its own) and the
  * exit hop on the TUN (wgTurnOn); wg-go carries the exit hop's datagrams through the entry hop.
  */
@@ -69,18 +73,25 @@ class ServiceConfig(
 
     override suspend fun prepare(plan: VpnConnectionPlan): Result<Unit> = mutex.withLock {
         runCatching {
-            val entryId = requireNotNull(plan.multiHopEntryId) { "No multi-hop entry location" }
-            require(entryId != plan.location.id) { "Entry and exit must differ" }
+            // Automatic: up to 3 other WireGuard locations, whose handshakes connect compares.
+            val entryIds = plan.multiHopEntryId?.let(::listOf) ?: (probe.locations.primaryView.value as List<*>)
+                .filterIsInstance<VpnLocation>()
+                .filter { it.id != plan.location.id && it.availability == LocationAvailability.AVAILABLE && Protocol.WIREGUARD in it.protocols }
+                .take(3).map { it.id }
+            require(entryIds.isNotEmpty()) { "No multi-hop entry location" }
+            require(plan.location.id !in entryIds) { "Entry and exit must differ" }
             val exit = fetch(plan.location.id)
-            val entry = try {
-                fetch(entryId)
+            val entries = ArrayList<WireGuardConfig>()
+            try {
+                entryIds.forEach { entries += fetch(it) }
             } catch (error: Throwable) {
                 exit.close()
+                entries.forEach { it.close() }
                 throw error
             }
             clearSessions()
             sessions[EXIT] = exit
-            sessions[ENTRY] = entry
+            entries.forEachIndexed { i, entry -> sessions[if (i == 0) ENTRY else "$ENTRY$i"] = entry }
             preparedPlan = plan
         }
     }
@@ -93,27 +104,20 @@ class ServiceConfig(
     }
 
     override suspend fun connect(plan: VpnConnectionPlan): ConnectResult = mutex.withLock {
-        val entry = sessions[ENTRY]
+        val entries = sessions.filterKeys { it.startsWith(ENTRY) }.values.toList()
         val exit = sessions[EXIT]
-        if (entry == null || exit == null || preparedPlan != plan) return ConnectNotPrepared
+        if (entries.isEmpty() || exit == null || preparedPlan != plan) return ConnectNotPrepared
         closeSession()
         generation++
         phase = VpnPhase.CONNECTING
         val network = underlyingNetwork() as Network?
-        val entryAddress = withContext(Dispatchers.IO) {
-            WireGuardTunnel.resolveEndpointAddressesPhysical(entry, network).firstOrNull()
-        } ?: return EndpointFailed
         val exitAddress = withContext(Dispatchers.IO) {
             WireGuardTunnel.resolveEndpointAddressesPhysical(exit, network).firstOrNull()
         } ?: return EndpointFailed
         val native = SornWireGuardNative.instance
-        val entryHandle = native.wgTurnOnRelay(ENTRY_INTERFACE, -1, entry.buildFullConfig(entryAddress.hostAddress!!))
-        if (entryHandle < 0) return EndpointFailed
+        val entryHandle = firstEntry(entries, network) ?: return EndpointFailed
         val session = MultiHopSession(entryHandle)
         activeSession = session
-        // Only the entry hop talks to the physical network.
-        protectTunnelSocket(service, native.wgGetSocketV4(entryHandle), network)
-        protectTunnelSocket(service, native.wgGetSocketV6(entryHandle), network)
         val resolved = NetworkUtils.resolvePolicy(service, plan.splitTunnelPolicy)
         val dnsServers = tunnelDnsServers(plan, exit)
         val tunFd = establishTun(service, exit, dnsServers, resolved, network)
@@ -137,6 +141,33 @@ class ServiceConfig(
         }
         closeSession()
         EndpointFailed
+    }
+
+    /**
+     * Turns on each entry candidate's relay and keeps the first whose handshake completes; the others
+     * go off. A single candidate (a chosen entry) is kept at once. Null when none comes up.
+     */
+    private suspend fun firstEntry(entries: List<WireGuardConfig>, network: Network?): Int? {
+        val native = SornWireGuardNative.instance
+        val handles = entries.mapIndexedNotNull { i, entry ->
+            val address = withContext(Dispatchers.IO) {
+                WireGuardTunnel.resolveEndpointAddressesPhysical(entry, network).firstOrNull()
+            } ?: return@mapIndexedNotNull null
+            val handle = native.wgTurnOnRelay(if (i == 0) ENTRY_INTERFACE else "$ENTRY_INTERFACE$i", -1, entry.buildFullConfig(address.hostAddress!!))
+            // Only the entry hop talks to the physical network.
+            if (handle >= 0) {
+                protectTunnelSocket(service, native.wgGetSocketV4(handle), network)
+                protectTunnelSocket(service, native.wgGetSocketV6(handle), network)
+            }
+            handle.takeIf { it >= 0 }
+        }
+        var chosen = handles.singleOrNull()
+        repeat(HANDSHAKE_POLLS) {
+            if (chosen == null) chosen = handles.firstOrNull { native.wgLatestHandshakeSeconds(it) > 0L }
+            if (chosen == null) delay(HANDSHAKE_POLL_MILLIS)
+        }
+        handles.filter { it != chosen }.forEach { native.wgTurnOff(it) }
+        return chosen
     }
 
     /** The public IP the backend sees now that the tunnel is up, or null when it cannot tell. */

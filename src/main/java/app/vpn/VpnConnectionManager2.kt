@@ -164,8 +164,8 @@ class VpnConnectionManager2(
 
 private const val SESSION_NAME = "SORN VPN"
 private const val MTU = 1280
-private const val HANDSHAKE_POLLS = 20
-private const val HANDSHAKE_POLL_MILLIS = 500L
+internal const val HANDSHAKE_POLLS = 20
+internal const val HANDSHAKE_POLL_MILLIS = 500L
 private const val STALE_HANDSHAKE_SECONDS = 180L
 
 /** The plan's own DNS servers (a custom pair, unless it filters), else the configuration's. */

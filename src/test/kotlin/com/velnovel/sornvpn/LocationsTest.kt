@@ -92,6 +92,20 @@ class MultiHopTest : LocationScreens() {
 
 }
 
+class MultiHopAutomaticEntryTest : LocationScreens() {
+    @Test
+    fun automaticEntryKeepsTheFirstOfItsCandidatesToCompleteAHandshake() {
+        val run = signedIn("click:Settings", "click:Multi-hop (beta)")
+        assertTrue(run.shown, run.shown.contains("button: Entry server | Automatic (compares up to 3 handshakes)"))
+        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000")
+            .forEach { run.go(it) }
+        // The other candidates' relays are off again: one entry and the exit (Frankfurt) stay, each to its own server.
+        assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
+        assertEquals(2, ShadowSornWireGuardNative.devices.values.map { it.endpoint }.distinct().size)
+        assertEquals(2, ShadowSornWireGuardNative.devices.size)
+    }
+}
+
 class RotationTest : LocationScreens() {
     @Test
     fun rotationNeedsTwoLocationsThenMovesTheConnectionAfterItsInterval() {
