@@ -161,10 +161,12 @@ class ServiceConfig(
             }
             handle.takeIf { it >= 0 }
         }
-        var chosen = handles.singleOrNull()
-        repeat(HANDSHAKE_POLLS) {
-            if (chosen == null) chosen = handles.firstOrNull { native.wgLatestHandshakeSeconds(it) > 0L }
-            if (chosen == null) delay(HANDSHAKE_POLL_MILLIS)
+        val chosen = handles.singleOrNull() ?: run {
+            repeat(HANDSHAKE_POLLS) {
+                handles.firstOrNull { native.wgLatestHandshakeSeconds(it) > 0L }?.let { return@run it }
+                delay(HANDSHAKE_POLL_MILLIS)
+            }
+            null
         }
         handles.filter { it != chosen }.forEach { native.wgTurnOff(it) }
         return chosen
