@@ -169,7 +169,7 @@ class ShadowTunDnsResolver {
                 val context = javax.naming.directory.InitialDirContext(java.util.Hashtable(mapOf(
                     javax.naming.Context.INITIAL_CONTEXT_FACTORY to "com.sun.jndi.dns.DnsContextFactory",
                     javax.naming.Context.PROVIDER_URL to "dns://$server")))
-                val records = context.getAttributes(domain, arrayOf("A")).get("A")
+                val records = try { context.getAttributes(domain, arrayOf("A")).get("A") } finally { context.close() }
                 callback.onAnswer((0 until (records?.size() ?: 0)).map { InetAddress.getByName(records!!.get(it) as String) }, 0)
             } catch (e: javax.naming.NameNotFoundException) {
                 callback.onAnswer(emptyList(), 3) // NXDOMAIN
