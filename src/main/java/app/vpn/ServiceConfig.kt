@@ -71,6 +71,9 @@ class ServiceConfig(
     private var runningPlan: VpnConnectionPlan? = null
     private var verification: BackendVerification? = null
 
+    /** The prepared entry candidates' location ids, in the order of their configurations. */
+    private var entryIds: List<String> = emptyList()
+
     override suspend fun prepare(plan: VpnConnectionPlan): Result<Unit> = mutex.withLock {
         runCatching {
             // Automatic: up to 3 other WireGuard locations, whose handshakes connect compares.
@@ -93,6 +96,7 @@ class ServiceConfig(
             sessions[EXIT] = exit
             entries.forEachIndexed { i, entry -> sessions[if (i == 0) ENTRY else "$ENTRY$i"] = entry }
             preparedPlan = plan
+            this.entryIds = entryIds
         }
     }
 
@@ -115,7 +119,7 @@ class ServiceConfig(
             WireGuardTunnel.resolveEndpointAddressesPhysical(exit, network).firstOrNull()
         } ?: return EndpointFailed
         val native = SornWireGuardNative.instance
-        val entryHandle = firstEntry(entries, network) ?: return EndpointFailed
+        val (entryIndex, entryHandle) = firstEntry(entries, network) ?: return EndpointFailed
         val session = MultiHopSession(entryHandle)
         activeSession = session
         val resolved = NetworkUtils.resolvePolicy(service, plan.splitTunnelPolicy)
@@ -136,7 +140,9 @@ class ServiceConfig(
             runningPlan = plan
             connected = true
             phase = VpnPhase.HEALTHY
-            verification = wireGuardVerification(tunnelPublicIp() ?: exitAddress.hostAddress!!, dnsServers, resolved, null)
+            val entry = (probe.locations.primaryView.value as List<*>).filterIsInstance<VpnLocation>()
+                .firstOrNull { it.id == entryIds.getOrNull(entryIndex) }
+            verification = wireGuardVerification(tunnelPublicIp() ?: exitAddress.hostAddress!!, dnsServers, resolved, null, entry)
             return Connected
         }
         closeSession()
@@ -145,9 +151,10 @@ class ServiceConfig(
 
     /**
      * Turns on each entry candidate's relay and keeps the first whose handshake completes; the others
-     * go off. A single candidate (a chosen entry) is kept at once. Null when none comes up.
+     * go off. A single candidate (a chosen entry) is kept at once. Gives the kept candidate's index
+     * and relay handle, or null when none comes up.
      */
-    private suspend fun firstEntry(entries: List<WireGuardConfig>, network: Network?): Int? {
+    private suspend fun firstEntry(entries: List<WireGuardConfig>, network: Network?): Pair<Int, Int>? {
         val native = SornWireGuardNative.instance
         val handles = entries.mapIndexedNotNull { i, entry ->
             val address = withContext(Dispatchers.IO) {
@@ -159,16 +166,16 @@ class ServiceConfig(
                 protectTunnelSocket(service, native.wgGetSocketV4(handle), network)
                 protectTunnelSocket(service, native.wgGetSocketV6(handle), network)
             }
-            handle.takeIf { it >= 0 }
+            (i to handle).takeIf { handle >= 0 }
         }
         val chosen = handles.singleOrNull() ?: run {
             repeat(HANDSHAKE_POLLS) {
-                handles.firstOrNull { native.wgLatestHandshakeSeconds(it) > 0L }?.let { return@run it }
+                handles.firstOrNull { native.wgLatestHandshakeSeconds(it.second) > 0L }?.let { return@run it }
                 delay(HANDSHAKE_POLL_MILLIS)
             }
             null
         }
-        handles.filter { it != chosen }.forEach { native.wgTurnOff(it) }
+        handles.filter { it != chosen }.forEach { native.wgTurnOff(it.second) }
         return chosen
     }
 

@@ -1,5 +1,6 @@
 package app.vpn
 
+import app.dns.filter.VpnLocation
 import android.net.Network
 import android.net.VpnService
 import app.dns.filter.Protocol
@@ -220,14 +221,14 @@ internal fun handshakePhase(handle: Int): VpnPhase {
     return if (age > STALE_HANDSHAKE_SECONDS) VpnPhase.UNHEALTHY else VpnPhase.HEALTHY
 }
 
-/** What a connected WireGuard tunnel reports: the public IP, and the TUN's checks. */
-internal fun wireGuardVerification(publicIp: String, dnsServers: List<String>, resolved: ResolvedSplitTunnelPolicy, dns: VerifiedDns?) =
+/** What a connected WireGuard tunnel reports: the public IP, the TUN's checks, and a multi-hop entry. */
+internal fun wireGuardVerification(publicIp: String, dnsServers: List<String>, resolved: ResolvedSplitTunnelPolicy, dns: VerifiedDns?, entry: VpnLocation? = null) =
     BackendVerification(
         Protocol.WIREGUARD,
         publicIp,
         TunHealth(true, true, BlockState.BLOCKED_SAFELY, dnsServers.isNotEmpty(), true, resolved.policy),
-        null,
+        entry,
         dns,
-        8,
+        0,
     )
 

@@ -88,6 +88,8 @@ class MultiHopTest : LocationScreens() {
         // Connected to the exit (Frankfurt) through the entry: two WireGuard devices, each to its own server.
         assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
         assertEquals(2, ShadowSornWireGuardNative.devices.values.map { it.endpoint }.distinct().size)
+        // The connection reports its entry: the home screen shows the route.
+        assertTrue(run.shown, run.shown.contains("text: Netherlands · Amsterdam → Germany · Frankfurt"))
     }
 
 }
@@ -103,6 +105,8 @@ class MultiHopAutomaticEntryTest : LocationScreens() {
         assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
         assertEquals(2, ShadowSornWireGuardNative.devices.values.map { it.endpoint }.distinct().size)
         assertEquals(2, ShadowSornWireGuardNative.devices.size)
+        // The kept candidate is the entry the connection reports.
+        assertTrue(run.shown, run.shown.contains("text: Connected via multi-hop") && run.shown.contains(" → Germany · Frankfurt"))
     }
 }
 
