@@ -168,3 +168,15 @@ class UpdateInANewProcessTest {
         next.step("click:Cancel setup")
     }
 }
+
+/** Job 3, then job 7 (a JVM of its own: the connection and the protection mode outlive the test). */
+@RunWith(RobolectricTestRunner::class)
+class RestoredSessionConnectTest {
+    @Test
+    fun theRestoredSessionsTokensServeTheTunnel() {
+        val run = AppRun().apply { signIn(); step("relaunch") }
+        listOf("click:Connect", "click:Accept and continue", "allow", "click:Use standard protection", "click:Use standard protection", "wait:3000")
+            .forEach(run::step)
+        assertTrue(run.screen.describe(), run.screen.describe().contains("text: Connected"))
+    }
+}

@@ -62,13 +62,18 @@ class AppRun {
             Settings.Secure.putString(app.contentResolver, "always_on_vpn_lockdown", "0")
         }
         installLauncherApps()
-        // MainActivity binds SornVpnService (BIND_AUTO_CREATE): Android creates it and hands over its binder.
-        val bind = Intent(app, SornVpnService::class.java).setAction("com.velnovel.sornvpn.action.BIND_LOCAL")
-        val created = Robolectric.buildService(SornVpnService::class.java, bind).create().also { service = it }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SornVpnService::class.java), created.get().onBind(bind))
+        createBoundService()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         screen = ScreenReader(activity.get())
         idle(500)
+    }
+
+    /** MainActivity binds SornVpnService (BIND_AUTO_CREATE): Android creates it and hands over its binder. */
+    private fun createBoundService() {
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, SornVpnService::class.java).setAction("com.velnovel.sornvpn.action.BIND_LOCAL")
+        val created = Robolectric.buildService(SornVpnService::class.java, bind).create().also { service = it }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SornVpnService::class.java), created.get().onBind(bind))
     }
 
     /** Signs in with accounts.json's valid key and waits for the home screen. */
@@ -105,9 +110,12 @@ class AppRun {
      */
     fun relaunch() {
         activity.pause().stop().destroy()
+        // The service ends with the process; the new one is made over the new graph.
+        service?.destroy()
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         SornVpnApplication::class.java.getField("graphLazy").apply { isAccessible = true }
             .set(application, lazy(ServiceFactory(application, 2)))
+        createBoundService()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         screen = ScreenReader(activity.get())
         idle(2000)
