@@ -243,9 +243,10 @@ class VpnServiceTask private constructor(
             ) {
                 val plan = store.getPlanIfCurrent(value2.generation)
                 if (plan != null) {
-                    // The plan has no server index: its resolver is its DNS policy's only server,
-                    // the one the fallback was verified with.
-                    val verified = manager.resolveDnsProbe(plan)
+                    // If the server is not in the provider's list, indexOf gives -1 and that index
+                    // goes into the plan as is.
+                    val index = fallback.policy.serverAddresses.indexOf(fallback.resolverIpv4)
+                    val verified = manager.resolveDnsProbe(plan.copy(serverIndex = index))
                     val value3 = VpnStateHolder.state.scope.value
                     // connect suspends, so the state is read again, and the connection is released
                     // only if nothing changed meanwhile: the same generation and server, the

@@ -17,6 +17,8 @@ data class VpnConnectionPlan(
     @JvmField val dnsPolicy: DnsPolicy? = null,
     @JvmField val protectionPreference: SpeedTestMode = SpeedTestMode.Maximum,
     @JvmField val endpointIndex: Int = 0,
+    /** The index, in the DNS policy's servers, of the one the tunnel's DNS is checked against. */
+    @JvmField val serverIndex: Int = 0,
 ) {
     companion object {
         /**

@@ -77,6 +77,10 @@ class DnsFilterTest {
         // resolver now stands on a loopback address where nothing listens, so the check fails and the
         // connection is made again, this time with no DNS verified.
         assertNotNull(VpnStateHolder.state.scope.value.connection.verifiedDns)
+        // While it answers, the check keeps the connection.
+        val since = VpnStateHolder.state.scope.value.connection.connectedSince
+        run.idle(62_000)
+        assertEquals(since, VpnStateHolder.state.scope.value.connection.connectedSince)
         System.setProperty("sornvpn.tunnel.dns.address", "127.255.255.254")
         try {
             run.idle(70_000)
