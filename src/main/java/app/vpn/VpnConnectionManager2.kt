@@ -1,11 +1,11 @@
 package app.vpn
 
-import app.dns.filter.VpnLocation
 import android.net.Network
 import android.net.VpnService
 import app.dns.filter.Protocol
 import app.dns.filter.VerifiedDns
 import app.dns.filter.VpnConnectionPlan
+import app.dns.filter.VpnLocation
 import app.dispatch.Dispatcher
 import app.network.NetworkUtils
 import com.velnovel.sornvpn.network.ApiConfigurationRequest
