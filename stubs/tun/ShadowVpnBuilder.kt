@@ -23,8 +23,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * Stands in for the device's VPN interface (the TUN device) under Robolectric, which has none:
  * VpnService.Builder keeps the addresses, routes and DNS servers it is given (Android's own parsing
- * calls a hidden InetAddress method that the JVM lacks) and checks each excluded app and establish() hands out one end of a
- * packet pair (TunSockets) as the interface's descriptor, and the VPN network comes up (TunNetwork).
+ * calls a hidden InetAddress method that the JVM lacks), checks that each excluded app is installed,
+ * and establish() hands out one end of a packet pair (TunSockets) as the interface's descriptor, and
+ * the VPN network comes up (TunNetwork).
  * The device's end stays open and sends nothing: no other app's packet reaches the tunnel.
  */
 @Implements(VpnService.Builder::class)
