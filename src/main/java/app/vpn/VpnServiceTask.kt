@@ -187,10 +187,10 @@ class VpnServiceTask private constructor(
                         val verified = service.protectionJob
                         if (verified == null || !verified.isActive) {
                             val settings = rotationRequest(repositories.settings.state.value)
-                            // A rotation starts at once when rotation is on with 2 to 10 chosen
-                            // locations and the current location is not among them; otherwise it
-                            // starts when its interval has run out.
-                            if (settings.rotationEnabled && settings.rotationLocations.size in 2..10 &&
+                            // Blocking applies only with auto-connect and 2 to 10 chosen
+                            // locations, when the current location is not among them; otherwise an
+                            // existing block is lifted.
+                            if (settings.autoConnect && settings.rotationLocations.size in 2..10 &&
                                 !settings.rotationLocations.contains(value2.connection.location?.id)
                             ) {
                                 service.scheduleRotation(true)
@@ -202,7 +202,7 @@ class VpnServiceTask private constructor(
                 }
             }
             service.updateConnectivityState()
-            // The state is read again after updateConnectivityState() so the split-tunnel check sees its result.
+            // The state is read again after updateConnectivityState() so the rotation check sees its result.
             val value3 = store.scope.value
             if (value3.intent is ShouldBeConnected && value3.connection.splitTunnelPolicy.enabled &&
                 !service.modeAllowed(store.getPlanIfCurrent(value3.generation))

@@ -69,7 +69,7 @@ internal class VpnSetupCoroutine(
             return
         }
 
-        // Multihop mode doubles the handshake timeout from 45000 to 90000 ms.
+        // Compatibility mode doubles the handshake timeout from 45000 to 90000 ms.
         val result = steps.runSetup(
             backend = service.backend,
             settings = settings,

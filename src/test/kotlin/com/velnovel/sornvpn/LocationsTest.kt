@@ -129,6 +129,17 @@ class RotationTest : LocationScreens() {
     }
 }
 
+class RotationAutoConnectTest : LocationScreens() {
+    @Test
+    fun withAutoConnectAConnectionOutsideTheRotationLocationsMovesAtOnce() {
+        val run = signedIn("always-on:lockdown", "click:Settings", "click:Auto-connect", "click:Rotation locations", "click:Japan · Tokyo",
+            "click:Germany · Frankfurt", "click:‹", "click:VPN rotation", "click:‹", "click:Tap to change", "click:Netherlands · Amsterdam")
+        // The service's watch loop: auto-connect, 2 chosen locations and Amsterdam outside them.
+        listOf("click:Connect", "click:Accept and continue", "allow", "wait:5000").forEach { run.go(it) }
+        assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Japan · Tokyo"))
+    }
+}
+
 class RotationCapTest : LocationScreens() {
     @Test
     fun rotationTakesAtMostTenLocations() {
