@@ -110,18 +110,13 @@ class TunnelController private constructor(
     )
 
     /**
-     * The tunnel is being restarted for [generation]; [guardActive] tells whether the blocking
-     * guard keeps traffic from leaking meanwhile.
+     * The tunnel of [generation] is lost: RECONNECTING with auto-reconnect, otherwise a protection
+     * issue (StateCopyLambda kind 0); [guardActive] tells whether the blocking guard keeps traffic
+     * from leaking meanwhile.
      */
     fun setKillSwitch(generation: Long, guardActive: Boolean) {
         synchronized(this) {
-            applyUpdate(generation) { current ->
-                if (current.intent !is ShouldBeConnected) {
-                    current
-                } else {
-                    current.with(snapshotWith(current.connection, ConnectionPhase.RECONNECTING, guardActive, null))
-                }
-            }
+            applyUpdate(generation, StateCopyLambda(0, guardActive))
         }
     }
 

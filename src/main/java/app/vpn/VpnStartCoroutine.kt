@@ -33,13 +33,9 @@ class VpnStartCoroutine(
         if (
             state.generation == sessionId &&
             state.intent is ShouldBeConnected &&
-            state.physicalNetworkAvailable &&
             (state.intent as ShouldBeConnected).autoReconnect
         ) {
             service.startTunnelLocked(sessionId)
-        } else if (state.generation == sessionId && (state.intent as? ShouldBeConnected)?.autoReconnect == false) {
-            // Without auto-reconnect the lost tunnel leaves the connection disconnected.
-            VpnStateHolder.state.markStopped(sessionId, wasRunning)
         }
     }
 }

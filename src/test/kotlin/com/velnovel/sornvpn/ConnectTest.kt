@@ -129,7 +129,8 @@ class ConnectTest {
         // The tunnel fails, as the engine reports it: the service's recovery takes over.
         run.service!!.get().startRecovery(VpnStateHolder.state.scope.value.generation)
         run.idle(3000)
-        assertTrue(run.screen.describe(), !run.screen.describe().contains("text: Connected") && run.screen.describe().contains("button: Connect"))
+        // Not reconnected: the connection shows a protection issue.
+        assertTrue(run.screen.describe(), !run.screen.describe().contains("text: Connected") && run.screen.describe().contains("text: Protection issue"))
     }
 
     @Test
