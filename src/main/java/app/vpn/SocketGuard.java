@@ -33,7 +33,7 @@ public final class SocketGuard implements Function1 {
                 VpnConnectionPlan plan = (VpnConnectionPlan) p0;
                 Intrinsics.checkNotNullParameter(plan, "plan");
                 // A plan qualifies only with split tunneling on and multi-hop off. Because of
-                // short-circuiting, modeAllowed is reached only when both hold.
+                // short-circuiting, supportsPlan is reached only when both hold.
                 return plan.splitTunnelPolicy.enabled && !plan.multiHopEnabled && service.modeAllowed(plan);
             }
             default: {

@@ -82,7 +82,7 @@ public final class VpnEventHandler implements Function1 {
                 ref.element = step;
                 TunnelController stateHolder = VpnStateHolder.state;
                 boolean changed;
-                // applyUpdate runs under the controller's monitor. updateNotification runs outside it,
+                // applyUpdate runs under the controller's monitor. onStateChanged runs outside it,
                 // and only when applyUpdate reports a change.
                 synchronized (stateHolder) {
                     Intrinsics.checkNotNullParameter(step, "step");

@@ -38,7 +38,7 @@ public final class VpnServiceProvider implements Function0 {
                 return (Network) CollectionsKt.firstOrNull(service.underlyingNetworks);
             }
             case 4: {
-                // connectedFlag is set before the guard check. If blockingGuard is missing, the
+                // stopRequested is set before the guard check. If blockingGuard is missing, the
                 // call throws without release or shutdown, but the flag stays set.
                 service.setConnectedFlag(true);
                 TunnelSession2 guard = service.blockingGuard;
@@ -54,7 +54,7 @@ public final class VpnServiceProvider implements Function0 {
                 return service.isSwitchable(true);
             }
             case 6: {
-                // True only when alwaysOn is exactly false. A null enabled yields false.
+                // True only when enabled is exactly false. A null enabled yields false.
                 return Intrinsics.areEqual(service.protectionStatus().alwaysOn, Boolean.FALSE);
             }
             case 7: {

@@ -171,7 +171,7 @@ class VpnServiceTask private constructor(
             // is no longer active.
             delay(1000L)
             val store = VpnStateHolder.state
-            // This snapshot is taken before updateConnectivityState() and is used for the strict-protection checks
+            // This snapshot is taken before sync() and is used for the strict-protection checks
             // and the WireGuard health check below.
             val value2 = store.scope.value
             // Outside strict protection, a pending controller deadline is cleared.
@@ -202,7 +202,7 @@ class VpnServiceTask private constructor(
                 }
             }
             service.updateConnectivityState()
-            // The state is read again after updateConnectivityState() so the rotation check sees its result.
+            // The state is read again after sync() so the rotation check sees its result.
             val value3 = store.scope.value
             if (value3.intent is ShouldBeConnected && value3.connection.splitTunnelPolicy.enabled &&
                 !service.modeAllowed(store.getPlanIfCurrent(value3.generation))

@@ -36,13 +36,13 @@ internal class VpnSetupCoroutine(
         vpnInfoLog(ConnectionStep.ANDROID_SETUP)
         // Fails early if the backend has not been initialized yet.
         service.backend
-        // When no tunnel of this service runs and no blocking guard comes up, this attempt fails
+        // When the service does not own the session and an API start fails, this attempt fails
         // before any tunnel work.
         if (!service.connectedFlag && !service.isSwitchable(refreshNetworks = true)) {
             if (service.blockingGuard.isActive()) {
                 AppComponents.connectionManager.markProtectionIssue(connectionId, trafficBlocked = false)
             } else {
-                // Locked on the manager, like every applyUpdate call here, so the
+                // Locked on the manager, like every transitionIfCurrent call here, so the
                 // current-check and transition run as one step.
                 synchronized(AppComponents.connectionManager) {
                     AppComponents.connectionManager.applyUpdate(connectionId) { it.connectFailed(false) }
@@ -52,8 +52,8 @@ internal class VpnSetupCoroutine(
             service.updateNotification()
             return
         }
-        // Without Android setup the attempt fails; setupRequired(true) is used only if the guard comes
-        // up, and ownership is cleared then.
+        // Without stored keys the attempt fails; Failed(true) is used only if an API start
+        // succeeds, and ownership is cleared then.
         if (!service.modeAllowed(settings)) {
             if (service.isSwitchable(refreshNetworks = true)) {
                 service.connectedFlag = false
@@ -83,7 +83,7 @@ internal class VpnSetupCoroutine(
             onSuccess = {
                 val state = synchronized(AppComponents.connectionManager) {
                     // A stale attempt returns from invoke itself, since fold is inline, so the
-                    // final updateNotification is skipped.
+                    // final stopAfterSetup is skipped.
                     AppComponents.connectionManager.applyUpdate(connectionId, MappingLambda(7))
                 }
                 if (!state) {
@@ -93,8 +93,8 @@ internal class VpnSetupCoroutine(
                     service.backend.isRunning(settings) ||
                     service.isSwitchable(refreshNetworks = false)
                 if (!runtimeMode) {
-                    // Continuing needs no connected tunnel, this plan running, or a fresh
-                    // blocking guard, tried in that order and only as far as needed.
+                    // Continuing needs an unowned session, reusable backend settings, or a fresh
+                    // API start, tried in that order and only as far as needed.
                     AppComponents.connectionManager.markProtectionIssue(connectionId, trafficBlocked = false)
                 } else {
                     val verified = steps.verifyTunnel(
@@ -122,13 +122,13 @@ internal class VpnSetupCoroutine(
                                 val appSettings = (service.application as SornVpnApplication)
                                     .graph.settings.state.value
                                 val controller = ServiceHolder.holder
-                                // The settings are applied with the location id before that same
-                                // id is selected.
+                                // The profile is registered under the server id before that same
+                                // id is activated.
                                 controller.applyState(rotationRequest(appSettings), settings.location.id)
                                 controller.selectLocation(settings.location.id)
                             } else {
-                                // Any missing condition reports the attempt unverified; the guard
-                                // check runs before the report.
+                                // Any missing condition reports the attempt unverified; the API
+                                // start runs before the report.
                                 AppComponents.connectionManager.markProtectionIssue(
                                     connectionId,
                                     service.isSwitchable(refreshNetworks = true),
@@ -149,7 +149,7 @@ internal class VpnSetupCoroutine(
                             )
                         }
                         VpnSetupOperation.DnsUnavailable -> {
-                            // The guard check runs before the lock is taken, so it never runs while
+                            // The API start runs before the lock is taken, so it never runs while
                             // holding it.
                             val startVpn = service.isSwitchable(refreshNetworks = true)
                             synchronized(AppComponents.connectionManager) {

@@ -12,7 +12,7 @@ class VpnStartCoroutine(
     private val sessionId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // The result tells the status store whether a blocking guard blocks traffic.
+        // The result tells the status store whether a tunnel was actually running.
         val wasRunning = service.isSwitchable(true)
 
         service.monitorJob?.cancel()

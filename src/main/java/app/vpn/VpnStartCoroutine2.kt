@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeout
 
 /**
- * Each early exit leaves through stopSelf or fail, except a superseded or no-longer-due
+ * Each early exit leaves through stopSelf or stopWithError, except a superseded or no-longer-due
  * resume, which returns with the service left running.
  */
 suspend fun vpnStartCoroutine2(

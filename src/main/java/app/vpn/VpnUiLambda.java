@@ -79,7 +79,7 @@ public final class VpnUiLambda implements Function2 {
                     List networks = (List) second;
                     int marker = SornVpnService.NOTIFICATION_ID;
                     Intrinsics.checkNotNullParameter(networks, "networks");
-                    // The old list is read before underlyingNetworks is replaced, so the comparison
+                    // The old list is read before lastNetworks is replaced, so the comparison
                     // further down sees the previous report and not the new one.
                     java.util.Collection previousNetworks = service.underlyingNetworks;
                     service.underlyingNetworks = networks;
@@ -89,7 +89,7 @@ public final class VpnUiLambda implements Function2 {
                     // only receives the reported flag.
                     if (value.connection.phase != app.dns.filter.ConnectionPhase.WAITING_FOR_PERMISSION) {
                         Job job = service.getMonitorJob();
-                        // The tunnel is touched only when there is no monitorJob or monitorJob.isCompleted() is
+                        // The tunnel is touched only when there is no mainJob or mainJob.V() is
                         // true; otherwise only markConnecting is called.
                         if (job == null || job.isCompleted()) {
                             if (!booleanValue) {
@@ -102,7 +102,7 @@ public final class VpnUiLambda implements Function2 {
                                         pending.cancel((java.util.concurrent.CancellationException) null);
                                     }
                                     // The holder is reset and the tunnel closed before
-                                    // markConnecting, because isSwitchable's result is passed on as
+                                    // markConnecting, because closeTunnel's result is passed on as
                                     // its second argument.
                                     app.vpn.ServiceHolder.holder.reset();
                                     boolean restart = service.isSwitchable(true);
@@ -115,8 +115,8 @@ public final class VpnUiLambda implements Function2 {
                                         reconnectJob.cancel((java.util.concurrent.CancellationException) null);
                                     }
                                     controller.markConnecting(false, restart);
-                                    // RecoveryTask is launched in service.scope after the
-                                    // old jobs have been given d(null), then updateNotification runs.
+                                    // BackendStartCoroutine is launched in service.scope after the
+                                    // old jobs have been given d(null), then refresh runs.
                                     BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.vpn.RecoveryTask(service, null, 2));
                                     service.updateNotification();
                                 } else {

@@ -273,8 +273,8 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // The reconnect message is shown only when the current connection phase is one of
-                // activeStates. The screen switches to SETTINGS either way.
+                // The reconnect message is shown only when the current entry status is one of
+                // reconnectStatuses. The screen switches to SETTINGS either way.
                 if (VpnViewModel.activeStates.contains((viewModel.uiState.value as UiState).connection.phase)) {
                     viewModel.uiMessage.value = UiMessage(R.string.ui_entry_saved_reconnect_or_choose_a_new)
                 }
@@ -610,7 +610,7 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
         val result = outcome.getOrNull() as AccountSummary
         holder.loginState.value = LoginUiState(null, 3)
         holder.screenState.value = Screen.HOME
-        // State 2 is set before tryAutoConnect may suspend, so the resume lands in the state
+        // State 2 is set before afterSessionRestored may suspend, so the resume lands in the state
         // 2 branch of block 5 and just returns.
         state = 2
         if (callSuspend(this) { holder.tryAutoConnect() } === COROUTINE_SUSPENDED)
