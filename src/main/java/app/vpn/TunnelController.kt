@@ -338,6 +338,9 @@ class TunnelController private constructor(
     /** Whether the user wants the VPN on; a reset teardown turns it OFF. */
     val desiredState = MutableStateFlow(DesiredState.ON)
 
+    /** Whether the user asked to disconnect: a reset teardown turned [desiredState] OFF. */
+    fun isDisconnectRequested(): Boolean = desiredState.value == DesiredState.OFF
+
     /** The transport policy stored by the last successful fetch, or null when none is stored. */
     suspend fun resolveRemoteProfile(): CachedTransportPolicy? {
         @Suppress("UNCHECKED_CAST")

@@ -29,7 +29,7 @@ suspend fun vpnStartCoroutine2(
 
         // When auto-reconnect is off or the user asked to disconnect, the service shuts down
         // instead of reconnecting.
-        if (!current.autoReconnect || !session.isResumeDue()) {
+        if (!current.autoReconnect || repository.settings.isDisconnectRequested()) {
             session.dispatchResumeState()
             val manager = AppComponents.controller
             // The generation is read before locking, so a newer attempt started in between keeps

@@ -96,9 +96,9 @@ class SessionAndUpdateTest {
     }
 
     @Test
-    fun updatedAppNotifiesRestoresTheVpnAndIsAcknowledgedOnResume() {
+    fun updatedAppNotifiesIsAcknowledgedOnResumeAndKeepsADisconnect() {
         val run = signedIn()
-        // VPN consent given on an earlier connect; the VPN is off when the update is installed.
+        // VPN consent given on an earlier connect, which the user then cancelled (a disconnect).
         listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         // The marker version 31 wrote when it handed this version (32) to the installer, a connection wanted.
@@ -111,13 +111,10 @@ class SessionAndUpdateTest {
         assertEquals("Sorn VPN updated", notifications.getNotification(7402)?.extras?.getString(Notification.EXTRA_TITLE))
         run.activity.start().resume()
         run.idle(1000)
-        // The restore went on to connect: maximum protection now asks for Android's VPN setup.
-        assertTrue(run.screen.describe(), run.screen.describe().contains("Finish Sorn VPN setup"))
+        // The user asked to disconnect in this process: the restore shuts down instead of connecting.
+        assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect") && !run.screen.describe().contains("Finish Sorn VPN setup"))
         assertNull(notifications.getNotification(7402))
         assertNull(application.postUpdate.loadResumeState())
-        // The VPN state lives in process-wide objects that outlast this test: leave it disconnected.
-        run.step("click:Cancel setup")
-        run.idle(1000)
     }
 
     /** Settings' Auto-connect switch turned on, back on the home screen. */
