@@ -353,9 +353,6 @@ class TunnelController private constructor(
         return CachedTransportPolicy(ServerPolicyParser.parse(json), fetchedAt)
     }
 
-    /** Whether the connection is up (phase CONNECTED). */
-    fun isConnected(): Boolean = scope.value.connection.phase == ConnectionPhase.CONNECTED
-
     /**
      * Tunnel material: the configuration for [request], over fresh protected APIs so the call
      * never goes through a tunnel; an expired access token is refreshed once.

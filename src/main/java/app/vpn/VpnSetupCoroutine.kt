@@ -112,7 +112,7 @@ internal class VpnSetupCoroutine(
                             // this connection, and the desired state is still enabled.
                             if (activity != null &&
                                 AppComponents.connectionManager.markConnected(connectionId, activity) &&
-                                AppComponents.connectionManager.isConnected()
+                                AppComponents.connectionManager.scope.value.intent is ShouldBeConnected
                             ) {
                                 // Ownership and settings are recorded before the connected state
                                 // is published.
