@@ -612,8 +612,8 @@ public final class VpnScreenContent implements Function2 {
                             boolean changedDispatch = composer.changed(vpnViewModel);
                             Object dispatchRef = composer.rememberedValue();
                             if (changedDispatch || dispatchRef == empty) {
-                                // ProfileStateMapper kind 6 stores the app-exceptions switch
-                                // (splitTunneling) through the view model.
+                                // ProfileStateMapper wraps the view model as a Function1 selected by
+                                // its first argument, with its own remembered slot.
                                 dispatchRef = new ProfileStateMapper(6, vpnViewModel);
                                 composer.updateRememberedValue(dispatchRef);
                             }
