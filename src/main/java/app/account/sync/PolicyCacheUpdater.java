@@ -110,7 +110,9 @@ public final class PolicyCacheUpdater extends SuspendLambda implements Function2
                 for (String str4 : value) {
                     jsonArray2.add(str4 == null ? jsonNull : new JsonPrimitive(str4));
                 }
-                jsonObject5.add(str3, jsonArray2);
+                if (str3 != null) {
+                    jsonObject5.add(str3, jsonArray2);
+                }
             }
             jsonObject.add("transport_constraints", jsonObject5);
             String jsonElement = jsonObject.toString();
