@@ -39,10 +39,12 @@ public final class DnsFilteringState {
     }
 
     /**
-     * Bits 2, 4 and 8 keep applied, pathVerified and message from the source. phase always comes
-     * from the argument, so a null phase fails the constructor check.
+     * Bits 1, 2, 4 and 8 keep phase, applied, pathVerified and message from the source.
      */
     public static DnsFilteringState copy$default(DnsFilteringState dnsFilteringState, DnsVerificationState dnsVerificationState, DnsFilterProfile dnsFilterProfile, boolean z, String str, int i) {
+        if ((i & 1) != 0) {
+            dnsVerificationState = dnsFilteringState.phase;
+        }
         if ((i & 2) != 0) {
             dnsFilterProfile = dnsFilteringState.applied;
         }
