@@ -107,7 +107,7 @@ public final class DownloadSample {
 
     @Override
     public final int hashCode() {
-        int hashCode = ((((this.locationId.hashCode() * 31 + Long.hashCode(this.measuredAt)) * 31 + this.status.hashCode()) * 31 + Long.hashCode(this.receivedBytes)) * 31 + Long.hashCode(this.measuredBytes)) * 31;
+        int hashCode = ((((this.locationId.hashCode() * 31 + Long.hashCode(this.measuredAt)) * 31 + (this.status == null ? 0 : this.status.hashCode())) * 31 + Long.hashCode(this.receivedBytes)) * 31 + Long.hashCode(this.measuredBytes)) * 31;
         int hashCode2 = (Double.hashCode(this.mbitps) + ((Double.hashCode(this.mbps) + ((Double.hashCode(this.seconds) + hashCode) * 31)) * 31)) * 31;
         int hashCode3 = ((hashCode2 + this.requests) * 31);
         String str = this.error;
