@@ -24,9 +24,9 @@ public final class NotificationPresentation {
       } else {
          if (other instanceof NotificationPresentation) {
             NotificationPresentation that = (NotificationPresentation)other;
-            // title is dereferenced directly, so a null title on this object throws. kind is
+            // title may be null and is compared null-safely. kind is
             // compared by reference.
-            if (this.kind == that.kind && this.title.equals(that.title) && Intrinsics.areEqual(this.text, that.text)) {
+            if (this.kind == that.kind && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.text, that.text)) {
                return true;
             }
          }
@@ -36,7 +36,7 @@ public final class NotificationPresentation {
    }
 
    public int hashCode() {
-      int result = ((((this.kind.hashCode() * 31 + this.title.hashCode()) * 31) + this.text.hashCode()) * 31);
+      int result = ((((this.kind.hashCode() * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31) + this.text.hashCode()) * 31);
       // showDisconnect is always true
       return Boolean.hashCode(true) + result;
    }
