@@ -23,7 +23,7 @@ public final class ReadyToInstallState implements UpdateState {
   }
 
   public final int hashCode() {
-    return this.target.hashCode() + (this.version.hashCode() * 31 + this.path.hashCode()) * 31;
+    return this.target.hashCode() + (this.version.hashCode() * 31 + (this.path == null ? 0 : this.path.hashCode())) * 31;
   }
 
   public final boolean equals(Object other) {
