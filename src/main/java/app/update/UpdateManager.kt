@@ -121,6 +121,8 @@ public class UpdateManager(
             stateFlow.value = HandedOffState
             try {
                 withContext(Dispatchers.IO) { VpnTaskCoroutine(7, this@UpdateManager, pending)(this) }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: UpdateException) {
                 // ConnectContinuation carries its own category and message; any other exception
                 // gets a fixed installer message.
