@@ -647,8 +647,8 @@ public abstract class CoreUtilsKt {
                         // TTL 64, and the protocol byte just below marks UDP (17).
                         packet[8] = (byte) 64;
                         packet[9] = (byte) 17;
-                        ArraysKt.copyInto(dstIp, packet, 12, 0, dstIp.length);
-                        ArraysKt.copyInto(srcIp, packet, 16, 0, srcIp.length);
+                        ArraysKt.copyInto(srcIp, packet, 12, 0, srcIp.length);
+                        ArraysKt.copyInto(dstIp, packet, 16, 0, dstIp.length);
                         putShortBE(packet, 20, srcPort);
                         putShortBE(packet, 22, dstPort);
                         putShortBE(packet, 24, n + 8);
