@@ -449,10 +449,11 @@ public abstract class SharedHelpers {
          }
 
          float norm = (float) Math.sqrt(dotProduct(vector, vector));
-         // Clamping keeps the division finite when a power vector depends linearly on earlier
-         // ones, for example when every x is equal.
+         // A power vector that depends linearly on earlier ones, for example when every x is
+         // equal, leaves no solution.
          if (norm < 1.0E-6F) {
-            norm = 1.0E-6F;
+            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalArgumentException("Vectors are linearly dependent or zero so no solution");
+            throw null;
          }
 
          float inverseNorm = 1.0F / norm;
