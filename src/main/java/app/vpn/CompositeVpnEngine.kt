@@ -176,6 +176,8 @@ class CompositeVpnEngine(
                         continue
                     }
                     previous = candidate.engine
+                    activeIndex = index
+                    pendingPlan = candidate.plan
                 }
                 // The old engine is revoked before another one takes over, unless the VPN is no
                 // longer enabled.
@@ -245,9 +247,11 @@ class CompositeVpnEngine(
     override fun isRunning(plan: VpnConnectionPlan): Boolean {
         // Only answers when the connected engine is the one that was prepared for the current
         // plan.
-        if (currentPlan == plan && activeIndex >= 0 && delegate != null && delegate === previous) {
-            val currentDelegate = delegate!!
-            if (currentDelegate.isRunning(candidates[activeIndex].plan)) {
+        val currentDelegate = delegate
+        val index = activeIndex
+        val active = candidates.getOrNull(index)
+        if (currentPlan == plan && index >= 0 && active != null && currentDelegate != null && currentDelegate === previous) {
+            if (currentDelegate.isRunning(active.plan)) {
                 return true
             }
         }
