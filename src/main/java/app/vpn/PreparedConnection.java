@@ -49,8 +49,8 @@ public final class PreparedConnection {
     @Override
     public final int hashCode() {
         // Standard 31-multiplier combination over the same four fields equals compares.
-        int iHashCode = (this.requested.hashCode() + (this.plan.hashCode() * 31)) * 31;
-        return this.material.hashCode() + ((iHashCode + this.resolved.hashCode()) * 31);
+        int iHashCode = (this.requested.hashCode() + ((this.plan == null ? 0 : this.plan.hashCode()) * 31)) * 31;
+        return (this.material == null ? 0 : this.material.hashCode()) + ((iHashCode + (this.resolved == null ? 0 : this.resolved.hashCode())) * 31);
     }
 
     @Override
