@@ -791,7 +791,7 @@ class SessionHelper(@JvmField val kind: Int, @JvmField var value: Any?) : Object
     @Suppress("UNCHECKED_CAST")
     public fun consume(input: ByteArray, offset: Int, length: Int) {
         for (digest in value as Array<MessageDigest>) {
-            digest.update(input, 0, length)
+            digest.update(input, offset, length)
         }
     }
 
