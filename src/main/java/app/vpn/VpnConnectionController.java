@@ -281,7 +281,7 @@ public final class VpnConnectionController {
      * Starts a new attempt. It clears pending retries, records the new token in deadline with
      * hasDeadline cleared, and returns that token.
      */
-    public final long nextGeneration() {
+    public final synchronized long nextGeneration() {
         this.ready = false;
         // Here deadline holds a generation number, not a time, and isValidGeneration compares it
         // with the token.
