@@ -104,10 +104,11 @@ class VpnNetworkCheck(
         return Ipv6Evidence(
             vpnSelected = true,
             vpnDefaultRoute = true,
-            vpnSourceSelected = directProbes.any { it.bypass },
-            physicalBypassDetected = physicalAaaa.isNotEmpty(),
-            dnsAaaa = directProbes.any { it.connected },
-            directSocket = directProbes.any { it.tested },
+            vpnSourceSelected = true,
+            physicalBypassDetected = directProbes.any { it.bypass },
+            dnsAaaa = physicalAaaa.isNotEmpty(),
+            directSocket = directProbes.any { it.connected },
+            directSocketTested = directProbes.any { it.tested },
             enabled = enabled,
             localBlockPolicy = localIpv6,
         )
