@@ -327,10 +327,12 @@ class VpnServiceTask private constructor(
         durationScale.element = 1.0f
         while (true) {
             val tick = FrameTick(secondArg as MutableState<*>, thirdArg as InfiniteTransition, durationScale, scope, 1)
-            if (coroutineContext[InfiniteAnimationPolicy.Key] != null) {
-                throw ClassCastException()
+            val policy = coroutineContext[InfiniteAnimationPolicy.Key]
+            if (policy != null) {
+                policy.onInfiniteOperation { coroutineContext.monotonicFrameClock.withFrameNanos(tick) }
+            } else {
+                coroutineContext.monotonicFrameClock.withFrameNanos(tick)
             }
-            coroutineContext.monotonicFrameClock.withFrameNanos(tick)
             // A zero duration scale pauses the loop until the scale becomes positive again.
             if (durationScale.element == 0.0f) {
                 snapshotFlow(DurationScaleReader(16, scope)).first(ScalePredicate(2, null))
