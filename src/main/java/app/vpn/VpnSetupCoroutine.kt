@@ -108,16 +108,20 @@ internal class VpnSetupCoroutine(
                             service.updateConnectivityState()
                             val activity = service.backend
                                 .currentSession()
+                            val previousFlag = service.connectedFlag
+                            val previousPlan = service.pendingPlan
                             // Connected only when a session exists, the manager accepts it for
                             // this connection, and the desired state is still enabled.
+                            // Ownership and settings are recorded before the connected state
+                            // is published.
                             if (activity != null &&
-                                AppComponents.connectionManager.markConnected(connectionId, activity) &&
+                                run {
+                                    service.connectedFlag = true
+                                    service.pendingPlan = settings
+                                    AppComponents.connectionManager.markConnected(connectionId, activity)
+                                } &&
                                 AppComponents.connectionManager.scope.value.intent is ShouldBeConnected
                             ) {
-                                // Ownership and settings are recorded before the connected state
-                                // is published.
-                                service.connectedFlag = true
-                                service.pendingPlan = settings
                                 service.releaseGuard()
                                 val appSettings = (service.application as SornVpnApplication)
                                     .graph.settings.state.value
@@ -127,6 +131,8 @@ internal class VpnSetupCoroutine(
                                 controller.applyState(rotationRequest(appSettings), settings.location.id)
                                 controller.selectLocation(settings.location.id)
                             } else {
+                                service.connectedFlag = previousFlag
+                                service.pendingPlan = previousPlan
                                 // Any missing condition reports the attempt unverified; the API
                                 // start runs before the report.
                                 AppComponents.connectionManager.markProtectionIssue(
