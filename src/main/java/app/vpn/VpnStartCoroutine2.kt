@@ -11,7 +11,7 @@ import app.update.PostUpdateController
 import com.velnovel.sornvpn.SornVpnApplication
 import com.velnovel.sornvpn.vpn.SornVpnService
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Each early exit leaves through stopSelf or stopWithError, except a superseded or no-longer-due
@@ -56,9 +56,8 @@ suspend fun vpnStartCoroutine2(
         if (current.protectionPreference == SpeedTestMode.Maximum) {
             service.isSwitchable(true)
         }
-        // A timeout here throws a cancellation exception, which is rethrown below rather than
-        // reaching the error branch.
-        if (!withTimeout(30_000L) { repository.auth.checkConnectivity() }) {
+        // A timeout here is treated the same as a failed connectivity check.
+        if (withTimeoutOrNull(30_000L) { repository.auth.checkConnectivity() } != true) {
             AppComponents.controller.markProtectionIssue(sessionId)
             service.fail()
             return
