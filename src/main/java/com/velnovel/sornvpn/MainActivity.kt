@@ -63,6 +63,8 @@ class MainActivity : ComponentActivity() {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // Any binder that is not a LocalBinder leaves vpnService null.
             vpnService = (binder as? VpnBinder)?.service()
+            // A connect that lands after onResume performs the setup refresh that onResume skipped.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) vpnService?.refreshAndroidSetup()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -171,7 +173,7 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
-        // Skipped while the bind has not connected yet.
+        // When the bind has not connected yet, onServiceConnected performs this instead.
         vpnService?.refreshAndroidSetup()
         val monitor = viewModel.services.fastestServer
         synchronized(monitor.lock) {
@@ -271,10 +273,10 @@ class MainActivity : ComponentActivity() {
                     openUrl(BuildConfig.PRIVACY_POLICY_URL)
                 }.contentDescription = getString(R.string.ui_privacy_policy)
                 addDialogButton(content, dialog, R.string.native_not_now) { disclosureShown = false }
-                // Acceptance is persisted before requestVpnConsent, which checks it again.
+                // Acceptance is persisted before startVpnFlow, which checks it again.
                 addDialogButton(content, dialog, R.string.native_disclosure_accept) {
                     appSettings().acceptDisclosure()
-                    requestVpnConsent()
+                    startVpnFlow()
                 }
                 disclosureDialog = dialog
                 dialog.show()

@@ -36,6 +36,8 @@ class ConnectTest {
     private fun AppRun.firstConnect() {
         step("click:Connect")
         step("click:Accept and continue")
+        // Notifications are asked for, then VPN consent.
+        step("allow")
         step("allow")
         idle(3000)
     }
@@ -152,10 +154,13 @@ class ConnectTest {
     }
 
     @Test
-    fun afterDeclinedConsentNotificationPermissionIsAskedBeforeConsent() {
+    fun notificationPermissionIsAskedBeforeConsent() {
         val run = signedIn()
         run.step("click:Connect")
+        // Accepting the disclosure goes on through the start flow: notifications first.
         run.step("click:Accept and continue")
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(run.activity.get()).lastRequestedPermission?.requestedPermissions?.toList())
+        run.step("deny")
         run.step("deny")
         assertTrue(run.screen.describe(), run.screen.describe().contains("text: VPN permission required"))
         run.step("click:Cancel connection")
@@ -176,6 +181,7 @@ class ConnectTest {
         val run = signedIn()
         run.step("click:Connect")
         run.step("click:Accept and continue")
+        run.step("deny")
         run.step("deny")
         run.step("click:Cancel connection")
         run.step("click:Cancel connection")

@@ -25,6 +25,7 @@ class DnsFilterTest {
         step("click:Connect")
         step("click:Accept and continue")
         step("allow")
+        step("allow")
         idle(3000)
         step("click:Use standard protection")
         step("click:Use standard protection")

@@ -69,7 +69,7 @@ class FastestTest : LocationScreens() {
         repeat(20) { if (!run.shown.contains("Fastest for you")) run.go("wait:500") }
         val fastest = Regex("text: Fastest for you\nbutton: Hide results\ntext: \\S+ (.+)").find(run.shown)?.groupValues?.get(1)
         assertTrue(run.shown, fastest != null)
-        listOf("click:Connect", "click:Accept and continue", "allow", "click:Use standard protection",
+        listOf("click:Connect", "click:Accept and continue", "allow", "allow", "click:Use standard protection",
             "click:Use standard protection", "wait:3000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("button: Location | $fastest"))
     }
@@ -83,7 +83,7 @@ class MultiHopTest : LocationScreens() {
         assertFalse(run.shown, run.shown.contains("Germany · Frankfurt")) // the exit is never its own entry
         run.go("click:Netherlands · Amsterdam")
         assertTrue(run.shown, run.shown.contains("button: Entry server | Netherlands · Amsterdam"))
-        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000")
+        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "allow", "wait:3000")
             .forEach { run.go(it) }
         // Connected to the exit (Frankfurt) through the entry: two WireGuard devices, each to its own server.
         assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
@@ -99,7 +99,7 @@ class MultiHopAutomaticEntryTest : LocationScreens() {
     fun automaticEntryKeepsTheFirstOfItsCandidatesToCompleteAHandshake() {
         val run = signedIn("click:Settings", "click:Multi-hop (beta)")
         assertTrue(run.shown, run.shown.contains("button: Entry server | Automatic (compares up to 3 handshakes)"))
-        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000")
+        listOf("click:Standard", "click:Use standard protection", "click:‹", "click:Connect", "click:Accept and continue", "allow", "allow", "wait:3000")
             .forEach { run.go(it) }
         // The other candidates' relays are off again: one entry and the exit (Frankfurt) stay, each to its own server.
         assertTrue(run.shown, run.shown.contains("text: Connected") && run.shown.contains("text: Germany · Frankfurt"))
@@ -121,7 +121,7 @@ class RotationTest : LocationScreens() {
         run.go("click:VPN rotation")
         assertTrue(run.shown, run.shown.contains("field: Rotation interval = \"30 min\"") && run.shown.contains("Locations selected: 2"))
         // Job 14: connected to Frankfurt under Maximum protection, the connection moves once 30 minutes pass.
-        listOf("click:‹", "click:Connect", "click:Accept and continue", "allow", "wait:3000").forEach { run.go(it) }
+        listOf("click:‹", "click:Connect", "click:Accept and continue", "allow", "allow", "wait:3000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Germany · Frankfurt"))
         run.go("clock:31")
         repeat(30) { if (!run.shown.contains("text: Protected") || !run.shown.contains("Location | Japan · Tokyo")) run.go("wait:500") }
@@ -135,7 +135,7 @@ class RotationAutoConnectTest : LocationScreens() {
         val run = signedIn("always-on:lockdown", "click:Settings", "click:Auto-connect", "click:Rotation locations", "click:Japan · Tokyo",
             "click:Germany · Frankfurt", "click:‹", "click:VPN rotation", "click:‹", "click:Tap to change", "click:Netherlands · Amsterdam")
         // The service's watch loop: auto-connect, 2 chosen locations and Amsterdam outside them.
-        listOf("click:Connect", "click:Accept and continue", "allow", "wait:5000").forEach { run.go(it) }
+        listOf("click:Connect", "click:Accept and continue", "allow", "allow", "wait:5000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Japan · Tokyo"))
     }
 }
@@ -167,7 +167,7 @@ class AppExceptionsTest : LocationScreens() {
         run.go("click:‹")
         assertTrue(run.shown, run.shown.contains("button: App exceptions | 2 apps bypass the VPN"))
         // The tunnel leaves both packages out; app exceptions need always-on without lockdown.
-        listOf("click:‹", "always-on:on", "click:Connect", "click:Accept and continue", "allow", "wait:5000").forEach { run.go(it) }
+        listOf("click:‹", "always-on:on", "click:Connect", "click:Accept and continue", "allow", "allow", "wait:5000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Connected with app exceptions"))
         // Lockdown turned on meanwhile: the service's check (VpnServiceTask kind 0) restarts the tunnel into setup.
         run.go("always-on:lockdown")

@@ -99,7 +99,7 @@ class SessionAndUpdateTest {
     fun updatedAppNotifiesIsAcknowledgedOnResumeAndKeepsADisconnect() {
         val run = signedIn()
         // VPN consent given on an earlier connect, which the user then cancelled (a disconnect).
-        listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
+        listOf("click:Connect", "click:Accept and continue", "allow", "allow", "click:Cancel setup").forEach(run::step)
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         // The marker version 31 wrote when it handed this version (32) to the installer, a connection wanted.
         application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, true,
@@ -129,6 +129,7 @@ class SessionAndUpdateTest {
         assertTrue(auto.screen.describe(), auto.screen.describe().contains("Accept and continue"))
         auto.step("click:Accept and continue")
         auto.step("allow")
+        auto.step("allow")
         auto.step("click:Cancel setup")
         // A manual connect pauses auto-connect: the next launch stays on the home screen.
         listOf("click:Connect", "click:Cancel setup").forEach(auto::step)
@@ -152,7 +153,7 @@ class UpdateInANewProcessTest {
     @Test
     fun updatedAppRestoresTheVpnInANewProcess() {
         val run = AppRun().apply { signIn() }
-        listOf("click:Connect", "click:Accept and continue", "allow", "click:Cancel setup").forEach(run::step)
+        listOf("click:Connect", "click:Accept and continue", "allow", "allow", "click:Cancel setup").forEach(run::step)
         val application = RuntimeEnvironment.getApplication() as SornVpnApplication
         application.postUpdate.storeResumeState(postUpdateMarker(4, 32L, 31L, System.currentTimeMillis(), true, false,
             ConnectionIntent.SINGLE_HOP, false, false, false, false, true))
@@ -172,7 +173,7 @@ class RestoredSessionConnectTest {
     @Test
     fun theRestoredSessionsTokensServeTheTunnel() {
         val run = AppRun().apply { signIn(); step("relaunch") }
-        listOf("click:Connect", "click:Accept and continue", "allow", "click:Use standard protection", "click:Use standard protection", "wait:3000")
+        listOf("click:Connect", "click:Accept and continue", "allow", "allow", "click:Use standard protection", "click:Use standard protection", "wait:3000")
             .forEach(run::step)
         assertTrue(run.screen.describe(), run.screen.describe().contains("text: Connected"))
     }
