@@ -36,10 +36,13 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
     public final VpnOptions platform;
     public final AtomicBoolean closed;
     /**
-     * Set to 0 by close(). start and evaluate throw once closed, stop returns silently and
+     * Set to 0 when the handle is destroyed. start and evaluate throw once closed, stop returns silently and
      * runtimeDiagnostics reports zeros, so none of them passes a released handle.
      */
     public long nativeHandle;
+
+    private final Object handleLock = new Object();
+    private int activeCalls;
 
     private final native int[] nativeAuditProfile(byte[] profile);
 
@@ -64,7 +67,7 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         this.platform = platform;
         this.listener = listener;
         this.closed = new AtomicBoolean(false);
-        // Must be released with close(). That is the only path to nativeDestroy.
+        // Must be released with close(). nativeDestroy waits for native calls that are still running.
         this.nativeHandle = nativeCreate();
     }
 
@@ -253,7 +256,16 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
      */
     public final NativeRuntimeDiagnostics runtimeDiagnostics() {
         List optionNames = OpenVpnConstants.openVpnOptions;
-        int[] values = this.closed.get() ? new int[]{0, 0} : nativeRuntimeDiagnostics(this.nativeHandle);
+        int[] values;
+        if (acquireHandle()) {
+            try {
+                values = nativeRuntimeDiagnostics(this.nativeHandle);
+            } finally {
+                releaseHandle();
+            }
+        } else {
+            values = new int[]{0, 0};
+        }
         Intrinsics.checkNotNullParameter(values, "values");
         int flags = values.length > 0 ? values[0] : 0;
         // The order must match native TLS detail codes. Index 0 "NONE" adds nothing, and an
@@ -317,11 +329,15 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(transportProtocol, "protocol");
-        if (this.closed.get()) {
+        if (!acquireHandle()) {
             throw new IllegalStateException("Check failed.");
         }
-        // Succeeds only when native returns 0.
-        return nativeStart(this.nativeHandle, profile, username, password, transportProtocol.number, tlsProfile) == 0;
+        try {
+            // Succeeds only when native returns 0.
+            return nativeStart(this.nativeHandle, profile, username, password, transportProtocol.number, tlsProfile) == 0;
+        } finally {
+            releaseHandle();
+        }
     }
 
     public final NativeEvaluation evaluate(byte[] profile, TransportProtocol transportProtocol) {
@@ -338,20 +354,53 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
     }
 
     public final void stop() {
-        if (this.closed.get()) {
+        if (!acquireHandle()) {
             return;
         }
-        // Stopping does not release the handle; only close() does.
-        nativeStop(this.nativeHandle);
+        try {
+            // Stopping does not release the handle; only close() does.
+            nativeStop(this.nativeHandle);
+        } finally {
+            releaseHandle();
+        }
+    }
+
+    private boolean acquireHandle() {
+        synchronized (this.handleLock) {
+            if (this.closed.get()) {
+                return false;
+            }
+            this.activeCalls++;
+            return true;
+        }
+    }
+
+    private void releaseHandle() {
+        long j;
+        synchronized (this.handleLock) {
+            if (--this.activeCalls != 0 || !this.closed.get()) {
+                return;
+            }
+            j = this.nativeHandle;
+            this.nativeHandle = 0L;
+        }
+        nativeDestroy(j);
     }
 
     @Override // java.lang.AutoCloseable
     public final void close() {
-        // compareAndSet lets exactly one caller destroy the handle. Marking closed first makes
-        // callbacks arriving during nativeDestroy refuse.
+        // compareAndSet lets exactly one caller close the handle; it is destroyed here or by the
+        // last native call still running. Marking closed first makes callbacks arriving during
+        // nativeDestroy refuse.
         if (this.closed.compareAndSet(false, true)) {
-            long j = this.nativeHandle;
-            this.nativeHandle = 0L;
+            long j;
+            synchronized (this.handleLock) {
+                if (this.activeCalls != 0) {
+                    return;
+                }
+                j = this.nativeHandle;
+                this.nativeHandle = 0L;
+            }
             nativeDestroy(j);
         }
     }
