@@ -39,7 +39,7 @@ public final class Color {
         ColorKt.Color(4278255615L);
         ColorKt.Color(4294902015L);
         Transparent = ColorKt.Color(0);
-        Unspecified = ColorKt.Color(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.INSTANCE.getSrgb());
+        Unspecified = ColorKt.Color(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.INSTANCE.getUnspecified$ui_graphics_release());
     }
 
     public Color(long value) {
