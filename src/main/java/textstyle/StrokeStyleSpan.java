@@ -7,6 +7,8 @@ import android.text.style.UpdateAppearance;
 
 import java.util.Objects;
 
+import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
+import androidx.compose.ui.graphics.PathEffect;
 import androidx.compose.ui.graphics.drawscope.Fill;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.graphics.drawscope.Stroke;
@@ -42,8 +44,9 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
                 int cap = StrokeValues.cap(stroke);
                 paint.setStrokeCap(cap == 0 ? Paint.Cap.BUTT
                         : cap == 1 ? Paint.Cap.ROUND : cap == 2 ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
-                // Clears any path effect already set on the paint.
-                paint.setPathEffect(null);
+                // Applies the stroke's path effect, or clears any already set on the paint.
+                PathEffect effect = stroke.getPathEffect();
+                paint.setPathEffect(effect == null ? null : AndroidPathEffect_androidKt.asAndroidPathEffect(effect));
             }
         }
     }
