@@ -222,9 +222,11 @@ internal class ConnectionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> 
                     // state 1 reads it back from there.
                     this.receiver = controller
                     state = 1
-                    if (context.get(InfiniteAnimationPolicy.Key) != null)
-                        throw ClassCastException()
-                    if ((suspend { context.monotonicFrameClock.withFrameNanos(frameBlock) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
+                    val policy = context.get(InfiniteAnimationPolicy.Key)
+                    if ((suspend {
+                            if (policy != null) policy.onInfiniteOperation { context.monotonicFrameClock.withFrameNanos(frameBlock) }
+                            else context.monotonicFrameClock.withFrameNanos(frameBlock)
+                        }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED)
                         return COROUTINE_SUSPENDED
 
                     val default = this.argument as androidx.compose.ui.window.PopupLayout
