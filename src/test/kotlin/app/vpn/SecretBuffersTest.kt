@@ -5,7 +5,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 
 class SecretBuffersTest {
-    // Connect (job 7) holds keys and passwords in SecretBuffers; closing it must wipe all three.
+    // Connect holds keys and passwords in SecretBuffers; closing it must wipe all three.
     @Test
     fun closeZeroesEveryBufferInPlace() {
         val key = byteArrayOf(1, 2, 3)

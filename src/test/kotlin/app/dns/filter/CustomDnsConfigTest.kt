@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-// Custom DNS (job 16) takes a public IPv4 pair only.
+// Custom DNS takes a public IPv4 pair only.
 class CustomDnsConfigTest {
     @Test
     fun acceptsAPublicPair() {

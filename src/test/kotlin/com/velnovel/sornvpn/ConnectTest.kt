@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 7–10: connect and disconnect over WireGuard and OpenVPN through SornVpnService and the
+ * Connect and disconnect over WireGuard and OpenVPN through SornVpnService and the
  * native stand-ins, the disclosure / consent / notification-permission steps, the protection
  * modes with their setup card and dialogs, and the status notification 7401 with Disconnect.
  */
@@ -69,7 +69,7 @@ class ConnectTest {
         run.idle(3000)
         val shown = run.screen.describe()
         assertTrue(shown, shown.contains("text: Connected") && shown.contains("text: WireGuard") && shown.contains("button: Disconnect"))
-        // Job 19: the protection details open with the tunnel's checks.
+        // The protection details open with the tunnel's checks.
         run.step("click:Protection details")
         val details = run.screen.describe()
         assertTrue(details, details.contains("text: VPN tunnel\ntext: PROTECTED") && details.contains("text: IPv6\ntext: BLOCKED SAFELY"))

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 17: while connected, the content filters are applied through the DNS-profile API and checked
+ * While connected, the content filters are applied through the DNS-profile API and checked
  * through the filtering resolver (the stand-ins in stubs/backend/DnsProfileApi.kt).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class DnsFilterTest {
 
     @Test
     fun aDnsChangeWhileConnectedWaitsForTheReconnect() {
-        // Job 16: the connect verified the tunnel's DNS (the engines' plan check, VpnServiceTask kind 2),
+        // The connect verified the tunnel's DNS (the engines' plan check, VpnServiceTask kind 2),
         // so a saved setting that differs from it asks for a reconnect.
         run.step("click:Custom DNS")
         run.step("type:Primary DNS=9.9.9.9")

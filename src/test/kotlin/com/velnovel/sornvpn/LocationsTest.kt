@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 5, 6, 13, 14, 15, 20: the location list, the fastest-server scan, multi-hop (entry and connect),
+ * The location list, the fastest-server scan, multi-hop (entry and connect),
  * rotation locations, app exceptions and the speed comparison, each from MainActivity. A tall screen, so the lazy lists
  * compose every location.
  */
@@ -120,7 +120,7 @@ class RotationTest : LocationScreens() {
         run.go("click:‹")
         run.go("click:VPN rotation")
         assertTrue(run.shown, run.shown.contains("field: Rotation interval = \"30 min\"") && run.shown.contains("Locations selected: 2"))
-        // Job 14: connected to Frankfurt under Maximum protection, the connection moves once 30 minutes pass.
+        // Connected to Frankfurt under Maximum protection, the connection moves once 30 minutes pass.
         listOf("click:‹", "click:Connect", "click:Accept and continue", "allow", "allow", "wait:3000").forEach { run.go(it) }
         assertTrue(run.shown, run.shown.contains("text: Protected") && run.shown.contains("Location | Germany · Frankfurt"))
         run.go("clock:31")

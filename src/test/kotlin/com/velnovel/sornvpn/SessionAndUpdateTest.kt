@@ -27,7 +27,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 
-/** Jobs 3, 21, 22: session restore at launch, the update check, what follows an app update. */
+/** Session restore at launch, the update check, what follows an app update. */
 @RunWith(RobolectricTestRunner::class)
 class SessionAndUpdateTest {
     private val proxies = ProxySelector.getDefault()
@@ -147,7 +147,7 @@ class SessionAndUpdateTest {
     }
 }
 
-/** Job 22 in a new process (a JVM of its own: the VPN state it starts from is the first one). */
+/** What follows an app update, in a new process (a JVM of its own: the VPN state it starts from is the first one). */
 @RunWith(RobolectricTestRunner::class)
 class UpdateInANewProcessTest {
     @Test
@@ -167,7 +167,7 @@ class UpdateInANewProcessTest {
     }
 }
 
-/** Job 3, then job 7 (a JVM of its own: the connection and the protection mode outlive the test). */
+/** Session restore, then connect (a JVM of its own: the connection and the protection mode outlive the test). */
 @RunWith(RobolectricTestRunner::class)
 class RestoredSessionConnectTest {
     @Test

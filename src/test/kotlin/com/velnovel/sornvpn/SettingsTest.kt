@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4, 11, 12, 16 and 23: the settings screen's rows, each doing what its label says. */
+/** The settings screen's rows, each doing what its label says. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val run = AppRun().apply {
@@ -57,7 +57,7 @@ class SettingsTest {
     fun switchesAreKeptAfterTheActivityRestarts() {
         // Defaults: auto-connect off, auto-reconnect and notifications on; each click flips one.
         listOf("Auto-connect", "Auto-reconnect", "Notifications").forEach { run.step("click:$it") }
-        // Job 17: a filter chosen while disconnected waits for the server to confirm it.
+        // A filter chosen while disconnected waits for the server to confirm it.
         run.step("click:Ads")
         assertTrue(shown(), shown().contains("text: Pending: applied after server confirmation."))
         val kept = reopened()

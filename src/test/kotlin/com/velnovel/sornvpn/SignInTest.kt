@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: signing in with a key against the backend stand-in; a wrong key shows its error. */
+/** Signing in with a key against the backend stand-in; a wrong key shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private fun signIn(key: String): String {

@@ -15,7 +15,7 @@ import java.security.MessageDigest
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
-/** Job 21: the downloaded APK's signature is checked with apksig before anything else is read from it. */
+/** The downloaded APK's signature is checked with apksig before anything else is read from it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateVerifierTest {
     private val verifier = (RuntimeEnvironment.getApplication() as SornVpnApplication).repository.stagingUpdates.installer

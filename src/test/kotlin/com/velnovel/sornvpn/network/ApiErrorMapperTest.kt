@@ -11,7 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-// Sign-in errors (job 2): the backend's error codes become the messages the login screen shows.
+// Sign-in errors: the backend's error codes become the messages the login screen shows.
 class ApiErrorMapperTest {
     private val mapper = ApiErrorMapper(Gson())
 

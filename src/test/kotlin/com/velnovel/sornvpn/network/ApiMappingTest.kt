@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class ApiMappingTest {
-    // Locations (job 5): the API's location becomes the one the list shows and filters by protocol.
+    // Locations: the API's location becomes the one the list shows and filters by protocol.
     @Test
     fun locationKeepsOnlyKnownProtocolsAndNormalisesCodes() {
         val api = ApiLocation("de-fra", "de", "Germany", "Frankfurt", "BUSY", null, listOf("WireGuard", "open_vpn_udp", "l2tp"))
@@ -19,7 +19,7 @@ class ApiMappingTest {
         assertEquals(LocationAvailability.UNAVAILABLE, unknown.availability)
     }
 
-    // Public IP check (job 18): only a plain dotted IPv4 answer is shown.
+    // Public IP check: only a plain dotted IPv4 answer is shown.
     @Test
     fun publicIpMustBeAPlainIpv4Address() {
         assertEquals("203.0.113.7", ApiMappingKt.validatePublicIpv4(" 203.0.113.7 "))
