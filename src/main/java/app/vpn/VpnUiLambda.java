@@ -300,7 +300,7 @@ public final class VpnUiLambda implements Function2 {
                         h0.d_2.O(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                         // The title and the description come from the same error and use the
                         // primary and the secondary text colour.
-                        String title = app.ui.vpn.ProtectionTextsKt.errorDetailMessage(error, composer);
+                        String title = app.ui.vpn.ProtectionTextsKt.errorTitle(error, composer);
                         long titleSize = theme.AppColors.primaryText;
                         CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                         e0.x5.b(title, null, titleSize, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 0, 65530);

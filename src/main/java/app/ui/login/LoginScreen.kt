@@ -63,7 +63,7 @@ fun LoginScreen(
         if (error != null) {
             Spacer(Modifier.height(8.dp))
             Text(
-                ProtectionTextsKt.errorDetailMessage(error, currentComposer),
+                ProtectionTextsKt.errorTitle(error, currentComposer),
                 color = Color(ColorPalette.errorColor.toULong()),
                 style = MaterialTheme.typography.titleSmall,
             )

@@ -300,7 +300,7 @@ public abstract class ProtectionTextsKt {
      * A VerifiedTunnelMaximumMissing detail overrides the kind. Every other detail falls through to a short title
      * chosen by the kind.
      */
-    public static final String errorDetailMessage(ConsumerError error, Composer composer) {
+    public static final String errorTitle(ConsumerError error, Composer composer) {
         ConsumerErrorDetail detail = error.detail;
         int resId;
         switch (detail) {

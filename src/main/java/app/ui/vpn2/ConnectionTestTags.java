@@ -85,7 +85,7 @@ public final class ConnectionTestTags implements Function3 {
 		if (error == null) {
 			return Unit.INSTANCE;
 		}
-		x5.b(ProtectionTextsKt.errorDetailMessage(error, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
+		x5.b(ProtectionTextsKt.errorTitle(error, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0,
 				MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(), composer, 0, 65534);
 		x5.b(ProtectionTextsKt.errorMessage(error, composer), null, ColorPalette.secondaryTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
 				MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium(), composer, 0, 65530);
