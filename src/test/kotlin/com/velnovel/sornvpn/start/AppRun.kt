@@ -87,7 +87,8 @@ class AppRun {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         val app = RuntimeEnvironment.getApplication()
         when (verb) {
-            "click" -> screen.click(arg)
+            // What a connect shows next can take a moment to appear, as on a device: waited for up to 5 s.
+            "click" -> { repeat(20) { if (!screen.describe().contains(arg)) idle(250) }; screen.click(arg) }
             "type" -> screen.type(arg.substringBefore('='), arg.substringAfter('='))
             "wait" -> idle(arg.toLong())
             "back" -> activity.get().onBackPressedDispatcher.onBackPressed()
