@@ -389,19 +389,15 @@ public final class OpenVpnNativeBridge implements AutoCloseable {
 
     @Override // java.lang.AutoCloseable
     public final void close() {
-        // compareAndSet lets exactly one caller close the handle; it is destroyed here or by the
-        // last native call still running. Marking closed first makes callbacks arriving during
+        // compareAndSet lets exactly one caller close the handle. close holds the handle like a
+        // native call and releases it, so the last release, here or by a native call still
+        // running, destroys it. Marking closed first makes callbacks arriving during
         // nativeDestroy refuse.
         if (this.closed.compareAndSet(false, true)) {
-            long j;
             synchronized (this.handleLock) {
-                if (this.activeCalls != 0) {
-                    return;
-                }
-                j = this.nativeHandle;
-                this.nativeHandle = 0L;
+                this.activeCalls++;
             }
-            nativeDestroy(j);
+            releaseHandle();
         }
     }
 
