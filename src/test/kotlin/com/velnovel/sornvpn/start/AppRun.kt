@@ -80,15 +80,18 @@ class AppRun {
     fun signIn() {
         step("type:Sorn VPN key=ABCD-1234")
         step("click:Sign in")
-        repeat(20) { if (!screen.describe().contains("button: Settings")) idle(250) }
+        waitFor("button: Settings")
     }
+
+    /** Idles until the screen shows [text], for up to 5 s. */
+    private fun waitFor(text: String) = repeat(20) { if (!screen.describe().contains(text)) idle(250) }
 
     fun step(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         val app = RuntimeEnvironment.getApplication()
         when (verb) {
             // What a connect shows next can take a moment to appear, as on a device: waited for up to 5 s.
-            "click" -> { repeat(20) { if (!screen.describe().contains(arg)) idle(250) }; screen.click(arg) }
+            "click" -> { waitFor(arg); screen.click(arg) }
             "type" -> screen.type(arg.substringBefore('='), arg.substringAfter('='))
             "wait" -> idle(arg.toLong())
             "back" -> activity.get().onBackPressedDispatcher.onBackPressed()
