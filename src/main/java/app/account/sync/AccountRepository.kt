@@ -71,14 +71,14 @@ internal class AccountRepository(
         }
     }
 
-    suspend fun refreshAccount() {
+    suspend fun logout() {
         try {
             api.refreshSession()
         } catch (throwable: Throwable) {
             clearSession()
             throw throwable
         }
-        // The session is cleared after a successful refresh too; a failed refresh clears and
+        // The session is cleared after a successful sign-out too; a failed one clears and
         // rethrows.
         clearSession()
     }

@@ -52,7 +52,7 @@ class SessionRepository(
     suspend fun refreshSession() {
         try {
             if (sessionStore.value != null) {
-                callWithRefresh(authenticatedApi, rawApi) { it.getAccount() }
+                callWithRefresh(authenticatedApi, rawApi) { it.deleteSession() }
             }
         } catch (e: SafeErrorException) {
             // the local session is cleared below in every case

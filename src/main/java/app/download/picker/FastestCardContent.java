@@ -65,7 +65,6 @@ import app.sheet.x5;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import java.text.DateFormat;
@@ -103,7 +102,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
 /**
  * Renders one of three composable bodies, chosen by kind. The same fields carry different types
  * per kind: for kinds 0 and 1, state is a ConnectionResult, items an ArrayList of VpnLocation and
- * extra the onConnect callback; for kind 2 they are a VpnViewModel, a VpnLocation and a MutableState.
+ * extra the onConnect callback; for kind 2 they are a VpnViewModel, a VpnLocation and a State.
  */
 public final class FastestCardContent implements Function3 {
     /**
@@ -671,7 +670,7 @@ public final class FastestCardContent implements Function3 {
             default: {
                 VpnViewModel vpnViewModel = (VpnViewModel) state;
                 VpnLocation vpnLocation = (VpnLocation) items;
-                MutableState mutableState = (MutableState) extra;
+                State uiState = (State) extra;
                 PaddingValues padding = (PaddingValues) receiver;
                 Composer composer3 = (Composer) composerArg;
                 int dirty = (Integer) flagsArg;
@@ -709,7 +708,7 @@ public final class FastestCardContent implements Function3 {
                     // The surface fills the box with the scaffold padding applied and gets the
                     // same callbacks, location and state holder that this instance received.
                     p5_2.a(PaddingKt.padding(fillMaxSize, padding), null, AppColors.background, 0L, 0.0f, 0.0f, null,
-                            ComposableLambdaKt.rememberComposableLambda(305876753, true, new VpnScreenContent(vpnViewModel, this.onCancel, this.onDismiss, vpnLocation, this.onFindFastest, this.onRetest, mutableState), composer3, 54), composer3, 12582912, 122);
+                            ComposableLambdaKt.rememberComposableLambda(305876753, true, new VpnScreenContent(vpnViewModel, this.onCancel, this.onDismiss, vpnLocation, this.onFindFastest, this.onRetest, uiState), composer3, 54), composer3, 12582912, 122);
                     // Called once per composition of this body, after the surface, with the same
                     // view model that feeds the content.
                     FlowOps.bindFlows(vpnViewModel, composer3, 6);

@@ -31,7 +31,7 @@ class DrawStyle(
                 if (dependencies.vpn.status.value.phase != ConnectionPhase.DISCONNECTED) dependencies.vpn.disconnect()
                 try {
                     // Ends the session with the backend; the local session is cleared either way.
-                    dependencies.auth.refreshAccount()
+                    dependencies.auth.logout()
                 } catch (e: SafeErrorException) {
                     // Signed out locally all the same.
                 } finally {

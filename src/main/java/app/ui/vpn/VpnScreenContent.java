@@ -22,7 +22,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.material3.ButtonKt;
 import app.sheet.b4_2;
@@ -86,7 +85,7 @@ public final class VpnScreenContent implements Function2 {
     public final Function0 secondCallback;
     public final Function0 thirdCallback;
     /**
-     * A MutableState holding UiState for kind 0, or the Function1 for connecting to the fastest
+     * A State holding UiState for kind 0, or the Function1 for connecting to the fastest
      * server for kind 1.
      */
     public final Object stateHolder;
@@ -111,7 +110,7 @@ public final class VpnScreenContent implements Function2 {
      * Builds the kind 0 form. state must hold a UiState, because invoke casts its value without
      * checking.
      */
-    public VpnScreenContent(VpnViewModel viewModel, Function0 firstCallback, Function0 secondCallback, VpnLocation selectedLocation, Function0 thirdCallback, Function0 fourthCallback, MutableState state) {
+    public VpnScreenContent(VpnViewModel viewModel, Function0 firstCallback, Function0 secondCallback, VpnLocation selectedLocation, Function0 thirdCallback, Function0 fourthCallback, State state) {
         this.kind = 0;
         this.context = viewModel;
         this.firstCallback = firstCallback;
@@ -137,7 +136,7 @@ public final class VpnScreenContent implements Function2 {
             case 0: {
                 VpnViewModel vpnViewModel = (VpnViewModel) context;
                 VpnLocation selectedLocation = (VpnLocation) argument;
-                State state = (MutableState) stateHolder;
+                State state = (State) stateHolder;
                 Composer composer = (Composer) composerArg;
                 // Skip when nothing changed and the composer allows skipping
                 if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {

@@ -145,10 +145,13 @@ class ConnectTest {
         run.firstConnect()
         // Connected without always-on, Android's lockdown is known to be off: switching signs out.
         run.step("click:Settings")
+        val token = (RuntimeEnvironment.getApplication() as SornVpnApplication).graph.account.source.sessionStore.value
         run.step("click:Switch VPN account")
         run.idle(1500)
         assertTrue(run.screen.describe(), run.screen.describe().contains("button: Sign in"))
         assertEquals(null, notification())
+        // The backend's session ended too: its access token no longer counts.
+        assertEquals(401, backend.BackendServer.dnsApi!!.profileCall("GET", "profile", "Bearer $token", null, null, "").status)
         run.signIn()
         assertTrue(run.screen.describe(), run.screen.describe().contains("button: Connect"))
     }
